@@ -1,0 +1,27 @@
+package animation.fling;
+
+import continuation.Continuation;
+
+import suspend.ContinuationImpl;
+
+public final class FlingContinuationAlt extends ContinuationImpl
+{
+    public int label;
+    public Object result;
+    public final FlingPerformer owner;
+    
+    public FlingContinuationAlt(final FlingPerformer owner, final Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumed call, so flingDirect reuses this continuation
+        // instead of starting anew.
+        this.label |= Integer.MIN_VALUE;
+        // Null and zero arguments are placeholders; the resumed call reads its state here.
+        return owner.flingDirect(null, 0.0f, null, this);
+    }
+}

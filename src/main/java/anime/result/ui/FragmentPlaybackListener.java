@@ -1,0 +1,74 @@
+package anime.result.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.ui.PlayerView;
+
+import exoplayer.PlaybackException;
+
+import logging.AppLogger;
+
+import media.PlayerListener;
+
+/**
+ * kind selects which fragment class the cast expects: 0 is the anime fragment, and any other value
+ * is the one in the restoration package.
+ */
+public final class FragmentPlaybackListener implements PlayerListener {
+   public final int kind;
+   public final Fragment fragment;
+
+   public FragmentPlaybackListener(int kind, Fragment fragment) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onPlayerError(PlaybackException error) {
+      switch(this.kind) {
+      case 0:
+         AppLogger.INSTANCE.logError(error);
+         return;
+      default:
+         AppLogger.INSTANCE.logError(error);
+         return;
+      }
+   }
+
+   @Override
+   public final void onVideoReadyChanged(boolean ready) {
+      int kind = this.kind;
+      Fragment fragment = this.fragment;
+      switch(kind) {
+      case 0:
+         if (ready) {
+            // The cast fails if kind does not match the fragment that was passed in.
+            AnimeVideoResultFragment videoFragment = (AnimeVideoResultFragment)fragment;
+            LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
+            com.bumptech.glide.d_2.y(viewLifecycleOwner).b(new HideThumbnailAfterDelay(videoFragment, null));
+            View thumbnailBackground = videoFragment.getBinding().thumbnailBackground;
+            thumbnailBackground.setVisibility(8);
+         } else {
+            AnimeVideoResultFragment videoFragment = (AnimeVideoResultFragment)fragment;
+            PlayerView playerView = (PlayerView)videoFragment.getBinding().playerView;
+            playerView.f(playerView.e());
+         }
+         return;
+      default:
+         if (ready) {
+            restoration.AnimeVideoResultFragment videoFragment = (restoration.AnimeVideoResultFragment)fragment;
+            LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
+            com.bumptech.glide.d_2.y(viewLifecycleOwner).b(new restoration.HideThumbnailAfterDelay(videoFragment, null));
+            View thumbnailBackground = videoFragment.getBinding().thumbnailBackground;
+            thumbnailBackground.setVisibility(8);
+         } else {
+            restoration.AnimeVideoResultFragment videoFragment = (restoration.AnimeVideoResultFragment)fragment;
+            PlayerView playerView = (PlayerView)videoFragment.getBinding().playerView;
+            playerView.f(playerView.e());
+         }
+         return;
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package anime.result.ui;
+
+import android.graphics.Bitmap;
+
+import com.karumi.dexter.R;
+
+import fp.SaveResult;
+import kj.Unit;
+import oj.Continuation;
+import om.CoroutineScope;
+import pj.CoroutineSingletons;
+import qj.SuspendLambda;
+import app.remove.erase.ImageProcessor;
+import tc.Intrinsics;
+import app.ads.bridge.k_2;
+import xj.Function2;
+
+/**
+ * Saves the current result image to the gallery and records the new gallery Uri on the result.
+ */
+public final class SaveImageToGalleryAction extends SuspendLambda implements Function2 {
+    public final EditorViewModel viewModel;
+
+    public SaveImageToGalleryAction(EditorViewModel editorViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = editorViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveImageToGalleryAction(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SaveImageToGalleryAction) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        k_2.F(obj);
+        EditorViewModel editorViewModel = this.viewModel;
+        AnimeMediaResult animeMediaResult = ((AnimeResultUiModel) editorViewModel.state.getValue()).currentResult;
+        Unit unit = Unit.INSTANCE;
+        // With no current result or an empty image path there is nothing to save, so it returns
+        // without recording usage.
+        if (animeMediaResult == null) {
+            return unit;
+        }
+        String imagePath = animeMediaResult.animeImagePath;
+        if (imagePath.length() == 0) {
+            return unit;
+        }
+        ImageProcessor imageProcessor = editorViewModel.imageProcessor;
+        imageProcessor.getClass();
+        Bitmap loadBitmap = ImageProcessor.loadBitmap(imagePath);
+        String string = editorViewModel.context.getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // The app name is passed to saveImage together with the bitmap.
+        SaveResult saveResult = ImageProcessor.saveImage(imageProcessor, loadBitmap, string, null, 12);
+        // Mask 61 changes only the gallery Uri; a failed save (null result) stores a null Uri.
+        EditorViewModel.upsertLayer$default(editorViewModel, AnimeMediaResult.copy$default(animeMediaResult, saveResult != null ? saveResult.uri : null, null, null, null, 61), null, true, false, false, 58);
+        // Usage is recorded only after a save attempt, never on the early returns above.
+        editorViewModel.recordUsage("anime");
+        return unit;
+    }
+}

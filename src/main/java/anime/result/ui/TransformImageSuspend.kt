@@ -1,0 +1,94 @@
+package anime.result.ui
+
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import common.runSuspend
+import files.FileUtils
+import formdata.FormParts
+import imaging.BitmapUtils
+import kotlinx.coroutines.flow.update
+import preferences.PreferenceStore
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.AnimeResponse
+import ixvelio.app.remove.network.model.CustomResult
+
+internal suspend fun EditorViewModel.transformImageSuspend() {
+    selectLayer(R.string.popup_loading_anime_transform, MediaType.IMAGE)
+    val request = tempFiles.getDefaultItem
+    val imagePart = state.value.imageId.takeIf { it.isNotEmpty() }?.let {
+        FormParts.create("image_id", it)
+    }
+    // The input image is uploaded only when no image id is known yet
+    val inputImagePart = if (imagePart == null) {
+        FileUtils.createFilePart(repository.inputImageFile(), "input_image")
+    } else {
+        null
+    }
+    val stylePart = FormParts.create("style", request.effect?.styleId ?: "")
+    val runConfigPart = FormParts.create("run_config", "super")
+    // The request style and the analytics event both use an empty style when the effect is null.
+    val resultCountPart = FormParts.create("n_results", request.resultCount)
+    val result = runSuspend {
+        imageRepository.edit(imagePart, inputImagePart, stylePart, runConfigPart, resultCountPart)
+    }
+    when {
+        result is CustomResult.Success -> {
+            val outputImage = (result.data as AnimeResponse).outputImages
+                ?.firstOrNull()
+            val bitmap = outputImage?.image?.let {
+                BitmapUtils.decodeBitmap(context, it)
+            }
+            // A missing output list, empty list, null image or failed decode all end here with
+            // code 1400, and the analytics event is skipped.
+            if (bitmap == null) {
+                applyIntegrity(1400, IntegrityState.idle)
+                return
+            }
+            val path = repository.saveBitmap(bitmap)
+            // The bitmap is recycled only after saveBitmap returns, so saving must finish before
+            // this line.
+            bitmap.recycle()
+            val media = AnimeMediaResult(
+                path.orEmpty(),
+                null,
+                outputImage?.imageId.orEmpty(),
+                "",
+                "",
+                ""
+            )
+            val data = (result.data as AnimeResponse).imageId
+            // Delivery is allowed only while the refresh tooltip flag is still false.
+            upsertLayer(
+                media, data.orEmpty(),
+                allowDeliver = !PreferenceStore.getBoolean(
+                    PreferenceStore.preferences(),
+                    "IS_ANIME_REFRESH_TOOLTIP_SHOWED",
+                    false
+                )
+            )
+        }
+
+        result is CustomResult.Error -> {
+            setBusy(true)
+            val error: CustomResult.Error = result
+            val statusCode = error.statusCode
+            // Only a 429 that carries retryAfter is stored for a delayed retry; any other error
+            // goes through applyIntegrity.
+            if (statusCode == null || statusCode != 429 || error.retryAfter == null) {
+                applyIntegrity(error.errorCode, IntegrityState.idle)
+            } else {
+                state.update { it.copy(retryAfter = error.retryAfter) }
+            }
+        }
+    }
+    Firebase.analytics.logEvent(
+        "ANIME_EDITOR_TRANSFORM_IMAGE",
+        bundleOf(
+            "style_id" to (
+                    request.effect?.styleId ?: ""
+                    ),
+            "quality" to "super"
+        )
+    )
+}

@@ -1,0 +1,63 @@
+package app.base;
+
+import continuations.ContinuationImpl;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import app.ads.bridge.ResultKt;
+import scopes.CoroutineScope;
+import util.BooleanUtils;
+
+/**
+ * Coroutine body that starts a DelayedViewModelCall child in the given scope.
+ */
+public final class DelayedLaunchContinuation extends ContinuationImpl implements Function2 {
+    /**
+     * The delay is passed unchanged to the child call.
+     */
+    public final long delayMillis;
+    public final BaseViewModel viewModel;
+    public Object scope;
+
+    public DelayedLaunchContinuation(long delay, BaseViewModel baseViewModel, Continuation completion) {
+        super(2, completion);
+        delayMillis = delay;
+        viewModel = baseViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // Copies the delay and view model so every new instance launches the same delayed call.
+        DelayedLaunchContinuation continuation = new DelayedLaunchContinuation(delayMillis, viewModel, completion);
+        continuation.scope = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        DelayedLaunchContinuation continuation =
+                (DelayedLaunchContinuation) create((CoroutineScope) first, (Continuation) second);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Reuses the result variable for the scope; the resumed value was already checked by
+        // throwOnFailure.
+        result = (CoroutineScope) scope;
+        // Returns without waiting for the delay, since the delayed work runs in the launched
+        // child.
+        BooleanUtils.launch(
+                (CoroutineScope) result,
+                null,
+                0,
+                new DelayedViewModelCall(delayMillis, viewModel, null),
+                3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.base
+
+import app.base.event.PickProcessEvent
+
+/**
+ * Sends only the cancel event, with no processing event before it.
+ */
+suspend fun BaseViewModel.emitPickCancelled() {
+    actionChannel.send(PickProcessEvent.ProcessPickCancelled)
+}

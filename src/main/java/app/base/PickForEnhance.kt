@@ -1,0 +1,67 @@
+package app.base
+
+import android.net.Uri
+import app.logging.AppLogger
+import app.remove.erase.RemoteConfigManager
+import app.state.ProcessState.ProcessPickEnhanceDone
+import app.state.ProcessState.ProcessPickFailed
+import app.state.ProcessState.ProcessingPickImage
+import com.facebook.internal.InternalUtility
+import kotlinx.coroutines.coroutineScope
+
+class PickForEnhance(
+    private val owner: BaseViewModel,
+    private val imageUri: Uri,
+) {
+    /**
+     * Sends ProcessingPickImage, then ProcessPickEnhanceDone or ProcessPickFailed, except when the
+     * image size is unknown.
+     */
+    suspend fun run(): Unit = coroutineScope {
+        owner.actionChannel.send(ProcessingPickImage)
+        try {
+            val uploadImageSize = when {
+                // Null config values fall back to 1200 for upload and 3000 for the supported
+                // maximum.
+                InternalUtility.isPremiumUser() -> RemoteConfigManager.getEnhanceImageConfig().premiumUploadImageSize
+                else -> RemoteConfigManager.getEnhanceImageConfig().standardUploadImageSize
+            } ?: 1200
+            val maxSupportedImageSize = when {
+                InternalUtility.isPremiumUser() -> RemoteConfigManager.getEnhanceImageConfig().premiumMaxSupportedImageSize
+                else -> RemoteConfigManager.getEnhanceImageConfig().standardMaxSupportedImageSize
+            } ?: 3000
+            // If the size cannot be read, the scope returns without sending any further state
+            // after ProcessingPickImage.
+            val size = owner.imageProcessor().getImageSize(imageUri) ?: return@coroutineScope
+            val maxSide = maxOf(size.first, size.second)
+            // Images above the supported maximum are scaled to it, others to at most the upload size
+            val chosenSize = when {
+                // With defaults, a 4000 px side becomes 3000, a 2000 px side becomes 1200, and an
+                // 800 px side stays 800.
+                maxSide > maxSupportedImageSize -> maxSupportedImageSize
+                else -> minOf(maxSide, uploadImageSize)
+            }
+            val options = owner.imageProcessor().defaultOptions()
+            val result = owner.imageProcessor().initProcessBitmap(
+                uri = imageUri,
+                maxDimension = chosenSize,
+                options = options,
+            )
+            // A failed init is reported but still followed by ProcessPickEnhanceDone.
+            if (result.not()) {
+                val error = Throwable("Cannot init process bitmap for enhance with uri: ${imageUri.path}")
+                AppLogger.channel.report(error)
+            }
+            owner.actionChannel.send(ProcessPickEnhanceDone)
+        } catch (
+            ex: Exception,
+        ) {
+            val logger = AppLogger.channel
+            logger.tag("LogService")
+            logger.error(ex, "Unable to pick photo")
+            owner.actionChannel.send(ProcessPickFailed)
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.logging.AppLogger
+import app.remove.erase.RemoteConfigManager
+import app.state.ProcessState.ProcessPickFailed
+import app.state.ProcessState.ProcessPickObjectRemovalDone
+import app.state.ProcessState.ProcessingPickImage
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+
+class PickForObjectRemoval(
+    private val owner: BaseViewModel,
+    private val imageUri: Uri,
+) {
+    /**
+     * Writes a full-quality JPEG copy to the output path and then inits the process bitmap from
+     * the original URI.
+     */
+    suspend fun run(): Unit = coroutineScope {
+        owner.actionChannel.send(ProcessingPickImage)
+        try {
+            val value = RemoteConfigManager.getFetchConfig()
+            val startString = "Processing gallery bitmap with presets $value started"
+            val tag = "LogService"
+            val logger = AppLogger.channel
+            logger.tag(tag)
+            logger.info(startString)
+            // With Int.MAX_VALUE as the size cap and resize false, the copy is never shrunk to fit
+            // a byte limit.
+            owner.imageProcessor().compressToFile(
+                originUri = imageUri,
+                maxFileSizeInBytes = Int.MAX_VALUE,
+                targetFile = File(owner.imageProcessor().getOutputPath()),
+                format = Bitmap.CompressFormat.JPEG,
+                resize = false,
+            )
+            // The dimension from getStandardDimension2 applies only to the in-memory bitmap, not
+            // to the file written above.
+            val dimension = RemoteConfigManager.getStandardDimension2()
+            val initResult = owner.imageProcessor().initProcessBitmap(
+                uri = imageUri,
+                maxDimension = dimension,
+                options = owner.imageProcessor().defaultOptions(),
+            )
+            // A failed init is reported, but ProcessPickObjectRemovalDone is still sent; only
+            // exceptions send ProcessPickFailed.
+            if (initResult.not()) {
+                val error = Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}")
+                AppLogger.channel.report(error)
+            }
+            owner.actionChannel.send(ProcessPickObjectRemovalDone)
+        } catch (
+            ex: Exception,
+        ) {
+            owner.actionChannel.send(ProcessPickFailed)
+        }
+
+    }
+
+}

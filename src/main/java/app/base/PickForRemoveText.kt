@@ -1,0 +1,59 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.logging.AppLogger
+import app.remove.erase.RemoteConfigManager
+import app.state.ProcessState.ProcessPickFailed
+import app.state.ProcessState.ProcessPickRemoveTextDone
+import app.state.ProcessState.ProcessingPickImage
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+
+class PickForRemoveText(
+    private val owner: BaseViewModel,
+    private val imageUri: Uri,
+) {
+    /**
+     * Same steps as object removal, except for the final state sent: the JPEG copy goes to the
+     * output path, then the bitmap is initialized.
+     */
+    suspend fun run(): Unit = coroutineScope {
+        owner.actionChannel.send(ProcessingPickImage)
+        try {
+            val value = RemoteConfigManager.getFetchConfig()
+            val startString = "Processing gallery bitmap with presets $value started"
+            val tag = "LogService"
+            val logger = AppLogger.channel
+            logger.tag(tag)
+            logger.info(startString)
+            // With Int.MAX_VALUE as the size cap and resize false, the saved copy is not reduced.
+            owner.imageProcessor().compressToFile(
+                originUri = imageUri,
+                maxFileSizeInBytes = Int.MAX_VALUE,
+                targetFile = File(owner.imageProcessor().getOutputPath()),
+                format = Bitmap.CompressFormat.JPEG,
+                resize = false,
+            )
+            val dimension = RemoteConfigManager.getStandardDimension2()
+            val initResult = owner.imageProcessor().initProcessBitmap(
+                uri = imageUri,
+                maxDimension = dimension,
+                options = owner.imageProcessor().defaultOptions(),
+            )
+            // A failed init is reported, yet ProcessPickRemoveTextDone still follows; only
+            // exceptions send ProcessPickFailed.
+            if (initResult.not()) {
+                val error = Throwable("Cannot init process bitmap for remove text with uri: ${imageUri.path}")
+                AppLogger.channel.report(error)
+            }
+            owner.actionChannel.send(ProcessPickRemoveTextDone)
+        } catch (
+            ex: Exception,
+        ) {
+            owner.actionChannel.send(ProcessPickFailed)
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.base;
+
+import continuations.ContinuationImpl;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import app.ads.bridge.ResultKt;
+import scopes.CoroutineScope;
+import util.BooleanUtils;
+
+/**
+ * Coroutine body that starts a child coroutine to collect a secondary flow in the scope it
+ * receives.
+ */
+public final class ScopedLaunchContinuation extends ContinuationImpl implements Function2 {
+    public final BaseActivity viewModel;
+    public Object scope;
+
+    public ScopedLaunchContinuation(BaseActivity baseActivity, Continuation completion) {
+        super(2, completion);
+        this.viewModel = baseActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ScopedLaunchContinuation continuation = new ScopedLaunchContinuation(this.viewModel, completion);
+        // The receiving scope is kept on the new instance, so each call to invoke runs on a fresh
+        // instance with its own scope.
+        continuation.scope = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ScopedLaunchContinuation continuation = (ScopedLaunchContinuation) this.create((CoroutineScope) first, (Continuation) second);
+        Unit unit = Unit.INSTANCE;
+        // Its result is ignored; launch returns at once, so this body never suspends.
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        int i = 3;
+        // The final 3 is passed to launch unchanged.
+        BooleanUtils.launch(
+                (CoroutineScope) this.scope,
+                null,
+                0,
+                new CollectSecondaryFlow(this.viewModel, (Continuation) null),
+                i);
+        return Unit.INSTANCE;
+    }
+}

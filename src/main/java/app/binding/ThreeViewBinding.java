@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+
+import layoutbinding.LayoutBinding;
+
+public final class ThreeViewBinding implements LayoutBinding {
+
+    public final View first;
+
+    public final View second;
+
+    public final View third;
+
+    public ThreeViewBinding(
+        View first,
+        View second,
+        View third
+    ) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.dailylimit;
+
+import android.widget.TextView;
+
+import app.binding.TierSelectBinding;
+
+import app.ads.bridge.ResultKt;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl;
+
+import ixvelio.app.remove.R;
+
+import runtime.Intrinsics;
+
+import functions.Function2;
+
+/**
+ * Coroutine body that takes a discount percent and updates the sale badge of the tier dialog;
+ * create copies the value into a fresh instance.
+ */
+public final class SaleBadgeCoroutine extends ContinuationImpl implements Function2 {
+
+    public int discountPercent;
+    public final TierSelectDialogFragment owner;
+
+    public SaleBadgeCoroutine(TierSelectDialogFragment tierSelectDialogFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = tierSelectDialogFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SaleBadgeCoroutine saleBadgeCoroutine = new SaleBadgeCoroutine(this.owner, continuation);
+        saleBadgeCoroutine.discountPercent = ((Number) obj).intValue();
+        return saleBadgeCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        Continuation continuation = (Continuation) obj2;
+        // invoke makes a new instance and runs it once, always returning Unit without suspending.
+        SaleBadgeCoroutine saleBadgeCoroutine = (SaleBadgeCoroutine) create(Integer.valueOf(intValue), continuation);
+        Unit unit = Unit.INSTANCE;
+        saleBadgeCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int i = this.discountPercent;
+        int i2 = TierSelectDialogFragment.DEFAULT_TIER;
+        TextView textView = ((TierSelectBinding) this.owner.binding.getValue()).badgeText;
+        Intrinsics.checkNotNull(textView);
+        // The sale badge is only shown while there is a discount
+        textView.setVisibility(i > 0 ? 0 : 8);
+        // The text is set even when the badge is hidden, so a 0 produces a hidden "0" label.
+        textView.setText(this.owner.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.dailylimit;
+
+import android.widget.TextView;
+
+import app.ads.bridge.ResultKt;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl;
+
+import ixvelio.app.remove.R;
+
+import runtime.Intrinsics;
+
+import functions.Function2;
+
+/**
+ * Same badge update as the tier coroutine, but applied to the select-tier dialog's binding.
+ */
+public final class SaleBadgeUpdater extends ContinuationImpl implements Function2 {
+
+    public int discountPercent;
+    public final SelectTierDialog owner;
+
+    public SaleBadgeUpdater(SelectTierDialog selectTierDialog, Continuation continuation) {
+        super(2, continuation);
+        this.owner = selectTierDialog;
+    }
+
+    @Override
+    public final Continuation create(Object discountPercent, Continuation continuation) {
+        SaleBadgeUpdater saleBadgeUpdater = new SaleBadgeUpdater(this.owner, continuation);
+        saleBadgeUpdater.discountPercent = ((Number) discountPercent).intValue();
+        return saleBadgeUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object discountPercent, Object continuation) {
+        int intValue = ((Number) discountPercent).intValue();
+        SaleBadgeUpdater saleBadgeUpdater = (SaleBadgeUpdater) create(Integer.valueOf(intValue), (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        saleBadgeUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        int i = this.discountPercent;
+        int i2 = SelectTierDialog.$stable;
+        SelectTierDialog selectTierDialog = this.owner;
+        TextView textView = selectTierDialog.getBinding().badgeText;
+        Intrinsics.checkNotNull(textView);
+        // A discount of zero or less hides the badge, and a positive one shows it.
+        textView.setVisibility(i > 0 ? 0 : 8);
+        // The text is set even when the badge is hidden.
+        textView.setText(selectTierDialog.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,156 @@
+package app.enhance;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.c_2;
+import com.facebook.internal.y_2;
+
+import analytics.Analytics;
+import app.binding.EnhanceLayoutBinding;
+import app.binding.TutorialLayoutBinding;
+import runtime.Intrinsics;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import views.ViewFinder;
+
+/**
+ * Binds the inflated tutorial layout, places its guidelines under the editor's top bar and slider,
+ * and wires the tutorial clicks.
+ */
+public final class TutorialInflateListener implements ViewStub.OnInflateListener {
+
+  public final EnhanceImageActivity activity;
+
+  public TutorialInflateListener(EnhanceImageActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onInflate(ViewStub stub, View inflated) {
+
+    EnhanceImageActivity activity = this.activity;
+
+    // id of the view that could not be found, reported in the exception below
+    int missingId = R.id.btnTutorialAction;
+    // Each required view is looked up in turn; missingId always names the one being looked up, so
+    // the exception below reports the first view that is absent.
+    Button btnTutorialAction = (Button) ViewFinder.findChildViewById(R.id.btnTutorialAction, inflated);
+    if (btnTutorialAction != null) {
+      missingId = R.id.btnTutorialModel1;
+      TextView btnTutorialModel1 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel1, inflated);
+      if (btnTutorialModel1 != null) {
+        missingId = R.id.btnTutorialModel2;
+        TextView btnTutorialModel2 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel2, inflated);
+        if (btnTutorialModel2 != null) {
+          missingId = R.id.btnTutorialModel3;
+          TextView btnTutorialModel3 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel3, inflated);
+          if (btnTutorialModel3 != null) {
+            missingId = R.id.guidelineBottom;
+            Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(R.id.guidelineBottom, inflated);
+            if (guidelineBottom != null) {
+              missingId = R.id.guidelineTop;
+              Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(R.id.guidelineTop, inflated);
+              if (guidelineTop != null) {
+                missingId = R.id.line;
+                ImageView line = (ImageView) ViewFinder.findChildViewById(R.id.line, inflated);
+                if (line != null) {
+                  missingId = R.id.line2;
+                  ImageView line2 = (ImageView) ViewFinder.findChildViewById(R.id.line2, inflated);
+                  if (line2 != null) {
+                    missingId = R.id.lottieAnimationView;
+                    LottieAnimationView lottieAnimationView =
+                        (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottieAnimationView, inflated);
+                    if (lottieAnimationView != null) {
+                      missingId = R.id.tutorialGroupModels;
+                      Group tutorialGroupModels = (Group) ViewFinder.findChildViewById(R.id.tutorialGroupModels, inflated);
+                      if (tutorialGroupModels != null) {
+                        missingId = R.id.tutorialGroupSlider;
+                        Group tutorialGroupSlider = (Group) ViewFinder.findChildViewById(R.id.tutorialGroupSlider, inflated);
+                        if (tutorialGroupSlider != null) {
+                          missingId = R.id.tutorialLayoutResultModels;
+                          LinearLayout tutorialLayoutResultModels =
+                              (LinearLayout) ViewFinder.findChildViewById(R.id.tutorialLayoutResultModels, inflated);
+                          if (tutorialLayoutResultModels != null) {
+                            missingId = R.id.tvGuideline;
+                            TextView tvGuideline = (TextView) ViewFinder.findChildViewById(R.id.tvGuideline, inflated);
+                            if (tvGuideline != null) {
+                              activity.tutorialBinding = new TutorialLayoutBinding((ConstraintLayout) inflated,
+                                  btnTutorialAction, btnTutorialModel1, btnTutorialModel2, btnTutorialModel3,
+                                  guidelineBottom, guidelineTop, line, line2, lottieAnimationView,
+                                  tutorialGroupModels, tutorialGroupSlider, tutorialLayoutResultModels, tvGuideline);
+                              EnhanceLayoutBinding binding = activity.binding;
+                              Intrinsics.checkNotNull(binding);
+                              // The top guideline starts at the top bar height, so the tutorial
+                              // overlay begins below the bar.
+                              guidelineTop.setGuidelineBegin(
+                                  binding.topBar.getHeight());
+                              TutorialLayoutBinding tutorialBinding = activity.tutorialBinding;
+                              if (tutorialBinding != null) {
+                                final Guideline bottom = (Guideline) tutorialBinding.guidelineBottom;
+                                if (bottom != null) {
+                                  EnhanceLayoutBinding binding1 = activity.binding;
+                                  Intrinsics.checkNotNull(binding1);
+                                  int b = binding1.topBar.getHeight();
+                                  EnhanceLayoutBinding binding2 = activity.binding;
+                                  Intrinsics.checkNotNull(binding2);
+                                  // The bottom guideline sits at top bar height plus slider
+                                  // height, e.g. 120 + 300 gives 420 px. Heights are read now, so
+                                  // they are 0 if layout has not run yet.
+                                  bottom.setGuidelineBegin(binding2.sliderContainer.getHeight() + b);
+                                }
+                              }
+                              // Action 5 on the root dismisses the slider tutorial; action 6 on
+                              // the button goes on to the next tutorial step.
+                              inflated.setOnClickListener(new EnhanceClickListener(activity, 5));
+                              TutorialLayoutBinding tutorialBinding1 = activity.tutorialBinding;
+                              if (tutorialBinding1 != null) {
+                                final View tutorialActionButton = (Button) tutorialBinding1.tutorialActionButton;
+                                if (tutorialActionButton != null) {
+                                  tutorialActionButton.setOnClickListener(new EnhanceClickListener(activity, 6));
+                                }
+                              }
+                              // The launch event is logged only when the flag is not set yet; the
+                              // flag is always set to true just after.
+                              if (y_2.u((y_2.t()), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
+                                activity.showTutorial();
+                              } else {
+                                Bundle bundle = new Bundle();
+                                Analytics.getInstance().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", bundle);
+                              }
+                              y_2.V(
+                                   y_2.t(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
+                              c_2.u(
+                                  activity, R.color.tutorial_dimmed_background, false);
+                              return;
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when some required view is absent; the message gives the resource name of that
+    // view.
+    String resourceName = inflated.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+}

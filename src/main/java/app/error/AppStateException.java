@@ -1,0 +1,14 @@
+package app.error;
+
+import checks.Intrinsics;
+
+public final class AppStateException extends Exception {
+
+    /**
+     * Same null check on the message as in the other app exception.
+     */
+    public AppStateException(String msg) {
+        super(msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
+    }
+}

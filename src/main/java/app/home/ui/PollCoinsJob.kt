@@ -1,0 +1,21 @@
+package app.home.ui
+
+import app.home.pager.PresetStore
+import kotlinx.coroutines.delay
+
+class PollCoinsJob(
+    private val presetStore: PresetStore,
+    private val delayMillis: Int,
+    private val retryCount: Int
+) {
+    suspend operator fun invoke() {
+        // Waits 283 ms before scrolling so the page change follows the click.
+        delay(283L)
+        // Advance to the next page unless that would overflow, then jump back instead
+        if (delayMillis < 2147483646) {
+            presetStore.animateScrollToPage(delayMillis + 1)
+        } else {
+            presetStore.scrollToPage(retryCount, 0.0f)
+        }
+    }
+}

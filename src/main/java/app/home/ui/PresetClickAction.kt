@@ -1,0 +1,24 @@
+package app.home.ui
+
+import app.home.carousel.PageScrollJob
+import app.home.pager.PresetStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PresetClickAction(
+    private val scope: CoroutineScope,
+    private val index: Int,
+    private val store: PresetStore,
+    private val flags: Int,
+    private val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Mode 0 scrolls after a delay, mode 1 scrolls at once, any other value runs PageScrollJob
+        // with the arguments in a different order.
+        when (mode) {
+            0 -> scope.launch { PollCoinsJob(store, index, flags).invoke() }
+            1 -> scope.launch { PollRetryJob(store, index, flags).invoke() }
+            else -> scope.launch { PageScrollJob(index, store, flags).invoke() }
+        }
+    }
+}

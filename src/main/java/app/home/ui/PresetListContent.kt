@@ -1,0 +1,47 @@
+package app.home.ui
+
+import androidx.compose.runtime.Composable
+import app.home.components.AdBanner
+import app.home.components.PreviewBanner
+import app.editor.models.AnimatedImageBanner
+import app.editor.models.Banner
+import app.editor.models.LottieBanner
+import app.editor.models.StaticImageBanner
+import app.home.pager.PresetStore
+import kotlinx.coroutines.CoroutineScope
+
+class PresetListContent(
+    private val presets: List<Banner>,
+    private val store: PresetStore,
+    private val scope: CoroutineScope,
+    private val flags: Int,
+    private val onSelect: (Int) -> Unit
+) {
+    @Composable
+    operator fun invoke(index: Int) {
+        // Pages repeat over the preset list
+        val preset = presets[index % presets.size]
+        when (preset) {
+            is StaticImageBanner -> {
+                PreviewBanner(
+                    banner = preset,
+                    active = store.currentPage == index,
+                    onClick = PresetClickAction(scope, index, store, flags, 0),
+                    onDismiss = onSelect,
+                    onDoubleTap = null
+                )
+            }
+            is LottieBanner -> {
+                AdBanner(
+                    banner = preset,
+                    onPick = PresetClickAction(scope, index, store, flags, 1),
+                    onLongPress = onSelect,
+                    active = store.currentPage == index,
+                    onDoubleTap = null
+                )
+            }
+            is AnimatedImageBanner -> { }
+            else -> { }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.ui
+
+import analytics.Analytics
+import com.bumptech.glide.c_2
+
+/**
+ * type 0 logs a click from the service selector popup, and any other value logs a click from the
+ * homepage. Both open the same service.
+ */
+class ServiceSelectLambda(
+    val outerThisRef: HomeNavigator,
+    val capturedParam: ServicePopupState,
+    val type: Int
+) : (String) -> Unit {
+
+    override fun invoke(service: String) {
+        when (type) {
+            0 -> {
+                val serviceType = service
+                outerThisRef.openService(serviceType)
+                // Log event
+                val arg1 = "service_mode" to serviceType
+                // The single pair becomes the event parameters under the key "service_mode".
+                val arg2 = c_2.s(arg1)
+                Analytics.instance().client.zzy("POPUP_SERVICE_SELECTOR_CLICK_SERVICE", arg2)
+            }
+            else -> {
+                val serviceType = service
+                outerThisRef.openService(serviceType)
+                val arg1 = "service_mode" to serviceType
+                val arg2 = c_2.s(arg1)
+                Analytics.instance().client.zzy("HOMEPAGE_CLICK_SERVICE", arg2)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.photoeditor.stickers
+
+import ixvelio.app.remove.network.model.EditorSticker
+
+/**
+ * Subclassing keeps the generic type argument readable at runtime for JSON parsing.
+ */
+class EditorStickerTypeToken : gg.a_2<EditorSticker>()

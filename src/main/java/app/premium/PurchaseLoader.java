@@ -1,0 +1,41 @@
+package app.premium;
+
+import java.util.List;
+
+import app.ads.bridge.ResultKt;
+import core.Unit;
+import continuations.Continuation;
+import suspension.CoroutineSingletons;
+import suspending.ContinuationImpl;
+import functions.Function2;
+
+public final class PurchaseLoader extends ContinuationImpl implements Function2 {
+    /**
+     * Arity 2 to match the purchases list and continuation passed to invoke.
+     */
+    public PurchaseLoader(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new PurchaseLoader(continuation);
+    }
+
+    @Override
+    public final Object invoke(Object purchases, Object continuation) {
+        List list = (List) purchases;
+        Continuation loader = (Continuation) continuation;
+        PurchaseLoader purchaseLoader = new PurchaseLoader(loader);
+        Unit unit = Unit.INSTANCE;
+        purchaseLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.remove.coroutine
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads on IO, then replaces the image flow value with whatever was loaded.
+ */
+suspend fun bitmapSaveCoroutine(sessionId: String, viewModel: RemoveObjectViewModel) {
+    val output = withContext(Dispatchers.IO) { viewModel.loadBitmap(sessionId) }
+    viewModel.imageFlow.update { output }
+}

@@ -1,0 +1,10 @@
+package app.remove.coroutine
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+
+/**
+ * Tag 2 tells the shared collector that these values are events.
+ */
+suspend fun RemoveObjectActivity.collectEventFlow() {
+    viewModel.eventFlowReadOnly.collect(EditorFlowCollector(this, 2))
+}

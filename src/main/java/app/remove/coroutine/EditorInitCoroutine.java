@@ -1,0 +1,47 @@
+package app.remove.coroutine;
+
+import app.ads.bridge.ResultKt;
+
+import app.remove.erase.ImageProcessor;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import suspend.SuspendLambda;
+
+/**
+ * Coroutine body that runs image processing on the shared processor once, without suspending.
+ */
+public final class EditorInitCoroutine extends SuspendLambda implements Function2 {
+    public final RemoveObjectViewModel editor;
+
+    public EditorInitCoroutine(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.editor = removeObjectViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EditorInitCoroutine(this.editor, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EditorInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before processing starts.
+        ResultKt.throwOnFailure(obj);
+        return ImageProcessor.process(ImageProcessor.getInstance());
+    }
+}

@@ -1,0 +1,56 @@
+package app.remove.coroutine;
+
+import app.ads.bridge.ResultKt;
+import continuations.Continuation;
+import coroutineimpl.SuspendLambda;
+import functions.Function2;
+import lang.Unit;
+import scope.CoroutineScope;
+import suspension.CoroutineSingletons;
+import util.CommonUtils;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+/**
+ * Starts the five editor flow collectors as sibling coroutines in the given scope and returns
+ * without waiting for them.
+ */
+public final class EditorLaunchCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final RemoveObjectActivity this$0;
+
+    public EditorLaunchCoroutine(RemoveObjectActivity removeObjectActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = removeObjectActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EditorLaunchCoroutine editorLaunchCoroutine = new EditorLaunchCoroutine(this.this$0, continuation);
+        editorLaunchCoroutine.scope = obj;
+        return editorLaunchCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EditorLaunchCoroutine editorLaunchCoroutine = (EditorLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        editorLaunchCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // Each launch runs on its own, so the collectors have no fixed start order and a failure
+        // in one is not ordered against the others.
+        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowEFromEditor(this.this$0, null), 3);
+        CommonUtils.launch(coroutineScope, null, 0, new CollectStateFlowFFromEditor(this.this$0, null), 3);
+        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowJFromEditor(this.this$0, null), 3);
+        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowHFromEditor(this.this$0, null), 3);
+        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowOFromEditor(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.remove.coroutine;
+
+import continuations.Continuation;
+import coroutineimpl.ContinuationImpl;
+import emitter.Collector;
+
+/**
+ * Continuation for a suspending emit; setting the sign bit of label marks that the call is
+ * resuming, not starting fresh.
+ */
+public final class EmitContinuation extends ContinuationImpl {
+    public Object result;
+    public final Collector $collector;
+    public int label;
+
+    public EmitContinuation(Collector collector, Continuation continuation) {
+        super(continuation);
+        this.$collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.$collector.emit(null, this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.remove.coroutine
+
+import androidx.core.os.bundleOf
+import analytics.Analytics
+import uistate.SaveCompleted
+import uistate.ShowLoading
+
+class GenerateResultAction(
+    private val viewModel: RemoveObjectViewModel,
+    private val quality: SuperQualityLevel2,
+) {
+
+    suspend fun invoke() {
+        viewModel.setUiState(ShowLoading(emptyList()))
+        val imageBitmap = viewModel.imageFlowReadOnly.value
+        // Newest entry first, so the latest mask per session and erase mode is kept.
+        val masks = viewModel.history.undoStack.toList().reversed()
+            .distinctBy { entry -> Pair(entry.currentSessionId, entry.isVelvaVel) }
+            .map { entry -> entry.mask ?: "" }
+        val result = viewModel.resultStore.generateResult(imageBitmap, masks, quality)
+        viewModel.cachedState = result
+        // A null result retries the save after 1400 ms instead of going to the save screen.
+        if (viewModel.cachedState == null) {
+            viewModel.runAfterDelay(1400, SaveImageAction(quality))
+        } else {
+            viewModel.navigateToSave("remove_object")
+        }
+        // Saving is marked completed in both cases, including the delayed retry.
+        viewModel.setUiState(SaveCompleted)
+        viewModel.isProcessing = true
+        // The flag is cleared after logging, so the first-save event is sent once.
+        if (viewModel.isBrushEnabled) {
+            val bundle = bundleOf("session_id" to viewModel.getSessionId())
+            Analytics.getInstance().firebase.zzy("FIRST_TIME_SAVED_SUCCESSFULLY", bundle)
+            viewModel.isBrushEnabled = false
+        }
+    }
+}

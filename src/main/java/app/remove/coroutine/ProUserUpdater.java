@@ -1,0 +1,50 @@
+package app.remove.coroutine;
+
+import app.ads.bridge.ResultKt;
+import continuations.Continuation;
+import coroutineimpl.SuspendLambda;
+import flow.StateFlowImpl;
+import functions.Function2;
+import lang.Unit;
+import suspension.CoroutineSingletons;
+
+/**
+ * Writes the pro-user flag into the UI state and leaves every other field untouched.
+ */
+public final class ProUserUpdater extends SuspendLambda implements Function2 {
+    public boolean Z$0;
+    public final RemoveObjectViewModel this$0;
+
+    public ProUserUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = removeObjectViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ProUserUpdater proUserUpdater = new ProUserUpdater(this.this$0, continuation);
+        proUserUpdater.Z$0 = ((Boolean) obj).booleanValue();
+        return proUserUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProUserUpdater) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean z = this.Z$0;
+        StateFlowImpl stateFlowImpl = this.this$0.uiStateFlow;
+        while (true) {
+            Object value = stateFlowImpl.getValue();
+            // Mask 767 replaces only isProUser, bit 0x100; the loop retries whenever another
+            // writer changed the state in between.
+            if (stateFlowImpl.compareAndSet(value, RemoveObjectUiModel.copy((RemoveObjectUiModel) value, null, null, false, false, null, null, false, false, z, false, 767))) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package app.remove.coroutine
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import ci.isNetworkAvailable
+import d1.stringBundleOf
+import fp.SaveResult
+import kd.Analytics
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.text.limitLength
+import app.editor.models.ErasedState
+import keepalive.dataStore
+import app.auth.ImageRepository
+import app.remove.erase.AppDependencies
+import app.remove.erase.EditHistory
+import app.remove.erase.ImageProcessor
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.repository.SubscriptionRepository
+import tq.EditorEvent
+import tq.EraseCompletedEvent
+import tq.IdleEvent
+import tq.NoInternetEvent
+
+/**
+ * Editor state for removing objects: keeps the current image, UI model, editor event and analytics
+ * logging, with erase history held in the shared history manager.
+ */
+class RemoveObjectViewModel(
+    private val editorRepository: ImageProcessor,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val context: Context,
+    private val navigator: ImageRepository,
+    private val resultStore: AppDependencies,
+    private val historyManager: EditHistory,
+) : BaseViewModel(editorRepository, subscriptionRepository, context, navigator) {
+    var cachedState: SaveResult? = null
+    var pendingRequest: Job? = null
+    /**
+     * Cleared after the first log in logFirstProcessedImage, so that event is sent at most once
+     * per view model.
+     */
+    private var firstTimeProcessed = true
+    var fallbackSessionId: String? = null
+    /**
+     * Collects every erased object across requests; applyEraseResponse only appends to it and
+     * emits a copy, so collectors never see later changes.
+     */
+    private val selectedObjects = mutableListOf<Any>()
+    val imageFlow = MutableStateFlow<Bitmap?>(null)
+    val imageFlowReadOnly = imageFlow.asStateFlow()
+    val uiStateFlow = MutableStateFlow(
+        RemoveObjectUiModel(null, emptyList(), false, false, null, null, false, false, false, false)
+    )
+    private val editorStateFlow = MutableStateFlow<EditorEvent>(IdleEvent)
+    private val eventFlow = MutableSharedFlow<List<Any>>()
+    private val eventFlowReadOnly = eventFlow.asSharedFlow()
+
+    var isProcessing = false
+
+    var isBrushEnabled = true
+
+    var isAutoSaveEnabled = true
+
+    /**
+     * Both collectors use distinctUntilChanged with collectLatest, so repeated values are skipped
+     * and a slower handler is cancelled when a newer value arrives.
+     */
+    init {
+        viewModelScope.launch {
+            com.facebook.internal.y_2.L()
+                .distinctUntilChanged()
+                .collectLatest(ProUserUpdater(this@RemoveObjectViewModel))
+        }
+        viewModelScope.launch {
+            com.facebook.internal.y_2.t().dataStore
+                .data
+                .map { it.shouldShowVelvaVelPromotionDialog }
+                .distinctUntilChanged()
+                .collectLatest(VelvaVelUpdater(this@RemoveObjectViewModel))
+        }
+    }
+
+    /**
+     * Does nothing when detected objects are already present, so a finished scan is not repeated.
+     * With no network it only raises NoInternetEvent and launches nothing.
+     */
+    fun startProcessing() {
+        if (uiStateFlow.value.detectedObjects.isNullOrEmpty()) {
+            if (!context.isNetworkAvailable()) {
+                setUiState(NoInternetEvent)
+            } else {
+                // The start time goes to the scan coroutine as a Double.
+                val timestamp = System.currentTimeMillis()
+                viewModelScope.launch(
+                    block = ScanObjectsCoroutine(
+                        this@RemoveObjectViewModel,
+                        timestamp.toDouble()
+                    )
+                )
+            }
+        }
+    }
+
+    fun loadImage() {
+        val bundle = Bundle()
+        Analytics.getInstance().delegate.zzy("EDITOR_LOAD_IMAGE", bundle)
+
+        viewModelScope.launch(block = ResultBitmapCollector(this@RemoveObjectViewModel))
+    }
+
+    fun hasHistory() = historyManager.undoStack.isNotEmpty()
+
+
+    /**
+     * The newest history entry takes priority; fallbackSessionId applies only while the undo stack
+     * is empty, and the result is never null.
+     */
+    fun getSessionId() = if (historyManager.undoStack.isNotEmpty()) {
+        historyManager.undoStack.lastOrNull()?.currentSessionId.orEmpty()
+    } else {
+        fallbackSessionId.orEmpty()
+    }
+
+    /**
+     * With an empty history this returns fallbackSessionId, not an image id, so image id and
+     * session id are equal in that case.
+     */
+    fun getImageId() = if (historyManager.undoStack.isNotEmpty()) {
+        historyManager.undoStack.lastOrNull()?.imageId.orEmpty()
+    } else {
+        fallbackSessionId.orEmpty()
+    }
+
+    fun removeSelectedObjects(
+        selectedIds: List<Any>,
+        selectedObjects: List<Any>,
+        velvaVelImage: Bitmap?,
+        isVelvaVelEnabled: Boolean,
+        isTextRemoved: Boolean
+    ) {
+        val sessionId = getSessionId()
+        val imageId = getImageId()
+        // Any super-erase image marks the request as a brush erase in analytics, whatever
+        // isVelvaVelEnabled says.
+        val mode = if (velvaVelImage != null) "Brush" else "AutoAI"
+        val bundle = Bundle().apply {
+            putString("session_id", sessionId)
+            putString("image_id", imageId)
+            putString("mode", mode)
+            putString(
+                "removed_object_types",
+                limitLength(
+                    100,
+                    selectedObjects.joinToString(",")
+                )
+            )
+        }
+
+        Analytics.getInstance().delegate.zzy("REMOVE_OBJECT_CLICK_REMOVE", bundle)
+
+        viewModelScope.launch(
+            block = RemoveObjectRequestCoroutine(
+                this@RemoveObjectViewModel,
+                velvaVelImage,
+                selectedIds,
+                isVelvaVelEnabled,
+                isTextRemoved
+            )
+        )
+    }
+
+    private fun logFirstProcessedImage() {
+        if (firstTimeProcessed) {
+            val firstProcessBundle = stringBundleOf("session_id", getSessionId())
+            Analytics.getInstance().delegate.zzy("FIRST_TIME_PROCESSED_IMAGE", firstProcessBundle)
+            firstTimeProcessed = false
+        }
+    }
+
+    fun saveImage(quality: QualityLevel) {
+        val sessionId = getSessionId()
+        val imageId = getImageId()
+
+        val saveBundle = Bundle()
+        val saveBundle1 = Bundle().apply {
+            putString("session_id", sessionId)
+            putString("image_id", imageId)
+        }
+        Analytics.getInstance().delegate.zzy("REMOVE_OBJECT_CLICK_SAVE", saveBundle1)
+        viewModelScope.launch(
+            block = GenerateResultAction(
+                this@RemoveObjectViewModel,
+                quality
+            )
+        )
+    }
+
+    /**
+     * Order matters: the new state is pushed and the redo stack cleared before canUndo and canRedo
+     * are read, so the UI flags show the history after this erase.
+     */
+    private suspend fun applyEraseResponse(
+        response: EraseObjectResponse,
+        newErases: List<Any>,
+        isVelvaVelEnabled: Boolean,
+        isTextRemoved: Boolean,
+    ) {
+        val newState = ErasedState(
+            image = response.editedImage?.image,
+            mask = response.editedImage?.mask,
+            currentSessionId = response.sessionId.orEmpty(),
+            nextSessionId = response.resultSessionId,
+            imageId = response.editedImage?.imageId,
+            eraseObjects = newErases,
+            shouldImageEnhanced = !response.resultSessionId.isNullOrEmpty(),
+            isTextRemoved = isTextRemoved,
+            isVelvaVelEnabled = isVelvaVelEnabled
+        )
+        historyManager.undoStack.push(newState)
+        // A fresh erase starts a new branch, so redo entries from before it are dropped.
+        historyManager.redoStack.clear()
+        selectedObjects.addAll(newErases)
+        eventFlow.emit(selectedObjects.toList())
+        // Cleared before EraseCompletedEvent, so observers of that event see processing as
+        // finished.
+        isProcessing = false
+        uiStateFlow.update { current ->
+            current.copy(
+                isTextRemoved = historyManager.canUndo(),
+                isWireRemoved = historyManager.canRedo()
+            )
+        }
+        setUiState(EraseCompletedEvent)
+    }
+
+    fun resetUiState() {
+        uiStateFlow.update { current ->
+            current.copy(shouldShowSuggestionMessage = false)
+        }
+    }
+
+    /**
+     * Replaces the editor event outright; StateFlow skips the emission if the new event equals the
+     * current one.
+     */
+    fun setUiState(uiState: EditorEvent) = editorStateFlow.update { uiState }
+    override fun getEditorRepository(): ImageProcessor = editorRepository
+
+    override fun getSubscriptionRepository(): SubscriptionRepository = subscriptionRepository
+}

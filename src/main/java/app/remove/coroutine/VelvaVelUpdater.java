@@ -1,0 +1,50 @@
+package app.remove.coroutine;
+
+import app.ads.bridge.ResultKt;
+import continuations.Continuation;
+import coroutineimpl.SuspendLambda;
+import flow.StateFlowImpl;
+import functions.Function2;
+import lang.Unit;
+import suspension.CoroutineSingletons;
+
+/**
+ * Writes the super erase flag into the UI state and leaves every other field untouched.
+ */
+public final class VelvaVelUpdater extends SuspendLambda implements Function2 {
+    public boolean Z$0;
+    public final RemoveObjectViewModel this$0;
+
+    public VelvaVelUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = removeObjectViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        VelvaVelUpdater velvaVelUpdater = new VelvaVelUpdater(this.this$0, continuation);
+        velvaVelUpdater.Z$0 = ((Boolean) obj).booleanValue();
+        return velvaVelUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VelvaVelUpdater) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean z = this.Z$0;
+        StateFlowImpl stateFlowImpl = this.this$0.uiStateFlow;
+        while (true) {
+            Object value = stateFlowImpl.getValue();
+            // Mask 511 replaces only isVelvaVelEnabled, bit 0x200; the loop retries until the
+            // compare-and-set succeeds.
+            if (stateFlowImpl.compareAndSet(value, RemoveObjectUiModel.copy((RemoveObjectUiModel) value, null, null, false, false, null, null, false, false, false, z, 511))) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

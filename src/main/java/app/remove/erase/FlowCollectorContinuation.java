@@ -1,0 +1,27 @@
+package app.remove.erase;
+
+import continuations.Continuation;
+import coroutines.BaseContinuationImpl;
+import flow.collect.FlowCollector;
+
+/**
+ * Resumes emitting into the collector, passing null as the emitted value.
+ */
+public final class FlowCollectorContinuation extends BaseContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowCollector $collector;
+
+    public FlowCollectorContinuation(FlowCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        this.$collector = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks the call to emit as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.$collector.emit(null, this);
+    }
+}

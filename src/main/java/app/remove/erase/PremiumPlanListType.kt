@@ -1,0 +1,8 @@
+package app.remove.erase
+
+import ixvelio.app.remove.data.PremiumPlan
+
+/**
+ * Carries the generic List<PremiumPlan> type so it survives erasure for JSON parsing.
+ */
+class PremiumPlanListType : gg.a_2<List<PremiumPlan>>()

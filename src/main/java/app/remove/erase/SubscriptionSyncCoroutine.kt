@@ -1,0 +1,28 @@
+package app.remove.erase
+
+import kotlinx.coroutines.launch
+import ixvelio.app.remove.repository.SubscriptionRepository
+
+/**
+ * When the billing connection is ready, starts product and purchase refreshes in parallel on the
+ * repository scope.
+ */
+class SubscriptionSyncCoroutine(
+    private val repository: SubscriptionRepository,
+) {
+    suspend operator fun invoke() {
+        try {
+            if (repository.ensureConnected()) {
+                // Both launches return immediately, so errors inside them are not caught here.
+                repository.scope.launch {
+                    repository.queryProductDetails()
+                }
+                repository.scope.launch {
+                    repository.syncPurchases()
+                }
+            }
+        } catch (t: Throwable) {
+            vq.c_2.a.g(t)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.remove.erase
+
+import app.editor.models.AiDetectedData
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.ScanObjectModel
+import ixvelio.app.remove.network.model.TextDetectionResponse
+
+class TextDetectionProcessor(val sessionId: String?, val parent: ScanController) {
+    suspend operator fun invoke(): CustomResult<*> {
+        val scanModel = ScanObjectModel()
+        // Same rule as object scanning: send the preview image only when there is no session id.
+        if (sessionId.isNullOrEmpty()) {
+            scanModel.originalPreviewImage = ImageProcessor.previewImageBody()
+        } else scanModel.sessionId = sessionId
+        val response = safeApiCall { ScanObjectCall(parent, scanModel)() }
+        if (response is CustomResult.Error) return response
+        else if (response is CustomResult.Success<*>) {
+            response as CustomResult.Success<TextDetectionResponse>
+            return CustomResult.Success(
+                AiDetectedData(
+                    response.data.sessionId,
+                    emptyList(),
+                    emptyList(),
+                    response.data.mask,
+                    response.data.havingText == true
+                )
+            )
+        } else throw NoWhenBranchMatchedException()
+    }
+}

@@ -1,0 +1,22 @@
+package app.removebg.editor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+
+/**
+ * Sends the editor view model's error events to the fragment's `handleError`.
+ */
+class MainEditorErrorCollector(
+    val fragment: RemoveBackgroundMainEditorFragment,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * collectLatest cancels an unfinished handleError call when a newer error arrives.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val event = fragment.viewModel.errorType
+        event.collectLatest(
+            RemoveBackgroundUiBinder(fragment, visitMode = 0)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.transform;
+
+import android.view.View;
+
+import ixvelio.app.remove.customview.layer.Vector2D;
+
+public final class TransformGestureListener extends com.bumptech.glide.c_2 {
+    public float focusX;
+    public float focusY;
+    public final Vector2D initialVector = new Vector2D();
+    public final LayerTouchListener owner;
+
+    public TransformGestureListener(LayerTouchListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean g0(View view, MultiTouchTracker multiTouchTracker) {
+        this.focusX = multiTouchTracker.focusX;
+        this.focusY = multiTouchTracker.focusY;
+        this.initialVector.set(multiTouchTracker.deltaVector);
+        return this.owner.allowScale;
+    }
+}

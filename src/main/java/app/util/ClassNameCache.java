@@ -1,0 +1,24 @@
+package app.util;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import reflection.KClass;
+import shared.AdSessionController;
+
+public abstract class ClassNameCache {
+    public static final ConcurrentHashMap<KClass<?>, String> cache = new ConcurrentHashMap<>();
+
+    /**
+     * Two threads missing the same key may both compute the name and both put it; the value is the
+     * same, so the duplicate work is harmless.
+     */
+    public static final String cachedNameOf(KClass<?> kClass) {
+        ConcurrentHashMap<KClass<?>, String> cache = ClassNameCache.cache;
+        String name = cache.get(kClass);
+        if (name == null) {
+            name = AdSessionController.javaClassOf(kClass).getName();
+            cache.put(kClass, name);
+        }
+        return name;
+    }
+}

@@ -1,0 +1,19 @@
+package ixvelio.app.remove.ads.admob
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import app.text.m_2
+
+@Keep
+data class AdsConfig(
+    @SerializedName("show_splash_ad_percent")
+    val showSplashAdPercent: Int,
+    @SerializedName("splash_ad_type")
+    val splashAdType: String,
+){
+    /**
+     * Matches "inter" ignoring case, so "INTER" also selects the interstitial ad.
+     */
+    val shouldShowInterAd : Boolean
+        get() = m_2.s0(splashAdType, "inter", true)
+}

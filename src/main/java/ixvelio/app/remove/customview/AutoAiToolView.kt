@@ -1,0 +1,208 @@
+package ixvelio.app.remove.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.EffectItemBinding
+import app.overlay.AiToolTab
+import app.overlay.ExpandCollapseAnimator
+import app.remove.objectlist.ObjectAdapter
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.DetectObjectModel
+
+class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private val binding = EffectItemBinding.inflate(LayoutInflater.from(context), this)
+    private val adapter = ObjectAdapter()
+    private val objects = arrayListOf<DetectObjectModel>()
+    /**
+     * Lazy because tabIconSizePx and emptyStateHeightPx are declared below and are not yet set
+     * while the earlier initializers run; the first use comes later, from a tab or empty-state
+     * update.
+     */
+    private val slideAnimation by lazy {
+        ExpandCollapseAnimator(this, tabIconSizePx, emptyStateHeightPx)
+    }
+    var onObjectSelect: ((String, Boolean) -> Unit)? = null
+    var onSelectAll: ((String, Boolean) -> Unit)? = null
+
+    var onTabChanged: ((AiToolTab) -> Unit)? = null
+
+    private val tabIconSizePx = com.bumptech.glide.c.z(context, 64f)
+
+    private val emptyStateHeightPx = com.bumptech.glide.c.z(context, 180f)
+
+    private val emptyTabFlags = hashMapOf(
+        AiToolTab.OBJECTS to false,
+        AiToolTab.WIRE to false,
+        AiToolTab.TEXT to false
+    )
+
+    init {
+        with(binding) {
+            tabLayout.getTabAt(0)?.customView = createTabView(
+                R.drawable.ic_face_id,
+                resources.getString(R.string.auto_ai_tab_objects)
+            )
+            tabLayout.getTabAt(1)?.customView = createTabView(
+                R.drawable.auto_ai_tab_remove_text,
+                resources.getString(R.string.auto_ai_tab_text)
+            )
+            tabLayout.getTabAt(2)?.customView = createTabView(
+                R.drawable.auto_ai_tab_remove_line,
+                resources.getString(R.string.auto_ai_tab_wire)
+            )
+
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    // Tab positions are taken as AiToolTab ordinals, so the tab order set up above
+                    // must match the enum's declaration order.
+                    val aiTab = AiToolTab.values()[tab.position]
+                    onTabChanged?.invoke(aiTab)
+                    updateEmptyState(aiTab)
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab) {
+                }
+            })
+
+            // Marks every mask in the tapped list as selected, but reports only the first item's
+            // maskId, so the list must not be empty.
+            adapter.listener = {
+                setSelectedByMaskIds(it.map { detect -> detect.requiredMaskId }.toSet(), true)
+                onObjectSelect?.invoke(it.first().maskId, true)
+            }
+            rcvObjects.layoutManager =
+                LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
+            rcvObjects.adapter = adapter
+            selectAll.setOnClickListener {
+                // One tap selects all visible objects unless every one is already selected, in
+                // which case it clears them all.
+                val isSelect =
+                    !adapter.getVisibleObjects().all { detectObject -> detectObject.isSelected }
+                val maskIds = adapter.getVisibleObjects().map { it.requiredMaskId }.toSet()
+                val message =
+                    if (isSelect) R.string.common_select_all else R.string.common_unselect_all
+                setSelectedByMaskIds(maskIds, isSelect)
+                onSelectAll?.invoke(resources.getString(message), isSelect)
+            }
+        }
+    }
+
+    fun getCurrentTab(): AiToolTab {
+        // selectedTabPosition is -1 when no tab is selected, which would throw here.
+        return AiToolTab.values()[binding.tabLayout.selectedTabPosition]
+    }
+
+    private fun updateEmptyState(tab: AiToolTab) {
+        when (tab) {
+            // The objects tab always stays expanded; the other tabs collapse unless they were
+            // flagged empty, so the no-objects message has room to show.
+            AiToolTab.OBJECTS -> slideAnimation.setExpanded(true)
+            else -> {
+                // A tab that was never reported counts as not empty, because the map starts every
+                // tab at false.
+                if (emptyTabFlags[tab] == true) {
+                    slideAnimation.setExpanded(true)
+                } else {
+                    slideAnimation.setExpanded(false)
+                }
+            }
+        }
+
+        with(binding) {
+            vNoObjects.isVisible = emptyTabFlags[tab] == true
+
+            val titleId = when (tab) {
+                AiToolTab.OBJECTS -> R.string.editor_objects_list_empty_message
+                AiToolTab.TEXT -> R.string.remove_text_no_object_found
+                AiToolTab.WIRE -> R.string.remove_wire_no_object_found
+            }
+            titleText.setText(titleId)
+        }
+    }
+
+    fun setCurrentTab(tab: AiToolTab) {
+        binding.tabLayout.getTabAt(tab.ordinal)?.select()
+    }
+
+    fun setCurrentTabEmpty(empty: Boolean) {
+        val currentTab = getCurrentTab()
+        // The flag belongs to whichever tab is showing right now, so switch tabs before reporting
+        // a result for that tab.
+        emptyTabFlags[currentTab] = empty
+        updateEmptyState(currentTab)
+    }
+
+    private fun setSelectedByMaskIds(maskIds: Set<String>, isSelected: Boolean) {
+        // The flag is also set on the local objects list so it stays in step with the adapter's
+        // copy.
+        objects.forEach { detect ->
+            if (maskIds.contains(detect.requiredMaskId)) {
+                detect.isSelected = isSelected
+            }
+        }
+        adapter.setMasksSelected(maskIds, isSelect = isSelected)
+        updateSelectAllState()
+    }
+
+    private fun updateSelectAllState() {
+        val visibleObjects = adapter.getVisibleObjects()
+        // With nothing visible the label reads "unselect all", but the button is hidden below in
+        // that case anyway.
+        val isSelectedAll = visibleObjects.all { it.isSelected } || visibleObjects.isEmpty()
+        binding.selectAll.setText(
+            if (isSelectedAll) R.string.common_unselect_all else R.string.common_select_all
+        )
+        binding.selectAll.visibility =
+            if (adapter.getVisibleObjects().isEmpty()) GONE else VISIBLE
+    }
+
+    fun setLoadingVisibility(isLoading: Boolean) {
+        // The empty message is shown only after loading finishes and only if the current tab was
+        // flagged empty.
+        binding.vNoObjects.visibility =
+            if (emptyTabFlags[getCurrentTab()] == true && !isLoading) View.VISIBLE else View.GONE
+
+        binding.loading.isVisible = isLoading
+        binding.divider.isVisible = !isLoading
+        binding.selectAll.isVisible = !isLoading
+        if (isLoading) {
+            binding.imageView.setText(R.string.auto_ai_scanning_objects_message)
+        } else {
+            binding.imageView.text =
+                resources.getString(R.string.auto_ai_object_found_message, objects.size)
+        }
+    }
+
+    private fun createTabView(@DrawableRes iconRes: Int, title: String): View {
+        // Inflated without a parent; TabLayout attaches the view when it is set as the tab's
+        // customView.
+        val tabView = LayoutInflater.from(context).inflate(R.layout.auto_ai_custom_tab_layout, null)
+        val tvTitle = tabView.findViewById<TextView?>(R.id.tab_title)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + tabView.resources.getResourceName(R.id.tab_title)
+            )
+        tvTitle.text = title
+        tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+            iconRes,
+            0,
+            0,
+            0
+        )
+        return tabView
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

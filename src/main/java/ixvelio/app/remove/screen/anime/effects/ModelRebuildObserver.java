@@ -1,0 +1,40 @@
+package ixvelio.app.remove.screen.anime.effects;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import ixvelio.app.remove.screen.picker.AlbumPickerController;
+import model.DescriptorType;
+import properties.ObservableProperty;
+import reflect.KProperty;
+import runtime.Intrinsics;
+
+/**
+ * A delegated property that asks an Epoxy controller to rebuild its models after each change to
+ * the value.
+ */
+public final class ModelRebuildObserver extends ObservableProperty {
+    public final int controllerKind;
+    public final EpoxyController controller;
+
+    public ModelRebuildObserver(DescriptorType descriptorType, EpoxyController controller, int i) {
+        super(descriptorType);
+        this.controllerKind = i;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
+        // Kind 0 casts the controller to CategoryEpoxyController. Any other value casts it to
+        // AlbumPickerController, so the kind must match the controller passed in.
+        switch (this.controllerKind) {
+            case 0:
+                Intrinsics.i(property, "property");
+                ((CategoryEpoxyController) this.controller).requestModelBuild();
+                return;
+            default:
+                Intrinsics.i(property, "property");
+                ((AlbumPickerController) this.controller).requestModelBuild();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ixvelio.app.remove.screen.photoeditor.adjustment
+
+import android.content.Context
+
+import com.airbnb.epoxy.EpoxyController
+
+import kotlin.properties.Delegates
+
+/**
+ * Builds one menu entry per adjust item; any change to items, selection or callbacks rebuilds the
+ * models.
+ */
+class AdjustMenuEpoxyController(val context: Context) : EpoxyController() {
+
+    var items: List<AdjustItem> by Delegates.observable(emptyList()) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var selectedItem: AdjustItem? by Delegates.observable<AdjustItem?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var callbacks: ((AdjustItem) -> Unit)? by Delegates.observable<((AdjustItem) -> Unit)?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        // Entries use filterId as the model id, so filter ids must be unique within items.
+        items.forEachIndexed { _, item ->
+            val title = context.getString(item.nameRes)
+
+            add(
+                AdjustItemEpoxyModel()
+                    .id(item.filterId)
+                    .icon(item.position)
+                    .title(title)
+                    .itemSelected(selectedItem == item)
+                    .clickListener {
+                        // Selection is set before the callback so the rebuilt menu already
+                        // highlights the tapped item.
+                        selectedItem = item
+                        callbacks?.invoke(item) // Call any callbacks registered
+                    }
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ixvelio.app.remove.screen.photoeditor.crop
+
+import android.content.Context
+
+import com.airbnb.epoxy.EpoxyController
+
+import kotlin.properties.Delegates
+
+class CropMenuEpoxyController(
+    val context: Context
+) : EpoxyController() {
+
+    /**
+     * Any change to the listener, ratios or selection rebuilds the menu models.
+     */
+    var listener: ((CropItem) -> Unit)? by Delegates.observable(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var ratios: List<CropItem> by Delegates.observable(emptyList()) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    /**
+     * Starts with FreeCropRatio selected, so the free ratio shows as highlighted before any tap.
+     */
+    var selectedRatio: CropItem? by Delegates.observable<CropItem?>(FreeCropRatio) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        // Each ratio's id becomes the model id, so ids must be unique within ratios.
+        ratios.forEach { ratio ->
+            add(
+                CropItemViewModel()
+                    .id(ratio.id)
+                    .icon(ratio.iconRes)
+                    .title(ratio.getLabel(context))
+                    .itemSelected(selectedRatio == ratio)
+                    .clickListener {
+                        selectedRatio = ratio
+                        listener?.invoke(ratio)
+                    }
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ixvelio.app.remove.screen.photoeditor.filter;
+
+import sd.Strings;
+
+import tc.Intrinsics;
+
+/**
+ * Value record of a chosen filter: tab, filter and slider value, all used in equality.
+ */
+public final class FilterState {
+
+    public final String filterTabId;
+
+    public final String filterId;
+    public final float filterValue;
+
+    public FilterState(String filterTabId, String filterId, float f) {
+        Intrinsics.i(filterTabId, "filterTabId");
+        Intrinsics.i(filterId, "filterId");
+        this.filterTabId = filterTabId;
+        this.filterId = filterId;
+        this.filterValue = f;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FilterState)) {
+            return false;
+        }
+        FilterState filterState = (FilterState) obj;
+        // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
+        return Intrinsics.c(this.filterTabId, filterState.filterTabId) && Intrinsics.c(this.filterId, filterState.filterId) && Float.compare(this.filterValue, filterState.filterValue) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Built to match equals so that equal states share a hash.
+        return Float.hashCode(this.filterValue) + Strings.g(this.filterId, this.filterTabId.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "FilterState(filterTabId=" + this.filterTabId + ", filterId=" + this.filterId + ", filterValue=" + this.filterValue + ")";
+    }
+}

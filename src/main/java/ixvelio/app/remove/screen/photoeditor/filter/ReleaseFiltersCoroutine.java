@@ -1,0 +1,58 @@
+package ixvelio.app.remove.screen.photoeditor.filter;
+
+import concurrent.CoroutineScope;
+
+import continuations.SuspendLambda;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import app.remove.erase.ImageProcessor;
+
+import intrinsics.CoroutineSingletons;
+
+import app.ads.bridge.ResultKt;
+
+/**
+ * Coroutine body that frees the native image processor once filters are no longer needed.
+ */
+public final class ReleaseFiltersCoroutine extends SuspendLambda implements Function2 {
+
+    public final FilterViewModel viewModel;
+
+    public ReleaseFiltersCoroutine(FilterViewModel captureVM, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = captureVM;
+    }
+
+
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReleaseFiltersCoroutine(viewModel, continuation);
+    }
+
+
+    /**
+     * Runs the body directly and always reports Unit, whatever invokeSuspend returns.
+     */
+    public final Object invoke(Object obj, Object obj2) {
+        ReleaseFiltersCoroutine coroutine = (ReleaseFiltersCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Touches the scope only to fail fast with a NullPointerException if it is null, before
+        // releasing.
+        viewModel.scope.getClass();
+        ImageProcessor.release();
+        return Unit.INSTANCE;
+    }
+
+}

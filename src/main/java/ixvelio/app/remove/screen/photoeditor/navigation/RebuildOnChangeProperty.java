@@ -1,0 +1,47 @@
+package ixvelio.app.remove.screen.photoeditor.navigation;
+
+import collections.DescriptorType;
+
+import internal.Intrinsics;
+
+import properties.ObservableProperty;
+
+import reflect.KProperty;
+
+/**
+ * Delegated property that asks the controller to rebuild its models after every change.
+ */
+public final class RebuildOnChangeProperty extends ObservableProperty {
+
+    public final int index;
+
+    public final EditorNavigationEpoxyController controller;
+
+
+    public RebuildOnChangeProperty(DescriptorType descriptorType, EditorNavigationEpoxyController controller, int i) {
+        super(descriptorType);
+        this.index = i;
+        this.controller = controller;
+    }
+
+
+    public final void afterChange(KProperty kProperty, Object obj, Object obj2) {
+        // All three cases behave the same; index only tells apart which property this delegate
+        // backs.
+        switch (this.index) {
+            case 0:
+                Intrinsics.checkNotNullParameter(kProperty, "property");
+                this.controller.requestModelBuild();
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(kProperty, "property");
+                this.controller.requestModelBuild();
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(kProperty, "property");
+                this.controller.requestModelBuild();
+                break;
+        }
+    }
+
+}

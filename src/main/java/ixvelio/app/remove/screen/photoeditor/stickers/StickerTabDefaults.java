@@ -1,0 +1,14 @@
+package ixvelio.app.remove.screen.photoeditor.stickers;
+
+import collections.DescriptorType;
+
+import ixvelio.app.remove.R;
+
+public abstract class StickerTabDefaults {
+
+    /**
+     * The default tab has an empty icon URL, so its icon comes from the bundled clock drawable
+     * rather than a download.
+     */
+    public static final StickerTab defaultTab = new StickerTab(DescriptorType.INSTANCE, "", R.drawable.ic_clock_24);
+}

@@ -1,0 +1,7 @@
+package ixvelio.app.remove.screen.picker;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ImagePickerCallbacks {
+}

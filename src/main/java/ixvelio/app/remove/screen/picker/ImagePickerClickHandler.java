@@ -1,0 +1,53 @@
+package ixvelio.app.remove.screen.picker;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.ResultPanelBinding;
+
+/**
+ * Variant 0 toggles the album panel, 1 hides it, and any other value goes back.
+ */
+public final class ImagePickerClickHandler implements View.OnClickListener {
+
+    public final int variant;
+    public final ImagePickerActivity activity;
+
+    public ImagePickerClickHandler(ImagePickerActivity imagePickerActivity, int arg) {
+        this.variant = arg;
+        this.activity = imagePickerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int variant = this.variant;
+        ImagePickerActivity activity = this.activity;
+        switch (variant) {
+            case 0: {
+                int marker = ImagePickerActivity.MARKER;
+                tc.d_2.i(activity, "this$0");
+                ResultPanelBinding binding = activity.binding;
+                tc.d_2.f(binding);
+                View layoutAlbum = (ConstraintLayout) binding.panel;
+                tc.d_2.h(layoutAlbum, "layoutAlbum");
+                // Visibility 0 is View.VISIBLE, so a visible panel is hidden and a hidden one
+                // shown.
+                activity.setAlbumPanelVisible(!(layoutAlbum.getVisibility() == 0));
+                return;
+            }
+            case 1: {
+                int marker = ImagePickerActivity.MARKER;
+                tc.d_2.i(activity, "this$0");
+                activity.setAlbumPanelVisible(false);
+                return;
+            }
+            default: {
+                int marker = ImagePickerActivity.MARKER;
+                tc.d_2.i(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+        }
+    }
+}

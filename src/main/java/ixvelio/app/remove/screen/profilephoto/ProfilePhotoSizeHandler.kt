@@ -1,0 +1,22 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import analytics.Analytics
+import androidx.core.os.bundleOf
+import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
+
+class ProfilePhotoSizeHandler(private val activity: ProfilePhotoActivity) :
+    Function1<Any?, Any?> {
+
+    /**
+     * The value must be a ProfilePhotoRatio; the layout changes before the size event is logged.
+     */
+    override fun invoke(value: Any?): Any? {
+        val item = value as ProfilePhotoRatio
+        activity.applyRatioToLayout(item)
+        val bundle = bundleOf(
+            "size" to item.text
+        )
+        Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_SIZE", bundle)
+        return Unit
+    }
+}

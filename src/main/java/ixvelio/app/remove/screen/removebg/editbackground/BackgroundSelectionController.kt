@@ -1,0 +1,135 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import com.airbnb.epoxy.EpoxyController
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import kotlin.properties.Delegates
+
+class BackgroundSelectionController : EpoxyController() {
+
+    /**
+     * Each setter rebuilds the models, so replacing the type, the selection or the callbacks
+     * refreshes the list.
+     */
+    var backgroundType: BackgroundType? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var selectedItemId: String? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var callbacks: Callbacks? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+
+    override fun buildModels() {
+        when(val type = backgroundType) {
+            is BackgroundType.Color -> buildColorModels(type)
+            is BackgroundType.Photo -> buildPhotoModels(type)
+            null -> {}
+        }
+    }
+
+    private fun buildColorModels(c: BackgroundType.Color) {
+        // An empty color list shows nothing, not even the color picker entry.
+        if(c.colors.isEmpty()) return
+        addColorPickerItem()
+        c.colors.forEach {
+            // The space model id comes from the item id, so duplicate colors produce duplicate
+            // model ids.
+            addSpace8dp(it)
+            ColorItemViewModel_()
+                .id(it)
+                .colorType(c)
+                .itemSelected(it == selectedItemId)
+                .color(it)
+                .clickListener { model, _, view, _ ->
+                    val callbacks = this.callbacks
+                    // Clicks that happen while no callbacks are attached are dropped and are not
+                    // logged.
+                    if (callbacks != null) {
+                        callbacks.selectColor(model.colorType(), it, view)
+                        Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf("color_id" to it))
+                    }
+                }
+                .addTo(this)
+        }
+    }
+
+    private fun addColorPickerItem() {
+        AddColorItemViewModel_().id("color_picker_item")
+            .clickListener { view ->
+                val callbacks = this.callbacks
+                if (callbacks != null) {
+                    callbacks.launchColorPicker(view)
+                    Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+                }
+            }
+            .addTo(this)
+    }
+
+    private fun buildPhotoModels(p: BackgroundType.Photo) {
+        if(p.isLocalPhoto) {
+            // A local photo list with no entries shows the large picker in place of the compact
+            // one.
+            if(p.backgrounds.isEmpty()) {
+                AddPhotoItemViewLargeModel_().id("photo_picker_item_large")
+                    .clickListener { view ->
+                        callbacks?.launchImagePicker(view)
+                    }
+                    .addTo(this)
+            } else {
+                AddPhotoItemViewModel_().id("photo_picker_item")
+                    .clickListener { view ->
+                        callbacks?.launchImagePicker(view)
+                    }
+                    .addTo(this)
+            }
+        }
+
+        p.backgrounds.forEach {
+            // A null url gives the space id "space_null" and a null model id for the photo, while
+            // the item itself receives an empty url.
+            addSpace8dp(it.url)
+            PhotoItemViewModel_().id(it.url)
+                .itemSelected(selectedItemId == it.url)
+                .photoUrl(it.url ?: "")
+                .thumbnailUrl(it.thumbnailUrl ?: "")
+                .photoType(p)
+                .clickListener { model, _, view, _ ->
+                    val callbacks = this.callbacks
+                    if (callbacks != null) {
+                        callbacks.selectPhoto(model.photoType(), model.photoUrl(), view)
+                        Firebase.analytics.logEvent(
+                            "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE",
+                            bundleOf("image_link" to model.photoUrl())
+                        )
+                    }
+                }
+                .addTo(this)
+        }
+    }
+
+    private fun addSpace8dp(id: String?) {
+        Space8dpViewModel_().id("space_${id}")
+            .addTo(this)
+    }
+
+    // Each item is preceded by a space model, so item positions are doubled and offset by one
+    private fun getSelectedPosition(type: BackgroundType, selectedItemId: String?): Int? {
+        val index = when (type) {
+            is BackgroundType.Color -> type.colors.indexOfFirst { it == selectedItemId }
+            is BackgroundType.Photo -> type.backgrounds.indexOfFirst { it.url == selectedItemId }
+        }
+        // For example, a selected index of 0 gives position 2, counting the picker and its space
+        // before it. A missing id gives null.
+        return if (index != -1) {
+            (index + 1) * 2
+        } else {
+            null
+        }
+    }
+
+    interface Callbacks {
+        fun launchColorPicker(view: View)
+        fun launchImagePicker(view: View)
+        fun selectPhoto(type: BackgroundType.Photo, url: String, view: View)
+        fun selectColor(type: BackgroundType.Color, color: String, view: View)
+    }
+}

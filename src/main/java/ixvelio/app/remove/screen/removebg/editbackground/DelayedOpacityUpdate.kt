@@ -1,0 +1,15 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import kotlinx.coroutines.flow.update
+
+internal class DelayedOpacityUpdate(
+    private val viewModel: BackgroundEditorViewModel,
+    private val value: Float
+) {
+
+    suspend fun run() {
+        // Waits 100 ms before applying the value; the value written is blur, not opacity.
+        com.facebook.appevents.j_2.r(100L)
+        viewModel.state.update { it.copy(blur = value) }
+    }
+}

@@ -1,0 +1,54 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import android.graphics.drawable.Drawable;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SkyWizardImageRequestListener implements u7.g_2 {
+
+    public final SkyWizardEditorView editorView;
+    public final Function1 onLoadingChanged;
+    public final Function1 onImageLoaded;
+
+    /**
+     * Argument order matters: the second argument becomes onLoadingChanged and the third becomes
+     * onImageLoaded.
+     */
+    public SkyWizardImageRequestListener(
+            SkyWizardEditorView skyWizardEditorView,
+            SkyWizardCallback skyWizardCallback,
+            SkyWizardCallback skyWizardCallback2) {
+        this.editorView = skyWizardEditorView;
+        this.onLoadingChanged = skyWizardCallback;
+        this.onImageLoaded = skyWizardCallback2;
+    }
+
+    @Override
+    public final void b(Drawable drawable) {
+        // Sets the drawable on skyImage before either callback runs, so onImageLoaded sees it
+        // already shown, and loading is cleared last.
+        Intrinsics.checkNotNullParameter(drawable, "result");
+        ((SkyWizardImageView) this.editorView.binding.skyImage).setImageDrawable(drawable);
+        this.onImageLoaded.invoke(drawable);
+        this.onLoadingChanged.invoke(Boolean.FALSE);
+    }
+
+    @Override
+    public final void c(Drawable drawable) {
+        this.onLoadingChanged.invoke(Boolean.TRUE);
+    }
+
+    /**
+     * Clears loading without touching skyImage, so the previous sky stays shown.
+     */
+    @Override
+    public final void g(Drawable drawable) {
+        this.onLoadingChanged.invoke(Boolean.FALSE);
+    }
+
+    @Override
+    public final Drawable k() {
+        return ((SkyWizardImageView) this.editorView.binding.skyImage).getDrawable();
+    }
+}

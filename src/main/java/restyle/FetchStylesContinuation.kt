@@ -1,0 +1,6 @@
+package restyle
+
+/**
+ * Thin wrapper so the repository call can be passed to safeApiCall.
+ */
+suspend fun RestyleViewModel.fetchStylesContinuation() = repository.fetchStyles()

@@ -1,0 +1,33 @@
+package restyle
+
+import apicall.ApiCalls
+import kotlinx.coroutines.flow.update
+import ixvelio.app.remove.network.model.CustomResult
+
+private suspend fun RestyleViewModel.loadStylesContinuation() {
+    // 1. Start loading (Atomic update)
+    _uiState.update { it.copy(isLoading = true) }
+
+    // 2. Call API safely
+    val result = ApiCalls.safeApiCall { fetchStylesContinuation() }
+
+    // 3. Handle Result (Atomic update)
+    when (result) {
+        is CustomResult.Success -> {
+            // A null style list becomes empty, so loading still ends.
+            val fetchedStyles = result.data.styles.orEmpty() // Safely unwrap if null
+
+            _uiState.update {
+                it.copy(
+                    availableStyles = fetchedStyles,
+                    isLoading = false,
+                )
+            }
+        }
+
+        is CustomResult.Error -> {
+            // On error isLoading is not cleared here; handleError is relied on for that.
+            handleError(result.errorCode, RestyleDefaults)
+        }
+    }
+}

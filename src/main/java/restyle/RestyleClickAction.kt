@@ -1,0 +1,60 @@
+package restyle
+
+import android.os.Bundle
+import bundles.BundleFactory
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.facebook.internal.y_2
+import app.dailylimit.TierSelectDialogFragment
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import tracking.Analytics
+
+private class RestyleClickAction(
+    val actionId: Int,
+    val activity: RestyleActivity,
+) : () -> Unit {
+    override fun invoke() {
+        when (actionId) {
+            0 -> {
+                // Back-confirm is logged with an empty session id before the activity closes.
+                val bundle = BundleFactory.singleEntry("session_id", "")
+                Analytics.get().client.zzy("POPUP_BACK_CLICK_OK", bundle)
+                activity.finish()
+            }
+
+            else -> {
+                val currentState =
+                    activity
+                        .viewModel
+                        .uiStateFlow
+                        .value
+                // The save event records whichever style is selected at click time.
+                val style = currentState.selectedStyle
+                val bundle = Bundle()
+                bundle.putAll(c_2.s("style_id" to style))
+                Analytics.get().client.zzy("EDITOR_RESTYLE_CLICK_SAVE", bundle)
+                // Branch order matters: the first check saves at once, ahead of the limit check,
+                // which must precede the already-saved path.
+                when {
+                    y_2.K() -> activity.viewModel.saveImage()
+                    activity.viewModel.hasReachedLimit("restyle") -> {
+                        // Once the restyle limit is reached, the tier dialog replaces saving.
+                        TierSelectDialogFragment.Companion.show(activity.supportFragmentManager, "restyle")
+                    }
+
+                    activity.viewModel.isSaved -> {
+                        activity.viewModel.saveImage()
+                    }
+
+                    else -> {
+                        // Unsaved images within the limit go through the download fragment instead
+                        // of saving directly.
+                        d_2
+                            .H("restyle")
+                            .show(activity.supportFragmentManager, "DownloadEnhanceImageFragment")
+                    }
+                }
+            }
+        }
+    }
+}

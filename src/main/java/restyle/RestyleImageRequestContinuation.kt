@@ -1,0 +1,26 @@
+package restyle
+
+import files.FileUtils
+import netutil.TypeMap
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.RestyleImageResponse
+
+/**
+ * Uploads the image file only on first use; afterwards the server-side image id is sent instead.
+ */
+suspend fun RestyleViewModel.restyleImageRequestContinuation(styleId: String): CustomResult<RestyleImageResponse> {
+    // 1. Prepare Inputs
+    val imageSource =
+        if (imageId.isNullOrEmpty()) {
+            FileUtils.createFormPart(imageProcessor.inputImageFile(), "input_image")
+        } else {
+            null
+        }
+    // The elvis fallback cannot be reached after the emptiness check, but it satisfies the
+    // non-null type.
+    val existingId = if (!imageId.isNullOrEmpty()) TypeMap.formPart("image_id", imageId ?: "") else null
+    val styleIdBody = TypeMap.formPart("style_id", styleId)
+
+    // 2. Call Repository (Suspend)
+    return repository.restyleImage(imageSource, existingId, styleIdBody)
+}

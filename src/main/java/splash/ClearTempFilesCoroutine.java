@@ -1,0 +1,43 @@
+package splash;
+
+import lang.Unit;
+
+import continuation.Continuation;
+import suspension.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import functions.Function2;
+
+import app.ads.bridge.ResultKt;
+
+/**
+ * Coroutine that clears the view model's ads config store; it ignores the scope argument.
+ */
+public final class ClearTempFilesCoroutine extends SuspendLambda implements Function2 {
+   public final SplashViewModel viewModel;
+
+   public ClearTempFilesCoroutine(SplashViewModel viewModel, Continuation continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new ClearTempFilesCoroutine(this.viewModel, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      ClearTempFilesCoroutine coroutine = (ClearTempFilesCoroutine)this.create(scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      this.viewModel.adsConfigStore.clear();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,75 @@
+package velvavel.result
+
+import android.graphics.RectF
+import app.remove.erase.MaskSortComparator
+import cn.AnnotationVisitors
+import j0.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class ScanObjectContinuation(
+    private val viewModel: EditorViewModel,
+    private val scanType: Int,
+) {
+    suspend fun run() {
+        val repo = viewModel.dependencies
+        // The bitmap is produced on IO and published first. isScanning shows the loading dialog
+        // during the scan.
+        val extractedBitmap = withContext(Dispatchers.IO, BitmapProcessCoroutine(repo, scanType))
+        viewModel.state.update { currentState ->
+            currentState.copy(bitmap = extractedBitmap, isScanning = true)
+        }
+        delay(2000L)
+        val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType))
+        val responseData = requestResponse
+        // A null response ends the scan here. No objects and no state flags are written.
+        if (requestResponse == null) return
+        // Masks are cropped from the bitmap currently in state, which may differ from
+        // extractedBitmap if the state changed meanwhile.
+        val oResponseData = viewModel.state.value.bitmap ?: return
+
+        val objectsList = responseData.objects
+        val suggestObjectIds = responseData.suggestObjectIds
+        val emptyIds = emptyList<String>()
+        val suggestObjectIdsArray = (suggestObjectIds ?: emptyIds).toSet()
+        // sortedWith is stable, so MaskSortComparator decides the final order and the s_2 order
+        // only breaks its ties.
+        val sortedObjects = objectsList
+            .sortedWith(s_2(15,))
+            .sortedWith(MaskSortComparator(suggestObjectIdsArray, 1))
+
+        val objectsIterator = sortedObjects.iterator()
+
+        while (objectsIterator.hasNext()) {
+            val scanObjectModel = objectsIterator.next()
+            // box is read as left, top, right, bottom, and must hold at least four values.
+            val rectF = RectF(
+                scanObjectModel.box[0],
+                scanObjectModel.box[1],
+                scanObjectModel.box[2],
+                scanObjectModel.box[3]
+            )
+            scanObjectModel.maskImageBase64 = AnnotationVisitors.cropMaskBase64(oResponseData, viewModel.maskConfig, rectF,)
+
+        }
+        val objectsList3 = sortedObjects
+        val fallbackIds = emptyIds
+        val suggestObjectIds2 = responseData.suggestObjectIds
+
+            // A null suggestObjectIds becomes an empty list. This single update ends the scan and
+            // requests the tooltip.
+            viewModel.state.update { currentState ->
+
+            currentState.copy(
+                detectedObjects = objectsList3,
+                suggestedObjectIds = suggestObjectIds2 ?: fallbackIds,
+                isScanning = false,
+                showTooltip = true,
+            )
+        }
+
+
+    }
+}
