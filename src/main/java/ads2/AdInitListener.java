@@ -3,9 +3,9 @@ package ads2;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import core.Unit;
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges the ads SDK init callback to a coroutine: completion resumes the waiting continuation

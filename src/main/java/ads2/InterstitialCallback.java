@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Per-show callback: reports the outcome through the optional callback and starts loading the next

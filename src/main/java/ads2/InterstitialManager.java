@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.InterstitialLoadCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps at most one loaded interstitial and at most one load in flight.

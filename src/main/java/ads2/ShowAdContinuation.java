@@ -2,8 +2,8 @@ package ads2;
 
 import android.app.Activity;
 
-import continuations.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspending showAppOpenAd, keeping the activity and owner across

@@ -1,13 +1,13 @@
 package connection;
 
-import okhttp.Address;
+import okhttp3.Address;
 import connection.Call;
-import okhttp.EventListener;
-import okhttp.HttpUrl;
-import routes.RouteDatabase;
-import emptycollections.EmptyList;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.internal.connection.RouteDatabase;
+import kotlin.collections.EmptyList;
 import okhttputil.ImmutableLists;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ProxyLists;
 
 import java.net.Proxy;

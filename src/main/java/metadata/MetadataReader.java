@@ -2,9 +2,9 @@ package metadata;
 
 import annotations.AnnotationVisitor;
 import annotations.ArrayVisitor;
-import constants.ClassLiteralValue;
-import names.ClassId;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public final class MetadataReader implements AnnotationVisitor {
     public final MetadataHeader header;

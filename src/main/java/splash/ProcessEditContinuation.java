@@ -1,7 +1,7 @@
 package splash;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes SplashViewModel.showSplashAdIfNeeded.

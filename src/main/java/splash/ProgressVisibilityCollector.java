@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.binding.ThreeViewBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.customview.ProgressView;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 

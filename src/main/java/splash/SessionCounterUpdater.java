@@ -2,14 +2,14 @@ package splash;
 
 import com.facebook.internal.y_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Increments the stored session counter and records when the app was opened, in milliseconds since

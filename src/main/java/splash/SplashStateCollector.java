@@ -4,18 +4,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ThreeViewBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import actions.DelayedAction;
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import extensions.ContextExtensions;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each splash state into navigation, posted 300 ms later on the root view; any other state

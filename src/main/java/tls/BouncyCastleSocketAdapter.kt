@@ -3,7 +3,7 @@ package tls
 import javax.net.ssl.SSLSocket
 import netutil.TypeMap
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.BouncyCastlePlatform
+import okhttp3.internal.platform.BouncyCastlePlatform
 
 class BouncyCastleSocketAdapter : SocketAdapter {
     override fun isSocketSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket

@@ -3,7 +3,7 @@ package tls
 import javax.net.ssl.SSLSocket
 import netutil.TypeMap
 import org.conscrypt.Conscrypt
-import platform.ConscryptPlatform
+import okhttp3.internal.platform.ConscryptPlatform
 
 /** Socket adapter for Conscrypt sockets. */
 class ConscryptSocketAdapter :

@@ -1,12 +1,12 @@
 package types;
 
 import typing.ResolvedType;
-import typing.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import typing.StaticScope;
 import typing.TypeArgument;
-import typing.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 import typing.TypeFactory;
-import typing.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 import definitions.TypeParameterDefinition;
 

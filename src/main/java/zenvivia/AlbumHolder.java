@@ -1,6 +1,6 @@
 package zenvivia;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import reflection.PropertyReferences;
 
 import ixvelio.app.remove.R;

@@ -19,13 +19,13 @@ import hashing.HashUtils;
 
 import imageloaders.ImageLoaders;
 
-import imageloading.ImageLoader;
+import coil.ImageLoader;
 
 import imagerequest.ImageRequestBuilder;
 
 import imagetransforms.RoundedCorners;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed camera tile whose whole view forwards clicks to clickListener.

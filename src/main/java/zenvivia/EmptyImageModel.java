@@ -14,7 +14,7 @@ import hashing.HashUtils;
 
 import ixvelio.app.remove.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder tile shown when there are no images; tapping it runs clickListener.

@@ -14,7 +14,7 @@ import hashing.HashUtils;
 
 import ixvelio.app.remove.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header with a title, an optional count and an optional suffix icon.

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import ixvelio.app.remove.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageHolder extends EpoxyHolder {
     public ImageView imageView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The loading view has no child views to capture, so binding only checks that the view is

@@ -4,11 +4,11 @@ import anim.FaceItem;
 
 import animstate.FaceItemsState;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scroll.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 public final class DecayFlingCalculator implements FlingCalculator
 {

@@ -1,6 +1,6 @@
 package animation.fling;
 
-import scroll.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 public interface FlingCalculator
 {

@@ -1,10 +1,10 @@
 package animation.fling;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlingContinuation extends ContinuationImpl {
     public Function1 mutator;

@@ -1,8 +1,8 @@
 package animation.fling;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlingContinuationAlt extends ContinuationImpl
 {

@@ -2,7 +2,7 @@ package animation.fling;
 
 import anim.ExpandMode;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlingResult {
     public final Object value;

@@ -2,9 +2,9 @@ package animation.fling;
 
 import flow.collect.LayoutInfoProvider;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 public final class FlingStateContinuation extends ContinuationImpl {
     public Object result;

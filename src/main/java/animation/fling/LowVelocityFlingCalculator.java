@@ -5,15 +5,15 @@ import anim.ExpandMode;
 
 import animstate.FaceItemsState;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flow.collect.LayoutInfoProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scroll.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollScope;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 public final class LowVelocityFlingCalculator implements FlingCalculator
 {

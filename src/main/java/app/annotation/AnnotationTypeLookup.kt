@@ -1,7 +1,7 @@
 package app.annotation
 
 import builtins.ExpandMode
-import descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import lookup.DescriptorLookup
 import parameters.ValueParameter
 import types.ErrorUtils

@@ -1,16 +1,16 @@
 package app.annotation
 
-import annotations.AnnotationDescriptor
-import constants.ConstantValue
-import descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import loading.OnLoadable
-import name.FqName
-import name.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import reflection.JavaAnnotationImpl
 import resolve.LazyContext
 import sources.JavaSourceElementFactory
-import structure.JavaAnnotation
-import structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 import types.SimpleType
 
 open class LazyAnnotationDescriptor(

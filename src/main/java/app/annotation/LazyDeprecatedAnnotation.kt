@@ -2,7 +2,7 @@ package app.annotation
 
 import builtins.ExpandMode
 import resolve.LazyContext
-import structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 
 class LazyDeprecatedAnnotation(
     annotation: JavaAnnotation?,

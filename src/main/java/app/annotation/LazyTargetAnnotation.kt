@@ -3,7 +3,7 @@ package app.annotation
 import builtins.ExpandMode
 import computations.ValueArgumentsComputation
 import resolve.LazyContext
-import structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 
 class LazyTargetAnnotation(
     annotation: JavaAnnotation,

@@ -2,7 +2,7 @@ package app.base;
 
 import android.app.Dialog;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dailylimit.ActionListener;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;

@@ -2,9 +2,9 @@ package app.base;
 
 import android.app.Dialog;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dailylimit.ActionListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import uistate.ErrorType;
 
 public final class ErrorDialogAction implements ActionListener {

@@ -1,10 +1,10 @@
 package app.base;
 
 import callbacks.IndexedCallback;
-import checks.Intrinsics;
-import core.Unit;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import ui.state.ErrorState;
 import ui.state.ErrorStateContinuation;
 import ui.state.IdleState;

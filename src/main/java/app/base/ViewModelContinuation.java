@@ -2,7 +2,7 @@ package app.base;
 
 import continuations.SuspendFrame;
 import core.BundleEntry;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ViewModelContinuation extends SuspendFrame {
     public BaseViewModel L$0;

@@ -2,9 +2,9 @@ package app.dailylimit;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves both buttons of the dialog; the action code chosen at construction

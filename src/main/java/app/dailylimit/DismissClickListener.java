@@ -2,7 +2,7 @@ package app.dailylimit;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code 0 fires the primary action and any other code fires the secondary one; neither branch

@@ -5,9 +5,9 @@ import android.view.View;
 
 import launcher.DialogLauncher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action codes 0 to 3 map to close, primary, secondary and banner; any other value falls through

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the chosen image to the picker screen and stores the flag on that activity before the

@@ -18,7 +18,7 @@ import lang.BundleEntry;
 
 import launcher.DialogLauncher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code 0 closes the sheet, code 1 opens the remove-limit screen, and any other code tries a

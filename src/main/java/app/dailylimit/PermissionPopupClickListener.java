@@ -5,9 +5,9 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Code 0 logs the cancel and dismisses; any other code logs the go-to-settings tap, dismisses,

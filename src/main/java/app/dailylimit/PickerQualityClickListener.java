@@ -8,7 +8,7 @@ import launcher.DialogLauncher;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code 0 opens the premium screen through the picker's launcher, and any other code only closes

@@ -2,9 +2,9 @@ package app.dailylimit;
 
 import android.widget.PopupWindow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Frees the tooltip type for showing again, then runs the optional callback.

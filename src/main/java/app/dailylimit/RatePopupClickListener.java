@@ -16,9 +16,9 @@ import ixvelio.app.remove.R;
 
 import support.EmailHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Codes 0 and 1 close, code 2 submits the rating, codes 3 to 7 select 1 to 5 stars, and any other

@@ -4,21 +4,21 @@ import android.widget.TextView;
 
 import app.binding.TierSelectBinding;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that takes a discount percent and updates the sale badge of the tier dialog;

@@ -10,9 +10,9 @@ import com.facebook.internal.y_2;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Code 0 logs the close and dismisses, code 1 shares, and other codes only log a close without

@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2;
 
 import lang.BundleEntry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Bundles;
 

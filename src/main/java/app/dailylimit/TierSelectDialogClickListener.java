@@ -10,10 +10,10 @@ import com.bumptech.glide.c_2;
 
 import lang.BundleEntry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Code 0 only dismisses, code 1 logs the "high" tier and runs the callback, and any other code

@@ -11,10 +11,10 @@ import analytics.Analytics;
 import app.binding.EnhanceLayoutBinding;
 import builders.Builders;
 import core.BundleEntry;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import lifecycle.ViewModelScopes;
 import premium.DialogLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
 /**

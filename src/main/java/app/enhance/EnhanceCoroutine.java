@@ -1,10 +1,10 @@
 package app.enhance;
 
-import continuations.Continuation;
-import core.Unit;
-import functions.Function2;
-import results.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that does nothing except rethrow a failed resume result.

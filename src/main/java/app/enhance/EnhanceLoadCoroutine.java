@@ -1,11 +1,11 @@
 package app.enhance;
 
-import continuations.Continuation;
-import core.Unit;
-import functions.Function2;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ui.state.ErrorType;
 
 /**

@@ -19,7 +19,7 @@ import com.facebook.internal.y_2;
 import analytics.Analytics;
 import app.binding.EnhanceLayoutBinding;
 import app.binding.TutorialLayoutBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import views.ViewFinder;

@@ -1,6 +1,6 @@
 package app.error;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppException extends Exception {
 

@@ -2,7 +2,7 @@ package app.layout
 
 import compose.MutableState
 import coroutines.TaskScope
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import pointer.PointerFilter
 import pointer.PointerScope
 import kotlin.coroutines.coroutineContext

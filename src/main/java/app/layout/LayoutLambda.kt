@@ -2,23 +2,23 @@ package app.layout
 
 import com.facebook.internal.y_2
 import com.google.android.play.core.integrity.d_2
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import foundation.InsetsPaddingModifier
-import foundation.RowScope
+import androidx.compose.foundation.layout.RowScope
 import guard.TypeGuard
 import insets.InsetsLookup
 import material.InteractiveSize
 import material.MinimumSizeModifier
-import material.SnackbarData
-import measure.Measurable
-import measure.MeasureResult
-import measure.MeasureScope
+import androidx.compose.material.SnackbarData
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import modifier.EmptyModifier
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import sentinels.ComposerSentinels
-import unit.Constraints
-import unit.Density
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,7 @@ package app.overlay;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.MiniMapImageView;
 
 /**

@@ -12,11 +12,11 @@ import app.remove.coroutine.RemoveObjectClickAction;
 import builders.CoroutineBuilders;
 import coroutines.CancellableJob;
 import coroutines.CoroutineJob;
-import coroutines.CoroutineScope;
-import delegates.Lazy;
-import functions.Function0;
-import functions.Function1;
-import runtime.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers inflating a [ViewStub] until the value is first needed; the value is produced by

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import analytics.Analytics;
 import app.binding.EffectItemBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 
 /**

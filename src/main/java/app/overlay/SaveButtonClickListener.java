@@ -2,8 +2,8 @@ package app.overlay;
 
 import android.view.View;
 
-import functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.SaveButton;
 
 /**

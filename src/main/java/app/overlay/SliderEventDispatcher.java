@@ -3,8 +3,8 @@ package app.overlay;
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import functions.Function2;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;

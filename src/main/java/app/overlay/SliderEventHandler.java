@@ -6,10 +6,10 @@ import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 
 import app.binding.FragmentBinding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.photoeditor.stickers.EditorAdjustState;
 import history.FilterStateChange;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;

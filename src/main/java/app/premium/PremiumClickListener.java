@@ -10,7 +10,7 @@ import analytics.Analytics;
 import launchers.DialogLauncher;
 import tasks.CoroutineLauncher;
 import extensions.ContextExtensions;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 import ixvelio.app.remove.R;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import billing.BillingPlan;
 import builders.StringBuilders;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the premium screen; any change goes through copy, so equality can tell when

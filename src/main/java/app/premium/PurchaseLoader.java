@@ -2,12 +2,12 @@ package app.premium;
 
 import java.util.List;
 
-import app.ads.bridge.ResultKt;
-import core.Unit;
-import continuations.Continuation;
-import suspension.CoroutineSingletons;
-import suspending.ContinuationImpl;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 public final class PurchaseLoader extends ContinuationImpl implements Function2 {
     /**

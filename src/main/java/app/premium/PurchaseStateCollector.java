@@ -10,12 +10,12 @@ import java.util.List;
 
 import analytics.Analytics;
 import app.base.BaseActivity;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.BundleEntry;
-import core.Unit;
-import flows.FlowCollector;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import anime.result.ui.ScreenProvider;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;

@@ -3,7 +3,7 @@ package app.premium;
 import java.util.Calendar;
 import java.util.Date;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.Strings;
 
 /**

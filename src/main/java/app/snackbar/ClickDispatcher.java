@@ -18,8 +18,8 @@ import app.binding.RemoveObjectBinding;
 
 import app.tuple.BundleEntry;
 import app.analytics.Analytics;
-import app.runtime.Intrinsics;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import ui.state.ErrorState;
 import ui.state.ErrorStateContinuation;
 

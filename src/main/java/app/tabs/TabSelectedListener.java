@@ -39,7 +39,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardUiModel;
 
-import state.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import tools.AutoAiTab;
 import tools.EditorTool;

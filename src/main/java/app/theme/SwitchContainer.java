@@ -8,13 +8,13 @@ import shapes.CornerShapes;
 
 import com.facebook.appevents.h_2;
 
-import composition.Composer;
-import composition.ComposerImpl;
-import composition.RecomposeScopeImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import palette.BaseColors;
 

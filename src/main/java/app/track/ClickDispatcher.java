@@ -43,16 +43,16 @@ import app.editor.graphic.GraphicView;
 import app.editor.graphic.LayerListener;
 import app.remove.coroutine.VelvaVelUnlockDialog;
 import app.remove.objectlist.ObjectAdapter;
-import exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import analytics.Analytics;
 import collections.Collections2;
 import collections.ListUtils;
-import trackselection.TrackSelectionParameters;
+import androidx.media3.common.TrackSelectionParameters;
 import trackselection.TrackSelectionParametersBuilder;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import media.BasePlayer;
-import media.Player;
+import androidx.media3.common.Player;
 
 /**
  * Dispatches click events to one of several targets, selected by the action.

@@ -20,7 +20,7 @@ import transcode.Decorator;
 import androidx.media3.common.Format;
 import options.Options;
 import resource.Resource;
-import media.MimeTypes;
+import androidx.media3.common.MimeTypes;
 
 /** UI facing text labels for various media track properties. */
 public final class TrackNameFormatter implements ColorItemView, ModelLoaderFactory, Decorator {

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import reflection.KClass;
+import kotlin.reflect.KClass;
 import shared.AdSessionController;
 
 public abstract class ClassNameCache {

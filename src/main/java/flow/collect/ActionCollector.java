@@ -23,22 +23,22 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.internal.y_2;
 import com.otaliastudios.zoom.ZoomImageView;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.binding.ResultPanelBinding;
 import databinding.SettingBinding;
 
-import flow.FlowCollector;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
-import imageloading.ImageLoader;
+import coil.ImageLoader;
 import imageloading.ImageLoaderBuilder;
 
 import images.Coil;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -46,9 +46,9 @@ import java.util.List;
 import listeners.SettingClickListener;
 
 import paging.GdprConsentSerializer;
-import paging.PagingData;
+import androidx.paging.PagingData;
 
-import request.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import restyle.RestyleUiState;
 
@@ -69,7 +69,7 @@ import ixvelio.app.remove.util.GradientTextSpan;
 
 import app.restyle.RestyleLambda;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One collector class shared by several screens; kind picks the behaviour and fixes the type

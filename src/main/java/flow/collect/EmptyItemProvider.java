@@ -1,6 +1,6 @@
 package flow.collect;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

@@ -1,16 +1,16 @@
 package flow.collect;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import gestures.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nestedscroll.FlingBehavior;
+import androidx.compose.foundation.gestures.FlingBehavior;
 
-import unit.Velocity;
+import androidx.compose.ui.unit.Velocity;
 
 public final class OrientationFlingBehavior implements FlingBehavior {
     public final Orientation orientation;

@@ -1,8 +1,8 @@
 package flow.collect;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * Resumption point for RetryOwner.retry; the flag in label tells retry it is resuming, not

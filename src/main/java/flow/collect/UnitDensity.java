@@ -1,6 +1,6 @@
 package flow.collect;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Density of 1, so dp and sp convert one-to-one to pixels.

@@ -1,11 +1,11 @@
 package net.altenia;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 import json.JsonBuilderConfig;
-import json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
@@ -13,10 +13,10 @@ import java.util.regex.Pattern;
 
 import mediatype.MediaTypes;
 
-import okhttp.MediaType;
-import okhttp.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 import streams.ForwardingOutputStream;
 

@@ -2,14 +2,14 @@ package net.altenia;
 
 import json.JsonBuilderConfig;
 
-import jsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 import retrofit.ConverterFactory;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import shared.SwitchConverter;
 

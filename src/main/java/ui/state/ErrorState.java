@@ -1,6 +1,6 @@
 package ui.state;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic error state

@@ -2,7 +2,7 @@ package velvavel.result;
 
 import android.graphics.Bitmap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.BuilderHelper;
 

@@ -5,28 +5,28 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dialog.DialogLauncher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import anime.result.ui.LoadingDialog;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelResultFragment;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects each UiState for the fragment: binds the before and after bitmaps and, once, shows the

@@ -7,7 +7,7 @@ import app.auth.ImageRepository;
 import app.base.BaseViewModel;
 import app.remove.erase.ImageProcessor;
 import app.remove.erase.MediaSaveDependencies;
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,14 +17,14 @@ import analytics.Analytics;
 import extensions.ContextExtensions;
 import builders.BooleanUtils;
 import collections.Collections2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import flow.StateFlow;
-import jvminternal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 import flows.FlowUtils;
 import ui.state.ProgressLoadingState;
 import flowfactory.StateFlowFactory;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lambdas.ActionLambda;
 import sharing.ShareHelper;
 

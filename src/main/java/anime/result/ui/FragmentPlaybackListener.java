@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
-import exoplayer.PlaybackException;
+import androidx.media3.common.PlaybackException;
 
 import logging.AppLogger;
 

@@ -3,21 +3,21 @@ package anime.result.ui;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import imageloaders.ImageLoaders;
-import imageloading.ImageLoader;
+import coil.ImageLoader;
 import imagerequest.ImageRequestBuilder;
 import media.MediaItemBuilder;
-import media.Player;
+import androidx.media3.common.Player;
 
 /**
  * Redraws the video result view from each emitted AnimeResultUiModel, which arrives as the

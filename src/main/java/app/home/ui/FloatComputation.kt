@@ -2,7 +2,7 @@ package app.home.ui
 
 import android.content.Context
 import com.bumptech.glide.c_2
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import unit.ScreenSize
 
 class FloatComputation(

@@ -17,9 +17,9 @@ import layout.RowLayout
 import layout.Sizing
 import node.NodeSetters
 import resources.ComposeResources
-import runtime.Applier
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import ixvelio.app.remove.R
 import ui.Modifier
 

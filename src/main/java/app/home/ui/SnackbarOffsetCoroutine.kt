@@ -5,7 +5,7 @@ import animation.ScrollAnimationSpec
 import com.bumptech.glide.c_2
 import app.layout.ScreenState
 import kotlinx.coroutines.CoroutineScope
-import runtime.State
+import androidx.compose.runtime.State
 import state.StateValues
 
 class SnackbarOffsetCoroutine(

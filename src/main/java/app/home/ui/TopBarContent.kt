@@ -1,13 +1,13 @@
 package app.home.ui
 
 import androidx.compose.material3.e2_2
-import foundation.BorderStroke
+import androidx.compose.foundation.BorderStroke
 import graphics.Palette
-import graphics.SolidColor
-import layout.RowScope
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.layout.RowScope
 import resources.ComposeResources
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import shape.Shapes
 
 /**

@@ -1,6 +1,6 @@
 package app.remove.coroutine;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Stateless singleton mode; every instance is equal, and the hash is a constant so it stays

@@ -2,13 +2,13 @@ package app.remove.coroutine;
 
 import app.binding.RemoveObjectBinding;
 
-import app.ads.bridge.ResultKt;
-import continuations.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 

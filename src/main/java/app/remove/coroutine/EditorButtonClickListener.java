@@ -12,11 +12,11 @@ import app.overlay.LazyViewStub;
 
 import bundles.Bundles;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import extensions.ContextExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Stack;
 

@@ -1,12 +1,12 @@
 package app.remove.coroutine;
 
-import app.ads.bridge.ResultKt;
-import continuations.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import lang.Unit;
-import scope.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import util.CommonUtils;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;

@@ -1,12 +1,12 @@
 package app.remove.coroutine;
 
-import app.ads.bridge.ResultKt;
-import continuations.Continuation;
-import coroutineimpl.SuspendLambda;
-import flow.StateFlowImpl;
-import functions.Function2;
-import lang.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Writes the pro-user flag into the UI state and leaves every other field untouched.

@@ -1,6 +1,6 @@
 package app.remove.coroutine;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Stateless singleton action; all instances compare equal and share one constant hash.

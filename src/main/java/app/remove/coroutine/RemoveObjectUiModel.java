@@ -3,7 +3,7 @@ package app.remove.coroutine;
 import java.util.List;
 
 import hashing.HashUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.remove.coroutine;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Action carrying the chosen quality; equality and hash depend only on that quality, which must be

@@ -10,7 +10,7 @@ import app.binding.TutorialLayoutBinding;
 
 import app.overlay.OverlayMode;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 

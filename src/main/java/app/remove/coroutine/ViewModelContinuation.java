@@ -1,7 +1,7 @@
 package app.remove.coroutine;
 
-import continuations.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes applyEraseResponse; the sign bit set on label marks a resumed call.

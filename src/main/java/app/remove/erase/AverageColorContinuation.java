@@ -3,13 +3,13 @@ package app.remove.erase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.ads.bridge.ResultKt;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.ContinuationImpl;
-import functions.Function2;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class AverageColorContinuation extends ContinuationImpl implements Function2 {
     public final Bitmap $bitmap;

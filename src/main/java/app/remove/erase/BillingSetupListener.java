@@ -3,9 +3,9 @@ package app.remove.erase;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import flows.StateFlow;
-import scopes.CancellableContinuation;
-import scopes.CancellableContinuationImpl;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 public final class BillingSetupListener implements BillingClientStateListener {

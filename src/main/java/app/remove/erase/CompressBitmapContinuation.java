@@ -2,16 +2,16 @@ package app.remove.erase;
 
 import android.graphics.Bitmap;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import com.karumi.dexter.R;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.ContinuationImpl;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import logging.AppLogger;
 import media.SaveResult;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CompressBitmapContinuation extends ContinuationImpl implements Function2 {
     public final ImageProcessor this$0;

@@ -1,8 +1,8 @@
 package app.remove.erase;
 
-import continuations.Continuation;
-import coroutines.BaseContinuationImpl;
-import flow.collect.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumes emitting into the collector, passing null as the emitted value.

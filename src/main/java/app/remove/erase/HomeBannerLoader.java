@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import config.SessionFlags;
 import helpers.BooleanUtils;
 import imaging.ImageLoaders;
-import request.ImageRequest;
+import coil.request.ImageRequest;
 import request.ImageRequestBuilder;
 import ixvelio.app.remove.data.HeadlineOptionConfig;
 import ixvelio.app.remove.data.HomeBannerItemConfig;

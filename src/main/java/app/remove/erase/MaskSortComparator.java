@@ -3,7 +3,7 @@ package app.remove.erase;
 import java.util.Comparator;
 import java.util.Set;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 public final class MaskSortComparator implements Comparator<DetectObjectModel> {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.auth.ImageRepository;
 import io.files.AppFileUtils;
-import media.MediaItem;
+import androidx.media3.common.MediaItem;
 
 public final class MediaSaveDependencies {
     public final Context context;

@@ -3,8 +3,8 @@ package app.remove.erase;
 import decode.Decoder;
 import decode.DecoderFactory;
 import fetch.SourceResult;
-import loader.ImageLoader;
-import request.RequestOptions;
+import coil.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
 
 // Hands out a decoder that skips real decoding and yields a black drawable.
 public final class PlaceholderFactory implements DecoderFactory {

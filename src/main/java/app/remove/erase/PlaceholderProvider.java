@@ -2,7 +2,7 @@ package app.remove.erase;
 
 import android.graphics.drawable.ColorDrawable;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import decode.DecodeResult;
 import decode.Decoder;
 

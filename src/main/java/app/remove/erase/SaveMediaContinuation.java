@@ -7,19 +7,19 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import app.text.StringUtils;
 import collections.ListUtils;
 import com.karumi.dexter.R;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.ContinuationImpl;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import helpers.BooleanUtils;
 import io.files.AppFileUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import shared.Strings;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,7 +1,7 @@
 package app.remove.erase;
 
-import continuations.Continuation;
-import coroutines.BaseContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 /**

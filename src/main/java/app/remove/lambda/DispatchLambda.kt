@@ -26,7 +26,7 @@ import builtinserializers.GeneratedSerialDescriptor
 import builtinserializers.ObjectInstanceSerializer
 import builtinserializers.StringValueSerializer
 import builtinserializers.TripleElementsSerializer
-import builtintypes.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.karumi.dexter.R

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.EditorLayoutBinding;
 
 import cache.DiskCacheStrategies;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import imaging.BitmapUtils;
 
@@ -37,7 +37,7 @@ import java.util.Set;
 
 import lists.ListUtils;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.AdSessionController;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.network.model.DetectObjectModel;
 

@@ -16,7 +16,7 @@ import flow.FlowProvider
 import flow.FlowSource
 import focusnodes.FocusInvalidation
 import focusnodes.FocusStatus
-import focusnodes.FocusTargetNode
+import androidx.compose.ui.focus.FocusTargetNode
 import geometry.Bounds
 import geometry.PackedOffset
 import java.io.File
@@ -37,7 +37,7 @@ import nodes.NodeTraversal
 import observers.ObservedScope
 import observers.ObserverRegistry
 import paging.LoadStateUpdate
-import paging.LoadType
+import androidx.paging.LoadType
 import paging.NavEntryHolder
 import paging.NavEventHost
 import paging.PageEventStore

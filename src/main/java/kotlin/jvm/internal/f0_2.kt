@@ -13,12 +13,12 @@ import app.ui.dispatch.RegistryEntry
 import markers.ComposerEmpty
 import models.AvailableServices
 import models.PlanEvent
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.DisposableEffectImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.DisposableEffectImpl
 import saveable.AutoSaver
 import saveable.LocalSaveableRegistry
-import saveable.SaveableRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import saveable.ValueSaver
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ServicesConfig

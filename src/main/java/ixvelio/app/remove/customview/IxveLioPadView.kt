@@ -28,7 +28,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.otaliastudios.zoom.ZoomLayout
 
-import coroutines.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 import drawing.AutoAiTab
 import app.overlay.BrushAction

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named group of effects. The effects list must not be null, but categoryName is not checked.

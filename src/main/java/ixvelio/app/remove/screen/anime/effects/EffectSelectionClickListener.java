@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.Analytics;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons. Action 0 goes back, action 1 dismisses the tutorial

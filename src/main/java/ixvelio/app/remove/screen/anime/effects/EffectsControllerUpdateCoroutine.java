@@ -12,7 +12,7 @@ import pj.CoroutineSingletons;
 
 import qj.SuspendLambda;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 import xj.Function2;
 

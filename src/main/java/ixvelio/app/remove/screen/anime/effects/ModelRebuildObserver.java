@@ -4,9 +4,9 @@ import com.airbnb.epoxy.EpoxyController;
 
 import ixvelio.app.remove.screen.picker.AlbumPickerController;
 import model.DescriptorType;
-import properties.ObservableProperty;
-import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A delegated property that asks an Epoxy controller to rebuild its models after each change to

@@ -22,7 +22,7 @@ import callback.Callback;
 import databinding.EffectTutorialBinding;
 import databinding.RemoveTutorialBinding;
 import listeners.TaggedClickListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;

@@ -3,9 +3,9 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 import java.util.Iterator;
 import java.util.Map;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of collectFilterStates between resumptions.

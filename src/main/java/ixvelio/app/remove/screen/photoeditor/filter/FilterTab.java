@@ -7,7 +7,7 @@ import collections.Collections2;
 
 import helpers.Strings;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterTab {
 

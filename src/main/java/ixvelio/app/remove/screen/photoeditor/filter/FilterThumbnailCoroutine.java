@@ -4,19 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import filters.ImageFilter;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import gpu.GpuFilterImage;
 
@@ -24,13 +24,13 @@ import gpu.GpuFilterRenderer;
 
 import app.remove.erase.ImageProcessor;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Renders one filter onto the shared preview image and saves the result as a thumbnail file.

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.remove.erase.ImageProcessor;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that frees the native image processor once filters are no longer needed.

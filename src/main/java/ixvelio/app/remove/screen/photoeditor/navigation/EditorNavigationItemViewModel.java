@@ -19,7 +19,7 @@ import compat.ColorCompat;
 
 import hashing.Hashes;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.BitSet;
 

@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.photoeditor.navigation;
 
 import collections.DescriptorType;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegated property that asks the controller to rebuild its models after every change.

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.Strings;
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import outline.HashFold;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for the "add photo" tile; the view is built in code, so no layout resource backs it.

@@ -8,13 +8,13 @@ import app.base.BaseViewModel;
 import collections.BitmapUtils;
 import coroutines.BooleanUtils;
 import editing.ObjectInfo;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import helpers.StateFlowFactory;
 import app.auth.ImageRepository;
 import lifecycle.ContextExtensions;
 import app.remove.erase.ImageProcessor;
 import app.remove.erase.ResourceProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.Analytics;
 import tuples.BundleEntry;
 

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ColorItemBinding;
 import helpers.StateFlowFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
 /**

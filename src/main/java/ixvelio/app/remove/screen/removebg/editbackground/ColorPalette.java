@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Color background entry: a named palette holding a list of colors.

@@ -11,7 +11,7 @@ import oj.Continuation;
 import om.CoroutineScope;
 import qj.SuspendLambda;
 import tc.Intrinsics;
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import xj.Function2;
 
 /**

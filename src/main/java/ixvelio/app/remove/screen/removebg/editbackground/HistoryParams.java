@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import editing.ObjectInfo;
 import hashing.FloatHash;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tuples.BundleEntry;
 
 /**

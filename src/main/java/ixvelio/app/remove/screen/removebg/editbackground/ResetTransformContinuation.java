@@ -7,7 +7,7 @@ import om.CoroutineScope;
 import qj.SuspendLambda;
 import rm.MutableStateFlow;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
-import app.ads.bridge.ResultKt;
+import kotlin.ResultKt;
 import xj.Function2;
 
 /**

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import imaging.BitmapCallback;
 

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringUtils;
 

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import collections.DescriptorType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItemChangeObserver extends properties.ObservableValue {
 

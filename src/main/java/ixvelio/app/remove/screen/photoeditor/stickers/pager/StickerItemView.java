@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import layouts.ImageViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 

@@ -6,11 +6,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import velvavel.result.ScreenCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPagerAdapter extends FragmentStateAdapter {
 
