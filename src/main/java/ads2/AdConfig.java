@@ -2,7 +2,7 @@ package ads2;
 
 import android.content.Context;
 
-import settings.Preferences;
+import consent.Preferences;
 
 /**
  * Holds the context and preferences that ad setup reads.

@@ -15,7 +15,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     public final CancellableContinuation continuation;
 
-    public AdInitListener(CancellableContinuationImpl continuation) {
+    public AdInitListener(CancellableContinuation continuation) {
 
         this.continuation = continuation;
     }

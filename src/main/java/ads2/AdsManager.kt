@@ -14,7 +14,7 @@ import com.unity3d.ads.metadata.MetaData
 import com.vungle.ads.VunglePrivacySettings
 import app.remove.erase.RemoteConfigManager
 import consent.ConsentFailureListener
-import consent.ConsentSuccessListener
+import consent.ConsentUpdateListener
 import consent.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -30,7 +30,7 @@ class AdsManager(
     val consentHelper: Preferences,
     val settings: AdsPreferences,
     val appOpenAdsManager: OpenAdsManager,
-    val adsHelper: AdsHelper
+    val adsHelper: AdConfig
 ) {
 
     /**
@@ -59,7 +59,7 @@ class AdsManager(
         if (RemoteConfigManager.isGdprEnabled()) {
             // Suspends until a consent listener or the early check below resumes with whether ads
             // may be requested.
-            canRequestAds = suspendCancellableCoroutine { cont ->
+            canRequestAds = suspendCancellableCoroutine<Boolean> { cont ->
                 val params = ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false)
                     .build()
@@ -67,7 +67,7 @@ class AdsManager(
                 consentInfo.requestConsentInfoUpdate(
                     homeActivity,
                     params,
-                    ConsentSuccessListener(cont, consentHelper, homeActivity),
+                    ConsentUpdateListener(cont, consentHelper, homeActivity),
                     ConsentFailureListener(cont, consentHelper)
                 )
                 // Resumes right away when earlier consent already allows requests, without waiting
@@ -90,7 +90,7 @@ class AdsManager(
                         var consent = 0
                         // Consent is sent as granted when GDPR does not apply or the user
                         // consented, so 1 is sent for anyone outside GDPR.
-                        if (!gdprApplies || consentHelper.hasConsent()) {
+                        if (!gdprApplies || consentHelper.isTcfConsentGiven()) {
                             consent = 1
                         }
                         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, consent)
@@ -118,7 +118,7 @@ class AdsManager(
                 } catch (t: Throwable) {
                     AppLogger.logError(t)
                 }
-                suspendCancellableCoroutine { cont ->
+                suspendCancellableCoroutine<Any?> { cont ->
                     MobileAds.initialize(context, AdInitListener(cont))
                 }
             }

@@ -2,7 +2,7 @@ package ads2
 
 import android.app.Activity
 import android.content.Context
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.withTimeoutOrNull
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -13,7 +13,7 @@ class AdsPreferences(
 ) {
     // Returns false when no ad is available within the 30 second limit.
     suspend fun showInterstitialAd(activity: Activity): Boolean {
-        val ad = c_2.K0(30000L, LoadInterstitialAdJob(this@AdsPreferences)) as InterstitialAd? ?: return false
+        val ad = withTimeoutOrNull(30000L) { LoadInterstitialAdJob(this@AdsPreferences)() } as InterstitialAd? ?: return false
         // The callback is attached before show() so it is in place for every event that show()
         // triggers, and this call returns only once that callback resumes cont.
         return suspendCancellableCoroutine { cont ->
@@ -25,7 +25,7 @@ class AdsPreferences(
     // Returns false when no ad is available within the 30 second limit.
     suspend fun showAppOpenAd(activity: Activity): Boolean {
         // Same flow as the interstitial, with a different final argument passed to d_2.
-        val ad = c_2.K0(30000L, PreloadAppOpenAdJob(this@AdsPreferences)) as AppOpenAd? ?: return false
+        val ad = withTimeoutOrNull(30000L) { PreloadAppOpenAdJob(this@AdsPreferences)() } as AppOpenAd? ?: return false
         return suspendCancellableCoroutine { cont ->
             ad.fullScreenContentCallback = d_2(ad, cont, 3)
             ad.show(activity)

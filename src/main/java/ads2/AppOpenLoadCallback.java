@@ -19,7 +19,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
   public final OpenAdsManager manager;
 
-  public AppOpenLoadCallback(OpenAdsManager manager, CancellableContinuationImpl continuation) {
+  public AppOpenLoadCallback(OpenAdsManager manager, CancellableContinuation continuation) {
     this.manager = manager;
     this.continuation = continuation;
   }

@@ -13,7 +13,7 @@ public final class AppOpenResumeCallback extends AppOpenAd.AppOpenAdLoadCallback
     public final CancellableContinuation continuation;
 
 
-    public AppOpenResumeCallback(CancellableContinuationImpl continuation){
+    public AppOpenResumeCallback(CancellableContinuation continuation){
 
         this.continuation = continuation;
     }

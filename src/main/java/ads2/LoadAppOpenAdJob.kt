@@ -16,7 +16,7 @@ class LoadAppOpenAdJob(private val manager: OpenAdsManager) {
         suspendCancellableCoroutine<Boolean> { cont ->
             if (manager.isLoading) {
                 cont.resume(false)
-            } else if (OpenAdsManager.isAdAvailable(manager)) {
+            } else if (manager.isAdAvailable()) {
                 cont.resume(true)
             } else {
                 // Set before the load so that a second call meanwhile returns false instead of

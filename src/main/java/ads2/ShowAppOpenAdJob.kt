@@ -16,7 +16,7 @@ class ShowAppOpenAdJob(private val manager: OpenAdsManager) {
      */
     suspend operator fun invoke() {
         delay(100)
-        if (!RemoteConfigManager.isAdmobEnabled() || !manager.adConfig.isEnabled()) return
+        if (!RemoteConfigManager.isAdmobEnabled() || !manager.adConfig.canRequestAds()) return
         val activity = manager.currentActivity
         // Never shows over the splash screen or over another ad's full-screen activity.
         if(activity == null || activity is SplashScreenActivity || activity is AdActivity) return
@@ -26,7 +26,7 @@ class ShowAppOpenAdJob(private val manager: OpenAdsManager) {
                 return@suspendCancellableCoroutine
             }
             // Without a usable ad, a load starts for later and this call resumes false.
-            if (!OpenAdsManager.isAdAvailable(manager)) {
+            if (!manager.isAdAvailable()) {
                 manager.loadAd()
                 cont.resume(false)
                 return@suspendCancellableCoroutine

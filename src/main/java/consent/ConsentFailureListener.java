@@ -12,7 +12,7 @@ public final class ConsentFailureListener implements ConsentInformation.OnConsen
    public final CancellableContinuation continuation;
    public final Preferences manager;
 
-   public ConsentFailureListener(CancellableContinuationImpl continuation, Preferences manager) {
+   public ConsentFailureListener(CancellableContinuation continuation, Preferences manager) {
       this.continuation = continuation;
       this.manager = manager;
    }

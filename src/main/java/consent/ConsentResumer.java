@@ -2,9 +2,10 @@ package consent;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import uc.b_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentResumer implements b_2 {
+public final class ConsentResumer implements ConsentForm.OnConsentFormDismissedListener {
    public final CancellableContinuation continuation;
    public final Preferences manager;
 
@@ -18,7 +19,7 @@ public final class ConsentResumer implements b_2 {
     * continuation is no longer active, repeated calls do nothing.
     */
    @Override
-   public final void a() {
+   public final void onConsentFormDismissed(FormError formError) {
       CancellableContinuation continuation = this.continuation;
       if (continuation.isActive()) {
          continuation.resumeWith(Boolean.valueOf(this.manager.consentInformation.canRequestAds()));

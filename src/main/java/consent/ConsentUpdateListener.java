@@ -2,12 +2,8 @@ package consent;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbh;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -21,7 +17,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
    public final Preferences manager;
    public final Activity activity;
 
-   public ConsentUpdateListener(CancellableContinuationImpl continuation, Preferences manager, Activity activity) {
+   public ConsentUpdateListener(CancellableContinuation continuation, Preferences manager, Activity activity) {
       this.continuation = continuation;
       this.manager = manager;
       this.activity = activity;
@@ -37,13 +33,11 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
          ConsentResumer resumer = new ConsentResumer(continuation, manager);
          Activity activity = this.activity;
          // If ads can already be requested, no form is needed and the caller resumes immediately.
-         if (zzc.zza(activity).zzb().canRequestAds()) {
-            resumer.a();
+         if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            resumer.onConsentFormDismissed(null);
          } else {
             // load the consent form and show it if it is required
-            zzbq formLoader = zzc.zza(activity).zzc();
-            zzct.zza();
-            formLoader.zzb(new zzbg(activity, resumer), new zzbh(resumer));
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, resumer);
          }
 
       }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.remove.erase.RemoteConfigManager;
 
@@ -17,11 +17,11 @@ import java.util.Iterator;
 public final class Preferences {
    public final Context context;
    public boolean fallbackAllowed;
-   public final zzl consentInformation;
+   public final ConsentInformation consentInformation;
 
    public Preferences(Context context) {
       this.context = context;
-      zzl consentInformation = zzc.zza(this.context).zzb();
+      ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.context);
       this.consentInformation = consentInformation;
    }
 
@@ -75,7 +75,7 @@ public final class Preferences {
       boolean hasVendorConsent = hasConsentBit(755, vendorConsents);
       boolean hasVendorLegitimateInterest = hasConsentBit(755, vendorLegitimateInterests);
       // Purpose 1 needs explicit consent; legitimate interest is not accepted for it.
-      Iterable consentPurposes = (Iterable)CollectionUtils.listOf(1);
+      Iterable consentPurposes = (Iterable)CollectionsKt.listOf(1);
       boolean allConsented = true;
       if (!(consentPurposes instanceof Collection) || !((Collection)consentPurposes).isEmpty()) {
          Iterator iterator = consentPurposes.iterator();
@@ -92,7 +92,7 @@ public final class Preferences {
       // granted.
       if (allConsented && hasVendorConsent) {
          // each of these purposes needs either consent or legitimate interest
-         Iterable otherPurposes = (Iterable)CollectionUtils.listOfAll(new Integer[]{2, 7, 9, 10});
+         Iterable otherPurposes = (Iterable)CollectionsKt.listOf(new Integer[]{2, 7, 9, 10});
          boolean allAllowed = true;
          if (!(otherPurposes instanceof Collection) || !((Collection)otherPurposes).isEmpty()) {
             Iterator iterator = otherPurposes.iterator();

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Coroutine that clears the view model's ads config store; it ignores the scope argument.
+ * Coroutine that preloads the home banners through the view model's banner loader; it ignores the scope argument.
  */
-public final class ClearTempFilesCoroutine extends SuspendLambda implements Function2 {
+public final class ClearTempFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SplashViewModel viewModel;
 
    public ClearTempFilesCoroutine(SplashViewModel viewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ClearTempFilesCoroutine extends SuspendLambda implements Func
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      this.viewModel.adsConfigStore.clear();
+      this.viewModel.getAdsConfigStore().preloadBanners();
       return Unit.INSTANCE;
    }
 }

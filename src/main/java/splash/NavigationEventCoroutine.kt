@@ -9,5 +9,5 @@ suspend fun navigationEventCoroutine(activity: SplashScreenActivity) {
     // Null is the initial "no event yet" value, so it is dropped before collecting.
     viewModel.navigationEvent
         .filterNotNull()
-        .collectLatest(SplashStateCollector(activity))
+        .collectLatest(SplashStateCollector(activity, null) as suspend (SplashState) -> Unit)
 }

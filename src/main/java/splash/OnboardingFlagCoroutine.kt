@@ -8,5 +8,5 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity
  */
 suspend fun onboardingFlagCoroutine(activity: SplashScreenActivity) {
     val viewModel = activity.viewModel
-    viewModel.isSplashLoading.collectLatest(ProgressVisibilityCollector(activity))
+    viewModel.isSplashLoading.collectLatest(ProgressVisibilityCollector(activity, null) as suspend (Boolean) -> Unit)
 }

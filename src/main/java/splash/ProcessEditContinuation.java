@@ -21,6 +21,6 @@ public final class ProcessEditContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit marks this call as a resume of the suspended call.
       this.label |= Integer.MIN_VALUE;
-      return SplashViewModel.showSplashAdIfNeeded(this.owner, null, this);
+      return this.owner.showSplashAdIfNeeded(null, this);
    }
 }

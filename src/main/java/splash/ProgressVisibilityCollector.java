@@ -18,7 +18,7 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 /**
  * Shows or hides the splash loading progress to match each emitted boolean.
  */
-public final class ProgressVisibilityCollector extends SuspendLambda implements Function2 {
+public final class ProgressVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean visible;
    public final SplashScreenActivity activity;
 
@@ -50,7 +50,7 @@ public final class ProgressVisibilityCollector extends SuspendLambda implements 
       ResultKt.throwOnFailure(result);
       boolean visible = this.visible;
       ThreeViewBinding binding = this.activity.binding;
-      View loadingProgress = (ProgressView)binding.loadingProgress;
+      View loadingProgress = (ProgressView)binding.third;
       // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the layout space.
       loadingProgress.setVisibility(visible ? 0 : 8);
       return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Increments the stored session counter and records when the app was opened, in milliseconds since
  * the epoch.
  */
-public final class SessionCounterUpdater extends SuspendLambda implements Function2 {
+public final class SessionCounterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public SessionCounterUpdater(Continuation continuation) {
       super(2, continuation);
    }

@@ -23,6 +23,6 @@ public final class SetBusyContinuation extends ContinuationImpl {
       // Setting the sign bit tells the resumed method that it is continuing, not starting a new
       // call.
       this.label |= Integer.MIN_VALUE;
-      return SplashViewModel.restorePurchases(this.owner, this);
+      return this.owner.restorePurchases(this);
    }
 }

@@ -2,6 +2,7 @@ package splash
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -27,17 +28,17 @@ suspend fun splashFlowCoroutine(viewModel: SplashViewModel, activity: Activity) 
     } else {
         // Short pause before routing straight to onboarding.
         delay(500L)
-        viewModel.navigationEvent.value = OnboardingState
+        viewModel.navigationEvent.value = OnboardingState.INSTANCE
         return
     }
 
-    // Temp file cleanup runs in the view model scope so it does not hold up navigation.
-    viewModel.viewModelScope.launch(block = ClearTempFilesCoroutine(viewModel))
+    // Banner preloading runs in the view model scope so it does not hold up navigation.
+    viewModel.viewModelScope.launch(block = ClearTempFilesCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     viewModel.adManager.apply {
         initAds(activity)
-        loadSplashAds()
-        loadAppOpenAd()
+        interstitialAd.loadAd()
+        appOpenAdsManager.loadAd()
     }
 
     // When a splash ad is shown, navigation is held back, so the flag is the inverse of the ad

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns each splash state into navigation, posted 300 ms later on the root view; any other state
  * does nothing.
  */
-public final class SplashStateCollector extends SuspendLambda implements Function2 {
+public final class SplashStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final SplashScreenActivity activity;
 

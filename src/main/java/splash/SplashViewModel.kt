@@ -12,7 +12,7 @@ import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import ixvelio.app.remove.ads.admob.AdsConfig
 import ixvelio.app.remove.repository.SubscriptionRepository
-import xc.SessionFlags
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ads2.AdsManager
 
 class SplashViewModel(
@@ -34,8 +34,8 @@ class SplashViewModel(
         subscriptionRepository.syncPurchases()
         // Suspends until the repository emits its first non-null purchase list.
         val purchases = subscriptionRepository.purchases.filterNotNull().first()
-        // Only the first purchase whose a() equals 1 is used; if none matches, null is passed on.
-        val quotaResult = purchases.orEmpty().firstOrNull { it.a() == 1 }?.let {
+        // Only the first purchase whose purchaseState equals 1 (PURCHASED) is used; if none matches, null is passed on.
+        val quotaResult = purchases.orEmpty().firstOrNull { it.purchaseState == 1 }?.let {
             Pair(it, null)
         }
         handleActivePurchase(quotaResult)
@@ -46,7 +46,7 @@ class SplashViewModel(
 
         // If the config is missing or unparsable, the fallback is a 50 percent chance of an
         // "inter" ad.
-        val cfg = RemoteConfigManager.parseConfigValue(AdsConfig::class.java, SessionFlags.getInstance().getString("ADS_CONFIG"))
+        val cfg = RemoteConfigManager.parseConfigValue(AdsConfig::class.java, FirebaseRemoteConfig.getInstance().getString("ADS_CONFIG"))
             ?: AdsConfig(50, "inter")
 
         // The random pick runs over 0 to 100 inclusive, so a value of 100 always passes and 0
@@ -56,8 +56,8 @@ class SplashViewModel(
         val showInter = cfg.shouldShowInterAd
 
         if (adManager.canShowAds()) {
-            if (showInter) adManager.settings.showInterAd(activity)
-            else adManager.settings.showAlternateAd(activity)
+            if (showInter) adManager.settings.showInterstitialAd(activity)
+            else adManager.settings.showAppOpenAd(activity)
 
         }
 

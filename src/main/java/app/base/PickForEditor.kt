@@ -1,7 +1,7 @@
 package app.base
 
 import android.net.Uri
-import app.config.SessionFlags
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.remove.erase.RemoteConfigManager
 import app.state.ProcessState.ProcessPickEditor
 import app.state.ProcessState.ProcessPickFailed
@@ -23,7 +23,7 @@ class PickForEditor(
             // A missing or unparsable "LOCAL_EDITOR" value falls back to EditorConfig.Default, so
             // the bitmap limit always has a value.
             val editorConfig = RemoteConfigManager.parseConfigValue(
-                input = SessionFlags.prefs().getString("LOCAL_EDITOR"),
+                input = FirebaseRemoteConfig.getInstance().getString("LOCAL_EDITOR"),
                 clazz = EditorConfig::class.java,
             ) ?: EditorConfig.Default
             val dimension = editorConfig.maxBitmapDimension

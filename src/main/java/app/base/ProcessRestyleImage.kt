@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.base.event.PickProcessEvent
-import app.config.RemoteConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.logging.AppLogger
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
@@ -20,14 +20,14 @@ suspend fun BaseViewModel.processRestyleImage(uri: Uri) {
             val restyleConfig =
                 RemoteConfigManager.parseConfigValue(
                     RestyleConfig::class.java,
-                    RemoteConfigStore.instance().getString("RESTYLE_IMAGE_CONFIG")
+                    FirebaseRemoteConfig.getInstance().getString("RESTYLE_IMAGE_CONFIG")
                 )
             restyleConfig?.premiumDimension
         } else {
             val restyleConfig =
                 RemoteConfigManager.parseConfigValue(
                     RestyleConfig::class.java,
-                    RemoteConfigStore.instance().getString("RESTYLE_IMAGE_CONFIG")
+                    FirebaseRemoteConfig.getInstance().getString("RESTYLE_IMAGE_CONFIG")
                 )
             restyleConfig?.freeDimension
         }) ?: RemoteConfigManager.standardDimension

@@ -11,7 +11,7 @@ import io.FlowKey;
 
 import ko.SessionCallback;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is the random session id alone; the mutable sets, map and history never affect

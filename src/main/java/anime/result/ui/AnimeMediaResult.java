@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import a3.StringHelper;
 import sd.Strings;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one generated result: the image plus its video in remote, gallery and internal

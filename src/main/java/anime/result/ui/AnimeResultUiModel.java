@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sd.Strings;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.state.ProgressLoadingState;
 
 /**

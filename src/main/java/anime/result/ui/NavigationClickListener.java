@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import rm.y1_2;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the image result fragment; action 0 steps back, any other value steps forward.

@@ -9,7 +9,7 @@ import com.facebook.internal.y_2;
 import app.remove.lambda.DispatchLambda;
 import app.dailylimit.DailyLimitBottomSheet;
 import sn.DialogLauncher;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ads2.AdsManager;
 
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;

@@ -11,7 +11,7 @@ import om.CoroutineScope;
 import pj.CoroutineSingletons;
 import qj.SuspendLambda;
 import app.remove.erase.ImageProcessor;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.bridge.k_2;
 import xj.Function2;
 

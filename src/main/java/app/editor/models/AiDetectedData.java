@@ -4,7 +4,7 @@ import bn.HashUtil;
 
 import java.util.List;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality covers all five fields, with the lists compared by their own equals.

@@ -2,7 +2,7 @@ package app.editor.models;
 
 import sd.Strings;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner with three image stages; equality also covers the nested headline option.

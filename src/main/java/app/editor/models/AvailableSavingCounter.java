@@ -1,6 +1,6 @@
 package app.editor.models;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-feature counts, where any count may be null when no value was given.

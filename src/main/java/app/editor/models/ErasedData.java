@@ -9,7 +9,7 @@ import java.util.List;
 
 import ixvelio.app.remove.network.model.EraseObjectResponse;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares the bitmap through its own equals, alongside the response and the id list.

@@ -4,7 +4,7 @@ import bn.HashUtil;
 
 import java.util.List;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of an erase result; equality depends on all nine fields, including the three flags.

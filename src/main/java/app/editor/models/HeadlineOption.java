@@ -1,6 +1,6 @@
 package app.editor.models;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both the resource ids and the literal texts take part in equality, so a title set either way

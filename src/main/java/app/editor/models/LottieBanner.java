@@ -2,7 +2,7 @@ package app.editor.models;
 
 import sd.Strings;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner holding one animation URL, a deeplink and an optional headline.

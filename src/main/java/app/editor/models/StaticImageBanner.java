@@ -2,7 +2,7 @@ package app.editor.models;
 
 import sd.Strings;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner with a fixed display duration; two banners differing only in duration are unequal.

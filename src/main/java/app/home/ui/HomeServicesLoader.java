@@ -54,7 +54,7 @@ public final class HomeServicesLoader extends qj.i_2 implements xj.n_2 {
         List tier2Services = RemoteConfigManager.getAnimeConfig().homeTier2Services;
         Context context = this.context;
         HomeService service = (HomeService) RemoteConfigManager.parseConfigValue(HomeService.class,
-                xc.i_2.y().e("HOME_USECASES_CONFIG"));
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("HOME_USECASES_CONFIG"));
         Object emptyList = lj.u_2.a;
         List<HomeService.ServiceItem> services;
         ArrayList serviceItems;

@@ -3,16 +3,15 @@ package app.remove.erase;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 public final class BillingSetupListener implements BillingClientStateListener {
     public final CancellableContinuation $continuation;
     public final SubscriptionRepository this$0;
 
-    public BillingSetupListener(CancellableContinuationImpl cancellableContinuation, SubscriptionRepository subscriptionRepository) {
+    public BillingSetupListener(CancellableContinuation cancellableContinuation, SubscriptionRepository subscriptionRepository) {
         this.$continuation = cancellableContinuation;
         this.this$0 = subscriptionRepository;
     }
@@ -24,14 +23,20 @@ public final class BillingSetupListener implements BillingClientStateListener {
         // completed or been cancelled.
         if (continuation.isActive()) {
             // Response code 0 means the billing setup succeeded.
-            continuation.resumeWith(Boolean.valueOf(billingResult.responseCode == 0));
+            continuation.resumeWith(Boolean.valueOf(billingResult.getResponseCode() == 0));
         }
-        StateFlow stateFlow = this.this$0.connecting;
+        MutableStateFlow stateFlow = this.this$0.getConnecting();
         Object value;
         // The retry loop sets connecting to false even if another thread changes the value at the
         // same moment.
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, Boolean.FALSE));
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+        // Nothing to do: the client is then not ready, so the next ensureConnected starts a new
+        // connection.
     }
 }

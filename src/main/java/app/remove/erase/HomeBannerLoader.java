@@ -5,21 +5,21 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.fragment.app.UnmatchedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 import app.editor.models.AnimatedImageBanner;
 import app.editor.models.Banner;
 import app.editor.models.BannerType;
 import app.editor.models.LottieBanner;
 import app.editor.models.StaticImageBanner;
-import app.text.StringUtils;
-import collections.Collections2;
-import collections.DescriptorType;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.airbnb.lottie.LottieCompositionFactory;
-import config.SessionFlags;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import helpers.BooleanUtils;
-import imaging.ImageLoaders;
+import coil.Coil;
+import coil.request.CachePolicy;
 import coil.request.ImageRequest;
-import request.ImageRequestBuilder;
 import ixvelio.app.remove.data.HeadlineOptionConfig;
 import ixvelio.app.remove.data.HomeBannerItemConfig;
 import ixvelio.app.remove.data.HomeBannersConfig;
@@ -37,14 +37,14 @@ public final class HomeBannerLoader {
      * list, never null.
      */
     public static ArrayList loadBanners() {
-        HomeBannersConfig homeBannersConfig = (HomeBannersConfig) RemoteConfigManager.parseConfigValue(HomeBannersConfig.class, SessionFlags.getInstance().getString("HOME_TOP_BANNERS"));
+        HomeBannersConfig homeBannersConfig = (HomeBannersConfig) RemoteConfigManager.parseConfigValue(HomeBannersConfig.class, FirebaseRemoteConfig.getInstance().getString("HOME_TOP_BANNERS"));
         if (homeBannersConfig == null) {
-            homeBannersConfig = new HomeBannersConfig(DescriptorType.EMPTY);
+            homeBannersConfig = new HomeBannersConfig(EmptyList.INSTANCE);
         }
         List<HomeBannerItemConfig> banners = homeBannersConfig.getBanners();
         // Presizes the list from the config list size, falling back to 10 when that size is not
         // known.
-        ArrayList<Object> arrayList = new ArrayList<>(Collections2.sizeOrDefault(banners, 10));
+        ArrayList<Object> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(banners, 10));
         Banner banner;
         for (HomeBannerItemConfig homeBannerItemConfig : banners) {
             String type = homeBannerItemConfig.getType();
@@ -60,7 +60,7 @@ public final class HomeBannerLoader {
                     break;
                 }
                 bannerType = bannerTypeArrValues[i];
-                if (StringUtils.stringEquals(bannerType.typeName, type, true)) {
+                if (StringsKt.equals(bannerType.typeName, type, true)) {
                     break;
                 }
                 i++;
@@ -93,7 +93,7 @@ public final class HomeBannerLoader {
             } else {
                 // This throw can run only if BannerType gains a fourth constant.
                 if (ordinal != 2) {
-                    throw new UnmatchedCaseException(15);
+                    throw new NoWhenBranchMatchedException();
                 }
                 String originalImageUrl = homeBannerItemConfig.getOriginalImageUrl();
                 if (originalImageUrl == null) {
@@ -141,13 +141,13 @@ public final class HomeBannerLoader {
 
     public final void preloadImage(String url) {
         Context context = this.context;
-        ImageRequestBuilder builder = new ImageRequestBuilder(context);
-        builder.data = url;
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(url);
         // The placeholder decoder yields a black drawable, so the fetch warms the image loader's
         // caches without decoding the real image.
-        builder.memoryCachePolicy = 4;
-        builder.decoderFactory = PlaceholderFactory.instance;
+        builder.memoryCachePolicy(CachePolicy.DISABLED);
+        builder.decoderFactory(PlaceholderFactory.instance);
         ImageRequest request = builder.build();
-        ImageLoaders.get(context).enqueue(request);
+        Coil.imageLoader(context).enqueue(request);
     }
 }

@@ -1,17 +1,16 @@
 package app.remove.erase;
 
-import decode.Decoder;
-import decode.DecoderFactory;
-import fetch.SourceResult;
+import coil.decode.Decoder;
+import coil.fetch.SourceResult;
 import coil.ImageLoader;
-import com.bumptech.glide.request.RequestOptions;
+import coil.request.Options;
 
 // Hands out a decoder that skips real decoding and yields a black drawable.
-public final class PlaceholderFactory implements DecoderFactory {
+public final class PlaceholderFactory implements Decoder.Factory {
     public static final PlaceholderFactory instance = new PlaceholderFactory();
 
     @Override
-    public final Decoder create(SourceResult sourceResult, RequestOptions options, ImageLoader imageLoader) {
+    public final Decoder create(SourceResult sourceResult, Options options, ImageLoader imageLoader) {
         // The same stateless decoder serves every request, whatever the source or options are.
         return PlaceholderProvider.instance;
     }

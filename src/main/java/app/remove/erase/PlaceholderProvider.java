@@ -3,8 +3,8 @@ package app.remove.erase;
 import android.graphics.drawable.ColorDrawable;
 
 import kotlin.coroutines.Continuation;
-import decode.DecodeResult;
-import decode.Decoder;
+import coil.decode.DecodeResult;
+import coil.decode.Decoder;
 
 public final class PlaceholderProvider implements Decoder {
     public static final PlaceholderProvider instance = new PlaceholderProvider();

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * or null.
  */
 object RemoteConfigManager {
-    val gson = ag.n_2()
+    val gson = com.google.gson.Gson()
 
     val defaultValues = Firebase.remoteConfig.all
 
@@ -72,14 +72,15 @@ object RemoteConfigManager {
                 ?: AnimeTransformConfig(false)
         }
 
-    val isGdprEnabled: Boolean
-        get() = Firebase.remoteConfig.getBoolean("IS_GDPR_ENABLED")
+    @JvmStatic
+    fun isGdprEnabled(): Boolean = Firebase.remoteConfig.getBoolean("IS_GDPR_ENABLED")
 
+    @JvmStatic
     val isPlayIntegrityEnabled: Boolean
         get() = Firebase.remoteConfig.getBoolean("IS_PLAY_INTEGRITY_ENABLED")
 
-    val isAdmobEnabled: Boolean
-        get() {
+    @JvmStatic
+    fun isAdmobEnabled(): Boolean {
             val remoteConfigVersionStr = Firebase.remoteConfig.getString("VERSION_ENABLE_ADMOB")
             // Admob is on only when the remote version is at least 5.4.1, e.g. "5.5.0" enables it
             // and "5.4.0" does not.
@@ -163,12 +164,20 @@ object RemoteConfigManager {
      * Any parse exception, including from bad or null JSON, turns into null so each getter can
      * supply its fallback.
      */
+    @JvmStatic
     fun <T> parseConfigValue(type: Class<T>, json: String?): T? {
         return try {
-            gson.b(type, json)
+            gson.fromJson(json, type)
         } catch (ignored: Exception) {
             null
         }
+    }
+
+    /**
+     * Activates the values fetched on an earlier run, so the app starts with them before this run's fetch.
+     */
+    fun init() {
+        Firebase.remoteConfig.activate()
     }
 
     suspend fun fetchRemoteConfig() {
@@ -196,15 +205,15 @@ object RemoteConfigManager {
             syncUserProperties()
         } catch (exception: Exception) {
             val message = "Something went wrong when setting up firebase, reason ${exception.message}"
-            vq.c_2.a.g(exception)
-            vq.c_2.a.j("LogService")
-            vq.c_2.a.e(null, message)
+            timber.log.Timber.e(exception)
+            timber.log.Timber.tag("LogService")
+            timber.log.Timber.e(null as Throwable?, message)
         }
     }
 
     fun syncUserProperties() {
         // Also rechecks the Admob version rule on every sync.
-        Firebase.analytics.setUserProperty("ads_enabled", isAdmobEnabled.toString())
+        Firebase.analytics.setUserProperty("ads_enabled", isAdmobEnabled().toString())
 
         val userPropertyConfig = parseConfigValue(
             UserPropertyConfig::class.java, 

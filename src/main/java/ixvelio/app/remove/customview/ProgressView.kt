@@ -12,9 +12,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
+import ixvelio.app.remove.R
 
-import styleable.ProgressViewStyleable
 
 /**
  * Indeterminate bar that fills and empties in a loop; progress is read and saved but drawing uses
@@ -37,7 +37,7 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
         set(value) {
             field = value
             // Width scales from the track's right edge, so a value of 0.5 on a 200px track gives a
-            // bar 100px wide. Top and bottom are never set, so the bar stays zero-height.
+            // bar 100px wide; top and bottom follow the track.
             progressRect.right = trackRect.right * value
             postInvalidate()
         }
@@ -52,7 +52,7 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
             addUpdateListener { fraction = it.animatedValue as Float }
         }
 
-        val array = context.theme.obtainStyledAttributes(attrs, ProgressViewStyleable.attributes, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ProgressView, 0, 0)
         val trackColor: Int
         val progressColor: Int
         try {
@@ -102,9 +102,10 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         trackRect.set(0f, 0f, w.toFloat(), h.toFloat())
+        progressRect.set(0f, 0f, progressRect.right, h.toFloat())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawRoundRect(trackRect, cornerRadius, cornerRadius, trackPaint)
         canvas?.drawRoundRect(progressRect, cornerRadius, cornerRadius, progressPaint)
@@ -123,7 +124,7 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
     }
 
     override fun onSaveInstanceState(): Parcelable? {
-        return c_2.s(
+        return bundleOf(
             "progress" to progress,
             "superState" to super.onSaveInstanceState(),
         )

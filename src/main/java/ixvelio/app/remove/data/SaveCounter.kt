@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import bg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds per-service counts for one "day"; each field is read by its JSON key through getCounter.

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import bg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mask_dimension may be absent, so maskDimension is nullable while the other dimensions must be

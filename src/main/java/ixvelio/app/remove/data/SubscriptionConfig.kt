@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import bg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written out by hand rather than as a data class so the getters can be overridden while equality

@@ -2,7 +2,6 @@ package ixvelio.app.remove.ads.admob
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import app.text.m_2
 
 @Keep
 data class AdsConfig(
@@ -15,5 +14,5 @@ data class AdsConfig(
      * Matches "inter" ignoring case, so "INTER" also selects the interstitial ad.
      */
     val shouldShowInterAd : Boolean
-        get() = m_2.s0(splashAdType, "inter", true)
+        get() = splashAdType.equals("inter", true)
 }

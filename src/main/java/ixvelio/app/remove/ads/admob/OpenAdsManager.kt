@@ -12,20 +12,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import preferences.Preferences
+import ads2.LoadAppOpenAdJob
+import ads2.ShowAppOpenAdJob
+import consent.Preferences
 import java.util.Date
 
-class OpenAdsManager(private val context: Context,
-    private val adConfig: Preferences
+class OpenAdsManager(val context: Context,
+    val adConfig: Preferences
 ) : DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
-    private var appOpenAd: AppOpenAd? = null
-    private var isLoading = false
-    private var isShowingAd = false
-    private var loadTimeMillis: Long = 0
-    private var currentActivity: Activity? = null
+    @JvmField var appOpenAd: AppOpenAd? = null
+    @JvmField var isLoading = false
+    @JvmField var isShowingAd = false
+    @JvmField var loadTimeMillis: Long = 0
+    @JvmField var currentActivity: Activity? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private fun isAdAvailable(): Boolean {
+    fun isAdAvailable(): Boolean {
         // An ad counts as usable for 4 hours after loading, which is 4 * 3600000 ms = 14,400,000
         // ms.
         return appOpenAd != null && (Date().time - loadTimeMillis < 4 * 3600000L)
@@ -40,17 +42,17 @@ class OpenAdsManager(private val context: Context,
         if (!RemoteConfigManager.isAdmobEnabled()) {
             return
         }
-        if (!adConfig.shouldShowAds()) {
+        if (!adConfig.canRequestAds()) {
             return
         }
 
         scope.launch {
-            loadAppOpenAd()
+            LoadAppOpenAdJob(this@OpenAdsManager)()
         }
     }
     fun showAdIfAvailable() {
         scope.launch {
-            showAppOpenAdIfAvailable()
+            ShowAppOpenAdJob(this@OpenAdsManager)()
         }
     }
     /**

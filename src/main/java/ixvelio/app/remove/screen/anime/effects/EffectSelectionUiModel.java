@@ -9,7 +9,7 @@ import ixvelio.app.remove.data.Effect;
 
 import lj.EmptyList;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; every change goes through copy$default so the state flow sees a new

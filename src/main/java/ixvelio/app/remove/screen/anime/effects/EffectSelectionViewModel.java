@@ -25,7 +25,7 @@ import app.remove.erase.MediaSaveDependencies;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.StateFlowFactory;
 

@@ -6,7 +6,7 @@ import ek.KProperty;
 
 import lj.EmptyList;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegated property that triggers an Epoxy rebuild whenever its value changes.

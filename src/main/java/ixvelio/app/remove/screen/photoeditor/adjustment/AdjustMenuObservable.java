@@ -6,7 +6,7 @@ import ek.KProperty;
 
 import lj.EmptyList;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegated property that requests an Epoxy rebuild after every change.

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.adjustment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selected adjustment plus the values keyed by adjustment; equality compares both.

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import ek.KProperty;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegated property that requests a rebuild of the crop menu whenever its value changes.

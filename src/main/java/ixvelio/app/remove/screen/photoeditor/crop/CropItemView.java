@@ -13,7 +13,7 @@ import app.binding.VideoThumbnailBinding;
 
 import ixvelio.app.remove.R;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.ViewFinder;
 

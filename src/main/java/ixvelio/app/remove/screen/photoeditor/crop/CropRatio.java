@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.crop;
 
 import android.content.Context;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for each crop menu entry: an id, a label string resource and an icon drawable resource.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import sd.Strings;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ratio entry with a numeric aspect; its label is built from the numbers and not from a resource.

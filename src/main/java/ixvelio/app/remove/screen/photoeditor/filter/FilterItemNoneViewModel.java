@@ -14,7 +14,7 @@ import com.airbnb.epoxy.g1_2;
 
 import ixvelio.app.remove.R;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for the "no filter" card; only whether a click listener exists takes part in

@@ -16,7 +16,7 @@ import app.binding.SpinnerToolbarBinding;
 
 import ixvelio.app.remove.R;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.StateFlowFactory;
 

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.g1_2;
 
 import java.util.BitSet;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a filter card; bit 0 of assignedAttributes records whether an item was given.

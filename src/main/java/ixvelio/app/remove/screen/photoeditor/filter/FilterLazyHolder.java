@@ -6,7 +6,7 @@ import h7.ContextInitializer;
 
 import kj.n_2;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ud.FlowUtils;
 

@@ -6,7 +6,7 @@ import ek.u_2;
 
 import lj.DescriptorType;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property delegate that asks the controller to rebuild its models after any change; index only

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 
 import sd.Strings;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value record of a chosen filter: tab, filter and slider value, all used in equality.

@@ -17,7 +17,7 @@ import kd.Analytics;
 import kj.Pair;
 import rm.MutableStateFlow;
 import ixvelio.app.remove.util.MagicCutLauncher;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several buttons of the edit-background screen; the action code

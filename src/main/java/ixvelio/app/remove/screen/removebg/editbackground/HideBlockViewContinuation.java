@@ -10,7 +10,7 @@ import kj.Unit;
 import oj.Continuation;
 import om.CoroutineScope;
 import qj.SuspendLambda;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import xj.Function2;
 

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.PhotoItemViewBinding;
 import ixvelio.app.remove.R;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x9.BindingUtils;
 
 /**

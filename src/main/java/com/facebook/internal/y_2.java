@@ -1,0 +1,53 @@
+package com.facebook.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ixvelio.app.remove.IxveLioApplication;
+
+/**
+ * The app's preference store: counters, flags, tokens and the pro state, in one SharedPreferences file.
+ */
+public final class y_2 {
+   private y_2() {
+   }
+
+   /** The app's preferences. */
+   public static SharedPreferences t() {
+      return IxveLioApplication.instance.getSharedPreferences("ixvelio_preferences", Context.MODE_PRIVATE);
+   }
+
+   /** Whether the user has an active purchase (subscription or lifetime). */
+   public static boolean K() {
+      return u(t(), "IS_PREMIUM", false);
+   }
+
+   /** Keeps the push device token, registered or not. */
+   public static void Y(String deviceToken) {
+      U(t(), "DEVICE_TOKEN", deviceToken);
+   }
+
+   public static boolean u(SharedPreferences preferences, String key, boolean defaultValue) {
+      return preferences.getBoolean(key, defaultValue);
+   }
+
+   public static String B(SharedPreferences preferences, String key) {
+      return preferences.getString(key, null);
+   }
+
+   public static long x(SharedPreferences preferences, String key) {
+      return preferences.getLong(key, 0L);
+   }
+
+   public static void S(long value, SharedPreferences preferences, String key) {
+      preferences.edit().putLong(key, value).apply();
+   }
+
+   public static void U(SharedPreferences preferences, String key, String value) {
+      preferences.edit().putString(key, value).apply();
+   }
+
+   public static void V(SharedPreferences preferences, String key, boolean value) {
+      preferences.edit().putBoolean(key, value).apply();
+   }
+}

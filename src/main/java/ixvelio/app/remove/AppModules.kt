@@ -1,0 +1,49 @@
+package ixvelio.app.remove
+
+import ads2.AdConfig
+import ads2.AdsManager
+import ads2.AdsPreferences
+import app.auth.ImageRepository
+import app.remove.erase.HomeBannerLoader
+import app.remove.erase.ImageProcessor
+import app.remove.erase.RemoteConfigManager
+import clock.Clock
+import consent.Preferences
+import ixvelio.app.remove.ads.admob.OpenAdsManager
+import ixvelio.app.remove.repository.SubscriptionRepository
+import notification.NotificationHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import splash.SplashViewModel
+
+/** What the app's classes get from Koin. */
+val appModule = module {
+    single { NotificationHelper(androidContext()) }
+    single { Clock() }
+    single { StartupHelper() }
+    single { SessionHelper(get()) }
+    single { RemoteConfigManager }
+    single {
+        Retrofit.Builder()
+            .baseUrl(androidContext().getString(R.string.base_endpoint))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ImageRepository::class.java)
+    }
+    single { ImageProcessor(androidContext()) }
+    single { HomeBannerLoader(androidContext()) }
+    single { SubscriptionRepository(androidContext(), get(), get()) }
+    viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
+}
+
+/** The ads and consent objects. */
+fun adModule() = module {
+    single { Preferences(androidContext()) }
+    single { AdsPreferences(androidContext()) }
+    single { AdConfig(androidContext(), get()) }
+    single { OpenAdsManager(androidContext(), get()) }
+    single { AdsManager(androidContext(), get(), get(), get(), get()) }
+}

@@ -1,0 +1,11 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class RestorationConfig(
+    @field:SerializedName("free_dimension") val freeDimension: Int,
+    @field:SerializedName("premium_dimension") val premiumDimension: Int,
+    @field:SerializedName("enable_video") val isVideoEnabled: Boolean,
+)

@@ -1,0 +1,29 @@
+// Stand-in for the Unity Ads SDK (not served by Maven Central): com.unity3d.ads.metadata.MetaData.
+// Values set are kept, and committed ones are recorded for the process.
+package com.unity3d.ads.metadata;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MetaData {
+
+    private static final Map<String, Object> committed = new HashMap<>();
+
+    private final Map<String, Object> entries = new HashMap<>();
+
+    public MetaData(Context context) {
+    }
+
+    public boolean set(String key, Object value) {
+        entries.put(key, value);
+        return true;
+    }
+
+    public void commit() {
+        synchronized (committed) {
+            committed.putAll(entries);
+        }
+    }
+}
