@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,8 @@ class StartApp {
     fun start() {
         val out = File("target/start").apply { deleteRecursively(); mkdirs() }
         val context = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's providers at the process start; Robolectric leaves that to its caller.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var step = 1
         while (intent != null && step <= 6) {

@@ -2,11 +2,17 @@ package ixvelio.app.remove.screen.splash
 
 import android.os.Looper
 import android.view.View
+import androidx.startup.InitializationProvider
+import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
 import com.google.android.gms.ads.AdActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +24,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashScreenActivityTest {
+
+    // Koin is started once per process by the Application, and each test gets a new Application.
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun launcherRunsTheSplashFlowToHome() {
@@ -39,5 +49,49 @@ class SplashScreenActivityTest {
         val progress = activity.findViewById<View>(ixvelio.app.remove.R.id.loadingProgress)!!
         assertEquals(View.GONE, progress.visibility)
         assertEquals(1L, y_2.x(y_2.t(), "SESSION_COUNTER"))
+    }
+
+    @Test
+    fun proUserGetsNoSplashAdAndHomeMayOfferPremium() {
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(HomeState(true), activity.viewModel.navigationEvent.value)
+    }
+
+    @Test
+    fun anActivePurchaseMakesTheUserPro() {
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val purchase = Purchase(
+            """{"orderId":"GPA.1","productId":"ixvelio_premium_yearly","purchaseState":1,"purchaseToken":"token","autoRenewing":true}""",
+            ""
+        )
+        activity.viewModel.handleActivePurchase(Pair(purchase, null))
+        assertTrue(y_2.K())
+        assertFalse(y_2.u(y_2.t(), "IS_LIFETIME", true))
+
+        activity.viewModel.handleActivePurchase(null)
+        assertFalse(y_2.K())
+    }
+
+    @Test
+    fun savesCountAgainOnANewDay() {
+        // Android creates the manifest's providers at the process start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ixvelio.app.remove.androidx-startup")
+        val preferences = y_2.t()
+        preferences.edit().putInt("SAVED_ANIME_IMAGE_COUNT", 3).putString("DAILY_LIMIT_DATE", "2000-01-01").apply()
+        val first = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(preferences.contains("SAVED_ANIME_IMAGE_COUNT"))
+
+        // The same day, coming back to the foreground keeps the count.
+        first.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        preferences.edit().putInt("SAVED_ANIME_IMAGE_COUNT", 2).apply()
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, preferences.getInt("SAVED_ANIME_IMAGE_COUNT", 0))
     }
 }
