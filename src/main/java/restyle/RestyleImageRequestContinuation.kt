@@ -8,7 +8,7 @@ import ixvelio.app.remove.network.model.RestyleImageResponse
 /**
  * Uploads the image file only on first use; afterwards the server-side image id is sent instead.
  */
-suspend fun RestyleViewModel.restyleImageRequestContinuation(styleId: String): CustomResult<RestyleImageResponse> {
+suspend fun RestyleViewModel.restyleImageRequestContinuation(styleId: String): RestyleImageResponse {
     // 1. Prepare Inputs
     val imageSource =
         if (imageId.isNullOrEmpty()) {

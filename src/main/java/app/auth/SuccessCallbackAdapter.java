@@ -3,9 +3,9 @@ package app.auth;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class SuccessCallbackAdapter implements OnSuccessListener {
-    public final xj.k_2 $tmp0;
+    public final kotlin.jvm.functions.Function1 $tmp0;
 
-    public SuccessCallbackAdapter(xj.k_2 function1) {
+    public SuccessCallbackAdapter(kotlin.jvm.functions.Function1 function1) {
         this.$tmp0 = function1;
     }
 

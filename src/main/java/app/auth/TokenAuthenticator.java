@@ -2,50 +2,46 @@ package app.auth;
 
 import com.facebook.internal.y_2;
 
-import en.a0_2;
-import en.b_2;
-import en.c0_2;
-import en.m0_2;
-import en.n0_2;
-import en.r0_2;
-import en.t0_2;
-import en.y0_2;
-import en.z_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import app.remove.erase.RemoteConfigManager;
-import time.Clock;
-import token.TokenResult;
-import util.BooleanUtils;
+import clock.Clock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import models.TokenResult;
 
-public final class TokenAuthenticator implements b_2 {
+public final class TokenAuthenticator implements Authenticator {
     public final TokenManager tokenManager;
 
     public TokenAuthenticator(TokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 
-    @Override // en.b_2
-    public final n0_2 g(y0_2 route, t0_2 response) {
+    @Override // okhttp3.Authenticator
+    public final Request authenticate(Route route, Response response) throws IOException {
         synchronized (this) {
-            String authorization = response.a.c.c("Authorization");
+            String authorization = response.request().header("Authorization");
             TokenResult accessToken = null;
             String sentAccessToken;
             if (authorization != null) {
-                sentAccessToken = mm.m_2.a1(mm.m_2.H0(authorization, "Bearer")).toString();
+                sentAccessToken = StringsKt.trim(StringsKt.removePrefix(authorization, "Bearer")).toString();
             } else {
                 sentAccessToken = null;
             }
             if (sentAccessToken == null) {
                 sentAccessToken = "";
             }
-            String integrityHeader = response.a.c.c("X-INTEGRITY-TOKEN");
+            String integrityHeader = response.request().header("X-INTEGRITY-TOKEN");
             String sentIntegrityToken;
             if (integrityHeader != null) {
-                sentIntegrityToken = mm.m_2.a1(mm.m_2.H0(integrityHeader, "Bearer")).toString();
+                sentIntegrityToken = StringsKt.trim(StringsKt.removePrefix(integrityHeader, "Bearer")).toString();
             } else {
                 sentIntegrityToken = null;
             }
@@ -66,7 +62,7 @@ public final class TokenAuthenticator implements b_2 {
                     && (storedIntegrityToken.equals(sentIntegrityToken) || !RemoteConfigManager.isPlayIntegrityEnabled());
             if (refresh) {
                 int responseCount = 1;
-                for (t0_2 prior = response.j; prior != null; prior = prior.j) {
+                for (Response prior = response.priorResponse(); prior != null; prior = prior.priorResponse()) {
                     responseCount++;
                 }
                 // Give up after the first retry.
@@ -90,10 +86,14 @@ public final class TokenAuthenticator implements b_2 {
                 }
                 TokenResult integrityToken;
                 if (RemoteConfigManager.isPlayIntegrityEnabled() && now >= y_2.x(y_2.t(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT")) {
-                    integrityToken = (TokenResult) BooleanUtils.runBlocking(new IntegrityTokenFetcher(this.tokenManager, null));
+                    try {
+                        integrityToken = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new IntegrityTokenFetcher(this.tokenManager));
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
+                    }
                     if (integrityToken != null) {
                         y_2.U(y_2.t(), "INTEGRITY_ACCESS_TOKEN", integrityToken.token);
-                        y_2.S(integrityToken.expiresAt, y_2.t(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
+                        y_2.S(integrityToken.expiredAt, y_2.t(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
                     }
                 } else {
                     integrityToken = null;
@@ -102,57 +102,33 @@ public final class TokenAuthenticator implements b_2 {
                     TokenResult refreshed = this.tokenManager.createAccessToken();
                     if (refreshed != null) {
                         y_2.U(y_2.t(), "ACCESS_TOKEN", refreshed.token);
-                        y_2.S(refreshed.expiresAt, y_2.t(), "ACCESS_TOKEN_EXPIRED_AT");
+                        y_2.S(refreshed.expiredAt, y_2.t(), "ACCESS_TOKEN_EXPIRED_AT");
                         accessToken = refreshed;
                     }
                 }
                 if (integrityToken == null && accessToken == null) {
                     // Nothing was renewed: retry with an unchanged copy of the request.
-                    n0_2 request = response.a;
-                    new LinkedHashMap<>();
-                    c0_2 url = request.a;
-                    String method = request.b;
-                    r0_2 body = request.d;
-                    Map tags = request.e;
-                    Map mutableTags;
-                    if (tags.isEmpty()) {
-                        mutableTags = new LinkedHashMap<>();
-                    } else {
-                        mutableTags = lj.a0_2.t0(tags);
-                    }
-                    z_2 headersBuilder = request.c.j();
-                    if (url == null) {
-                        throw new IllegalStateException("url == null");
-                    }
-                    a0_2 headers = headersBuilder.e();
-                    byte[] emptyBytes = fn.b_2.a;
-                    Map immutableTags;
-                    if (mutableTags.isEmpty()) {
-                        immutableTags = lj.v_2.a;
-                    } else {
-                        immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(mutableTags));
-                    }
-                    return new n0_2(url, method, headers, body, immutableTags);
+                    return response.request().newBuilder().build();
                 }
-                m0_2 requestBuilder = new m0_2(response.a);
+                Request.Builder requestBuilder = response.request().newBuilder();
                 if (accessToken != null) {
-                    requestBuilder.c.g("Authorization");
-                    requestBuilder.a("Authorization", "Bearer " + accessToken.token);
+                    requestBuilder.removeHeader("Authorization");
+                    requestBuilder.addHeader("Authorization", "Bearer " + accessToken.token);
                 }
                 if (integrityToken != null) {
-                    requestBuilder.c.g("X-INTEGRITY-TOKEN");
-                    requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer " + integrityToken.token);
+                    requestBuilder.removeHeader("X-INTEGRITY-TOKEN");
+                    requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + integrityToken.token);
                 }
-                return requestBuilder.b();
+                return requestBuilder.build();
             }
-            m0_2 requestBuilder = new m0_2(response.a);
-            requestBuilder.c.g("Authorization");
-            requestBuilder.a("Authorization", "Bearer ".concat(storedAccessToken));
+            Request.Builder requestBuilder = response.request().newBuilder();
+            requestBuilder.removeHeader("Authorization");
+            requestBuilder.addHeader("Authorization", "Bearer ".concat(storedAccessToken));
             if (RemoteConfigManager.isPlayIntegrityEnabled()) {
-                requestBuilder.c.g("X-INTEGRITY-TOKEN");
-                requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer ".concat(storedIntegrityToken));
+                requestBuilder.removeHeader("X-INTEGRITY-TOKEN");
+                requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer ".concat(storedIntegrityToken));
             }
-            return requestBuilder.b();
+            return requestBuilder.build();
         }
     }
 }

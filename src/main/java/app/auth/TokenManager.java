@@ -14,17 +14,17 @@ import java.util.Date;
 import ixvelio.app.remove.R;
 
 import app.remove.erase.RemoteConfigManager;
-import time.Clock;
-import token.TokenResult;
-import util.BooleanUtils;
+import clock.Clock;
+import models.TokenResult;
+import timber.log.Timber;
 
 public final class TokenManager {
     public final Context context;
-    public final RemoteConfig fallbackSource;
+    public final RemoteConfigManager fallbackSource;
     public final LocalDataSource tokenSource;
     public final Clock tokenStore;
 
-    public TokenManager(Clock tokenStore, Application context, LocalDataSource tokenSource, RemoteConfig fallbackSource) {
+    public TokenManager(Clock tokenStore, Application context, LocalDataSource tokenSource, RemoteConfigManager fallbackSource) {
         this.tokenStore = tokenStore;
         this.context = context;
         this.tokenSource = tokenSource;
@@ -32,7 +32,7 @@ public final class TokenManager {
     }
 
     public static void addClaims(JwtBuilder jwtBuilder) {
-        boolean isLifetime = BooleanUtils.isTrue(y_2.u(y_2.t(), "IS_LIFETIME", false));
+        boolean isLifetime = y_2.u(y_2.t(), "IS_LIFETIME", false);
         String productId = y_2.B(y_2.t(), "PRODUCT_ID");
         if (productId == null) {
             productId = "";
@@ -66,7 +66,7 @@ public final class TokenManager {
             }
             Long now = clock.now();
             long longValue = now != null ? now.longValue() : System.currentTimeMillis();
-            Integer jwtDurationInMinutes = RemoteConfigManager.getFetchConfig().getJwtDurationInMinutes();
+            Integer jwtDurationInMinutes = RemoteConfigManager.INSTANCE.getFetchConfig().getJwtDurationInMinutes();
             long expiresAt = (jwtDurationInMinutes != null ? jwtDurationInMinutes.intValue() : 5) * 60000L + longValue;
             JwtBuilder builder = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "5.4.1");
             addClaims(builder);
@@ -74,7 +74,7 @@ public final class TokenManager {
             String compact = builder.signWith(SignatureAlgorithm.HS256, this.context.getString(R.string.api_key)).compact();
             tokenResult = new TokenResult(compact, expiresAt);
         } catch (Exception e) {
-            vq.c_2.a.g(e);
+            Timber.e(e);
             tokenResult = null;
         }
         return tokenResult;

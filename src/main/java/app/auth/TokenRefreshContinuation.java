@@ -1,12 +1,12 @@
 package app.auth;
 
-public final class TokenRefreshContinuation extends qj.c_2 {
+public final class TokenRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LocalDataSource delegate;
     public Object result;
     public int label;
     public final LocalDataSource this$0;
 
-    public TokenRefreshContinuation(LocalDataSource localDataSource, oj.e_2 continuation) {
+    public TokenRefreshContinuation(LocalDataSource localDataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = localDataSource;
     }

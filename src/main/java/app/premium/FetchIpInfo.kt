@@ -7,6 +7,6 @@ class FetchIpInfo(private val ipApi: ImageRepository) {
      * Returns the raw IP lookup result so that safeApiCall can wrap failures.
      */
     suspend operator fun invoke(): Any? {
-        return ipApi()
+        return ipApi.fetchIpInfo()
     }
 }

@@ -3,15 +3,23 @@ package ixvelio.app.remove
 import ads2.AdConfig
 import ads2.AdsManager
 import ads2.AdsPreferences
+import app.auth.AuthInterceptor
 import app.auth.ImageRepository
+import app.auth.LocalDataSource
+import app.auth.TimeoutInterceptor
+import app.auth.TokenAuthenticator
+import app.auth.TokenManager
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
+import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import notification.NotificationHelper
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -22,13 +30,23 @@ import splash.SplashViewModel
 /** What the app's classes get from Koin. */
 val appModule = module {
     single { NotificationHelper(androidContext()) }
-    single { Clock() }
+    single { Clock(AndroidClockFactory.createKronosClock(androidContext())) }
     single { StartupHelper() }
     single { SessionHelper(get()) }
     single { RemoteConfigManager }
+    single { LocalDataSource(androidContext()) }
+    single { TokenManager(get(), androidApplication(), get(), get()) }
+    single {
+        OkHttpClient.Builder()
+            .addInterceptor(AuthInterceptor(get(), androidApplication()))
+            .addInterceptor(TimeoutInterceptor())
+            .authenticator(TokenAuthenticator(get()))
+            .build()
+    }
     single {
         Retrofit.Builder()
             .baseUrl(androidContext().getString(R.string.base_endpoint))
+            .client(get())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ImageRepository::class.java)

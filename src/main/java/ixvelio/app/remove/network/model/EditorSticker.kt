@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import jsonnames.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking so the field names still match the JSON keys.

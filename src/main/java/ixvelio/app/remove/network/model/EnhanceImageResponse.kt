@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import jsonnames.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Any field may come back null, and error can be set in place of output images.

@@ -4,6 +4,6 @@ import image.InputImage
 
 suspend fun ProfilePhotoViewModel.collectProfilePhotoFlow(inputImage: InputImage): Any? {
     // Returns whatever the repository produces, unchanged.
-    val result = repository.generate(inputImage)
+    val result = repository.makePassportPhoto(inputImage)
     return result
 }

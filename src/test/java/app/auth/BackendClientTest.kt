@@ -1,0 +1,126 @@
+package app.auth
+
+import clock.Clock
+import com.facebook.internal.y_2
+import com.lyft.kronos.KronosClock
+import com.lyft.kronos.KronosTime
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.io.Decoders
+import io.jsonwebtoken.security.Keys
+import ixvelio.app.remove.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetAddress
+import java.net.SocketTimeoutException
+import java.util.concurrent.TimeUnit
+
+/** The app's backend client as Koin builds it, against a local server on the app's base endpoint. */
+@RunWith(RobolectricTestRunner::class)
+class BackendClientTest {
+    private val server = MockWebServer()
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The network time, without asking an NTP server. */
+    private val networkTime = object : KronosClock {
+        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
+        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
+        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
+        override fun getElapsedTimeMs(): Long = 0L
+        override fun sync() = true
+        override fun syncInBackground() {}
+        override fun shutdown() {}
+    }
+
+    @Before
+    fun setUp() {
+        loadKoinModules(module { single { Clock(networkTime) } })
+        server.start(InetAddress.getByName("127.0.0.1"), 8080)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
+
+    private fun repository(): ImageRepository = GlobalContext.get().get()
+
+    @Test
+    fun uploadsThePhotoAndParsesThePhotoSentBack() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"output_image":"aW1hZ2U="}"""))
+        val photo = byteArrayOf(1, 2, 3, 4).toRequestBody("image/png".toMediaType())
+
+        val result = repository().makePassportPhoto(MultipartBody.Part.createFormData("input_image", "in.png", photo))
+
+        assertEquals("aW1hZ2U=", result.outputImage)
+        val request = server.takeRequest()
+        assertEquals("/api/passport-photo", request.path)
+        val body = request.body.readByteArray()
+        assertTrue(String(body).contains("""name="input_image"; filename="in.png""""))
+        assertTrue(body.toList().windowed(4).contains(listOf<Byte>(1, 2, 3, 4)))
+    }
+
+    @Test
+    fun sendsAnAccessTokenSignedWithTheApiKey() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"country":"FR"}"""))
+
+        assertEquals("FR", repository().fetchIpInfo().country)
+
+        val token = server.takeRequest().getHeader("Authorization")!!.removePrefix("Bearer ")
+        val key = Keys.hmacShaKeyFor(Decoders.BASE64.decode(context.getString(R.string.api_key)))
+        assertEquals("android", Jwts.parser().verifyWith(key).build().parseSignedClaims(token).payload["platform"])
+    }
+
+    @Test
+    fun reissuesTheAccessTokenWhenTheBackendRefusesIt() = runBlocking {
+        y_2.U(y_2.t(), "ACCESS_TOKEN", "old")
+        y_2.S(System.currentTimeMillis() + 3_600_000, y_2.t(), "ACCESS_TOKEN_EXPIRED_AT")
+        server.enqueue(MockResponse().setResponseCode(401))
+        server.enqueue(MockResponse().setBody("""{"country":"FR"}"""))
+
+        assertEquals("FR", repository().fetchIpInfo().country)
+
+        assertEquals("Bearer old", server.takeRequest().getHeader("Authorization"))
+        val retried = server.takeRequest().getHeader("Authorization")
+        assertNotEquals("Bearer old", retried)
+        assertEquals("Bearer " + y_2.B(y_2.t(), "ACCESS_TOKEN"), retried)
+    }
+
+    @Test
+    fun enhanceCallsWaitTwiceAsLong() = runBlocking {
+        val client = GlobalContext.get().get<OkHttpClient>().newBuilder()
+            .connectTimeout(1, TimeUnit.SECONDS).readTimeout(1, TimeUnit.SECONDS).writeTimeout(1, TimeUnit.SECONDS)
+            .build()
+        val repository = Retrofit.Builder().baseUrl(context.getString(R.string.base_endpoint)).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(ImageRepository::class.java)
+        repeat(3) { server.enqueue(MockResponse().setBody("{}").setHeadersDelay(1500, TimeUnit.MILLISECONDS)) }
+        val zoom = MultipartBody.Part.createFormData("zoom_factor", "2")
+        val photo = MultipartBody.Part.createFormData("input_image", "in.png", byteArrayOf(1).toRequestBody())
+
+        repository.enhanceStandard(zoom, photo)
+        repository.enhancePro(zoom, photo)
+        val other = runCatching { repository.fetchStyles() }
+
+        assertTrue(other.exceptionOrNull() is SocketTimeoutException)
+    }
+}
