@@ -1,6 +1,6 @@
 package app.startup
 
-import app.home.ui.HomeDependencies
+import ixvelio.app.remove.SessionHelper
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 import ixvelio.app.remove.IxveLioApplication
@@ -8,7 +8,7 @@ import ixvelio.app.remove.IxveLioApplication
 internal suspend fun CoroutineScope.analyticsInitCoroutine(application: IxveLioApplication) {
     // Any exception from the sync is logged and swallowed, so startup carries on.
     runCatching {
-        val dependencies: HomeDependencies = application.sessionHelper
+        val dependencies: SessionHelper = application.sessionHelper
         dependencies.syncIfNeeded()
-    }.onFailure { AppLogger.instance.error(it) }
+    }.onFailure { AppLogger.logError(it) }
 }

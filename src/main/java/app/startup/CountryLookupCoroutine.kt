@@ -16,5 +16,5 @@ internal suspend fun CoroutineScope.countryLookupCoroutine(application: IxveLioA
         y_2.U(y_2.t(), "COUNTRY_CODE", countryCode)
     }
     // Runs whether or not the lookup succeeded.
-    application.referrerClient.startConnection(ReferrerCallback(application, 0))
+    application.installReporter?.client?.startConnection(ReferrerCallback(application, 0))
 }

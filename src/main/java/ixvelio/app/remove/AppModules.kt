@@ -31,7 +31,7 @@ import splash.SplashViewModel
 val appModule = module {
     single { NotificationHelper(androidContext()) }
     single { Clock(AndroidClockFactory.createKronosClock(androidContext(), ntpHosts = listOf(androidContext().getString(R.string.ntp_host)))) }
-    single { StartupHelper() }
+    single { StartupHelper(get()) }
     single { SessionHelper(get()) }
     single { RemoteConfigManager }
     single { LocalDataSource(androidContext()) }

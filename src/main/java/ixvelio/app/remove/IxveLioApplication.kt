@@ -33,11 +33,11 @@ class IxveLioApplication : Application(), KoinComponent {
     private val appStarter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<Clock>()
     }
-    private val startupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val startupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<StartupHelper>()
     }
 
-    private val sessionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val sessionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SessionHelper>()
     }
 
@@ -45,7 +45,7 @@ class IxveLioApplication : Application(), KoinComponent {
     private val openAdsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<OpenAdsManager>()
     }
-    private var installReporter: InstallReporter? = null
+    var installReporter: InstallReporter? = null
 
     override fun onCreate() {
         super.onCreate()

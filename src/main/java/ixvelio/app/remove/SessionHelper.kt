@@ -9,8 +9,8 @@ import java.time.LocalDate
 import java.util.Locale
 
 /**
- * Per-session upkeep: the daily free-save counters start again on each new day, and the push token is registered with
- * the backend.
+ * Per-session upkeep: the daily free-save counters start again on each new day, the purchases are synced, and the push
+ * token is registered with the backend.
  */
 class SessionHelper(private val repository: SubscriptionRepository) {
     /** On the first start of a new day, every service's saved-image count and the total go back to 0. */
@@ -21,6 +21,11 @@ class SessionHelper(private val repository: SubscriptionRepository) {
         val editor = preferences.edit()
         preferences.all.keys.filter { it.startsWith("SAVED_") && it.endsWith("_COUNT") }.forEach { editor.remove(it) }
         editor.putString("DAILY_LIMIT_DATE", today).apply()
+    }
+
+    /** Syncs the purchases with the store, when it can be reached. */
+    suspend fun syncIfNeeded() {
+        if (repository.ensureConnected()) repository.syncPurchases()
     }
 
     /** Registers this device with its push token; the stored flag keeps it from registering twice. */
