@@ -1,7 +1,7 @@
 // Stand-in for Google UMP consent SDK (not served by Maven Central): com.google.android.ump.UserMessagingPlatform.
 // No consent server here: an info update succeeds from the main looper and finds that no consent is required
 // (status NOT_REQUIRED), after which ads may be requested; no consent form is ever needed. The state lasts for
-// the process.
+// the application (on a device, the process; under Robolectric, one test).
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,15 +9,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class UserMessagingPlatform {
 
-    private static final NotRequiredConsentInformation consentInformation = new NotRequiredConsentInformation();
+    private static final Map<Context, ConsentInformation> consentInformation = new WeakHashMap<>();
 
     private UserMessagingPlatform() {
     }
 
-    public static ConsentInformation getConsentInformation(Context context) {
-        return consentInformation;
+    public static synchronized ConsentInformation getConsentInformation(Context context) {
+        return consentInformation.computeIfAbsent(context.getApplicationContext(),
+                app -> new NotRequiredConsentInformation());
     }
 
     /** No form is required here, so the listener hears at once that the method finished, with no error. */

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served on this host): the
 // app's backend settings are read from the class path resource /remote_config.json, a flat JSON object of
-// key -> value, when activate() or fetchAndActivate() is called. Only the members that the app calls.
+// key -> value, when activate() or fetchAndActivate() is called. Only the members that the app calls, and
+// setDefaultsAsync(Map), which the app does not call: it lets a test set a value the data file lacks (a default
+// applies to each key the active values lack, as in Remote Config). Defaults, like the instance, last for the
+// process, so a test that sets them sets them back.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -24,20 +27,21 @@ public class FirebaseRemoteConfig {
     // Empty until the first activation.
     private volatile Map<String, String> active = Collections.emptyMap();
     private volatile FirebaseRemoteConfigSettings settings;
+    private volatile Map<String, String> defaults = Collections.emptyMap();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    /** The active value, or "" when the key is absent. */
+    /** The active value, else the default, or "" when the key has neither. */
     public String getString(String key) {
-        String value = active.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 
     /** true for "true", "1", "t", "yes", "y" or "on" (any case); false otherwise or when absent. */
     public boolean getBoolean(String key) {
-        String value = active.get(key);
+        String value = value(key);
         if (value == null) {
             return false;
         }
@@ -51,10 +55,24 @@ public class FirebaseRemoteConfig {
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        // Active values over defaults.
+        for (Map.Entry<String, String> e : defaults.entrySet()) {
+            all.put(e.getKey(), new FirebaseRemoteConfigValue(e.getValue()));
+        }
         for (Map.Entry<String, String> e : active.entrySet()) {
             all.put(e.getKey(), new FirebaseRemoteConfigValue(e.getValue()));
         }
         return all;
+    }
+
+    /** Replaces the defaults; each value is kept as its text. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, Object> e : defaults.entrySet()) {
+            values.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        this.defaults = Collections.unmodifiableMap(values);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -80,6 +98,11 @@ public class FirebaseRemoteConfig {
             active = fetched;
             return Tasks.forResult(changed);
         }
+    }
+
+    private String value(String key) {
+        String value = active.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     private static Map<String, String> fetch() throws IOException {

@@ -2,10 +2,10 @@ package ixvelio.app.remove.screen.splash
 
 import android.os.Looper
 import android.view.View
-import androidx.startup.InitializationProvider
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
 import com.google.android.gms.ads.AdActivity
+import ixvelio.app.remove.startProcessLifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,8 +78,7 @@ class SplashScreenActivityTest {
 
     @Test
     fun savesCountAgainOnANewDay() {
-        // Android creates the manifest's providers at the process start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ixvelio.app.remove.androidx-startup")
+        startProcessLifecycle()
         val preferences = y_2.t()
         preferences.edit().putInt("SAVED_ANIME_IMAGE_COUNT", 3).putString("DAILY_LIMIT_DATE", "2000-01-01").apply()
         val first = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
@@ -90,8 +89,11 @@ class SplashScreenActivityTest {
         first.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         preferences.edit().putInt("SAVED_ANIME_IMAGE_COUNT", 2).apply()
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val second = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, preferences.getInt("SAVED_ANIME_IMAGE_COUNT", 0))
+
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
