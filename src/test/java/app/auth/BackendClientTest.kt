@@ -13,8 +13,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,6 +34,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.net.InetAddress
 import java.net.SocketTimeoutException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
 /** The app's backend client as Koin builds it, against a local server on the app's base endpoint. */
@@ -51,9 +55,24 @@ class BackendClientTest {
         override fun shutdown() {}
     }
 
+    /** The answers each path gets, in turn; the app's own start-up calls get 404. */
+    private val answers = ConcurrentHashMap<String, ConcurrentLinkedQueue<MockResponse>>()
+
+    private fun answer(path: String, response: MockResponse) =
+        answers.getOrPut(path) { ConcurrentLinkedQueue() }.add(response)
+
+    /** The next request to a path the test answers. */
+    private fun takeRequest(): RecordedRequest {
+        while (true) server.takeRequest().takeIf { answers.containsKey(it.path) }?.let { return it }
+    }
+
     @Before
     fun setUp() {
         loadKoinModules(module { single { Clock(networkTime) } })
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers[request.path]?.poll() ?: MockResponse().setResponseCode(404)
+        }
         server.start(InetAddress.getByName("127.0.0.1"), 8080)
     }
 
@@ -67,13 +86,13 @@ class BackendClientTest {
 
     @Test
     fun uploadsThePhotoAndParsesThePhotoSentBack() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"output_image":"aW1hZ2U="}"""))
+        answer("/api/passport-photo", MockResponse().setBody("""{"output_image":"aW1hZ2U="}"""))
         val photo = byteArrayOf(1, 2, 3, 4).toRequestBody("image/png".toMediaType())
 
         val result = repository().makePassportPhoto(MultipartBody.Part.createFormData("input_image", "in.png", photo))
 
         assertEquals("aW1hZ2U=", result.outputImage)
-        val request = server.takeRequest()
+        val request = takeRequest()
         assertEquals("/api/passport-photo", request.path)
         val body = request.body.readByteArray()
         assertTrue(String(body).contains("""name="input_image"; filename="in.png""""))
@@ -82,11 +101,11 @@ class BackendClientTest {
 
     @Test
     fun sendsAnAccessTokenSignedWithTheApiKey() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"country":"FR"}"""))
+        answer("/api/restyle/styles", MockResponse().setBody("{}"))
 
-        assertEquals("FR", repository().fetchIpInfo().country)
+        repository().fetchStyles()
 
-        val token = server.takeRequest().getHeader("Authorization")!!.removePrefix("Bearer ")
+        val token = takeRequest().getHeader("Authorization")!!.removePrefix("Bearer ")
         val key = Keys.hmacShaKeyFor(Decoders.BASE64.decode(context.getString(R.string.api_key)))
         assertEquals("android", Jwts.parser().verifyWith(key).build().parseSignedClaims(token).payload["platform"])
     }
@@ -95,13 +114,13 @@ class BackendClientTest {
     fun reissuesTheAccessTokenWhenTheBackendRefusesIt() = runBlocking {
         y_2.U(y_2.t(), "ACCESS_TOKEN", "old")
         y_2.S(System.currentTimeMillis() + 3_600_000, y_2.t(), "ACCESS_TOKEN_EXPIRED_AT")
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setBody("""{"country":"FR"}"""))
+        answer("/api/restyle/styles", MockResponse().setResponseCode(401))
+        answer("/api/restyle/styles", MockResponse().setBody("{}"))
 
-        assertEquals("FR", repository().fetchIpInfo().country)
+        repository().fetchStyles()
 
-        assertEquals("Bearer old", server.takeRequest().getHeader("Authorization"))
-        val retried = server.takeRequest().getHeader("Authorization")
+        assertEquals("Bearer old", takeRequest().getHeader("Authorization"))
+        val retried = takeRequest().getHeader("Authorization")
         assertNotEquals("Bearer old", retried)
         assertEquals("Bearer " + y_2.B(y_2.t(), "ACCESS_TOKEN"), retried)
     }
@@ -113,13 +132,15 @@ class BackendClientTest {
             .build()
         val repository = Retrofit.Builder().baseUrl(context.getString(R.string.base_endpoint)).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ImageRepository::class.java)
-        repeat(3) { server.enqueue(MockResponse().setBody("{}").setHeadersDelay(1500, TimeUnit.MILLISECONDS)) }
+        for (path in listOf("/api/enhance/v2", "/api/enhance/v2/pro", "/api/editor/stickers")) {
+            answer(path, MockResponse().setBody("{}").setHeadersDelay(1500, TimeUnit.MILLISECONDS))
+        }
         val zoom = MultipartBody.Part.createFormData("zoom_factor", "2")
         val photo = MultipartBody.Part.createFormData("input_image", "in.png", byteArrayOf(1).toRequestBody())
 
         repository.enhanceStandard(zoom, photo)
         repository.enhancePro(zoom, photo)
-        val other = runCatching { repository.fetchStyles() }
+        val other = runCatching { repository.getEditorStickers() }
 
         assertTrue(other.exceptionOrNull() is SocketTimeoutException)
     }

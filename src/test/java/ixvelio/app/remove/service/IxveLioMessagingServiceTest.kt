@@ -3,8 +3,10 @@ package ixvelio.app.remove.service
 import android.app.NotificationManager
 import android.content.Intent
 import com.facebook.internal.y_2
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +34,25 @@ class IxveLioMessagingServiceTest {
 
     @Test
     fun aNewTokenIsRegisteredWithTheBackendOnce() {
-        // The backend at R.string.base_endpoint.
+        // The backend at R.string.base_endpoint. It refuses the app's own start-up calls (they carry no push
+        // token), which run at the same time, so that only the token's registration marks the device registered.
+        val registrations = LinkedBlockingQueue<String>()
         MockWebServer().use { backend ->
-            backend.enqueue(MockResponse().setBody("{}"))
+            backend.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val body = request.body.readUtf8()
+                    if (request.path != "/api/device/register" || !body.contains(Regex("firebase_token=[^&]"))) {
+                        return MockResponse().setResponseCode(404)
+                    }
+                    registrations.add(body)
+                    return MockResponse().setBody("{}")
+                }
+            }
             backend.start(InetAddress.getByName("127.0.0.1"), 8080)
 
             // As Firebase hands the service a new token.
             service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"))
-            val request = backend.takeRequest(10, TimeUnit.SECONDS)!!
-            assertEquals("/api/device/register", request.path)
-            assertTrue(request.body.readUtf8().contains("firebase_token=token-1"))
+            assertTrue(registrations.poll(10, TimeUnit.SECONDS)!!.contains("firebase_token=token-1"))
             val deadline = System.currentTimeMillis() + 10_000
             while (!y_2.u(y_2.t(), "REGISTERED_DEVICE_TOKEN", false) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
@@ -48,7 +60,7 @@ class IxveLioMessagingServiceTest {
 
             // Registered once: a later token is stored but not sent again.
             service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-2"))
-            assertNull(backend.takeRequest(1, TimeUnit.SECONDS))
+            assertNull(registrations.poll(1, TimeUnit.SECONDS))
             assertEquals("token-2", y_2.t().getString("DEVICE_TOKEN", null))
         }
     }
