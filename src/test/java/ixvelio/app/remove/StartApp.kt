@@ -18,13 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command, not a test: launches the manifest's launcher activity as Android would, lets each screen
  * run, and writes a PNG of each screen shown to target/start/ with its visible texts. A full-screen ad is closed as a
- * user would close it; a started screen that is not in the build yet is shown as the intent that starts it.
+ * user would close it; a started screen that is not in the build yet is shown as the intent that starts it. The
+ * backend's stand-in server (stubs/server) runs on the app's base endpoint for the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,11 @@ class StartApp {
 
     @Test
     fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key)).apply { start() }.use { launch() }
+    }
+
+    private fun launch() {
         val out = File("target/start").apply { deleteRecursively(); mkdirs() }
         val context = RuntimeEnvironment.getApplication()
         // Android creates the manifest's providers at the process start; Robolectric leaves that to its caller.
