@@ -1,25 +1,32 @@
 package app.home.ui;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import ads2.AdsManager;
 import ads2.InterstitialManager;
 import ads2.RewardedAdHolder;
-import rm.y1_2;
 
 /**
  * Coroutine body that copies the ads visibility flag into the UI state and, when that flag is
  * true, clears every held ad.
  */
-public final class AdsVisibilityCollector extends qj.i_2 implements xj.n_2 {
+public final class AdsVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean adsVisible;
     public final HomeViewModel viewModel;
 
-    public AdsVisibilityCollector(HomeViewModel homeViewModel, oj.e_2 continuation) {
+    public AdsVisibilityCollector(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final oj.e_2 create(Object p1, oj.e_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         AdsVisibilityCollector adsVisibilityCollector = new AdsVisibilityCollector(viewModel, p2);
         adsVisibilityCollector.adsVisible = (Boolean) p1;
         return adsVisibilityCollector;
@@ -27,53 +34,53 @@ public final class AdsVisibilityCollector extends qj.i_2 implements xj.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        p1 = ((AdsVisibilityCollector) create((Boolean) p1, (oj.e_2) p2)).invokeSuspend(kj.y_2.a);
+        p1 = ((AdsVisibilityCollector) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return p1;
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(p1);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p1);
         boolean adsVisible = this.adsVisible;
         HomeViewModel homeViewModel = viewModel;
-        y1_2 uiStateFlow = homeViewModel.uiState;
+        MutableStateFlow uiStateFlow = homeViewModel.uiState;
         Object value;
-        while (!uiStateFlow.h(value = uiStateFlow.getValue(),
+        while (!uiStateFlow.compareAndSet(value = uiStateFlow.getValue(),
                 HomeUiState.copy((HomeUiState) value, null, null, null, null, null, false, false, adsVisible, 127))) {}
 
         if (adsVisible) {
             // Drop the banner and every loaded ad.
             AdsManager adsManager = homeViewModel.adsManager;
             // Setting this flow to null removes the held banner view.
-            y1_2 bannerFlow = adsManager.consentJob;
+            MutableStateFlow bannerFlow = adsManager.getConsentJob();
             Object current;
             do {
                 current = bannerFlow.getValue();
-            } while (!bannerFlow.h(current, null));
+            } while (!bannerFlow.compareAndSet(current, null));
 
             // Both the ad and its loading flag are reset, so a later load is not blocked by a
             // stale in-progress flag.
-            InterstitialManager interstitialManager = adsManager.getInterstitialManager();
+            InterstitialManager interstitialManager = adsManager.getInterstitialAd();
             interstitialManager.ad = null;
             interstitialManager.isLoading = false;
-            RewardedAdHolder rewardedAdHolder = adsManager.getFirstRewardedAd();
-            rewardedAdHolder.rewardedAd = null;
-            rewardedAdHolder.loading = false;
-            rewardedAdHolder = adsManager.getSecondRewardedAd();
-            rewardedAdHolder.rewardedAd = null;
-            rewardedAdHolder.loading = false;
-            rewardedAdHolder = adsManager.getThirdRewardedAd();
-            rewardedAdHolder.rewardedAd = null;
-            rewardedAdHolder.loading = false;
-            rewardedAdHolder = adsManager.getFourthRewardedAd();
-            rewardedAdHolder.rewardedAd = null;
-            rewardedAdHolder.loading = false;
-            rewardedAdHolder = adsManager.getFifthRewardedAd();
-            rewardedAdHolder.rewardedAd = null;
-            rewardedAdHolder.loading = false;
+            RewardedAdHolder rewardedAdHolder = adsManager.getRewardedAdA();
+            rewardedAdHolder.setRewardedAd(null);
+            rewardedAdHolder.setLoading(false);
+            rewardedAdHolder = adsManager.getRewardedAdB();
+            rewardedAdHolder.setRewardedAd(null);
+            rewardedAdHolder.setLoading(false);
+            rewardedAdHolder = adsManager.getRewardedAdC();
+            rewardedAdHolder.setRewardedAd(null);
+            rewardedAdHolder.setLoading(false);
+            rewardedAdHolder = adsManager.getRewardedAdD();
+            rewardedAdHolder.setRewardedAd(null);
+            rewardedAdHolder.setLoading(false);
+            rewardedAdHolder = adsManager.getRewardedAdDefault();
+            rewardedAdHolder.setRewardedAd(null);
+            rewardedAdHolder.setLoading(false);
         }
 
-        return kj.y_2.a;
+        return Unit.INSTANCE;
     }
 }

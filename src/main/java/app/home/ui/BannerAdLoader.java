@@ -1,5 +1,14 @@
 package app.home.ui;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 
@@ -10,58 +19,57 @@ import com.google.android.gms.ads.AdView;
 import ads2.AdConfig;
 import ads2.AdsManager;
 import app.remove.erase.RemoteConfigManager;
-import rm.y1_2;
 
 /**
  * Coroutine body that starts the rewarded ad loads and publishes a banner AdView, or null when
  * banners are disabled.
  */
-public final class BannerAdLoader extends qj.i_2 implements xj.n_2 {
+public final class BannerAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
-    public BannerAdLoader(HomeViewModel homeViewModel, oj.e_2 continuation) {
+    public BannerAdLoader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final oj.e_2 create(Object p1, oj.e_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         BannerAdLoader bannerAdLoader = new BannerAdLoader(viewModel, p2);
         return bannerAdLoader;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        p1 = ((BannerAdLoader) create((om.b0_2) p1, (oj.e_2) p2)).invokeSuspend(kj.y_2.a);
+        p1 = ((BannerAdLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return p1;
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(p1);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p1);
         HomeViewModel homeViewModel = viewModel;
         AdsManager adsManager = homeViewModel.adsManager;
         // Rewarded ads are loaded only when shouldLoadRewardedAds allows it.
-        if (adsManager.shouldLoadRewardedAds()) {
-            adsManager.getFirstRewardedAd().load();
-            adsManager.getSecondRewardedAd().load();
-            adsManager.getThirdRewardedAd().load();
-            adsManager.getFourthRewardedAd().load();
-            adsManager.getFifthRewardedAd().load();
+        if (adsManager.canShowAds()) {
+            adsManager.getRewardedAdA().loadAd();
+            adsManager.getRewardedAdB().loadAd();
+            adsManager.getRewardedAdC().loadAd();
+            adsManager.getRewardedAdD().loadAd();
+            adsManager.getRewardedAdDefault().loadAd();
         }
 
         AdsManager bannerManager = homeViewModel.adsManager;
-        y1_2 bannerFlow = bannerManager.consentJob;
+        MutableStateFlow bannerFlow = bannerManager.getConsentJob();
         Object current;
         AdView adView;
         do {
             current = bannerFlow.getValue();
-            AdConfig adConfig = bannerManager.scope;
+            AdConfig adConfig = bannerManager.getAdsHelper();
             RemoteConfigManager remoteConfig = RemoteConfigManager.INSTANCE;
             // Both the remote flag and the local ads state must be enabled; otherwise null is
             // published, which removes the banner.
-            if (!(RemoteConfigManager.isBannerAdEnabled() && adConfig.adsEnabledState.isEnabled())) {
+            if (!(RemoteConfigManager.isAdmobEnabled() && adConfig.config.canRequestAds())) {
                 adView = null;
             } else {
                 Context adContext;
@@ -74,8 +82,8 @@ public final class BannerAdLoader extends qj.i_2 implements xj.n_2 {
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 new AdRequest.Builder().build();
             }
-        } while (!bannerFlow.h(current, adView));
+        } while (!bannerFlow.compareAndSet(current, adView));
 
-        return kj.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.home.ui
 
 import com.facebook.internal.y_2
-import common.CommonHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the visibility flow and hands each value to an AdsVisibilityCollector bound to this
@@ -14,12 +14,12 @@ class HomeRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val visibilityCheckFlow: Flow<*> = CommonHelpers.toFlow(y_2.L())
+        val visibilityCheckFlow: Flow<*> = y_2.L()
 
         val visibilityCollector = AdsVisibilityCollector(viewModelInstance, null)
 
         // collectLatest cancels work on an older value once a newer one arrives.
-        CommonHelpers.collectLatest(visibilityCheckFlow, visibilityCollector)
+        visibilityCheckFlow.collectLatest(visibilityCollector as suspend (Any?) -> Unit)
     }
 
 }

@@ -1,11 +1,21 @@
 package app.home.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rm.y1_2;
 
 import ixvelio.app.remove.data.HomeService;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
@@ -20,49 +30,49 @@ import bitmap.BitmapUtils;
  * Coroutine body that builds the home service lists from remote config and publishes them into
  * uiState in one update.
  */
-public final class HomeServicesLoader extends qj.i_2 implements xj.n_2 {
+public final class HomeServicesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final Context context;
 
-    public HomeServicesLoader(HomeViewModel homeViewModel, Context context, oj.e_2 continuation) {
+    public HomeServicesLoader(HomeViewModel homeViewModel, Context context, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.context = context;
     }
 
     @Override
-    public final oj.e_2 create(Object p1, oj.e_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         HomeServicesLoader homeServicesLoader = new HomeServicesLoader(viewModel, context, p2);
         return homeServicesLoader;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        p1 = ((HomeServicesLoader) create((om.b0_2) p1, (oj.e_2) p2)).invokeSuspend(kj.y_2.a);
+        p1 = ((HomeServicesLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return p1;
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(p1);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p1);
         HomeViewModel homeViewModel = viewModel;
         ArrayList banners = HomeBannerLoader.loadBanners();
         RemoteConfigManager remoteConfig = RemoteConfigManager.INSTANCE;
-        List topServices = RemoteConfigManager.getAnimeConfig().topServices;
-        List tier1Services = RemoteConfigManager.getAnimeConfig().homeTier1Services;
-        List tier2Services = RemoteConfigManager.getAnimeConfig().homeTier2Services;
+        List topServices = RemoteConfigManager.getAnimeConfig().getTopServices();
+        List tier1Services = RemoteConfigManager.getAnimeConfig().getHomeTier1Services();
+        List tier2Services = RemoteConfigManager.getAnimeConfig().getHomeTier2Services();
         Context context = this.context;
         HomeService service = (HomeService) RemoteConfigManager.parseConfigValue(HomeService.class,
                 com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("HOME_USECASES_CONFIG"));
-        Object emptyList = lj.u_2.a;
+        Object emptyList = EmptyList.INSTANCE;
         List<HomeService.ServiceItem> services;
         ArrayList serviceItems;
         // A missing config or a null services list leaves serviceItems null, which is turned into
         // an empty list further down.
         if (service != null && (services = service.getServices()) != null) {
             Iterable<HomeService.ServiceItem> serviceIterable = services;
-            serviceItems = new ArrayList<>(lj.p_2.Q(serviceIterable, 10));
+            serviceItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serviceIterable, 10));
             for (HomeService.ServiceItem item : serviceIterable) {
                 String id = item.getId();
                 // Prefer the localized string resource, then the configured title.
@@ -82,7 +92,7 @@ public final class HomeServicesLoader extends qj.i_2 implements xj.n_2 {
                     items = emptyList;
                 }
                 Iterable useCaseIterable = (Iterable) items;
-                ArrayList<HomeServiceUseCaseItem> useCaseItems = new ArrayList<>(lj.p_2.Q(useCaseIterable, 10));
+                ArrayList<HomeServiceUseCaseItem> useCaseItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(useCaseIterable, 10));
                 for (HomeService.ServiceItem.ServiceUseCaseItem useCase : (Iterable<HomeService.ServiceItem.ServiceUseCaseItem>) useCaseIterable) {
                     String useCaseId = useCase.getId();
                     Boolean showTitle = useCase.getShowTitle();
@@ -103,7 +113,7 @@ public final class HomeServicesLoader extends qj.i_2 implements xj.n_2 {
                     String gifUrlValue = gifUrl == null ? "" : gifUrl;
                     String deepLink = useCase.getDeepLink();
                     String deepLinkValue = deepLink == null ? "" : deepLink;
-                    boolean proIcon = ci.k_2.t0(useCase.getProIcon());
+                    boolean proIcon = Intrinsics.areEqual(useCase.getProIcon(), Boolean.TRUE);
                     // Grid column and ratio come from the parent service, so all use cases in one
                     // service share them; ratio may stay null.
                     String gridCol = item.getGridCol();
@@ -137,14 +147,14 @@ public final class HomeServicesLoader extends qj.i_2 implements xj.n_2 {
         // Defaults to true until the flag is written as false.
         boolean magicCutBannerVisible = com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(),
                 "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", true);
-        y1_2 uiStateFlow;
+        MutableStateFlow uiStateFlow;
         Object current;
         do {
             uiStateFlow = homeViewModel.uiState;
             current = uiStateFlow.getValue();
-        } while (!uiStateFlow.h(current, HomeUiState.copy((HomeUiState) current, banners, topServices, tier1Services,
+        } while (!uiStateFlow.compareAndSet(current, HomeUiState.copy((HomeUiState) current, banners, topServices, tier1Services,
                 tier2Services, visibleItems, false, magicCutBannerVisible, false, 160)));
 
-        return kj.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the home screen; updates go through copy and a compare-and-set on the flow.
@@ -23,11 +24,11 @@ public final class HomeUiState {
      */
     public HomeUiState(List homeBanners, List topServices, List homeTier1Services, List homeTier2Services,
             List useCaseServiceItems, boolean isOnboardingVisible, boolean isMagicCutBannerVisible, boolean isProUser) {
-        tc.d_2.i(homeBanners, "homeBanners");
-        tc.d_2.i(topServices, "topServices");
-        tc.d_2.i(homeTier1Services, "homeTier1Services");
-        tc.d_2.i(homeTier2Services, "homeTier2Services");
-        tc.d_2.i(useCaseServiceItems, "useCaseServiceItems");
+        Intrinsics.checkNotNullParameter(homeBanners, "homeBanners");
+        Intrinsics.checkNotNullParameter(topServices, "topServices");
+        Intrinsics.checkNotNullParameter(homeTier1Services, "homeTier1Services");
+        Intrinsics.checkNotNullParameter(homeTier2Services, "homeTier2Services");
+        Intrinsics.checkNotNullParameter(useCaseServiceItems, "useCaseServiceItems");
         this.homeBanners = homeBanners;
         this.topServices = topServices;
         this.homeTier1Services = homeTier1Services;
@@ -89,19 +90,19 @@ public final class HomeUiState {
         HomeUiState state = (HomeUiState) other;
         // Fields are compared in the same order that hashCode combines them, keeping equals and
         // hashCode consistent.
-        if (!tc.d_2.c(homeBanners, state.homeBanners)) {
+        if (!Intrinsics.areEqual(homeBanners, state.homeBanners)) {
             return false;
         }
-        if (!tc.d_2.c(topServices, state.topServices)) {
+        if (!Intrinsics.areEqual(topServices, state.topServices)) {
             return false;
         }
-        if (!tc.d_2.c(homeTier1Services, state.homeTier1Services)) {
+        if (!Intrinsics.areEqual(homeTier1Services, state.homeTier1Services)) {
             return false;
         }
-        if (!tc.d_2.c(homeTier2Services, state.homeTier2Services)) {
+        if (!Intrinsics.areEqual(homeTier2Services, state.homeTier2Services)) {
             return false;
         }
-        if (!tc.d_2.c(useCaseServiceItems, state.useCaseServiceItems)) {
+        if (!Intrinsics.areEqual(useCaseServiceItems, state.useCaseServiceItems)) {
             return false;
         }
         if (isOnboardingVisible != state.isOnboardingVisible) {

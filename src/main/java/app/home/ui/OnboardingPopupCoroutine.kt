@@ -1,8 +1,8 @@
 package app.home.ui
 
-import com.facebook.appevents.j_2
 import com.facebook.internal.y_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 class OnboardingPopupCoroutine(
     val viewModel: HomeViewModel
@@ -13,7 +13,7 @@ class OnboardingPopupCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Pause for 1000 ms
-        j_2.r(1000L)
+        delay(1000L)
 
         // Skip when the onboarding was already shown
         if (y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
@@ -25,9 +25,9 @@ class OnboardingPopupCoroutine(
         }
 
         // Show VelvaVelOnboarding popup by appending to the queue
-        val popupItem = VelvaVelOnboarding
+        val popupItem = VelvaVelOnboarding.instance
         val stateFlow = viewModel.popupState
-        val currentQueue = stateFlow.value.items.toMutableList()
+        val currentQueue = stateFlow.value.popups.toMutableList()
         // Appended at the tail, so the popups already queued are shown first.
         currentQueue.add(popupItem)
 

@@ -2,6 +2,8 @@ package app.home.ui;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable list of popups for the home screen; the list must not be null.
  */
@@ -9,7 +11,7 @@ public final class PopupUiState {
     public final List popups;
 
     public PopupUiState(List list) {
-        tc.d_2.i(list, "popups");
+        Intrinsics.checkNotNullParameter(list, "popups");
         this.popups = list;
     }
 
@@ -22,7 +24,7 @@ public final class PopupUiState {
             return false;
         }
         PopupUiState state = (PopupUiState) other;
-        if (!tc.d_2.c(popups, state.popups)) {
+        if (!Intrinsics.areEqual(popups, state.popups)) {
             return false;
         }
         return true;

@@ -63,6 +63,7 @@ object RemoteConfigManager {
             ?: AnimeConfig(17, null, emptyList(), 150, emptyList(), null)
     }
 
+    @JvmStatic
     val animeConfig: AnimeConfig get() = animeConfigLazy.value
 
     val animeTransformConfig: AnimeTransformConfig

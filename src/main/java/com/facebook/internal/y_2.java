@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import ixvelio.app.remove.IxveLioApplication;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The app's preference store: counters, flags, tokens and the pro state, in one SharedPreferences file.
@@ -20,6 +23,25 @@ public final class y_2 {
    /** Whether the user has an active purchase (subscription or lifetime). */
    public static boolean K() {
       return u(t(), "IS_PREMIUM", false);
+   }
+
+   private static SharedPreferences observedPreferences;
+   private static MutableStateFlow<Boolean> proState;
+   private static final SharedPreferences.OnSharedPreferenceChangeListener PRO_STATE_LISTENER = (preferences, key) -> {
+      if ("IS_PREMIUM".equals(key)) {
+         proState.setValue(u(preferences, "IS_PREMIUM", false));
+      }
+   };
+
+   /** The pro state: its current value, then each change of it. */
+   public static synchronized StateFlow<Boolean> L() {
+      SharedPreferences preferences = t();
+      if (preferences != observedPreferences) {
+         observedPreferences = preferences;
+         proState = StateFlowKt.MutableStateFlow(K());
+         preferences.registerOnSharedPreferenceChangeListener(PRO_STATE_LISTENER);
+      }
+      return proState;
    }
 
    /** Keeps the push device token, registered or not. */

@@ -4,6 +4,7 @@ import ads2.AdConfig
 import ads2.AdsManager
 import ads2.AdsPreferences
 import app.auth.ImageRepository
+import app.home.ui.HomeViewModel
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
@@ -37,6 +38,7 @@ val appModule = module {
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */

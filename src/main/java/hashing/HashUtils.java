@@ -1,0 +1,14 @@
+package hashing;
+
+/**
+ * Steps of the 31-multiplier hash fold that the app's value classes use.
+ */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /** Adds the value's hash to the running hash, then multiplies by factor. */
+    public static int addHash(Object value, int hash, int factor) {
+        return (hash + value.hashCode()) * factor;
+    }
+}
