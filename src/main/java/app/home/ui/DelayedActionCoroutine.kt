@@ -1,12 +1,11 @@
 package app.home.ui
 
-import com.facebook.appevents.j_2
 import kotlinx.coroutines.CoroutineScope
-import timing.ActionDelay
+import kotlinx.coroutines.delay
 
 class DelayedActionCoroutine(
     val isEnabled: Boolean,
-    val durationMs: ActionDelay,
+    val durationMs: Long,
     val onAction: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,8 +15,8 @@ class DelayedActionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (isEnabled) {
-            val durationValue = durationMs.delayMillis
-            j_2.r(durationValue)
+            val durationValue = durationMs
+            delay(durationValue)
             onAction()
         }
     }

@@ -1,8 +1,11 @@
 package app.home.ui
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
 // Marks the state visible after a short delay.
-suspend fun DelayedVisibilityCoroutine(visibleState: j0.d1_2<Boolean>) {
+suspend fun DelayedVisibilityCoroutine(visibleState: MutableState<Boolean>) {
     // Waits 300 ms before showing.
-    com.facebook.appevents.j_2.r(300L)
+    delay(300L)
     visibleState.value = true
 }

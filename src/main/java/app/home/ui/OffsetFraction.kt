@@ -1,6 +1,7 @@
 package app.home.ui
 
 import android.content.Context
+import android.util.TypedValue
 import androidx.compose.foundation.lazy.LazyListState
 import kotlin.jvm.functions.Function0
 
@@ -18,7 +19,7 @@ class OffsetFraction(
         if (selected == null) return 0.0f
         val area = selected.index
         val start = selected.offset
-        val px = com.bumptech.glide.c_2.z(context, fraction)
+        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fraction, context.resources.displayMetrics)
         // Example: px 100, index 2, offset -30 gives (200 + 30) / margin; a zero margin yields
         // infinity or NaN.
         return (px * area - start) / margin

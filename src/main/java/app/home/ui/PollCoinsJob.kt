@@ -1,10 +1,10 @@
 package app.home.ui
 
-import app.home.pager.PresetStore
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.delay
 
 class PollCoinsJob(
-    private val presetStore: PresetStore,
+    private val presetStore: PagerState,
     private val delayMillis: Int,
     private val retryCount: Int
 ) {

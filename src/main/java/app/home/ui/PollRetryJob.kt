@@ -1,9 +1,9 @@
 package app.home.ui
 
-import app.home.pager.PresetStore
+import androidx.compose.foundation.pager.PagerState
 
 class PollRetryJob(
-    private val presetStore: PresetStore,
+    private val presetStore: PagerState,
     private val delayMillis: Int,
     private val retryCount: Int
 ) {

@@ -1,6 +1,9 @@
 package app.home.ui
 
 import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 class PopupActionLambda(
     private val owner: ServicePopupState,
-    private val visibleState: j0.d1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
     private val variant: Int
 ) : Lambda<Unit>(0), Function0<Unit> {
 
@@ -25,13 +28,13 @@ class PopupActionLambda(
                 visibleState.value = false
                 // An empty Bundle logs the event with no parameters.
                 val bundle = Bundle()
-                kd.a_2.a().a.zzy("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", bundle)
+                Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", bundle)
             }
             else -> {
                 // Open popup action (default)
                 visibleState.value = true
                 val bundle = Bundle()
-                kd.a_2.a().a.zzy("HOMEPAGE_CLICK_MORE_SERVICE", bundle)
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_MORE_SERVICE", bundle)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.home.ui
 
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ProgressCompletionLambda(
     private val onComplete: Function0<Unit>,
-    private val progressState: j0.o2_2<Float>,
+    private val progressState: State<Float>,
     private val variant: Int
 ) : Lambda<Float>(0), Function0<Float> {
 
