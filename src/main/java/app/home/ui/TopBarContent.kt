@@ -1,14 +1,16 @@
 package app.home.ui
 
-import androidx.compose.material3.e2_2
 import androidx.compose.foundation.BorderStroke
-import graphics.Palette
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.layout.RowScope
-import resources.ComposeResources
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import shape.Shapes
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.dp
+import graphics.Palette
 
 /**
  * Draws the pro-plan pill and a circular secondary action button. isMode swaps the pill's colours
@@ -21,34 +23,29 @@ class TopBarContent(
     val actionCallback: () -> Unit
 ) : (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(topRowScope: RowScope, composer: Composer, p2: Int) {
-
-        // Skip when nothing changed
-        if ((p2 and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-
-        val isMode = this.isMode
+    // The bar in its composable form; the Compose compiler adds the skipping when nothing changed.
+    @Suppress("UNCHECKED_CAST")
+    private val content: @Composable RowScope.() -> Unit = {
+        val isMode = this@TopBarContent.isMode
         val containerColor = if (isMode) Palette.accent else Palette.contrast
-        val labelShape = Shapes.roundedPercent(20)
+        val labelShape = RoundedCornerShape(20)
         val border = if (isMode) {
-            BorderStroke(1, SolidColor(Palette.contrast))
+            BorderStroke(1.dp, SolidColor(Palette.contrast))
         } else {
             null
         }
-        // The keyed lambda holds the pill's content steady across recompositions.
-        val labelContent = ComposeResources.composableLambda(composer, 1589985528, ProPlanLabelContent(isMode))
-        e2_2.b(
-            callback, null, false, labelShape, containerColor, 0L, 0.0f, 0.0f, border, null,
-            labelContent, composer, changedFlags shr 3 and 0xe, 742
-        )
+        // The pill's content is the keyed ProPlanLabelContent lambda.
+        val labelContent = ProPlanLabelContent(isMode) as @Composable () -> Unit
+        Surface(onClick = callback, shape = labelShape, color = containerColor, border = border, content = labelContent)
 
-        e2_2.b(
-            actionCallback, null, false, Shapes.circle, Palette.contrast, 0L, 0.0f, 0.0f, null, null,
-            HomeComposableSingletons.secondaryActionContent, composer, changedFlags shr 6 and 0xe or 0x6000, 998
+        Surface(
+            onClick = actionCallback, shape = CircleShape, color = Palette.contrast,
+            content = HomeComposableSingletons.secondaryActionContent
         )
+    }
 
+    override fun invoke(topRowScope: RowScope, composer: Composer, p2: Int) {
+        (content as ComposableLambda).invoke(topRowScope, composer, p2)
     }
 
 }
