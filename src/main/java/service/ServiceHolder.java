@@ -3,9 +3,10 @@ package service;
 import android.view.View;
 import android.widget.TextView;
 
-import ek.u_2;
-
-import nk.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.ValueDelegate;
@@ -20,7 +21,7 @@ public final class ServiceHolder extends ViewHolderModel {
     * Callers index this array directly: 0 is title, 1 is icon, 2 is badge, so reordering breaks
     * ServiceEpoxyModel.bindService.
     */
-   public static final u_2[] $$delegatedProperties = new u_2[]{h_2.i(ServiceHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0), h_2.i(ServiceHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0), h_2.i(ServiceHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ServiceHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(ServiceHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0)), Reflection.property1(new PropertyReference1Impl(ServiceHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0))};
    public View container;
    public final ValueDelegate title;
    public final ValueDelegate icon;
@@ -34,8 +35,8 @@ public final class ServiceHolder extends ViewHolderModel {
    }
 
    @Override
-   public final void a(View itemView) {
-      tc.d_2.i(itemView, "itemView");
+   public final void bindView(View itemView) {
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.view = itemView;
       // Stored separately from view so bindService can cast it to LinearLayout; the root of the
       // layout must therefore be a LinearLayout.
@@ -43,7 +44,7 @@ public final class ServiceHolder extends ViewHolderModel {
    }
 
    public final TextView getTitle() {
-      u_2 property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       return (TextView)this.title.getValue(this, property);
    }
 }

@@ -2,11 +2,10 @@ package service;
 
 import android.view.View;
 
-import com.inmobi.ads.R;
-
-import ek.u_2;
-
-import nk.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import ixvelio.app.remove.util.ValueDelegate;
 import ixvelio.app.remove.util.ViewHolderModel;
@@ -19,7 +18,7 @@ public final class SimpleServiceHolder extends ViewHolderModel {
    /**
     * Entry order must match the delegate fields: index 0 is title, 1 is label, 2 is icon.
     */
-   public static final u_2[] $$delegatedProperties = new u_2[]{h_2.i(SimpleServiceHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0), h_2.i(SimpleServiceHolder.class, "label", "getLabel()Landroid/widget/TextView;", 0), h_2.i(SimpleServiceHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(SimpleServiceHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(SimpleServiceHolder.class, "label", "getLabel()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(SimpleServiceHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0))};
    public View container;
    public final ValueDelegate title;
    public final ValueDelegate label;
@@ -27,16 +26,15 @@ public final class SimpleServiceHolder extends ViewHolderModel {
 
    public SimpleServiceHolder() {
       super();
-      // Title and icon ids come from the com.inmobi.ads R class while label comes from the app R
-      // class.
-      this.title = ViewHolderModel.createDelegate(R.id.text);
+      // Title, label and icon are the views with the ids text, label and icon.
+      this.title = ViewHolderModel.createDelegate(ixvelio.app.remove.R.id.text);
       this.label = ViewHolderModel.createDelegate(ixvelio.app.remove.R.id.label);
-      this.icon = ViewHolderModel.createDelegate(R.id.icon);
+      this.icon = ViewHolderModel.createDelegate(ixvelio.app.remove.R.id.icon);
    }
 
    @Override
-   public final void a(View itemView) {
-      tc.d_2.i(itemView, "itemView");
+   public final void bindView(View itemView) {
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.view = itemView;
       // The whole item view doubles as the container, so clicks and layout changes apply to the
       // entire row.
