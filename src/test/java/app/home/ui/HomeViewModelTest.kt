@@ -2,6 +2,7 @@ package app.home.ui
 
 import android.os.Looper
 import com.facebook.internal.y_2
+import com.google.android.gms.ads.AdView
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import kotlinx.coroutines.flow.first
@@ -68,6 +69,9 @@ class HomeViewModelTest {
         assertFalse(viewModel.uiState.value.isProUser)
         viewModel.adsManager.rewardedAdA.loadAd()
         shadowOf(Looper.getMainLooper()).idle()
+        // Ads are on for a free user: a banner and a loaded rewarded ad are held.
+        assertTrue(viewModel.adsManager.consentJob.value is AdView)
+        assertTrue(viewModel.adsManager.rewardedAdA.rewardedAd != null)
 
         y_2.V(y_2.t(), "IS_PREMIUM", true)
         shadowOf(Looper.getMainLooper()).idle()
