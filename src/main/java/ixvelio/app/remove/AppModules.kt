@@ -9,6 +9,7 @@ import app.auth.LocalDataSource
 import app.auth.TimeoutInterceptor
 import app.auth.TokenAuthenticator
 import app.auth.TokenManager
+import app.home.ui.HomeViewModel
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
@@ -55,6 +56,7 @@ val appModule = module {
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */
