@@ -29,7 +29,7 @@ class SendAcknowledgeRequest(
             val osVersion = Build.VERSION.RELEASE // Using RELEASE which is the string version
             val appVersion = "5.4.1"
             
-            val input = aa.f_2.z(
+            val input = listOf(
                 installID,
                 "android",
                 packageName,
@@ -44,28 +44,25 @@ class SendAcknowledgeRequest(
             // hash.
             val input2 = MessageDigest.getInstance("MD5").digest(input.toByteArray(Charsets.UTF_8))
             // BigInteger(1, …) treats the digest as unsigned, so toString(16) drops leading zeros;
-            // D0 with 32 is applied to the 32-character hex form of the 16-byte digest.
-            val hash = mm.m_2.D0(BigInteger(1, input2).toString(16), 32)
+            // padding to 32 gives back the 32-character hex form of the 16-byte digest.
+            val hash = BigInteger(1, input2).toString(16).padStart(32, '0')
             
-            ci.k_2.z0 {
-                DeviceRegistrationCoroutine(
-                    repository = repository,
-                    installID = installID,
-                    packageName = packageName,
-                    countryCode = countryCode,
-                    firstInstallTime = firstInstallTime,
-                    deviceModel = deviceModel,
-                    osVersion = osVersion,
-                    appVersion = appVersion,
-                    platformCode = 0,
-                    hash = hash
-                ).invoke()
-            }
+            repository.deviceRegistration(
+                deviceId = installID,
+                version = packageName,
+                country = countryCode,
+                code = firstInstallTime,
+                phoneName = deviceModel,
+                osVersion = osVersion,
+                buildNumber = appVersion,
+                buildId = 0,
+                firebaseToken = hash
+            )
             
         } catch (e: Exception) {
-            vq.c_2.a.j("LogService")
-            vq.c_2.a.e(e, "Unable to submit acknowledgePurchase")
-            vq.c_2.a.g(e)
+            timber.log.Timber.tag("LogService")
+            timber.log.Timber.e(e, "Unable to submit acknowledgePurchase")
+            timber.log.Timber.e(e)
         }
     }
 }
