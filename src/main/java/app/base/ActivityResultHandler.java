@@ -27,8 +27,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Any other result code, including a plain back press, counts as a cancel and
                 // calls onPickCancelled.
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         // The sample flag is set before the URI check, so it changes even when the
                         // result carries no URI; it defaults to false when the extra is absent.
@@ -48,8 +48,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         activity.isSampleImage = data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -66,8 +66,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
             // Kind 2 picks a file, not an image, so isSampleImage keeps its old value.
             case 2:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -80,8 +80,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         activity.isSampleImage = data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -97,8 +97,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         activity.isSampleImage = data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -114,8 +114,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         activity.isSampleImage = data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -132,8 +132,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Acti
             // Any kind above 5, or below 0, imports the picked image.
             default:
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         activity.isSampleImage = data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }

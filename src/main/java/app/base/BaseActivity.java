@@ -15,7 +15,8 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.dailylimit.ConfirmDialog;
 import app.dailylimit.ErrorDialog;
@@ -29,7 +30,7 @@ import callback.PairAction;
 import callback.QuadAction;
 import callback.SingleAction;
 
-import contract.ForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -54,8 +55,6 @@ import logging.AppLogger;
 import picker.PickProcessEvent;
 
 import save.SaveResult;
-
-import sessions.AdSessionController;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -131,26 +130,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
         // The number passed to each handler selects which result it processes; each launcher gets
         // a different one.
-        ActivityResultLauncher launcher = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 2));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         imagePickerLauncher = launcher;
-        ActivityResultLauncher launcher1 = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 1));
+        ActivityResultLauncher launcher1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
         Intrinsics.checkNotNullExpressionValue(launcher1, "registerForActivityResult(...)");
         cameraLauncher = launcher1;
-        ActivityResultLauncher launcher2 = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 5));
+        ActivityResultLauncher launcher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 5));
         Intrinsics.checkNotNullExpressionValue(launcher2, "registerForActivityResult(...)");
         galleryLauncher = launcher2;
-        ActivityResultLauncher launcher3 = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 0));
+        ActivityResultLauncher launcher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
         Intrinsics.checkNotNullExpressionValue(launcher3, "registerForActivityResult(...)");
         cropLauncher = launcher3;
-        ActivityResultLauncher launcher4 = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 3));
+        ActivityResultLauncher launcher4 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
         Intrinsics.checkNotNullExpressionValue(launcher4, "registerForActivityResult(...)");
         permissionLauncher = launcher4;
-        ActivityResultLauncher launcher5 = registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 6));
+        ActivityResultLauncher launcher5 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 6));
         Intrinsics.checkNotNullExpressionValue(launcher5, "registerForActivityResult(...)");
         saveLauncher = launcher5;
         // Registered without keeping the launcher.
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult(new ForResultContract(), new ActivityResultHandler(this, 4)), "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 4)), "registerForActivityResult(...)");
     }
 
     /**
@@ -196,12 +195,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ConfirmDialog dialog = new ConfirmDialog();
 
-        dialog.title = title;
-        dialog.message = message;
-        dialog.cancelText = cancelText;
-        dialog.okText = okText;
-        dialog.onOk = okCallback;
-        dialog.onCancel = onCancel;
+        dialog.setTitle(title);
+        dialog.setBody(message);
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(okText);
+        dialog.setConfirmAction(okCallback);
+        dialog.setCancelAction(onCancel);
 
         // Only the latest confirm dialog is kept in this field; earlier ones can still be reached
         // through the dialogs list.
@@ -239,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 lifecycleScope,
                 mainDispatcher,
                 0,
-                new CollectPrimaryFlow(this, null),
+                (scope, continuation) -> new CollectPrimaryFlow(this).run(continuation),
                 2
         );
 
@@ -247,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 LifecycleOwnerKt.getLifecycleScope(this),
                 mainDispatcher,
                 0,
-                new CollectWhenStarted(this, null),
+                (scope, continuation) -> new CollectWhenStarted(this).run(continuation),
                 2
         );
 
@@ -272,14 +271,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.isSampleImage = isSampleImage;
 
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
-        VersionConfig versionConfig = RemoteConfigManager.getVersionConfig();
+        VersionConfig versionConfig = remoteConfigManager.getVersionConfig();
 
         // With no version config at all, the same delayed clean-up runs as when no update dialog
         // is shown.
         if (versionConfig != null) {
 
             boolean isForceUpdate;
-            VersionConfig config = RemoteConfigManager.getVersionConfig();
+            VersionConfig config = remoteConfigManager.getVersionConfig();
             if (config != null) {
                 Boolean value = config.isForceUpdate();
                 isForceUpdate = BooleanUtils.orFalse(value);
@@ -315,13 +314,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 dialog.title = title;
                 dialog.message = message;
                 dialog.title = title;
-                dialog.positiveAction = updateAction;
-                dialog.negativeAction = null;
+                dialog.primaryAction = updateAction;
+                dialog.secondaryAction = null;
                 dialog.setCancelable(false);
                 dialog.icon = null;
                 // 8388611 is the Gravity.START value, so the text is aligned to the start side.
                 dialog.gravity = 8388611;
-                dialog.onDismiss = null;
+                dialog.dismissListener = null;
 
                 dialog.show(this.getSupportFragmentManager(), null);
 
@@ -329,7 +328,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 boolean isNewUpdate;
                 VersionConfig newUpdateConfig =
-                        RemoteConfigManager.getVersionConfig();
+                        remoteConfigManager.getVersionConfig();
 
                 if (newUpdateConfig != null) {
                     Boolean value = newUpdateConfig.isNewUpdate();
@@ -357,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // version name; a missing version becomes an empty string rather than
                         // null.
                         String version =
-                                RemoteConfigManager.getFetchConfig()
+                                remoteConfigManager.getFetchConfig()
                                         .getLatestAppVersion();
 
                         if (version == null) {
@@ -387,12 +386,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     dialog.title = title;
                     dialog.message = message;
                     dialog.title = title;
-                    dialog.positiveAction = updateAction;
-                    dialog.negativeAction = cancelAction;
+                    dialog.primaryAction = updateAction;
+                    dialog.secondaryAction = cancelAction;
                     dialog.setCancelable(true);
                     dialog.icon = null;
                     dialog.gravity = 8388611;
-                    dialog.onDismiss = dismissAction;
+                    dialog.dismissListener = dismissAction;
 
                     dialog.show(this.getSupportFragmentManager(), null);
 
@@ -404,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             lifecycleScopeJ,
                             mainDispatcher,
                             0,
-                            new DelayThenClearPending(this, null),
+                            (scope, continuation) -> DelayThenClearPendingKt.delayThenClearPending(this, continuation),
                             2
                     );
                 }
@@ -418,7 +417,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     lifecycleScopeJ,
                     mainDispatcher,
                     0,
-                    new DelayThenClearPending2(this, null),
+                    (scope, continuation) -> DelayThenClearPending2Kt.delayThenClearPending2(this, continuation),
                     2
             );
         }
@@ -433,7 +432,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 lifecycleScope,
                 mainDispatcher,
                 0,
-                new CollectWhenStarted2(this, null),
+                (scope, continuation) -> CollectWhenStarted2Kt.collectWhenStarted2(this, continuation),
                 2
         );
     }
@@ -903,16 +902,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ActionDialog dialog = new ActionDialog();
 
-        dialog.setTitle(dialogTitle);
+        dialog.title = dialogTitle;
         dialog.message = finalMessage;
-        dialog.setTitle(dialogTitle);
-        dialog.positiveAction = positiveAction;
-        dialog.negativeAction = negativeAction;
+        dialog.title = dialogTitle;
+        dialog.primaryAction = positiveAction;
+        dialog.secondaryAction = negativeAction;
         dialog.setCancelable(false);
         dialog.icon = iconValue;
         // 17 is the Gravity.CENTER value.
         dialog.gravity = 17;
-        dialog.onDismiss = null;
+        dialog.dismissListener = null;
 
         dialog.show(this.getSupportFragmentManager(), null);
     }
@@ -991,7 +990,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         bundle.putString("image_id", imageId == null ? "" : imageId);
 
-        Analytics.getInstance()
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
 
         // Turning auto-finish off stops a pick event from closing the screen while this popup is
@@ -1040,7 +1039,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             } catch (Exception exception) {
 
-                AppLogger.logger.logException(exception);
+                AppLogger.logError(exception);
             }
         }
 
@@ -1048,22 +1047,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Any screen that is not listed here falls back to the restyle sessions.
         List list = this instanceof RemoveObjectActivity
-                ? AdSessionController.getSessions(
+                ? CollectionsKt.listOf(
                 new String[]{"remove_object", "one_touch"}
         )
                 : this instanceof EnhanceImageActivity
-                ? AdSessionController.getSession("enhance_image")
+                ? CollectionsKt.listOf("enhance_image")
                 : this instanceof AnimeResultActivity
-                ? AdSessionController.getSession("anime")
+                ? CollectionsKt.listOf("anime")
                 : this instanceof RemoveBackgroundActivity
-                ? AdSessionController.getSession("remove_background")
+                ? CollectionsKt.listOf("remove_background")
                 : this instanceof SkyWizardActivity
-                ? AdSessionController.getSession("sky_wizard")
+                ? CollectionsKt.listOf("sky_wizard")
                 : this instanceof EditorActivity
-                ? AdSessionController.getSession("editor")
+                ? CollectionsKt.listOf("editor")
                 : this instanceof ProfilePhotoActivity
-                ? AdSessionController.getSession("passport_maker")
-                : AdSessionController.getSession("restyle");
+                ? CollectionsKt.listOf("passport_maker")
+                : CollectionsKt.listOf("restyle");
 
         dialog.services = list;
 

@@ -1,16 +1,16 @@
 package app.base
 
 import androidx.lifecycle.Lifecycle
-import com.bumptech.glide.repeatOnLifecycle2
+import androidx.lifecycle.repeatOnLifecycle
 
 class CollectWhenStarted(
     private val owner: BaseActivity,
 ) {
     /**
      * Runs RemoveBackgroundViewState each time the activity reaches STARTED, through
-     * repeatOnLifecycle2.
+     * repeatOnLifecycle.
      */
     suspend fun run(): Unit =
-        owner.repeatOnLifecycle2(Lifecycle.State.STARTED, RemoveBackgroundViewState(owner))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, RemoveBackgroundViewState(owner))
 
 }

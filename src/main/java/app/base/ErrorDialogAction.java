@@ -5,7 +5,7 @@ import android.app.Dialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.dailylimit.ActionListener;
 import kotlin.jvm.functions.Function1;
-import uistate.ErrorType;
+import ui.state.ErrorType;
 
 public final class ErrorDialogAction implements ActionListener {
     public final ErrorType errorType;

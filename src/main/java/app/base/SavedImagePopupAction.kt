@@ -1,6 +1,7 @@
 package app.base
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,13 +29,13 @@ class SavedImagePopupAction(
     override operator fun invoke() {
         when (action) {
             0 -> {
-                Analytics.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", Bundle().apply {
+                Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", Bundle().apply {
                     putString("session_id", sessionId ?: "")
                     putString("image_id", imageId ?: "")
                 })
                 // Set before launching the picker so the close branch, which checks this flag,
                 // skips the share dialog on this activity.
-                activity.skipOnResumeAd = true
+                activity.shouldAutoFinish = true
                 // The launcher is picked by the concrete activity type and the picker intent
                 // carries a per-screen key; a subclass must be listed before its base type, or the
                 // first matching branch wins.
@@ -99,7 +100,7 @@ class SavedImagePopupAction(
                 activity.finish()
             }
             1 -> {
-                Analytics.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_GO_HOME", Bundle().apply {
+                Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_GO_HOME", Bundle().apply {
                     putString("session_id", sessionId ?: "")
                     putString("image_id", imageId ?: "")
                 })
@@ -112,12 +113,12 @@ class SavedImagePopupAction(
             else -> {
                 // Missing ids are logged as empty strings so the analytics bundle always has both
                 // keys.
-                Analytics.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_CLOSE", Bundle().apply {
+                Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_CLOSE", Bundle().apply {
                     putString("session_id", sessionId ?: "")
                     putString("image_id", imageId ?: "")
                 })
                 // show the share dialog once per session when the popup is closed
-                if (!activity.skipOnResumeAd) {
+                if (!activity.shouldAutoFinish) {
                     // All three conditions must hold: the stored submitted_sharing flag is false,
                     // the dialog has not been shown this session, and y_2.K() returns false.
                     if (

@@ -8,7 +8,6 @@ import app.premium.SubscriptionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
 import app.remove.coroutine.RemoveObjectViewModel
 import anime.result.ui.EditorViewModel
-import di.ScopeProvider
 import restoration.AnimeVideoViewModel
 import restyle.RestyleViewModel
 import splash.SplashViewModel
@@ -17,12 +16,15 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.picker.PickerViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
-import viewmodels.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Builds the view model that kind selects, scoped to owner's ViewModelStore; kinds 0 to 13 map to
  * fixed classes and any other value, negative ones included, gives SplashViewModel.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelFactory(
     private val owner: ComponentActivity,
     private val kind: Int,
@@ -35,17 +37,17 @@ class ViewModelFactory(
         // The store is read on each call rather than kept in a field.
         val store = owner.viewModelStore
         val defaultCreationExtras = owner.defaultViewModelCreationExtras
-        // The scope from ScopeProvider for this owner is passed to every branch the same way.
-        val viewModelFactory = ScopeProvider.scopeOf(owner)
+        // The owner's Koin scope is passed to every branch the same way.
+        val viewModelFactory = owner.getKoinScope()
         // The integer codes are positional; renumbering a branch changes which view model every
         // caller with that code gets.
         return when (kind) {
             0 -> {
-                // The two nulls are passed unchanged in every branch, so each kind differs only in
-                // the class it asks for.
-                ViewModelResolver.resolveViewModel(
+                // The nulls (no key, qualifier or parameters) are passed unchanged in every branch, so
+                // each kind differs only in the class it asks for.
+                resolveViewModel(
                     PickViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -53,9 +55,9 @@ class ViewModelFactory(
                 )
             }
             1 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     EffectSelectionViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -63,9 +65,9 @@ class ViewModelFactory(
                 )
             }
             2 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     EditorViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -73,9 +75,9 @@ class ViewModelFactory(
                 )
             }
             3 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     RemoveObjectViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -83,9 +85,9 @@ class ViewModelFactory(
                 )
             }
             4 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     EnhanceViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -93,9 +95,9 @@ class ViewModelFactory(
                 )
             }
             5 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     PhotoEditorViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -103,9 +105,9 @@ class ViewModelFactory(
                 )
             }
             6 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     FilterViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -113,9 +115,9 @@ class ViewModelFactory(
                 )
             }
             7 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     PickerViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -123,9 +125,9 @@ class ViewModelFactory(
                 )
             }
             8 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     SubscriptionViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -133,9 +135,9 @@ class ViewModelFactory(
                 )
             }
             9 -> {
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     ProfilePhotoViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
@@ -144,33 +146,33 @@ class ViewModelFactory(
             }
             // Kinds 10 to 13 are written as expression branches but make the same resolve call as
             // the block branches above.
-            10 -> ViewModelResolver.resolveViewModel(
+            10 -> resolveViewModel(
                 AnimeVideoViewModel::class,
-                store,
+                store, null,
                 defaultCreationExtras,
                 null,
                 viewModelFactory,
                 null,
             )
-            11 -> ViewModelResolver.resolveViewModel(
+            11 -> resolveViewModel(
                 RestyleViewModel::class,
-                store,
+                store, null,
                 defaultCreationExtras,
                 null,
                 viewModelFactory,
                 null,
             )
-            12 -> ViewModelResolver.resolveViewModel(
+            12 -> resolveViewModel(
                 JobsViewModel::class,
-                store,
+                store, null,
                 defaultCreationExtras,
                 null,
                 viewModelFactory,
                 null,
             )
-            13 -> ViewModelResolver.resolveViewModel(
+            13 -> resolveViewModel(
                 SkyWizardViewModel::class,
-                store,
+                store, null,
                 defaultCreationExtras,
                 null,
                 viewModelFactory,
@@ -179,9 +181,9 @@ class ViewModelFactory(
             else -> {
                 // Fallback for unknown kinds; a mistyped code yields SplashViewModel instead of
                 // throwing.
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     SplashViewModel::class,
-                    store,
+                    store, null,
                     defaultCreationExtras,
                     null,
                     viewModelFactory,
