@@ -3,26 +3,34 @@ package plans;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 
+import ixvelio.app.remove.data.PremiumPlan;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * One premium plan as Play Billing describes it: its ProductDetails, or its SkuDetails on devices
- * where the product details API is not supported. Exactly one of the two is set.
+ * where the product details API is not supported. Exactly one of the two is set. premiumPlan is its entry of
+ * PREMIUM_PLANS, where known.
  */
 public final class BillingPlan {
+    public final PremiumPlan premiumPlan;
     public final ProductDetails productDetails;
     public final SkuDetails skuDetails;
 
-    public BillingPlan(ProductDetails productDetails) {
+    public BillingPlan(PremiumPlan premiumPlan, ProductDetails productDetails, SkuDetails skuDetails) {
+        this.premiumPlan = premiumPlan;
         this.productDetails = productDetails;
-        this.skuDetails = null;
+        this.skuDetails = skuDetails;
+    }
+
+    public BillingPlan(ProductDetails productDetails) {
+        this(null, productDetails, null);
     }
 
     public BillingPlan(SkuDetails skuDetails) {
-        this.productDetails = null;
-        this.skuDetails = skuDetails;
+        this(null, null, skuDetails);
     }
 
     public String getProductId() {

@@ -10,16 +10,16 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 suspend fun SubscriptionRepository.acknowledgePurchases(purchases: List<Purchase>) {
     // Loading is shown only while some purchase still needs acknowledging, and it is cleared
     // before the purchases are emitted.
-    _loading.update { purchases.any { !it.isAcknowledged } }
+    loading.update { purchases.any { !it.isAcknowledged } }
     var acknowledged = false
     for (purchase in purchases.filter { !it.isAcknowledged }) {
-        val isSuccess = withContext(Dispatchers.IO) { acknowledgePurchase(purchase.purchaseToken) }
+        val isSuccess = withContext(Dispatchers.IO) { AcknowledgePurchase(purchase.purchaseToken, this@acknowledgePurchases)() }
         if (isSuccess) {
             acknowledged = true
             val productId = purchase.products.firstOrNull().orEmpty()
             // The request is launched in scope, so the loop does not wait for it.
             scope.launch(Dispatchers.IO) {
-                sendAcknowledgeRequest(productId)
+                SendAcknowledgeRequest(productId, this@acknowledgePurchases)()
             }
         }
     }
@@ -27,6 +27,6 @@ suspend fun SubscriptionRepository.acknowledgePurchases(purchases: List<Purchase
     // Resync only when at least one acknowledgement succeeded.
     if (acknowledged) syncPurchases()
 
-    _loading.update { false }
-    _purchases.emit(purchases)
+    loading.update { false }
+    this.purchases.emit(purchases)
 }

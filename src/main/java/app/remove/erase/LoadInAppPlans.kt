@@ -9,5 +9,5 @@ internal class LoadInAppPlans(
     /**
      * Queries purchases of in-app type only.
      */
-    suspend operator fun invoke() = repository.queryPurchasesByType(SkuType.INAPP)
+    suspend operator fun invoke() = repository.queryPurchases(SkuType.INAPP)
 }

@@ -10,8 +10,8 @@ class LoadInAppPlans2(private val repository: SubscriptionRepository) {
     suspend operator fun invoke(): Any? {
         // A null plan list counts as empty, and a plan with no productId is queried as an empty
         // string.
-        val plans = repository.remoteConfigManager.getPremiumPlans() ?: emptyList()
-        return repository.queryDetailsByType(
+        val plans = RemoteConfigManager.premiumPlans ?: emptyList()
+        return repository.querySkuDetails(
             "inapp",
             plans.filter { it.isInApp }.map { it.productId.orEmpty() }
         )

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import ixvelio.app.remove.repository.SubscriptionRepository
+import plans.BillingPlan
 
 class LoadPremiumPlans(val scope: CoroutineScope, val repository: SubscriptionRepository) {
     suspend operator fun invoke(): List<BillingPlan> {
@@ -13,10 +14,10 @@ class LoadPremiumPlans(val scope: CoroutineScope, val repository: SubscriptionRe
             scope.async { subscriptionDetails(repository) },
             scope.async { inAppDetails(repository) }
         ).filterNotNull().map { result ->
-            val plans = RemoteConfigManager.getPremiumPlans() ?: emptyList()
-            (result.skuDetailsList ?: emptyList()).sortedWith(PremiumPlanComparator(plans, 1))
+            val plans = RemoteConfigManager.premiumPlans ?: emptyList()
+            (result.skuDetailsList ?: emptyList()).sortedBy { details -> plans.indexOfFirst { it.productId == details.sku } }
         }.flatten().map { details ->
-            var planData = RemoteConfigManager.getPremiumPlans()?.find { plan ->
+            var planData = RemoteConfigManager.premiumPlans?.find { plan ->
                 plan.productId == details.sku
             }
             // planData stays null when remote config has no plan with this sku.

@@ -9,5 +9,5 @@ internal class LoadSubscriptionPlans(
     /**
      * Queries purchases of subscription type only.
      */
-    suspend operator fun invoke() = repository.queryPurchasesByType(SkuType.SUBS)
+    suspend operator fun invoke() = repository.queryPurchases(SkuType.SUBS)
 }

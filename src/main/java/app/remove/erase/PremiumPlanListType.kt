@@ -5,4 +5,4 @@ import ixvelio.app.remove.data.PremiumPlan
 /**
  * Carries the generic List<PremiumPlan> type so it survives erasure for JSON parsing.
  */
-class PremiumPlanListType : gg.a_2<List<PremiumPlan>>()
+class PremiumPlanListType : com.google.gson.reflect.TypeToken<List<PremiumPlan>>()

@@ -3,7 +3,7 @@ package app.remove.erase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import models.BillingPlan
+import plans.BillingPlan
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 suspend fun SubscriptionRepository.queryAllProducts(): List<BillingPlan> {
@@ -17,7 +17,7 @@ suspend fun SubscriptionRepository.queryAllProducts(): List<BillingPlan> {
         ).awaitAll()
             .filterNotNull()
             .map { result ->
-                val plans = RemoteConfigManager.getPremiumPlans() ?: emptyList()
+                val plans = RemoteConfigManager.premiumPlans ?: emptyList()
                 // keep the order in which the plans are configured
                 result.productDetailsList.orEmpty()
                     .sortedBy { detail -> plans.indexOfFirst { it.productId == detail.productId } }
@@ -26,9 +26,10 @@ suspend fun SubscriptionRepository.queryAllProducts(): List<BillingPlan> {
             .map { detail ->
                 BillingPlan(
                     detail.productId.let { productId ->
-                        RemoteConfigManager.getPremiumPlans()?.find { it.productId == productId }
+                        RemoteConfigManager.premiumPlans?.find { it.productId == productId }
                     },
-                    productDetails = detail
+                    detail,
+                    null
                 )
             }
     }

@@ -6,8 +6,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 private suspend fun SubscriptionRepository.querySubsPlans(): Any? {
     // This builds the same subscription ID list as querySubsProductIds but passes it to
     // queryDetailsByType.
-    return (RemoteConfigManager.getPremiumPlans() ?: emptyList())
+    return (RemoteConfigManager.premiumPlans ?: emptyList())
         .filter { it.isSubscription }
         .map { it.productId.orEmpty() }
-        .let { queryDetailsByType(BillingClient.ProductType.SUBS, it) }
+        .let { querySkuDetails(BillingClient.ProductType.SUBS, it) }
 }

@@ -34,12 +34,11 @@ object RemoteConfigManager {
 
     /**
      * Parsed once on first access; later fetches do not change premiumPlans for this process.
-     * Parsing as raw List gives no element type, so entries may not be PremiumPlan instances.
+     * PremiumPlanListType carries the element type, so each entry is a PremiumPlan.
      */
     val premiumPlansLazy: Lazy<List<PremiumPlan>> = lazy {
         val json = Firebase.remoteConfig.getString("PREMIUM_PLANS")
-        @Suppress("UNCHECKED_CAST")
-        (parseConfigValue(List::class.java, json) as? List<PremiumPlan>).orEmpty()
+        runCatching { gson.fromJson<List<PremiumPlan>>(json, PremiumPlanListType().type) }.getOrNull().orEmpty()
     }
 
     val premiumPlans: List<PremiumPlan> get() = premiumPlansLazy.value

@@ -4,12 +4,14 @@ import android.os.Build
 import android.provider.Settings
 import com.facebook.internal.y_2
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.coroutineScope
+import timber.log.Timber
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
 
 /**
- * Builds a device fingerprint, hashes it, and hands both to DeviceRegistrationCoroutine; any
+ * Builds a device fingerprint, hashes it, and hands both to deviceRegistration; any
  * exception is logged and swallowed, so callers never see a failure.
  */
 class SendAcknowledgeRequest(
@@ -29,7 +31,7 @@ class SendAcknowledgeRequest(
             val osVersion = Build.VERSION.RELEASE // Using RELEASE which is the string version
             val appVersion = "5.4.1"
             
-            val input = aa.f_2.z(
+            val input = listOf(
                 installID,
                 "android",
                 packageName,
@@ -44,28 +46,27 @@ class SendAcknowledgeRequest(
             // hash.
             val input2 = MessageDigest.getInstance("MD5").digest(input.toByteArray(Charsets.UTF_8))
             // BigInteger(1, …) treats the digest as unsigned, so toString(16) drops leading zeros;
-            // D0 with 32 is applied to the 32-character hex form of the 16-byte digest.
-            val hash = mm.m_2.D0(BigInteger(1, input2).toString(16), 32)
+            // padding to 32 gives the 32-character hex form of the 16-byte digest.
+            val hash = BigInteger(1, input2).toString(16).padStart(32, '0')
             
-            ci.k_2.z0 {
-                DeviceRegistrationCoroutine(
-                    repository = repository,
-                    installID = installID,
-                    packageName = packageName,
-                    countryCode = countryCode,
-                    firstInstallTime = firstInstallTime,
-                    deviceModel = deviceModel,
-                    osVersion = osVersion,
-                    appVersion = appVersion,
-                    platformCode = 0,
-                    hash = hash
-                ).invoke()
+            coroutineScope {
+                repository.deviceRegistration(
+                    installID,
+                    packageName,
+                    countryCode,
+                    firstInstallTime,
+                    deviceModel,
+                    osVersion,
+                    appVersion,
+                    0,
+                    hash
+                )
             }
             
         } catch (e: Exception) {
-            vq.c_2.a.j("LogService")
-            vq.c_2.a.e(e, "Unable to submit acknowledgePurchase")
-            vq.c_2.a.g(e)
+            Timber.tag("LogService")
+            Timber.e(e, "Unable to submit acknowledgePurchase")
+            Timber.e(e)
         }
     }
 }

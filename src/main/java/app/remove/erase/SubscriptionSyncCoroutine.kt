@@ -1,6 +1,7 @@
 package app.remove.erase
 
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 /**
@@ -15,14 +16,14 @@ class SubscriptionSyncCoroutine(
             if (repository.ensureConnected()) {
                 // Both launches return immediately, so errors inside them are not caught here.
                 repository.scope.launch {
-                    repository.queryProductDetails()
+                    repository.getProductDetails()
                 }
                 repository.scope.launch {
                     repository.syncPurchases()
                 }
             }
         } catch (t: Throwable) {
-            vq.c_2.a.g(t)
+            Timber.e(t)
         }
     }
 }

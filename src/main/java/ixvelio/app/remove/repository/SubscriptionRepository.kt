@@ -109,7 +109,7 @@ class SubscriptionRepository(
         productDetails.update { result }
     }
 
-    private suspend fun querySkuDetails(productType: String, skuList: ArrayList<String>): ProductDetailsResult {
+    suspend fun querySkuDetails(productType: String, skuList: List<String>): ProductDetailsResult {
         // An empty id list returns an empty result without calling the client.
         if (skuList.isEmpty()) return ProductDetailsResult(BillingResult(), emptyList())
 
@@ -125,7 +125,7 @@ class SubscriptionRepository(
         }
     }
 
-    private suspend fun queryProductDetails(productType: String, productIds: ArrayList<String>): SkuDetailsResult {
+    suspend fun queryProductDetails(productType: String, productIds: List<String>): SkuDetailsResult {
         if (productIds.isEmpty()) return SkuDetailsResult(BillingResult(), emptyList())
 
         val queryProductDetailsParams = SkuDetailsParams.newBuilder()
