@@ -1,9 +1,12 @@
 package plans;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 
 import ixvelio.app.remove.data.PremiumPlan;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,19 +21,20 @@ public final class BillingPlan {
     public final PremiumPlan premiumPlan;
     public final ProductDetails productDetails;
     public final SkuDetails skuDetails;
+    /** The subscription offer bought when no free trial is taken: the base plan's, else the first. */
+    public final MutableStateFlow<ProductDetails.SubscriptionOfferDetails> selectedOffer;
 
     public BillingPlan(PremiumPlan premiumPlan, ProductDetails productDetails, SkuDetails skuDetails) {
         this.premiumPlan = premiumPlan;
         this.productDetails = productDetails;
         this.skuDetails = skuDetails;
-    }
-
-    public BillingPlan(ProductDetails productDetails) {
-        this(null, productDetails, null);
-    }
-
-    public BillingPlan(SkuDetails skuDetails) {
-        this(null, null, skuDetails);
+        ProductDetails.SubscriptionOfferDetails basePlanOffer = null;
+        for (ProductDetails.SubscriptionOfferDetails offer : offers()) {
+            if (basePlanOffer == null || offer.getOfferId() == null && basePlanOffer.getOfferId() != null) {
+                basePlanOffer = offer;
+            }
+        }
+        this.selectedOffer = StateFlowKt.MutableStateFlow(basePlanOffer);
     }
 
     public String getProductId() {
@@ -63,6 +67,49 @@ public final class BillingPlan {
         return skuDetails != null ? skuDetails.getOriginalPriceAmountMicros() : 0L;
     }
 
+    /** The first subscription offer that starts with a free phase, or null. */
+    public ProductDetails.SubscriptionOfferDetails getFreeTrialOffer() {
+        for (ProductDetails.SubscriptionOfferDetails offer : offers()) {
+            for (ProductDetails.PricingPhase phase : offer.getPricingPhases().getPricingPhaseList()) {
+                if (phase.getPriceAmountMicros() == 0) {
+                    return offer;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean hasFreeTrial() {
+        return getFreeTrialOffer() != null || skuDetails != null && !skuDetails.getFreeTrialPeriod().isEmpty();
+    }
+
+    /** A one-time (in-app) product: bought once, never renewed. */
+    public boolean isLifetime() {
+        String type = productDetails != null ? productDetails.getProductType() : skuDetails.getType();
+        return BillingClient.ProductType.INAPP.equals(type);
+    }
+
+    /** The ISO 8601 period of the recurring price, e.g. "P1Y"; empty for a one-time product. */
+    public String getBillingPeriod() {
+        List<ProductDetails.PricingPhase> phases = firstOfferPhases();
+        if (!phases.isEmpty()) {
+            return phases.get(phases.size() - 1).getBillingPeriod();
+        }
+        return skuDetails != null ? skuDetails.getSubscriptionPeriod() : "";
+    }
+
+    /** The unit of the billing period as a word ("Week", "Month", "Year"); empty when there is none. */
+    public String getPeriodUnit() {
+        String period = getBillingPeriod();
+        switch (period.isEmpty() ? ' ' : period.charAt(period.length() - 1)) {
+            case 'D': return "Day";
+            case 'W': return "Week";
+            case 'M': return "Month";
+            case 'Y': return "Year";
+            default: return "";
+        }
+    }
+
     /** True when the price charged is below the full price. */
     public boolean isDiscounted() {
         ProductDetails.PricingPhase phase = priceDetails();
@@ -72,10 +119,15 @@ public final class BillingPlan {
         return skuDetails != null && skuDetails.getPriceAmountMicros() < originalPriceMicros();
     }
 
-    private List<ProductDetails.PricingPhase> firstOfferPhases() {
+    private List<ProductDetails.SubscriptionOfferDetails> offers() {
         List<ProductDetails.SubscriptionOfferDetails> offers =
                 productDetails != null ? productDetails.getSubscriptionOfferDetails() : null;
-        if (offers == null || offers.isEmpty()) {
+        return offers != null ? offers : Collections.emptyList();
+    }
+
+    private List<ProductDetails.PricingPhase> firstOfferPhases() {
+        List<ProductDetails.SubscriptionOfferDetails> offers = offers();
+        if (offers.isEmpty()) {
             return Collections.emptyList();
         }
         return offers.get(0).getPricingPhases().getPricingPhaseList();

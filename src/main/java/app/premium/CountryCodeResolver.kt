@@ -1,7 +1,7 @@
 package app.premium
 
 import app.auth.ImageRepository
-import app.util.safeApiCall
+import utils.BooleanUtils.safeApiCall
 import com.facebook.internal.y_2
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.IpInfoModel

@@ -1,5 +1,7 @@
 package app.premium
 
+import plans.BillingPlan
+
 /**
  * The index is stored but never passed to the action.
  */

@@ -4,11 +4,12 @@ import android.os.Bundle
 
 import kotlinx.coroutines.flow.update
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
 import app.remove.erase.RemoteConfigManager
-import ixvelio.app.remove.data.BillingPlan
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.data.OnboardingPlanConfig
-import widgets.orFalse
+import plans.BillingPlan
 
 /**
  * Plan callback bound to [viewModel]. Variant 0 selects the plan; any other variant
@@ -27,26 +28,26 @@ class PlanSelectionReference(
     when (variant) {
       0 -> {
         val bundle = Bundle()
-        bundle.putAll(com.bumptech.glide.c_2.s("product_id" to plan.productId))
-        Analytics.instance().logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
+        bundle.putAll(bundleOf("product_id" to plan.productId))
+        Firebase.analytics.logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
         // Only the selection changes; the promoted plan and showOffer keep their values.
         viewModel.uiState.update { it.copy(selectedBillingPlan = plan) }
       }
       else -> {
         val bundle = Bundle()
-        bundle.putAll(com.bumptech.glide.c_2.s("product_id" to plan.productId))
-        Analytics.instance().logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
+        bundle.putAll(bundleOf("product_id" to plan.productId))
+        Firebase.analytics.logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
         val config: OnboardingPlanConfig? = RemoteConfigManager.onboardingPlanConfig
         // The offer is shown only when the remote config exists with showToggle set and the plan
         // is a trial; a null value on either side counts as false.
-        val showOffer = config?.showToggle.orFalse() && plan.isTrial.orFalse()
+        val showOffer = config?.showToggle == true && plan.hasFreeTrial()
         // Promoted plan, selection and offer flag are set in one update, so the UI never sees them
         // partly applied.
         viewModel.uiState.update {
           it.copy(
             promotedBillingPlan = plan,
             selectedBillingPlan = plan,
-            showOffer = showOffer
+            toggleFreeTrialEnabled = showOffer
           )
         }
       }

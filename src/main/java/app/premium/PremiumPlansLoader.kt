@@ -1,17 +1,18 @@
 package app.premium
 
-import app.remove.erase.IdOrderComparator
 import app.remove.erase.RemoteConfigManager
-import comparators.SortComparator
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import plans.BillingPlan
 
 suspend fun loadPremiumPlans(viewModel: SubscriptionViewModel) {
     viewModel.loadingState.emit(LoadingState.ShowLoading)
-    val plansFromRemote = RemoteConfigManager.getPremiumPlans() ?: emptyList()
+    val plansFromRemote = RemoteConfigManager.premiumPlans
     val activePlans = plansFromRemote.filter { it.show }
-    // Plans without a product id are dropped, and the sort order set here later orders the
-    // matching billing plans.
-    val productIds = activePlans.sortedWith(SortComparator(16)).map { it.productId ?: "" }.filter { it.isNotEmpty() }
+    // Plans without a product id are dropped, and the order here later orders the matching billing
+    // plans. (The plans were sorted by a comparator whose key is in no file; they keep the config's order.)
+    val productIds = activePlans.map { it.productId ?: "" }.filter { it.isNotEmpty() }
 
     // An empty id list means nothing can be sold, so an error is reported before billing is
     // touched.
@@ -21,13 +22,13 @@ suspend fun loadPremiumPlans(viewModel: SubscriptionViewModel) {
         return
     }
 
-    val repository = viewModel.repository
+    val repository = viewModel.subscriptionRepository
     // When the connection attempt fails, an error is emitted but loading still goes on to read
     // product details.
     if (!repository.isConnected()) {
         if (repository.ensureConnected()) {
-            repository.scope.launch { app.remove.erase.SyncPurchasesJob() }
-            repository.scope.launch { repository.refreshPlans() }
+            repository.scope.launch { repository.syncPurchases() }
+            repository.scope.launch { repository.getProductDetails() }
         } else {
             viewModel.loadingState.emit(LoadingState.HideLoading)
             viewModel.loadingState.emit(LoadingState.APIError)
@@ -35,19 +36,19 @@ suspend fun loadPremiumPlans(viewModel: SubscriptionViewModel) {
     }
 
     // The product details are read even when the connection attempt failed.
-    val detailsList = FlowHelpers.awaitValue(FlowHelpers.toFlow(repository.productDetails)) as List<BillingPlan>?
+    val detailsList = repository.productDetails.filterNotNull().first() as List<BillingPlan>?
     if (detailsList != null && detailsList.isEmpty()) {
         viewModel.loadingState.emit(LoadingState.APIError)
     } else {
         // Only details whose id is among the shown plans are kept, ordered the same way as
         // productIds.
-        val matchingPlans = detailsList?.filter { it.productId() in productIds }?.sortedWith(IdOrderComparator(productIds, 2))
+        val matchingPlans = detailsList?.filter { it.productId in productIds }?.sortedBy { productIds.indexOf(it.productId) }
         // A plan flagged for the open-app popup is preferred; otherwise the first plan is used.
         val promotedPlan = matchingPlans?.firstOrNull { it.premiumPlan?.isOpenAppPopup == true } ?: matchingPlans?.firstOrNull()
         val uiState = viewModel.uiState
         val isPopupMode = uiState.value.isPopupMode
         val selectedPlan = if (isPopupMode) promotedPlan else matchingPlans?.firstOrNull()
-        val onboardingConfig = RemoteConfigManager.getOnboardingPlanConfig()
+        val onboardingConfig = RemoteConfigManager.onboardingPlanConfig
         // The toggle is shown only when remote config enables it and the promoted plan has a free
         // trial.
         val toggleEnabled = (onboardingConfig?.showToggle == true) && (promotedPlan?.hasFreeTrial() == true)

@@ -2,16 +2,15 @@ package app.premium;
 
 import java.util.List;
 
-import billing.BillingPlan;
-import builders.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
+import plans.BillingPlan;
 
 /**
  * Immutable state of the premium screen; any change goes through copy, so equality can tell when
  * the screen must redraw.
  */
 public final class PremiumUiState {
-    public final List billingPlans;
+    public final List<BillingPlan> billingPlans;
     public final Subscription subscription;
     public final boolean isPopupMode;
     public final BillingPlan promotedBillingPlan;
@@ -19,7 +18,7 @@ public final class PremiumUiState {
     public final boolean toggleFreeTrialEnabled;
     public final boolean switchOn;
 
-    public PremiumUiState(List billingPlans, Subscription subscription, boolean isPopupMode, BillingPlan promotedBillingPlan, BillingPlan selectedBillingPlan, boolean toggleFreeTrialEnabled, boolean switchOn) {
+    public PremiumUiState(List<BillingPlan> billingPlans, Subscription subscription, boolean isPopupMode, BillingPlan promotedBillingPlan, BillingPlan selectedBillingPlan, boolean toggleFreeTrialEnabled, boolean switchOn) {
         this.billingPlans = billingPlans;
         this.subscription = subscription;
         this.isPopupMode = isPopupMode;
@@ -30,8 +29,8 @@ public final class PremiumUiState {
     }
 
     // Each set bit of mask keeps the original's value for the matching field.
-    public static PremiumUiState copy(PremiumUiState original, List billingPlans, Subscription subscription, boolean isPopupMode, BillingPlan promotedBillingPlan, BillingPlan selectedBillingPlan, boolean toggleFreeTrialEnabled, boolean switchOn, int mask) {
-        List billingPlansValue = (mask & 1) != 0 ? original.billingPlans : billingPlans;
+    public static PremiumUiState copy(PremiumUiState original, List<BillingPlan> billingPlans, Subscription subscription, boolean isPopupMode, BillingPlan promotedBillingPlan, BillingPlan selectedBillingPlan, boolean toggleFreeTrialEnabled, boolean switchOn, int mask) {
+        List<BillingPlan> billingPlansValue = (mask & 1) != 0 ? original.billingPlans : billingPlans;
         Subscription subscriptionValue = (mask & 2) != 0 ? original.subscription : subscription;
         boolean isPopupModeValue = (mask & 4) != 0 ? original.isPopupMode : isPopupMode;
         BillingPlan promotedBillingPlanValue = (mask & 8) != 0 ? original.promotedBillingPlan : promotedBillingPlan;
@@ -96,6 +95,6 @@ public final class PremiumUiState {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("UiState(billingPlans=").append(billingPlans).append(", subscription=").append(subscription).append(", isPopupMode=").append(isPopupMode).append(", promotedBillingPlan=").append(promotedBillingPlan).append(", selectedBillingPlan=").append(selectedBillingPlan).append(", toggleFreeTrialEnabled=").append(toggleFreeTrialEnabled).append(", switchOn="), this.switchOn, ")");
+        return new StringBuilder("UiState(billingPlans=").append(billingPlans).append(", subscription=").append(subscription).append(", isPopupMode=").append(isPopupMode).append(", promotedBillingPlan=").append(promotedBillingPlan).append(", selectedBillingPlan=").append(selectedBillingPlan).append(", toggleFreeTrialEnabled=").append(toggleFreeTrialEnabled).append(", switchOn=").append(this.switchOn).append(")").toString();
     }
 }

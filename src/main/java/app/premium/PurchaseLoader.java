@@ -6,10 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class PurchaseLoader extends ContinuationImpl implements Function2 {
+public final class PurchaseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Arity 2 to match the purchases list and continuation passed to invoke.
      */

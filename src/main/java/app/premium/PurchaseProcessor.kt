@@ -1,7 +1,6 @@
 package app.premium
 
-import app.billing.BillingPlan
-import app.util.isTrue
+import plans.BillingPlan
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.update
 
@@ -19,17 +18,17 @@ class PurchaseProcessor(
             val plan = purchases.first().second
 
             val subscriptionType = plan?.periodUnit ?: ""
-            val isLifetime = plan?.isLifetime.isTrue()
+            val isLifetime = plan?.isLifetime == true
 
-            viewModel.liveData.value = Subscription(true, subscriptionType, isLifetime)
+            viewModel.liveData.value = Subscription(true, subscriptionType, isLifetime, 8)
 
             viewModel.uiState.update { state ->
-                state.copy(subscription = Subscription(true, subscriptionType, isLifetime))
+                state.copy(subscription = Subscription(true, subscriptionType, isLifetime, 8))
             }
         }
 
         // Runs even when the list is empty, and last() on an empty list throws
         // NoSuchElementException.
-        viewModel.processPurchase(purchases.last())
+        viewModel.handleActivePurchase(purchases.last())
     }
 }

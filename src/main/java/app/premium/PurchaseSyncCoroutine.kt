@@ -1,12 +1,14 @@
 package app.premium
 
 import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 suspend fun syncPurchases(viewModel: SubscriptionViewModel) {
-    // When the purchase list comes back null, the loading state shown here is never hidden.
+    // The loading state shown here stays until the store has answered with a purchase list.
     viewModel.loadingState.emit(LoadingState.ShowLoading)
-    val purchases = viewModel.repository.purchases
-    val productsList = FlowHelpers.awaitValue(FlowHelpers.toFlow(purchases)) as List<Purchase>?
+    val purchases = viewModel.subscriptionRepository.purchases
+    val productsList = purchases.filterNotNull().first() as List<Purchase>?
     if (productsList == null) return
 
     // Purchase state 1 is PURCHASED; pending purchases do not trigger the action.

@@ -4,7 +4,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import hashing.Strings;
 
 /**
  * Value class for the current plan; equality and hash use all four fields.
@@ -70,7 +69,7 @@ public final class Subscription {
         // Hash is built 31-based: ((isPro*31 + type)*31 + isLifetime)*31 + date. For example,
         // false, an empty type and false give 31·31·h("") plus the date's hash.
         int proHash = (isProInt != 0 ? 1 : isProInt) * 31;
-        int typeHash = Strings.combineHash(type, proHash, 31);
+        int typeHash = (proHash + type.hashCode()) * 31;
         int isLifetimeInt = this.isLifetime ? 1 : 0;
         int lifetimeHash = (typeHash + (isLifetimeInt == 0 ? isLifetimeInt : 1)) * 31;
         return nextBillingDate.hashCode() + lifetimeHash;

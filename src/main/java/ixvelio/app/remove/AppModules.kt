@@ -9,6 +9,7 @@ import app.auth.LocalDataSource
 import app.auth.TimeoutInterceptor
 import app.auth.TokenAuthenticator
 import app.auth.TokenManager
+import app.premium.SubscriptionViewModel
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
@@ -54,6 +55,7 @@ val appModule = module {
     single { ImageProcessor(androidContext()) }
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
+    viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
 }
 

@@ -98,12 +98,12 @@ class SubscriptionRepository(
         val result = if (!connected) {
             coroutineScope {
                 val skuList = ArrayList(RemoteConfigManager.premiumPlans.orEmpty().mapNotNull { it.productId })
-                queryProductDetails("subs", skuList).skuDetailsList.orEmpty().map { BillingPlan(it) }
+                queryProductDetails("subs", skuList).skuDetailsList.orEmpty().map { d -> BillingPlan(RemoteConfigManager.premiumPlans.find { it.productId == d.sku }, null, d) }
             }
         } else {
             coroutineScope {
                 val skuList = ArrayList(RemoteConfigManager.premiumPlans.orEmpty().mapNotNull { it.productId })
-                querySkuDetails("subs", skuList).productDetailsList.orEmpty().map { BillingPlan(it) }
+                querySkuDetails("subs", skuList).productDetailsList.orEmpty().map { d -> BillingPlan(RemoteConfigManager.premiumPlans.find { it.productId == d.productId }, d, null) }
             }
         }
         productDetails.update { result }
