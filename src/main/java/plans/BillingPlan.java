@@ -67,6 +67,58 @@ public final class BillingPlan {
         return skuDetails != null ? skuDetails.getOriginalPriceAmountMicros() : 0L;
     }
 
+    /** The plan's name in the store. */
+    public String getTitle() {
+        return productDetails != null ? productDetails.getName() : skuDetails.getTitle();
+    }
+
+    /** The price charged, as the store formats it: the paid phase's, the one-time price, or the SkuDetails price. */
+    public String getFormattedPrice() {
+        ProductDetails.PricingPhase phase = priceDetails();
+        ProductDetails.OneTimePurchaseOfferDetails oneTime = oneTimeOffer();
+        return phase != null ? phase.getFormattedPrice() : oneTime != null ? oneTime.getFormattedPrice() : skuDetails != null ? skuDetails.getPrice() : "";
+    }
+
+    public long getPriceAmountMicros() {
+        ProductDetails.PricingPhase phase = priceDetails();
+        ProductDetails.OneTimePurchaseOfferDetails oneTime = oneTimeOffer();
+        return phase != null ? phase.getPriceAmountMicros() : oneTime != null ? oneTime.getPriceAmountMicros() : skuDetails != null ? skuDetails.getPriceAmountMicros() : 0L;
+    }
+
+    public String getPriceCurrencyCode() {
+        ProductDetails.PricingPhase phase = priceDetails();
+        ProductDetails.OneTimePurchaseOfferDetails oneTime = oneTimeOffer();
+        return phase != null ? phase.getPriceCurrencyCode() : oneTime != null ? oneTime.getPriceCurrencyCode() : skuDetails != null ? skuDetails.getPriceCurrencyCode() : "";
+    }
+
+    /** The full price, formatted: the recurring phase's, the SkuDetails price before any discount, else the price charged. */
+    public String getOriginalPrice() {
+        List<ProductDetails.PricingPhase> phases = firstOfferPhases();
+        if (!phases.isEmpty()) {
+            return phases.get(phases.size() - 1).getFormattedPrice();
+        }
+        return skuDetails != null ? skuDetails.getOriginalPrice() : getFormattedPrice();
+    }
+
+    /** The discount in whole percent of the full price, e.g. 50 for 29.99 instead of 59.99; 0 when not discounted. */
+    public int getSavings() {
+        long original = originalPriceMicros();
+        return isDiscounted() && original > 0 ? (int) ((original - getPriceAmountMicros()) / (float) original * 100) : 0;
+    }
+
+    /** The ISO 8601 period of the free trial, e.g. "P3D"; empty when there is none. */
+    public String getFreeTrialPeriod() {
+        ProductDetails.SubscriptionOfferDetails offer = getFreeTrialOffer();
+        if (offer != null) {
+            for (ProductDetails.PricingPhase phase : offer.getPricingPhases().getPricingPhaseList()) {
+                if (phase.getPriceAmountMicros() == 0) {
+                    return phase.getBillingPeriod();
+                }
+            }
+        }
+        return skuDetails != null ? skuDetails.getFreeTrialPeriod() : "";
+    }
+
     /** The first subscription offer that starts with a free phase, or null. */
     public ProductDetails.SubscriptionOfferDetails getFreeTrialOffer() {
         for (ProductDetails.SubscriptionOfferDetails offer : offers()) {
@@ -117,6 +169,10 @@ public final class BillingPlan {
             return phase.getPriceAmountMicros() < originalPriceMicros();
         }
         return skuDetails != null && skuDetails.getPriceAmountMicros() < originalPriceMicros();
+    }
+
+    private ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer() {
+        return productDetails != null ? productDetails.getOneTimePurchaseOfferDetails() : null;
     }
 
     private List<ProductDetails.SubscriptionOfferDetails> offers() {

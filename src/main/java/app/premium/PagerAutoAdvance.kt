@@ -3,7 +3,7 @@ package app.premium
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 
-import com.facebook.appevents.j_2
+import kotlinx.coroutines.delay
 
 /**
  * After a 283 ms pause, scrolls the pager to the next page, or jumps to [resetPage]
@@ -18,7 +18,7 @@ class PagerAutoAdvance(
 
   suspend operator fun invoke() {
     // Waits 283 ms before the page change.
-    j_2.r(283L)
+    delay(283L)
     // Keeps currentPage + 1 from passing Int.MAX_VALUE; at the limit the pager jumps to resetPage
     // without animation.
     if (currentPage < 2147483646) {

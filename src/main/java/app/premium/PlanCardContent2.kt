@@ -12,7 +12,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,12 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.billing.BillingPlan
-import app.billing.planNoteText
-import app.theme.ThemeColors
-import com.facebook.internal.y_2
-import com.google.android.play.core.integrity.d_2
 import ixvelio.app.remove.R
+import ixvelio.app.remove.ui.theme.AppColors
+import plans.BillingPlan
 
 /**
  * One plan card: the title row, the price row, an optional monthly equivalent, an optional note,
@@ -43,7 +39,7 @@ internal class PlanCardContent2(
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxWidth()) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                y_2.c(
+                Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 14.dp, top = 12.dp, end = 14.dp),
@@ -54,12 +50,12 @@ internal class PlanCardContent2(
                 }
 
                 // Prefer the product offer's period, fall back to the legacy SKU period.
-                val period = plan.pricingPhase?.billingPeriod
+                val period = plan.priceDetails()?.billingPeriod
                     ?: plan.skuDetails?.subscriptionPeriod
                     ?: ""
                 // Null means no monthly equivalent is shown; an empty period string goes in when
                 // neither source has a period.
-                val monthlyPrice = d_2.T(period, plan.priceAmountMicros, plan.priceCurrencyCode)
+                val monthlyPrice = monthlyPrice(period, plan.priceAmountMicros, plan.priceCurrencyCode)
 
                 Row(
                     modifier = Modifier
@@ -69,15 +65,15 @@ internal class PlanCardContent2(
                 ) {
                     Text(
                         text = plan.formattedPrice,
-                        color = x_2.a.current.f(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = MaterialTheme.typography.titleLarge,
                     )
                     // The struck-through original price appears only for savings plans.
-                    if (plan.isSavings) {
+                    if (plan.isDiscounted()) {
                         Text(
                             text = plan.originalPrice,
                             modifier = Modifier.padding(start = 8.dp),
-                            color = ThemeColors.textSecondaryColor,
+                            color = AppColors.textSecondary,
                             style = MaterialTheme.typography.titleSmall.copy(
                                 textDecoration = TextDecoration.LineThrough,
                             ),
@@ -86,20 +82,20 @@ internal class PlanCardContent2(
                     // Lifetime plans have no billing period, so the " / period" suffix is skipped.
                     if (!plan.isLifetime) {
                         val resources = LocalContext.current.resources
-                        val periodLabel = d_2.S(resources, plan.billingPeriod)
+                        val periodLabel = periodText(resources, plan.billingPeriod)
                         Text(
                             text = " / " + (periodLabel.takeIf { it.isNotEmpty() } ?: plan.title),
-                            color = ThemeColors.textSecondaryColor,
+                            color = AppColors.textSecondary,
                             style = MaterialTheme.typography.labelMedium,
                         )
                     }
                     // In the non-yearly layout the monthly price is right-aligned inside the price
                     // row; weight(1f) pushes it to the end.
-                    if (monthlyPrice != null && !plan.isSavings && !isYearly) {
+                    if (monthlyPrice != null && !plan.isDiscounted() && !isYearly) {
                         Text(
                             text = stringResource(R.string.premium_plan_subtitle_monthly_price, monthlyPrice),
                             modifier = Modifier.weight(1f),
-                            color = ThemeColors.textSecondaryColor,
+                            color = AppColors.textSecondary,
                             textAlign = TextAlign.End,
                             style = MaterialTheme.typography.labelMedium,
                         )
@@ -109,11 +105,11 @@ internal class PlanCardContent2(
                 // In the yearly layout the same text goes on its own line below the price row
                 // instead. The two conditions differ only in isYearly, so it is drawn at most
                 // once.
-                if (monthlyPrice != null && !plan.isSavings && isYearly) {
+                if (monthlyPrice != null && !plan.isDiscounted() && isYearly) {
                     Text(
                         text = stringResource(R.string.premium_plan_subtitle_monthly_price, monthlyPrice),
                         modifier = Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp),
-                        color = ThemeColors.textSecondaryColor,
+                        color = AppColors.textSecondary,
                         textAlign = TextAlign.End,
                         style = MaterialTheme.typography.labelMedium,
                     )
@@ -125,7 +121,7 @@ internal class PlanCardContent2(
                     Text(
                         text = noteText,
                         modifier = Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp),
-                        color = ThemeColors.textSecondaryColor,
+                        color = AppColors.textSecondary,
                         textAlign = TextAlign.End,
                         style = MaterialTheme.typography.labelMedium,
                     )
@@ -145,8 +141,8 @@ internal class PlanCardContent2(
                         .padding(end = 16.dp)
                         .size(24.dp),
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = ThemeColors.accentColor,
-                        unselectedColor = ThemeColors.surfaceColor,
+                        selectedColor = AppColors.accent,
+                        unselectedColor = AppColors.surface,
                     ),
                 )
             }

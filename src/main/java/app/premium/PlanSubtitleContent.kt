@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,10 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.billing.BillingPlan
-import app.theme.ThemeColors
-import com.google.android.play.core.integrity.d_2
 import ixvelio.app.remove.R
+import ixvelio.app.remove.ui.theme.AppColors
+import plans.BillingPlan
 
 /**
  * Plan title line with an optional savings badge.
@@ -44,13 +42,13 @@ internal class PlanSubtitleContent(
             0 -> {
                 val currentPlan = planEntry
                 val displayLabel =
-                    if (currentPlan.isFreeTrial) {
+                    if (currentPlan.hasFreeTrial()) {
                         // Resources are read here, inside the composable, so the trial period text
                         // follows the current configuration and locale.
                         val resources = LocalContext.current.resources
                         val trialLabel = stringResource(
                             R.string.premium_plan_subtitle_free_trial_first,
-                            d_2.S(resources, currentPlan.freeTrialPeriod),
+                            periodText(resources, currentPlan.freeTrialPeriod),
                         )
                         // The trial text is appended to the title with " + " rather than shown on
                         // its own line.
@@ -58,16 +56,16 @@ internal class PlanSubtitleContent(
                     } else currentPlan.title
                 Text(
                     text = displayLabel,
-                    color = if (isSelected) x_2.a.current.f() else ThemeColors.textSecondaryColor,
+                    color = if (isSelected) MaterialTheme.colorScheme.onBackground else AppColors.textSecondary,
                     style = MaterialTheme.typography.titleMedium,
                 )
                 // The badge is shown only for savings plans, whatever the selection.
-                if (currentPlan.isSavings) {
+                if (currentPlan.isDiscounted()) {
                     Box(
                         modifier = Modifier
                             .padding(start = 4.dp)
                             .background(
-                                if (isSelected) Color(0xFFFF1DC0) else ThemeColors.surfaceColor,
+                                if (isSelected) Color(0xFFFF1DC0) else AppColors.surface,
                                 RoundedCornerShape(4.dp),
                             ),
                         contentAlignment = Alignment.Center,
@@ -77,7 +75,7 @@ internal class PlanSubtitleContent(
                         Text(
                             text = stringResource(R.string.premium_plan_save_label, currentPlan.savings),
                             modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-                            color = x_2.a.current.f(),
+                            color = MaterialTheme.colorScheme.onBackground,
                             style = MaterialTheme.typography.labelSmall,
                         )
                     }
@@ -87,20 +85,20 @@ internal class PlanSubtitleContent(
             else -> {
                 val currentPlan = planEntry
                 val displayLabel =
-                    if (isSelected && currentPlan.isFreeTrial) {
+                    if (isSelected && currentPlan.hasFreeTrial()) {
                         val resources = LocalContext.current.resources
                         val trialLabel = stringResource(
                             R.string.premium_plan_subtitle_free_trial_first,
-                            d_2.S(resources, currentPlan.freeTrialPeriod),
+                            periodText(resources, currentPlan.freeTrialPeriod),
                         )
                         currentPlan.title + " + " + trialLabel
                     } else currentPlan.title
                 Text(
                     text = displayLabel,
-                    color = x_2.a.current.f(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     style = MaterialTheme.typography.titleMedium,
                 )
-                if (currentPlan.isSavings) {
+                if (currentPlan.isDiscounted()) {
                     // In this branch the badge background is fixed and does not depend on
                     // selection.
                     Box(
@@ -112,7 +110,7 @@ internal class PlanSubtitleContent(
                         Text(
                             text = stringResource(R.string.premium_plan_save_label, currentPlan.savings),
                             modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-                            color = x_2.a.current.f(),
+                            color = MaterialTheme.colorScheme.onBackground,
                             style = MaterialTheme.typography.labelSmall,
                         )
                     }
