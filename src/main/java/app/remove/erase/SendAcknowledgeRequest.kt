@@ -4,12 +4,13 @@ import android.os.Build
 import android.provider.Settings
 import com.facebook.internal.y_2
 import ixvelio.app.remove.repository.SubscriptionRepository
+import timber.log.Timber
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
 
 /**
- * Builds a device fingerprint, hashes it, and hands both to DeviceRegistrationCoroutine; any
+ * Builds a device fingerprint, hashes it, and hands both to deviceRegistration; any
  * exception is logged and swallowed, so callers never see a failure.
  */
 class SendAcknowledgeRequest(
@@ -60,9 +61,9 @@ class SendAcknowledgeRequest(
             )
             
         } catch (e: Exception) {
-            timber.log.Timber.tag("LogService")
-            timber.log.Timber.e(e, "Unable to submit acknowledgePurchase")
-            timber.log.Timber.e(e)
+            Timber.tag("LogService")
+            Timber.e(e, "Unable to submit acknowledgePurchase")
+            Timber.e(e)
         }
     }
 }

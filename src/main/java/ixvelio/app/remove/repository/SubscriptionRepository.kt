@@ -98,18 +98,18 @@ class SubscriptionRepository(
         val result = if (!connected) {
             coroutineScope {
                 val skuList = ArrayList(RemoteConfigManager.premiumPlans.orEmpty().mapNotNull { it.productId })
-                queryProductDetails("subs", skuList).skuDetailsList.orEmpty().map { BillingPlan(it) }
+                queryProductDetails("subs", skuList).skuDetailsList.orEmpty().map { d -> BillingPlan(RemoteConfigManager.premiumPlans.find { it.productId == d.sku }, null, d) }
             }
         } else {
             coroutineScope {
                 val skuList = ArrayList(RemoteConfigManager.premiumPlans.orEmpty().mapNotNull { it.productId })
-                querySkuDetails("subs", skuList).productDetailsList.orEmpty().map { BillingPlan(it) }
+                querySkuDetails("subs", skuList).productDetailsList.orEmpty().map { d -> BillingPlan(RemoteConfigManager.premiumPlans.find { it.productId == d.productId }, d, null) }
             }
         }
         productDetails.update { result }
     }
 
-    private suspend fun querySkuDetails(productType: String, skuList: ArrayList<String>): ProductDetailsResult {
+    suspend fun querySkuDetails(productType: String, skuList: List<String>): ProductDetailsResult {
         // An empty id list returns an empty result without calling the client.
         if (skuList.isEmpty()) return ProductDetailsResult(BillingResult(), emptyList())
 
@@ -125,7 +125,7 @@ class SubscriptionRepository(
         }
     }
 
-    private suspend fun queryProductDetails(productType: String, productIds: ArrayList<String>): SkuDetailsResult {
+    suspend fun queryProductDetails(productType: String, productIds: List<String>): SkuDetailsResult {
         if (productIds.isEmpty()) return SkuDetailsResult(BillingResult(), emptyList())
 
         val queryProductDetailsParams = SkuDetailsParams.newBuilder()
