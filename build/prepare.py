@@ -78,10 +78,28 @@ def install(deps):
                     f"<groupId>aar.{g}</groupId><artifactId>{a}</artifactId><version>{v}</version></project>")
 
 
+def macros(src):
+    """A library's <macro> values (this aapt has none), each resolved through the macros it names."""
+    found = {}
+    for dirpath, _, names in os.walk(src):
+        for name in names:
+            if name.endswith(".xml") and os.path.basename(dirpath).startswith("values"):
+                text = open(os.path.join(dirpath, name), encoding="utf-8").read()
+                found.update(re.findall(r'<macro name="([^"]*)">([^<]*)</macro>', text))
+    def resolve(value):
+        return re.sub(r"@macro/([\w.]+)", lambda m: resolve(found[m.group(1)]), value)
+    return {k: resolve(v) for k, v in found.items()}
+
+
 def sanitize(src, dst):
     """Copies a library's res/ in a form that this (older) aapt reads."""
+    values = macros(src)
     for dirpath, _, names in os.walk(src):
         rel = os.path.relpath(dirpath, src)
+        # The framework here is Android 10 (API 29): resources for newer platforms are left out, their base values stay.
+        version = re.search(r"-v(\d+)$", rel)
+        if version and int(version.group(1)) > 29:
+            continue
         os.makedirs(os.path.join(dst, rel), exist_ok=True)
         for name in names:
             path, out = os.path.join(dirpath, name), os.path.join(dst, rel, name)
@@ -91,10 +109,15 @@ def sanitize(src, dst):
             text = open(path, encoding="utf-8").read()
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'<macro name="[^"]*">[^<]*</macro>', "", text)
+            text = re.sub(r"@macro/([\w.]+)", lambda m: values[m.group(1)], text)
             text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", text)
             text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
             text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
             text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+            text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+            if rel.startswith("layout"):
+                # An id named before the view that declares it; this aapt wants it declared where it is named.
+                text = text.replace('="@id/', '="@+id/')
             with open(out, "w", encoding="utf-8") as f:
                 f.write(text)
 
