@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.binding.ColorItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card that shows one color swatch; its binding holds the swatch image and the two selection
@@ -32,13 +32,13 @@ public final class ColorItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.snap_edit_color_item_view, this);
         // Each child is looked up in turn; the id of the first missing one is reported.
         int id = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             id = R.id.selected_bg1;
-            View selectedBg1 = ViewFinder.findChildViewById(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 id = R.id.selected_bg2;
-                View selectedBg2 = ViewFinder.findChildViewById(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     binding = new ColorItemBinding(this, imageView, selectedBg1, selectedBg2);
                     // Default swatch icon size in dp; setIconSizeDp overrides it later.

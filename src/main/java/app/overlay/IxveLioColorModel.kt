@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import keepalive.dpToPxInt
 import ixvelio.app.remove.R
@@ -25,6 +26,34 @@ class IxveLioColorModel : EpoxyModel<Any>(), GeneratedModel<Any> {
      * Only bit 0 is checked here, and it is the required color flag.
      */
     val setFlags = BitSet(4)
+
+    fun color(color: String): IxveLioColorModel {
+        setFlags.set(0)
+        onMutation()
+        this.color = color
+        return this
+    }
+
+    fun itemSelected(itemSelected: Boolean): IxveLioColorModel {
+        setFlags.set(1)
+        onMutation()
+        this.itemSelected = itemSelected
+        return this
+    }
+
+    fun iconSizeDp(iconSizeDp: Float): IxveLioColorModel {
+        setFlags.set(2)
+        onMutation()
+        this.iconSizeDp = iconSizeDp
+        return this
+    }
+
+    fun clickListener(clickListener: OnModelClickListener<IxveLioColorModel, Any>?): IxveLioColorModel {
+        setFlags.set(3)
+        onMutation()
+        this.clickListener = clickListener?.let { WrappedEpoxyModelClickListener(it) }
+        return this
+    }
 
     override fun addTo(epoxyController: EpoxyController) {
         super.addTo(epoxyController)

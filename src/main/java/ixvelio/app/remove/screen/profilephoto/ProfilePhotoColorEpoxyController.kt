@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 
 import kotlin.properties.Delegates
 
-class ProfilePhotoColorEpoxyController : t_2() {
+class ProfilePhotoColorEpoxyController : EpoxyController() {
     /**
      * Every change to these properties schedules a rebuild of the list.
      */

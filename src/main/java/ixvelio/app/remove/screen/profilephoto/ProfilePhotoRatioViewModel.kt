@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
-import util.DisplayUtils
+import keepalive.dpToPxInt
 import java.util.BitSet
 
 /**
@@ -173,7 +173,7 @@ class ProfilePhotoRatioViewModel : EpoxyModel<ProfilePhotoRatioView>(),
         item.setTextColor(ContextCompat.getColor(item.context,color))
         val lp = item.layoutParams
         // The height is forced to 36dp after each bind, overriding the wrap-content height.
-        lp.height = DisplayUtils.dpToPx(36f)
+        lp.height = dpToPxInt(36f)
         item.layoutParams = lp
     }
 }
