@@ -7,6 +7,13 @@ import app.remove.erase.ImageProcessor
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import ui.state.ErrorAction
+import ui.state.ErrorState
+import ui.state.ErrorType
+import ui.state.PlainState
+import ui.state.ScreenState
 
 /**
  * Base of the app's view models: the image processor, the billing repository, the app context and the backend client,
@@ -18,6 +25,19 @@ abstract class BaseViewModel(
     val context: Context,
     val imageRepository: ImageRepository
 ) : ViewModel() {
+
+    /** The screen's loading state. */
+    val uiState = MutableStateFlow<ScreenState>(PlainState.DEFAULT)
+
+    /** One-off events for the screen (the picked image's progress, errors), kept until the screen takes them. */
+    val actionChannel = Channel<Any>(Channel.UNLIMITED)
+
+    fun imageProcessor(): ImageProcessor = imageProcessor
+
+    /** Shows the error of a failed job: no connection for code 1600, otherwise a failed backend call. */
+    suspend fun showError(errorCode: Int, action: ErrorAction) {
+        actionChannel.send(ErrorState(if (errorCode == 1600) ErrorType.NETWORK else ErrorType.API, null, action))
+    }
 
     /**
      * Stores the pro state for the active purchase, or clears it when there is none. A purchase that does not renew

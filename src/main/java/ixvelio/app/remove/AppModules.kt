@@ -17,6 +17,7 @@ import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -55,6 +56,7 @@ val appModule = module {
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

@@ -1,9 +1,9 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import image.InputImage
+import okhttp3.MultipartBody.Part as InputImage
 
 suspend fun ProfilePhotoViewModel.collectProfilePhotoFlow(inputImage: InputImage): Any? {
     // Returns whatever the repository produces, unchanged.
-    val result = repository.makePassportPhoto(inputImage)
+    val result = imageRepository.makePassportPhoto(inputImage)
     return result
 }

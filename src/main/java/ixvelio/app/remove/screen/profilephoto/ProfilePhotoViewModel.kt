@@ -9,12 +9,11 @@ import android.graphics.Paint
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.lifecycle.viewModelScope
-import api.safeApiCall
+import utils.BooleanUtils.safeApiCall
 import app.base.BaseViewModel
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
-import files.createInputImage
-import imaging.loadImageBitmap
+import fileupload.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,32 +27,33 @@ import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ui.state.ErrorState
-import uistate.ErrorType
+import ui.state.ErrorType
 import ui.state.LoadingState
 import ui.state.PlainState
+import util.decodeBase64Bitmap
 
 class ProfilePhotoViewModel constructor(
-    override val imageProcessor: ImageProcessor,
-    override val subscriptionRepository: SubscriptionRepository,
-    private val context: Context,
+    imageProcessor: ImageProcessor,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
     private val photoApi: ImageRepository
 ) : BaseViewModel(imageProcessor, subscriptionRepository, context, photoApi) {
 
     private val imageState = MutableStateFlow<ExpandMode?>(null)
-    val imageStateFlow = imageState.asStateFlow()
-    private val shareState = MutableStateFlow(FaceSelectionState(null, null, SingleFaceState.NONE))
-    private val isReady = MutableStateFlow(false)
-    private val photoInfos = mutableSetOf<FaceSelectionState>()
+    val photo = imageState.asStateFlow()
+    val shareState = MutableStateFlow(FaceSelectionState(null, null, SingleFaceState.NONE))
+    val isReady = MutableStateFlow(false)
+    val photoInfos = mutableSetOf<FaceSelectionState>()
     lateinit var originUri: Uri
 
-    fun startProcessing() {
+    fun processImage() {
         isReady.update { false }
         viewModelScope.launch {
-            uiState.update { LoadingState(cancelable = false) }
+            uiState.update { LoadingState(false) }
 
             val inputFile = originUri.toFile()
 
-            val preparedInput = createInputImage(inputFile, "input_image")
+            val preparedInput = FileUtils.toInputImage(inputFile, "input_image")
 
             when (val result = safeApiCall {
                 photoApi.makePassportPhoto(preparedInput)
@@ -71,10 +71,10 @@ class ProfilePhotoViewModel constructor(
                     if (outputImage != null) {
                         if (outputImage.isNotBlank()) {
                             try {
-                                val bitmap = loadImageBitmap(context, outputImage)
+                                val bitmap = decodeBase64Bitmap(context, outputImage)
                                 storeProcessedImage(bitmap)
                             } catch (ex: Exception) {
-                                AppLogger.logException(ex)
+                                AppLogger.logError(ex)
                                 isReady.update { true }
                             }
                         } else {
@@ -95,7 +95,7 @@ class ProfilePhotoViewModel constructor(
                 }
             }
             // Runs after every branch, so the non-cancelable loading state is always cleared.
-            uiState.update { PlainState }
+            uiState.update { PlainState.DEFAULT }
         }
     }
 
@@ -112,14 +112,14 @@ class ProfilePhotoViewModel constructor(
         }
     }
 
-    fun resetShareState() {
+    fun onActionHandled() {
         // Only the state is reset. The selected photo info is kept.
         shareState.update {
             it.copy(state = SingleFaceState.NONE)
         }
     }
 
-    private fun buildRatioBitmap(photoInfo: FaceItemsState): Bitmap {
+    fun buildRatioBitmap(photoInfo: FaceItemsState): Bitmap {
         // With no processed image, the path is empty.
         val path = imageState.value?.uri?.path ?: ""
         val bitmap = imageProcessor.loadBitmap(path)
@@ -135,13 +135,13 @@ class ProfilePhotoViewModel constructor(
         val matrix = Matrix()
         // For BOTTOM the image is shifted by the height difference: 900 - 800 moves it down 100
         // px. A negative difference pushes it up and crops the top instead.
-        if (photoInfo.position == PhotoPosition.BOTTOM) {
+        if (photoInfo.position == Alignment.BOTTOM) {
             matrix.postTranslate(0f, (ratioBitmap.height - bitmap.height).toFloat())
         }
 
         val canvas = Canvas(ratioBitmap)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.color = Color.parseColor(photoInfo.backgroundColor)
+        paint.color = Color.parseColor(photoInfo.colorHex)
         // The background must be filled before the image is drawn, or it would cover the photo. It
         // only shows where the image does not reach.
         canvas.drawRect(
@@ -160,7 +160,7 @@ class ProfilePhotoViewModel constructor(
         return ratioBitmap
     }
 
-    fun launchShare(photoInfo: FaceItemsState, state: SingleFaceState) {
+    fun processPhoto(photoInfo: FaceItemsState, state: SingleFaceState) {
         // Sharing happens only once a processed image exists.
         imageState.value?.let {
             viewModelScope.launch(Dispatchers.IO) {
@@ -173,18 +173,18 @@ class ProfilePhotoViewModel constructor(
         }
     }
 
-    fun markForShare(photoInfo: FaceItemsState) {
+    fun sharePhoto(photoInfo: FaceItemsState) {
         val selectionState = photoInfos.firstOrNull { it.photoInfo == photoInfo }
         // An entry already in the set is reused with its state switched to SHARE. Otherwise
         // sharing starts directly.
         if (selectionState != null) {
             shareState.update { selectionState.copy(state = SingleFaceState.SHARE) }
         } else {
-            launchShare(photoInfo, SingleFaceState.SHARE)
+            processPhoto(photoInfo, SingleFaceState.SHARE)
         }
     }
 
-    private fun scaleForPrint(
+    fun scaleForPrint(
         bitmap: Bitmap,
         ratio: ProfilePhotoConfig.ProfilePhotoRatio,
     ): Bitmap {
