@@ -1,9 +1,9 @@
 package app.base
 
 import android.net.Uri
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessPickProfilePhoto
-import app.state.ProcessState.ProcessingPickImage
+import app.base.event.PickProcessEvent.ProcessPickFailed
+import app.base.event.PickProcessEvent.ProcessPickProfilePhoto
+import app.base.event.PickProcessEvent.ProcessingPickImage
 import kotlinx.coroutines.coroutineScope
 
 class PickForProfile(
