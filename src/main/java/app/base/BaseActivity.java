@@ -52,7 +52,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import logging.AppLogger;
 
-import picker.PickProcessEvent;
+import app.base.event.PickProcessEvent;
 
 import save.SaveResult;
 

@@ -19,6 +19,7 @@ import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -59,6 +60,7 @@ val appModule = module {
     viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

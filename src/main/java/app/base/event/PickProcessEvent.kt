@@ -1,4 +1,4 @@
-package picker
+package app.base.event
 
 /**
  * What became of an image picked for a service. BaseActivity.onPickupImageState reads the ordinal: 1 to 11 are the
