@@ -7,6 +7,7 @@ import app.remove.erase.ImageProcessor
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Base of the app's view models: the image processor, the billing repository, the app context and the backend client,
@@ -18,6 +19,14 @@ abstract class BaseViewModel(
     val context: Context,
     val imageRepository: ImageRepository
 ) : ViewModel() {
+
+    /** One-off events for the screen (the picked image's progress, errors), kept until the screen takes them. */
+    val actionChannel = Channel<Any>(Channel.UNLIMITED)
+
+    fun imageProcessor(): ImageProcessor = imageProcessor
+
+    /** Whether the user has an active purchase. */
+    val isPremium: Boolean get() = y_2.K()
 
     /**
      * Stores the pro state for the active purchase, or clears it when there is none. A purchase that does not renew

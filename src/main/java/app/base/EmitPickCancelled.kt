@@ -1,6 +1,6 @@
 package app.base
 
-import app.base.event.PickProcessEvent
+import picker.PickProcessEvent
 
 /**
  * Sends only the cancel event, with no processing event before it.

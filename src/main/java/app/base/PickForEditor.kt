@@ -3,9 +3,9 @@ package app.base
 import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.remove.erase.RemoteConfigManager
-import app.state.ProcessState.ProcessPickEditor
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessingPickImage
+import picker.PickProcessEvent.ProcessPickEditor
+import picker.PickProcessEvent.ProcessPickFailed
+import picker.PickProcessEvent.ProcessingPickImage
 import kotlinx.coroutines.coroutineScope
 import ixvelio.app.remove.data.EditorConfig
 
@@ -23,10 +23,10 @@ class PickForEditor(
             // A missing or unparsable "LOCAL_EDITOR" value falls back to EditorConfig.Default, so
             // the bitmap limit always has a value.
             val editorConfig = RemoteConfigManager.parseConfigValue(
-                input = FirebaseRemoteConfig.getInstance().getString("LOCAL_EDITOR"),
-                clazz = EditorConfig::class.java,
+                json = FirebaseRemoteConfig.getInstance().getString("LOCAL_EDITOR"),
+                type = EditorConfig::class.java,
             ) ?: EditorConfig.Default
-            val dimension = editorConfig.maxBitmapDimension
+            val dimension = editorConfig.getMaxBitmapDimension()
             // The boolean result is not checked here; only an exception leads to
             // ProcessPickFailed.
             owner.imageProcessor().initProcessBitmap(imageUri, dimension, owner.imageProcessor().defaultOptions())

@@ -1,13 +1,14 @@
 package app.base
 
 import android.net.Uri
-import app.logging.AppLogger
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
-import app.state.ProcessState.ProcessPickEnhanceDone
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessingPickImage
-import com.facebook.internal.InternalUtility
+import picker.PickProcessEvent.ProcessPickEnhanceDone
+import picker.PickProcessEvent.ProcessPickFailed
+import picker.PickProcessEvent.ProcessingPickImage
+import com.facebook.internal.y_2
 import kotlinx.coroutines.coroutineScope
+import timber.log.Timber
 
 class PickForEnhance(
     private val owner: BaseViewModel,
@@ -23,12 +24,12 @@ class PickForEnhance(
             val uploadImageSize = when {
                 // Null config values fall back to 1200 for upload and 3000 for the supported
                 // maximum.
-                InternalUtility.isPremiumUser() -> RemoteConfigManager.getEnhanceImageConfig().premiumUploadImageSize
-                else -> RemoteConfigManager.getEnhanceImageConfig().standardUploadImageSize
+                y_2.K() -> RemoteConfigManager.enhanceImageConfig.premiumUploadImageSize
+                else -> RemoteConfigManager.enhanceImageConfig.standardUploadImageSize
             } ?: 1200
             val maxSupportedImageSize = when {
-                InternalUtility.isPremiumUser() -> RemoteConfigManager.getEnhanceImageConfig().premiumMaxSupportedImageSize
-                else -> RemoteConfigManager.getEnhanceImageConfig().standardMaxSupportedImageSize
+                y_2.K() -> RemoteConfigManager.enhanceImageConfig.premiumMaxSupportedImageSize
+                else -> RemoteConfigManager.enhanceImageConfig.standardMaxSupportedImageSize
             } ?: 3000
             // If the size cannot be read, the scope returns without sending any further state
             // after ProcessingPickImage.
@@ -50,15 +51,15 @@ class PickForEnhance(
             // A failed init is reported but still followed by ProcessPickEnhanceDone.
             if (result.not()) {
                 val error = Throwable("Cannot init process bitmap for enhance with uri: ${imageUri.path}")
-                AppLogger.channel.report(error)
+                AppLogger.logError(error)
             }
             owner.actionChannel.send(ProcessPickEnhanceDone)
         } catch (
             ex: Exception,
         ) {
-            val logger = AppLogger.channel
+            val logger = Timber
             logger.tag("LogService")
-            logger.error(ex, "Unable to pick photo")
+            logger.e(ex, "Unable to pick photo")
             owner.actionChannel.send(ProcessPickFailed)
         }
 

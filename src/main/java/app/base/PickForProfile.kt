@@ -1,9 +1,9 @@
 package app.base
 
 import android.net.Uri
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessPickProfilePhoto
-import app.state.ProcessState.ProcessingPickImage
+import picker.PickProcessEvent.ProcessPickFailed
+import picker.PickProcessEvent.ProcessPickProfilePhoto
+import picker.PickProcessEvent.ProcessingPickImage
 import kotlinx.coroutines.coroutineScope
 
 class PickForProfile(

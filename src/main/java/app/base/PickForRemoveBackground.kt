@@ -1,12 +1,12 @@
 package app.base
 
 import android.net.Uri
-import app.logging.AppLogger
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessPickRemoveBackgroundDone
-import app.state.ProcessState.ProcessingPickImage
-import com.facebook.internal.InternalUtility
+import picker.PickProcessEvent.ProcessPickFailed
+import picker.PickProcessEvent.ProcessPickRemoveBackgroundDone
+import picker.PickProcessEvent.ProcessingPickImage
+import com.facebook.internal.y_2
 import kotlinx.coroutines.coroutineScope
 
 class PickForRemoveBackground(
@@ -18,8 +18,8 @@ class PickForRemoveBackground(
         try {
             // The dimension depends on premium status and comes from the remove-background config.
             val dimension = when {
-                InternalUtility.isPremiumUser() -> RemoteConfigManager.getRemoveBgConfig().premiumDimension
-                else -> RemoteConfigManager.getRemoveBgConfig().freeDimension
+                y_2.K() -> RemoteConfigManager.removeBgConfig.premiumDimension
+                else -> RemoteConfigManager.removeBgConfig.freeDimension
             }
             val result = owner.imageProcessor().initProcessBitmap(
                 uri = imageUri,
@@ -29,7 +29,7 @@ class PickForRemoveBackground(
             // A failed init is only reported; the done state is still sent.
             if (result.not()) {
                 val error = Throwable("Cannot init process bitmap for RemoveBg with uri: ${imageUri.path}")
-                AppLogger.channel.report(error)
+                AppLogger.logError(error)
             }
             owner.actionChannel.send(ProcessPickRemoveBackgroundDone)
         } catch (
@@ -43,7 +43,7 @@ class PickForRemoveBackground(
         // ProcessPickFailed after the done state.
         try {
             val imageUri = imageUri.toString()
-            InternalUtility.setString(InternalUtility.prefs(), "EDITING_PHOTO_URI", imageUri)
+            y_2.U(y_2.t(), "EDITING_PHOTO_URI", imageUri)
         } catch (
             ex: Exception,
         ) {

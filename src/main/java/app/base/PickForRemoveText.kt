@@ -2,13 +2,14 @@ package app.base
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLogger
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
-import app.state.ProcessState.ProcessPickFailed
-import app.state.ProcessState.ProcessPickRemoveTextDone
-import app.state.ProcessState.ProcessingPickImage
+import picker.PickProcessEvent.ProcessPickFailed
+import picker.PickProcessEvent.ProcessPickRemoveTextDone
+import picker.PickProcessEvent.ProcessingPickImage
 import java.io.File
 import kotlinx.coroutines.coroutineScope
+import timber.log.Timber
 
 class PickForRemoveText(
     private val owner: BaseViewModel,
@@ -21,12 +22,12 @@ class PickForRemoveText(
     suspend fun run(): Unit = coroutineScope {
         owner.actionChannel.send(ProcessingPickImage)
         try {
-            val value = RemoteConfigManager.getFetchConfig()
+            val value = RemoteConfigManager.fetchConfig
             val startString = "Processing gallery bitmap with presets $value started"
             val tag = "LogService"
-            val logger = AppLogger.channel
+            val logger = Timber
             logger.tag(tag)
-            logger.info(startString)
+            logger.i(startString)
             // With Int.MAX_VALUE as the size cap and resize false, the saved copy is not reduced.
             owner.imageProcessor().compressToFile(
                 originUri = imageUri,
@@ -35,7 +36,7 @@ class PickForRemoveText(
                 format = Bitmap.CompressFormat.JPEG,
                 resize = false,
             )
-            val dimension = RemoteConfigManager.getStandardDimension2()
+            val dimension = RemoteConfigManager.standardDimension
             val initResult = owner.imageProcessor().initProcessBitmap(
                 uri = imageUri,
                 maxDimension = dimension,
@@ -45,7 +46,7 @@ class PickForRemoveText(
             // exceptions send ProcessPickFailed.
             if (initResult.not()) {
                 val error = Throwable("Cannot init process bitmap for remove text with uri: ${imageUri.path}")
-                AppLogger.channel.report(error)
+                AppLogger.logError(error)
             }
             owner.actionChannel.send(ProcessPickRemoveTextDone)
         } catch (

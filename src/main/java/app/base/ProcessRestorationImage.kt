@@ -1,8 +1,8 @@
 package app.base
 
 import android.net.Uri
-import app.base.event.PickProcessEvent
-import app.remove.erase.ImageProcessor
+import picker.PickProcessEvent
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
 
 /**
@@ -14,14 +14,14 @@ suspend fun BaseViewModel.processRestorationImage(uri: Uri){
     try {
         val dimension = (if (isPremium) RemoteConfigManager.restorationConfig.premiumDimension else RemoteConfigManager.restorationConfig.freeDimension)
 
-        val initProcessBitmap = ImageProcessor.initProcessBitmap(imageProcessor(),
+        val initProcessBitmap = imageProcessor().initProcessBitmap(
             uri,
             dimension,
-            imageProcessor().defaultSize()
+            imageProcessor().defaultOptions()
         )
 
         if (!initProcessBitmap) {
-            logError(Throwable("Cannot init process bitmap for Restore with uri: ${uri.path}"))
+            AppLogger.logError(Throwable("Cannot init process bitmap for Restore with uri: ${uri.path}"))
         }
         // Reached even when initialisation returned false; only exceptions send ProcessPickFailed.
         actionChannel.send(PickProcessEvent.ProcessPickRestorationDone)

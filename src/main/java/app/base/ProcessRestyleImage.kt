@@ -1,18 +1,18 @@
 package app.base
 
 import android.net.Uri
-import app.base.event.PickProcessEvent
+import picker.PickProcessEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.logging.AppLogger
-import app.remove.erase.ImageProcessor
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
 import ixvelio.app.remove.data.RestyleConfig
+import timber.log.Timber
 
 suspend fun BaseViewModel.processRestyleImage(uri: Uri) {
     actionChannel.send(PickProcessEvent.ProcessingPickImage)
     try {
         val config = RemoteConfigManager.fetchConfig
-        AppLogger.log("Processing gallery bitmap with presets $config started")
+        Timber.i("Processing gallery bitmap with presets $config started")
 
         // Both branches parse the same RESTYLE_IMAGE_CONFIG string and differ only in the field
         // read.
@@ -32,13 +32,13 @@ suspend fun BaseViewModel.processRestyleImage(uri: Uri) {
             restyleConfig?.freeDimension
         }) ?: RemoteConfigManager.standardDimension
 
-        val initProcessBitmap = ImageProcessor.initProcessBitmap(
-            imageProcessor(), uri, dimension, imageProcessor().defaultSize()
+        val initProcessBitmap = imageProcessor().initProcessBitmap(
+            uri, dimension, imageProcessor().defaultOptions()
         )
 
         // Failure is logged only; the restyle done event follows regardless.
         if (!initProcessBitmap) {
-            logError(Throwable("Cannot init process bitmap for restyle with uri: ${uri.path}"))
+            AppLogger.logError(Throwable("Cannot init process bitmap for restyle with uri: ${uri.path}"))
         }
         actionChannel.send(PickProcessEvent.ProcessPickRestyleDone)
     } catch (e: Exception) {

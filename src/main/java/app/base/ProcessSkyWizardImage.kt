@@ -1,8 +1,8 @@
 package app.base
 
 import android.net.Uri
-import app.base.event.PickProcessEvent
-import app.remove.erase.ImageProcessor
+import picker.PickProcessEvent
+import logging.AppLogger
 import app.remove.erase.RemoteConfigManager
 import java.io.File
 
@@ -16,21 +16,20 @@ suspend fun BaseViewModel.processSkyWizardImage(uri: Uri) {
         val dimension = if (isPremium) RemoteConfigManager.skyWizardConfig.premiumDimension
         else RemoteConfigManager.skyWizardConfig.freeDimension
 
-        val initProcessBitmap = ImageProcessor.initProcessBitmap(
-            imageProcessor(), uri, dimension, imageProcessor().defaultSize()
+        val initProcessBitmap = imageProcessor().initProcessBitmap(
+            uri, dimension, imageProcessor().defaultOptions()
         )
 
         // Only logged; the mask step still runs after a failed main init.
         if (!initProcessBitmap) {
-            logError(Throwable("Cannot init process bitmap for Sky with uri: ${uri.path}"))
+            AppLogger.logError(Throwable("Cannot init process bitmap for Sky with uri: ${uri.path}"))
         }
 
         val imageProcessor = imageProcessor()
         // The mask input falls back to the main dimension when no mask size is configured
         val maskDimension = RemoteConfigManager.skyWizardConfig.maskDimension ?: dimension
         // The result of the mask init is ignored.
-        ImageProcessor.initProcessBitmap(
-            imageProcessor,
+        imageProcessor.initProcessBitmap(
             uri,
             maskDimension,
             File("${this.imageProcessor().tempDirectory()}be_input_image_temp.jpg")

@@ -1,8 +1,105 @@
 package app.remove.erase
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
 
 /**
  * The app's bitmap reading, scaling and saving.
  */
-class ImageProcessor(val context: Context)
+class ImageProcessor(val context: Context) {
+
+    /** The app's folder for working files, ending with a separator. */
+    fun tempDirectory(): String = context.cacheDir.path + File.separator
+
+    /** The working copy of the picked image, at the service's dimension, that the services read. */
+    fun defaultOptions(): File = File(tempDirectory(), "process_image.jpg")
+
+    /** The full-size copy of the picked image (remove object, wire and text upload it). */
+    fun getOutputPath(): String = tempDirectory() + "original_image.jpg"
+
+    /** Width and height of the image as shown (EXIF rotation applied); null when it is not an image. */
+    fun getImageSize(uri: Uri): Pair<Int, Int>? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        return if (rotation(uri) % 180 == 0) bounds.outWidth to bounds.outHeight else bounds.outHeight to bounds.outWidth
+    }
+
+    /**
+     * Writes the image, its longer side scaled down to maxDimension (a smaller image keeps its size), as a JPEG to
+     * options. False when the uri holds no image.
+     */
+    fun initProcessBitmap(uri: Uri, maxDimension: Int, options: File): Boolean {
+        val size = getImageSize(uri) ?: return false
+        var sampleSize = 1
+        while (maxOf(size.first, size.second) / (sampleSize * 2) >= maxDimension) sampleSize *= 2
+        val bitmap = decodeBitmap(uri, sampleSize) ?: return false
+        val scale = maxDimension.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val scaled = if (scale < 1f) {
+            Bitmap.createScaledBitmap(
+                bitmap,
+                maxOf(1, Math.round(bitmap.width * scale)),
+                maxOf(1, Math.round(bitmap.height * scale)),
+                true
+            )
+        } else bitmap
+        options.parentFile?.mkdirs()
+        options.outputStream().use { scaled.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return true
+    }
+
+    /**
+     * Writes the image to targetFile in format, lowering the quality (then, with resize, halving the size) until it
+     * fits in maxFileSizeInBytes. Fails when the uri holds no image.
+     */
+    fun compressToFile(
+        originUri: Uri,
+        maxFileSizeInBytes: Int,
+        targetFile: File,
+        format: Bitmap.CompressFormat,
+        resize: Boolean,
+    ) {
+        var bitmap = decodeBitmap(originUri, 1) ?: throw IOException("Not an image: $originUri")
+        var quality = 100
+        var bytes = encode(bitmap, format, quality)
+        while (bytes.size > maxFileSizeInBytes) {
+            if (quality > 10) {
+                quality -= 10
+            } else if (resize && bitmap.width > 1 && bitmap.height > 1) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, true)
+            } else {
+                break
+            }
+            bytes = encode(bitmap, format, quality)
+        }
+        targetFile.parentFile?.mkdirs()
+        targetFile.writeBytes(bytes)
+    }
+
+    private fun encode(bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int): ByteArray =
+        ByteArrayOutputStream().also { bitmap.compress(format, quality, it) }.toByteArray()
+
+    /** The image turned upright by its EXIF orientation; null when the uri holds no image. */
+    private fun decodeBitmap(uri: Uri, sampleSize: Int): Bitmap? {
+        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            ?: return null
+        val degrees = rotation(uri)
+        if (degrees == 0) return bitmap
+        val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    private fun rotation(uri: Uri): Int = try {
+        context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } ?: 0
+    } catch (e: IOException) {
+        0
+    }
+}

@@ -14,10 +14,12 @@ import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
+import gallery.AlbumRepository
 import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -57,6 +59,8 @@ val appModule = module {
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
+    single { AlbumRepository(androidContext()) }
+    viewModel { ImagePickerViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */

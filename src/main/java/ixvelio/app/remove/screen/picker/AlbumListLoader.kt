@@ -10,5 +10,5 @@ suspend fun ImagePickerViewModel.loadAlbums(scope: CoroutineScope) {
     // caller's context.
     val albums = withContext(Dispatchers.IO) { repository.loadAlbums() }
     // The first album becomes the selection, or null when the list is empty.
-    uiState.update { it.copy(albums, albums.firstOrNull()) }
+    uiState.update { ImagePickerUiModel(albums, albums.firstOrNull()) }
 }

@@ -2,7 +2,9 @@ package ixvelio.app.remove.screen.picker;
 
 import java.util.List;
 
-import media.Album;
+import gallery.Album;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker state. allAlbums must be non-null; selectedAlbum may be null when none is chosen.
@@ -12,7 +14,7 @@ public final class ImagePickerUiModel {
     public final Album selectedAlbum;
 
     public ImagePickerUiModel(List allAlbums, Album selectedAlbum) {
-        tc.d_2.i(allAlbums, "allAlbums");
+        Intrinsics.checkNotNullParameter(allAlbums, "allAlbums");
         this.allAlbums = allAlbums;
         this.selectedAlbum = selectedAlbum;
     }
@@ -25,10 +27,10 @@ public final class ImagePickerUiModel {
             return false;
         }
         ImagePickerUiModel other = (ImagePickerUiModel) o;
-        if (!tc.d_2.c(this.allAlbums, other.allAlbums)) {
+        if (!Intrinsics.areEqual(this.allAlbums, other.allAlbums)) {
             return false;
         }
-        if (!tc.d_2.c(this.selectedAlbum, other.selectedAlbum)) {
+        if (!Intrinsics.areEqual(this.selectedAlbum, other.selectedAlbum)) {
             return false;
         }
         return true;
