@@ -11,4 +11,12 @@ public final class HashUtils {
     public static int addHash(Object value, int hash, int factor) {
         return (hash + value.hashCode()) * factor;
     }
+
+    /** Folds steps into the running hash: multiplies by the first, adds the second, multiplies by the third, and so on. */
+    public static int hash(int hash, int... steps) {
+        for (int i = 0; i < steps.length; i++) {
+            hash = i % 2 == 0 ? hash * steps[i] : hash + steps[i];
+        }
+        return hash;
+    }
 }

@@ -1,7 +1,8 @@
 package zenvivia;
 
 import kotlin.reflect.KProperty;
-import reflection.PropertyReferences;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.ValueDelegate;
@@ -13,7 +14,7 @@ import ixvelio.app.remove.util.ViewHolderModel;
  */
 public final class AlbumHolder extends ViewHolderModel {
     // Property descriptors passed to the view delegates below.
-    public static final KProperty[] properties = {PropertyReferences.property(AlbumHolder.class, "tvTitle", "getTvTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(AlbumHolder.class, "ivThumbnail", "getIvThumbnail()Landroid/widget/ImageView;", 0), PropertyReferences.property(AlbumHolder.class, "tvCount", "getTvCount()Landroid/widget/TextView;", 0), PropertyReferences.property(AlbumHolder.class, "root", "getRoot()Landroidx/constraintlayout/widget/ConstraintLayout;", 0)};
+    public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(AlbumHolder.class, "tvTitle", "getTvTitle()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(AlbumHolder.class, "ivThumbnail", "getIvThumbnail()Landroid/widget/ImageView;", 0)), Reflection.property1(new PropertyReference1Impl(AlbumHolder.class, "tvCount", "getTvCount()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(AlbumHolder.class, "root", "getRoot()Landroidx/constraintlayout/widget/ConstraintLayout;", 0))};
 
     public final ValueDelegate count = createDelegate(R.id.tvCount);
 

@@ -1,6 +1,7 @@
 package zenvivia;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,13 +18,10 @@ import gallery.Album;
 
 import hashing.HashUtils;
 
-import imageloaders.ImageLoaders;
-
+import coil.Coil;
 import coil.ImageLoader;
-
-import imagerequest.ImageRequestBuilder;
-
-import imagetransforms.RoundedCorners;
+import coil.request.ImageRequest;
+import coil.transform.RoundedCornersTransformation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +42,7 @@ public final class AlbumModel extends EpoxyModelWithHolder implements GeneratedM
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -54,7 +52,7 @@ public final class AlbumModel extends EpoxyModelWithHolder implements GeneratedM
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new AlbumHolder();
     }
 
@@ -96,13 +94,12 @@ public final class AlbumModel extends EpoxyModelWithHolder implements GeneratedM
 
         // The thumbnail is loaded asynchronously into the view, showing the placeholder drawable
         // until it arrives.
-        ImageLoader imageLoader = ImageLoaders.get(thumbnailView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(thumbnailView.getContext());
-        builder.data = album.thumbnail;
+        ImageLoader imageLoader = Coil.imageLoader(thumbnailView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(thumbnailView.getContext());
+        builder.data(album.thumbnail);
         builder.target(thumbnailView);
-        builder.transformation = new RoundedCorners(100);
-        builder.placeholderResId = R.drawable.ic_image_place_holder;
-        builder.placeholderDrawable = null;
+        builder.transformations(new RoundedCornersTransformation(100));
+        builder.placeholder(R.drawable.ic_image_place_holder);
         imageLoader.enqueue(builder.build());
     }
 

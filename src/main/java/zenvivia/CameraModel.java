@@ -1,6 +1,7 @@
 package zenvivia;
 
 import android.view.View;
+import android.view.ViewParent;
 
 import hashing.HashUtils;
 
@@ -24,7 +25,7 @@ public final class CameraModel extends EpoxyModelWithHolder implements Generated
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -46,7 +47,7 @@ public final class CameraModel extends EpoxyModelWithHolder implements Generated
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new CameraHolder();
     }
 

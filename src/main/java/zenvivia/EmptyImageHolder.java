@@ -1,7 +1,8 @@
 package zenvivia;
 
 import kotlin.reflect.KProperty;
-import reflection.PropertyReferences;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.ValueDelegate;
@@ -12,7 +13,7 @@ import ixvelio.app.remove.util.ViewHolderModel;
  */
 public final class EmptyImageHolder extends ViewHolderModel {
     // Property descriptor passed to the view delegate below.
-    public static final KProperty[] properties = {PropertyReferences.property(EmptyImageHolder.class, "ibAddPhoto", "getIbAddPhoto()Landroid/widget/LinearLayout;", 0)};
+    public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(EmptyImageHolder.class, "ibAddPhoto", "getIbAddPhoto()Landroid/widget/LinearLayout;", 0))};
 
     public final ValueDelegate addPhotoView = createDelegate(R.id.vAddPhoto);
 }

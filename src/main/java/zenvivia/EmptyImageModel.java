@@ -1,6 +1,7 @@
 package zenvivia;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -28,7 +29,7 @@ public final class EmptyImageModel extends EpoxyModelWithHolder implements Gener
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -42,7 +43,7 @@ public final class EmptyImageModel extends EpoxyModelWithHolder implements Gener
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new EmptyImageHolder();
     }
 

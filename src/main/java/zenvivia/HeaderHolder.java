@@ -1,7 +1,8 @@
 package zenvivia;
 
 import kotlin.reflect.KProperty;
-import reflection.PropertyReferences;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.ValueDelegate;
@@ -13,7 +14,7 @@ import ixvelio.app.remove.util.ViewHolderModel;
  */
 public final class HeaderHolder extends ViewHolderModel {
     // Property descriptors passed to the view delegates below.
-    public static final KProperty[] properties = {PropertyReferences.property(HeaderHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(HeaderHolder.class, "imageCount", "getImageCount()Landroid/widget/TextView;", 0), PropertyReferences.property(HeaderHolder.class, "iconSuffix", "getIconSuffix()Landroid/widget/ImageView;", 0)};
+    public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(HeaderHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(HeaderHolder.class, "imageCount", "getImageCount()Landroid/widget/TextView;", 0)), Reflection.property1(new PropertyReference1Impl(HeaderHolder.class, "iconSuffix", "getIconSuffix()Landroid/widget/ImageView;", 0))};
 
     public final ValueDelegate imageCount = createDelegate(R.id.tvCount);
 

@@ -1,5 +1,6 @@
 package zenvivia;
 
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class HeaderModel extends EpoxyModelWithHolder implements Generated
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -43,7 +44,7 @@ public final class HeaderModel extends EpoxyModelWithHolder implements Generated
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new HeaderHolder();
     }
 

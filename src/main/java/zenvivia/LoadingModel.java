@@ -1,5 +1,7 @@
 package zenvivia;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -18,12 +20,12 @@ public final class LoadingModel extends EpoxyModelWithHolder implements Generate
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyHolder createNewHolder() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new LoadingHolder();
     }
 

@@ -10,6 +10,10 @@ abstract class ViewHolderModel : EpoxyHolder() {
     @JvmField
     var view: View? = null
 
+    override fun bindView(itemView: View) {
+        view = itemView
+    }
+
     companion object {
         @JvmStatic
         fun <V : View> createDelegate(id: Int): ValueDelegate<V> = ValueDelegate(id)
