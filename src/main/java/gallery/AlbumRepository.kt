@@ -14,22 +14,38 @@ import timber.log.Timber
  */
 class AlbumRepository(private val context: Context) {
 
+    /** Up to limit rows of the folder albumName from the offset-th on, newest first; null for a row without an id. */
+    fun loadImages(albumName: String, offset: Int, limit: Int): List<GalleryImage?> {
+        val rows = ArrayList<GalleryImage?>()
+        query("${MediaStore.Images.Media.BUCKET_DISPLAY_NAME} = ?", arrayOf(albumName))?.use { cursor ->
+            if (cursor.moveToPosition(offset)) {
+                do {
+                    rows.add(readImage(cursor))
+                } while (rows.size < limit && cursor.moveToNext())
+            }
+        }
+        return rows
+    }
+
     /** One album per folder that holds images, the folder of the newest image first, each with its newest image as thumbnail. */
     fun loadAlbums(): List<Album> {
         val images = ArrayList<GalleryImage>()
-        context.contentResolver.query(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            arrayOf(MediaStore.MediaColumns._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED),
-            null,
-            null,
-            "${MediaStore.MediaColumns.DATE_ADDED} DESC",
-        )?.use { cursor ->
+        query(null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
                 readImage(cursor)?.let(images::add)
             }
         }
         return images.groupBy { it.folderName }.map { (name, folder) -> Album(name, name, folder.size, folder.first().uri) }
     }
+
+    /** The images' rows, newest first. */
+    private fun query(selection: String?, args: Array<String>?): Cursor? = context.contentResolver.query(
+        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        arrayOf(MediaStore.MediaColumns._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED),
+        selection,
+        args,
+        "${MediaStore.MediaColumns.DATE_ADDED} DESC",
+    )
 
     /** The cursor's current row as an image; null (logged) when the row has no id. */
     private fun readImage(cursor: Cursor): GalleryImage? = try {

@@ -12,10 +12,14 @@ import app.base.PickForProfile
 import app.base.PickForRemoveBackground
 import com.facebook.internal.y_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.paging.PagingSource
 import gallery.Album
+import gallery.AlbumImagePagingSource
+import gallerymodel.GalleryImage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -114,6 +118,19 @@ class ImagePickerGroundworkTest {
         assertEquals(ImagePickerUiModel(listOf(camera, screenshots), camera), viewModel.uiState.value)
     }
 
+    @Test
+    fun anAlbumsImagesComeNewestFirstAPageAtATime() {
+        Robolectric.setupContentProvider(MediaStoreImages::class.java, MediaStore.AUTHORITY)
+        val source = AlbumImagePagingSource(viewModel().repository, "Camera")
+
+        val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
+        // The second row has no id: it is left out, and the next page starts after it.
+        assertEquals(listOf(GalleryImage("Camera", image(3), 300)), first.data)
+        val second = runBlocking { source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
+        assertEquals(listOf(GalleryImage("Camera", image(1), 100)), second.data)
+        assertNull(second.nextKey)
+    }
+
     private fun image(id: Long) = Uri.parse("content://media/external/images/media/$id")
 
     /** MediaStore's images table as a device with three photos in two folders answers it. */
@@ -122,10 +139,10 @@ class ImagePickerGroundworkTest {
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
             val cursor = MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED))
-            cursor.addRow(arrayOf(3L, "Camera", 300L))
-            cursor.addRow(arrayOf(null, "Camera", 250L))
-            cursor.addRow(arrayOf(2L, "Screenshots", 200L))
-            cursor.addRow(arrayOf(1L, "Camera", 100L))
+            // MediaStore answers rows newest first; a folder's images are those whose bucket is the one asked for.
+            listOf(arrayOf<Any?>(3L, "Camera", 300L), arrayOf<Any?>(null, "Camera", 250L), arrayOf<Any?>(2L, "Screenshots", 200L), arrayOf<Any?>(1L, "Camera", 100L))
+                .filter { selection == null || it[1] == args!![0] }
+                .forEach(cursor::addRow)
             return cursor
         }
 
