@@ -34,9 +34,10 @@ class ImageProcessor(val context: Context) {
 
     /**
      * Writes the image, its longer side scaled down to maxDimension (a smaller image keeps its size), as a JPEG to
-     * options. False when the uri holds no image.
+     * options. False when the uri holds no image; fails for a dimension below 1.
      */
     fun initProcessBitmap(uri: Uri, maxDimension: Int, options: File): Boolean {
+        require(maxDimension > 0) { "No size to scale to: $maxDimension" }
         val size = getImageSize(uri) ?: return false
         var sampleSize = 1
         while (maxOf(size.first, size.second) / (sampleSize * 2) >= maxDimension) sampleSize *= 2
