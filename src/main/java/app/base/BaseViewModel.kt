@@ -38,6 +38,8 @@ abstract class BaseViewModel(
     suspend fun showError(errorCode: Int, action: ErrorAction) {
         actionChannel.send(ErrorState(if (errorCode == 1600) ErrorType.NETWORK else ErrorType.API, null, action))
     }
+    /** Whether the user has an active purchase. */
+    val isPremium: Boolean get() = y_2.K()
 
     /**
      * Stores the pro state for the active purchase, or clears it when there is none. A purchase that does not renew

@@ -3,7 +3,10 @@ package app.remove.erase
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -13,37 +16,93 @@ import java.io.IOException
  */
 class ImageProcessor(val context: Context) {
 
-    /** The picked image, prepared for the service that works on it. */
-    private val processImageFile get() = File(context.filesDir, "temp_process_image.jpg")
+    /** The app's folder for working files, ending with a separator. */
+    fun tempDirectory(): String = context.cacheDir.path + File.separator
 
-    fun defaultOptions() = BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
+    /** The working copy of the picked image, at the service's dimension, that the services read. */
+    fun defaultOptions(): File = File(tempDirectory(), "process_image.jpg")
+
+    /** The full-size copy of the picked image (remove object, wire and text upload it). */
+    fun getOutputPath(): String = tempDirectory() + "original_image.jpg"
+
+    /** Width and height of the image as shown (EXIF rotation applied); null when it is not an image. */
+    fun getImageSize(uri: Uri): Pair<Int, Int>? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        return if (rotation(uri) % 180 == 0) bounds.outWidth to bounds.outHeight else bounds.outHeight to bounds.outWidth
+    }
 
     /**
-     * Prepares the image at uri for a service: read with options, scaled so that its longer side is at most
-     * maxDimension, and kept as the image being processed. False when uri holds no image; fails when it can't be read.
+     * Writes the image, its longer side scaled down to maxDimension (a smaller image keeps its size), as a JPEG to
+     * options. False when the uri holds no image; fails for a dimension below 1.
      */
-    fun initProcessBitmap(uri: Uri, maxDimension: Int, options: BitmapFactory.Options): Boolean {
-        val resolver = context.contentResolver
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        (resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).use {
-            BitmapFactory.decodeStream(it, null, bounds)
-        }
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return false
-        // Whole halvings while the image stays at least twice the limit, then an exact scale.
-        options.inSampleSize = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= maxDimension) {
-            options.inSampleSize *= 2
-        }
-        val decoded = (resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).use {
-            BitmapFactory.decodeStream(it, null, options)
-        } ?: return false
-        val bitmap = if (maxOf(decoded.width, decoded.height) > maxDimension) {
-            resizeToDimension(decoded, maxDimension) ?: return false
-        } else {
-            decoded
-        }
-        processImageFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    fun initProcessBitmap(uri: Uri, maxDimension: Int, options: File): Boolean {
+        require(maxDimension > 0) { "No size to scale to: $maxDimension" }
+        val size = getImageSize(uri) ?: return false
+        var sampleSize = 1
+        while (maxOf(size.first, size.second) / (sampleSize * 2) >= maxDimension) sampleSize *= 2
+        val bitmap = decodeBitmap(uri, sampleSize) ?: return false
+        val scale = maxDimension.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val scaled = if (scale < 1f) {
+            Bitmap.createScaledBitmap(
+                bitmap,
+                maxOf(1, Math.round(bitmap.width * scale)),
+                maxOf(1, Math.round(bitmap.height * scale)),
+                true
+            )
+        } else bitmap
+        options.parentFile?.mkdirs()
+        options.outputStream().use { scaled.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return true
+    }
+
+    /**
+     * Writes the image to targetFile in format, lowering the quality (then, with resize, halving the size) until it
+     * fits in maxFileSizeInBytes. Fails when the uri holds no image.
+     */
+    fun compressToFile(
+        originUri: Uri,
+        maxFileSizeInBytes: Int,
+        targetFile: File,
+        format: Bitmap.CompressFormat,
+        resize: Boolean,
+    ) {
+        var bitmap = decodeBitmap(originUri, 1) ?: throw IOException("Not an image: $originUri")
+        var quality = 100
+        var bytes = encode(bitmap, format, quality)
+        while (bytes.size > maxFileSizeInBytes) {
+            if (quality > 10) {
+                quality -= 10
+            } else if (resize && bitmap.width > 1 && bitmap.height > 1) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, true)
+            } else {
+                break
+            }
+            bytes = encode(bitmap, format, quality)
+        }
+        targetFile.parentFile?.mkdirs()
+        targetFile.writeBytes(bytes)
+    }
+
+    private fun encode(bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int): ByteArray =
+        ByteArrayOutputStream().also { bitmap.compress(format, quality, it) }.toByteArray()
+
+    /** The image turned upright by its EXIF orientation; null when the uri holds no image. */
+    private fun decodeBitmap(uri: Uri, sampleSize: Int): Bitmap? {
+        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            ?: return null
+        val degrees = rotation(uri)
+        if (degrees == 0) return bitmap
+        val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    private fun rotation(uri: Uri): Int = try {
+        context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } ?: 0
+    } catch (e: IOException) {
+        0
     }
 
     /** The image file at path; fails when it cannot be read as an image. */

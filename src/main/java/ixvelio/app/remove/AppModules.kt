@@ -15,11 +15,13 @@ import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
+import gallery.AlbumRepository
 import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -61,6 +63,8 @@ val appModule = module {
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+    single { AlbumRepository(androidContext()) }
+    viewModel { ImagePickerViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */
