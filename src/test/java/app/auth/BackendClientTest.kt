@@ -1,9 +1,7 @@
 package app.auth
 
-import clock.Clock
+import ixvelio.app.remove.useDeviceTime
 import com.facebook.internal.y_2
-import com.lyft.kronos.KronosClock
-import com.lyft.kronos.KronosTime
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.io.Decoders
 import io.jsonwebtoken.security.Keys
@@ -25,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -44,16 +40,6 @@ class BackendClientTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The network time, without asking an NTP server. */
-    private val networkTime = object : KronosClock {
-        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
-        override fun getElapsedTimeMs(): Long = 0L
-        override fun sync() = true
-        override fun syncInBackground() {}
-        override fun shutdown() {}
-    }
 
     /** The answers each path gets, in turn; the app's own start-up calls get 404. */
     private val answers = ConcurrentHashMap<String, ConcurrentLinkedQueue<MockResponse>>()
@@ -68,7 +54,7 @@ class BackendClientTest {
 
     @Before
     fun setUp() {
-        loadKoinModules(module { single { Clock(networkTime) } })
+        useDeviceTime()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 answers[request.path]?.poll() ?: MockResponse().setResponseCode(404)

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.profilephoto
 
+import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -7,9 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
-import clock.Clock
-import com.lyft.kronos.KronosClock
-import com.lyft.kronos.KronosTime
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 import okhttp3.mockwebserver.Dispatcher
@@ -25,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,20 +47,10 @@ class ProfilePhotoViewModelTest {
     private val gallery = ByteArrayOutputStream()
     private val passportSize = ProfilePhotoRatio("3.5", "4.5", "cm")
 
-    /** The network time, without asking an NTP server. */
-    private val networkTime = object : KronosClock {
-        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
-        override fun getElapsedTimeMs(): Long = 0L
-        override fun sync() = true
-        override fun syncInBackground() {}
-        override fun shutdown() {}
-    }
 
     @Before
     fun setUp() {
-        loadKoinModules(module { single { Clock(networkTime) } })
+        useDeviceTime()
         // Only the passport call is answered; the app's own start-up calls reach the same port and get 404.
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
