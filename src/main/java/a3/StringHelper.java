@@ -8,6 +8,13 @@ public final class StringHelper {
    }
 
    /** Appends the value and the suffix, and returns the text. */
+   public static String appendBooleanAndBuild(StringBuilder builder, boolean value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   /** Appends the value and the suffix, and returns the text. */
    public static String appendStringAndBuild(StringBuilder builder, String value, String suffix) {
       builder.append(value);
       builder.append(suffix);

@@ -12,6 +12,16 @@ public final class Strings {
       return (hash + Long.hashCode(value)) * multiplier;
    }
 
+   /** (hash + the int's hash) * multiplier: one step of a value class's hashCode. */
+   public static int addIntHash(int value, int hash, int multiplier) {
+      return (hash + Integer.hashCode(value)) * multiplier;
+   }
+
+   /** Appends the value and the suffix, and returns the text: the closing step of a value class's toString. */
+   public static String appendIntAndBuild(StringBuilder builder, int value, String suffix) {
+      return builder.append(value).append(suffix).toString();
+   }
+
    /** (hash + the string's hash) * multiplier: one step of a value class's hashCode. */
    public static int addStringHash(String value, int hash, int multiplier) {
       return (hash + value.hashCode()) * multiplier;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that does nothing except rethrow a failed resume result.
  */
-public final class EnhanceCoroutine extends SuspendLambda implements Function2 {
+public final class EnhanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
 

@@ -27,6 +27,6 @@ public final class EnhanceImage implements UiState {
     }
 
     public final String toString() {
-        return sd.s_2.n(new StringBuilder("EnhanceImage(factor="), this.factor, ")");
+        return sd.Strings.appendIntAndBuild(new StringBuilder("EnhanceImage(factor="), this.factor, ")");
     }
 }

@@ -37,7 +37,7 @@ public final class EnhanceResponse {
     public final int hashCode() {
         // Combines the fields in a 31-based chain; a null originalImageFilePath or faceResponse
         // would throw here.
-        return this.faceResponse.hashCode() + sd.s_2.e(this.additionalZoom, sd.s_2.g(this.enhancedImageFilePath, this.originalImageFilePath.hashCode() * 31, 31), 31);
+        return this.faceResponse.hashCode() + sd.Strings.addIntHash(this.additionalZoom, sd.Strings.addStringHash(this.enhancedImageFilePath, this.originalImageFilePath.hashCode() * 31, 31), 31);
     }
 
     public final String toString() {

@@ -1,11 +1,9 @@
 package app.enhance;
 
-import app.common.ContextExtensions;
-
 /**
  * Wraps a face id; two FaceIds are equal exactly when their ids are equal.
  */
-public final class FaceId extends ContextExtensions {
+public final class FaceId extends EditState {
     public final int id;
 
     public FaceId(int i) {
@@ -27,6 +25,6 @@ public final class FaceId extends ContextExtensions {
     }
 
     public final String toString() {
-        return sd.s_2.n(new StringBuilder("Face(id="), this.id, ")");
+        return sd.Strings.appendIntAndBuild(new StringBuilder("Face(id="), this.id, ")");
     }
 }

@@ -40,6 +40,6 @@ public final class FaceItem {
         sb.append(", bitmap=");
         sb.append(this.bitmap);
         sb.append(", selectable=");
-        return a3.h_2.j(sb, this.selectable, ")");
+        return a3.StringHelper.appendBooleanAndBuild(sb, this.selectable, ")");
     }
 }
