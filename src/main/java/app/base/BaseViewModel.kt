@@ -6,6 +6,8 @@ import app.auth.ImageRepository
 import app.remove.erase.ImageProcessor
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
+import com.google.gson.Gson
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 /**
@@ -18,6 +20,18 @@ abstract class BaseViewModel(
     val context: Context,
     val imageRepository: ImageRepository
 ) : ViewModel() {
+
+    /** Whether the user has an active purchase. */
+    val isPremium: Boolean get() = y_2.K()
+
+    /** Today's saves per service, once read from the store; null until then. */
+    var saveCounter: SaveCounter? = null
+
+    /** Keeps the counter as today's saves, in memory and in the preferences. */
+    suspend fun persistSaveCounter(counter: SaveCounter) {
+        saveCounter = counter
+        y_2.U(y_2.t(), "SAVE_COUNTER", Gson().toJson(counter))
+    }
 
     /**
      * Stores the pro state for the active purchase, or clears it when there is none. A purchase that does not renew

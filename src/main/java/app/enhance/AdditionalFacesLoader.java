@@ -11,13 +11,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import ixvelio.app.remove.network.model.AdditionFaceResponse;
 
 /**
  * Takes the faces from every additional-face response and starts one loader per face string.
  */
-public final class AdditionalFacesLoader extends SuspendLambda implements Function2 {
+public final class AdditionalFacesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final EnhanceImageViewModel viewModel;
 
@@ -27,7 +30,7 @@ public final class AdditionalFacesLoader extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AdditionalFacesLoader enhanceAdditionalFacesLoader = new AdditionalFacesLoader(viewModel, continuation);
         enhanceAdditionalFacesLoader.result = obj;
         return enhanceAdditionalFacesLoader;
@@ -48,7 +51,7 @@ public final class AdditionalFacesLoader extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
         EnhanceImageViewModel enhanceImageViewModel = viewModel;
-        Iterable iterable = (Iterable) enhanceImageViewModel.additionFaceResponses;
+        Iterable iterable = (Iterable) enhanceImageViewModel.getFaces();
         // A list is sized from the collection, defaulting to 10 when the size is not known.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj2 : iterable) {
@@ -64,12 +67,12 @@ public final class AdditionalFacesLoader extends SuspendLambda implements Functi
             int i2 = i + 1;
             // The index can only go negative if it overflows, and in that case the helper throws.
             if (i < 0) {
-                aa.f_2.L();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Each face is loaded in its own child coroutine on the given dispatcher, so loads run
             // at the same time and do not finish in a set order.
-            ci.k_2.r0(coroutineScope, om.l0_2.b, 0, new EnhanceSingleFaceLoader(enhanceImageViewModel, (String) obj3, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new EnhanceSingleFaceLoader(enhanceImageViewModel, (String) obj3, null));
             i = i2;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,8 @@
 package app.enhance
 
 import android.graphics.Bitmap
-import com.karumi.dexter.R
+import app.base.updateSaveCounter
+import ixvelio.app.remove.R
 import event.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -12,19 +13,19 @@ class EnhanceBitmapCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null or empty result path returns before SAVING is sent, so the UI sees no save
         // events.
-        val path = viewModel.resultPath.value ?: return
+        val path = viewModel.pathState.value ?: return
         val imagePath = path.takeIf { it.isNotEmpty() } ?: return
         viewModel.eventChannel.send(UiEvent.SAVING)
         val bitmap: Bitmap
         try {
-            bitmap = viewModel.imageManager.decodeBitmap(imagePath)
+            bitmap = viewModel.imageStorage.decodeBitmap(imagePath)
         } catch (e: Exception) {
             Timber.e(e)
             viewModel.eventChannel.send(UiEvent.SAVE_FAILED)
             return
         }
         val appName = viewModel.context.getString(R.string.app_name)
-        val savedImage = viewModel.imageManager.saveToGallery(bitmap, appName)
+        val savedImage = viewModel.imageStorage.saveToGallery(bitmap, appName)
         // savedImage is stored even when null, so a failed save clears any earlier result.
         viewModel.savedImage = savedImage
         if (savedImage == null) {
@@ -38,6 +39,6 @@ class EnhanceBitmapCoroutine(
         viewModel.eventChannel.send(UiEvent.SAVE_SUCCESS)
         viewModel.eventChannel.send(UiEvent.SAVE_COMPLETED)
         // Usage is recorded only after a successful save.
-        viewModel.recordUsage("enhance_image")
+        viewModel.updateSaveCounter("enhance_image")
     }
 }

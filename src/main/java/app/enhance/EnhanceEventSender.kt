@@ -9,7 +9,7 @@ internal class EnhanceEventSender(
 ) {
     suspend fun run() {
         // tryEmit does not suspend, and its result is ignored.
-        viewModel.events.tryEmit(
+        viewModel.loadState.tryEmit(
             ProgressLoadingState(
                 titleRef.element
             )

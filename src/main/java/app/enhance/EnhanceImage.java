@@ -1,11 +1,11 @@
 package app.enhance;
 
-import ui.state.UiState;
+import ui.state.ErrorAction;
 
 /**
  * State that holds the enhance factor; states with the same factor are equal.
  */
-public final class EnhanceImage implements UiState {
+public final class EnhanceImage implements ErrorAction {
     public final int factor;
 
     public EnhanceImage(int i) {

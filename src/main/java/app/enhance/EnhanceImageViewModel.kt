@@ -3,6 +3,7 @@ package app.enhance
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import auth.AuthState
@@ -14,7 +15,6 @@ import coil.request.SuccessResult
 import coil.size.Scale
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import extensions.ContextExtensions
 import app.remove.erase.ImageProcessor
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -28,12 +28,17 @@ import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.AdditionFaceResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ui.state.ErrorAction
+import ui.state.ErrorState
+import ui.state.ErrorType
+import ui.state.PlainState
+import ui.state.ScreenState
 
-internal class EnhanceImageViewModel(
-    override val imageStorage: ImageProcessor,
-    override val subscriptionRepository: SubscriptionRepository,
-    private val context: Context,
-    private val appSettings: ImageRepository,
+class EnhanceImageViewModel(
+    val imageStorage: ImageProcessor,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    val appSettings: ImageRepository,
     private val imageLoader: ImageLoader,
     ) : BaseViewModel(
         imageStorage,
@@ -43,6 +48,29 @@ internal class EnhanceImageViewModel(
     ) {
 
     var faces = emptyList<AdditionFaceResponse>()
+
+    /** The loading dialog's state: none, or loading with a message. */
+    val loadState = MutableStateFlow<ScreenState>(PlainState.DEFAULT)
+
+    /** The errors to show, each once. */
+    val errorChannel = Channel<ErrorState>(Channel.BUFFERED)
+
+    /** Each enhance mode's last result, by the mode's number as text. */
+    val resultMap = mutableMapOf<String, EnhanceResponse>()
+
+    /** The result as saved to the gallery, and whether a newer result is still unsaved. */
+    var savedImage: Uri? = null
+    var needsSave = false
+
+    /** Shows a failed request's error: no connection when the request got no answer (code 0), else a failed call. */
+    suspend fun handleError(errorCode: Int, action: ErrorAction) {
+        errorChannel.send(ErrorState(if (errorCode == 0) ErrorType.NETWORK else ErrorType.API, null, action))
+    }
+
+    /** Pastes every face in its version for model onto the enhanced image. */
+    suspend fun enhance(model: Int) {
+        EnhanceProcessCoroutine(this, faces.associate<AdditionFaceResponse, Int?, Int> { it.faceId to model }).invoke(viewModelScope)
+    }
 
     private val faceListState =
         MutableStateFlow<List<AdditionFaceResponse>?>(null)
@@ -77,7 +105,7 @@ internal class EnhanceImageViewModel(
     val eventChannel = Channel<Any>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    private var editState: ContextExtensions = NoFaceSelected
+    var editState: EditState = NoFaceSelected.InstanceNoFaceSelected
     var currentPath: String? = ""
 
     fun trackImageLoad() {
@@ -85,7 +113,7 @@ internal class EnhanceImageViewModel(
         Firebase.analytics.logEvent("EDITOR_LOAD_IMAGE", bundle)
         // The analytics event is logged on the calling thread. Setup runs on Dispatchers.Default.
         viewModelScope.launch(Dispatchers.Default) {
-            EnhanceSetupCoroutine(this@EnhanceImageViewModel).run()
+            EnhanceSetupCoroutine(this@EnhanceImageViewModel).invoke(this)
         }
     }
 
@@ -95,11 +123,11 @@ internal class EnhanceImageViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             EnhanceBitmapCoroutine(
                 this@EnhanceImageViewModel
-            ).run()
+            ).invoke(this)
         }
     }
 
-     fun onStateChanged(state: ContextExtensions ) {
+     fun onStateChanged(state: EditState ) {
         // Cancelling first stops an earlier face task from emitting after the new state is set.
         taskJob?.cancel()
 
@@ -109,7 +137,7 @@ internal class EnhanceImageViewModel(
             is NoFaceSelected -> {
                 // This launch is not stored in taskJob, so a later call does not cancel it.
                 viewModelScope.launch {
-                    EnhanceStateCoroutine(this@EnhanceImageViewModel).run()
+                    EnhanceStateCoroutine(this@EnhanceImageViewModel).invoke(this)
                 }
             }
 
@@ -141,7 +169,7 @@ internal class EnhanceImageViewModel(
 
                 // Every face id maps to the same index. A null faceId throws, and for duplicate
                 // ids the last one wins.
-                val facesMap = faces.associate {
+                val facesMap = faces.associate<AdditionFaceResponse, Int?, Int> {
                     it.faceId!! to index
                 }
 
@@ -150,13 +178,13 @@ internal class EnhanceImageViewModel(
                     EnhanceProcessCoroutine(
                         this@EnhanceImageViewModel,
                         facesMap
-                    ).run()
+                    ).invoke(this)
                 }
             }
 
             is FaceId -> {
                 taskJob = viewModelScope.launch {
-                    SelectedFaceEnhancer(this@EnhanceImageViewModel, state).run()
+                    FaceEnhanceTask(this@EnhanceImageViewModel, state).run()
                 }
             }
         }

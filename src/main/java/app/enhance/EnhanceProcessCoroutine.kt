@@ -14,22 +14,22 @@ class EnhanceProcessCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val startTime = System.currentTimeMillis()
-        viewModel.processingFlow.emit(true)
+        viewModel.doneState.emit(true)
         viewModel.eventChannel.send(UiEvent.PROCESSING)
         // Only faces with an entry in faceIndexes and a non-empty face list are used; the index
         // picks which face variant to paste.
-        val faceBitmaps = viewModel.additionFaces
+        val faceBitmaps = viewModel.faces
             .filter { faceIndexes.containsKey(it.faceId) }
             .filter { !it.faces.isNullOrEmpty() }
             .map { response ->
                 val faceUrl = response.faces?.get(faceIndexes[response.faceId]!!) ?: ""
                 val box = response.box ?: emptyList()
-                Pair(box, viewModel.loadFaceBitmap(faceUrl))
+                Pair(box, EnhanceImageViewModel.loadBitmap(viewModel, faceUrl))
             }
-        val imagePath = viewModel.enhancedPath ?: ""
-        val scale = viewModel.scale
+        val imagePath = viewModel.originalPath ?: ""
+        val scale = viewModel.zoom
         // Paste each loaded face onto the enhanced image at its scaled box
-        val bitmap = viewModel.imageManager.decodeBitmap(imagePath).copy(Bitmap.Config.ARGB_8888, true)
+        val bitmap = viewModel.imageStorage.decodeBitmap(imagePath).copy(Bitmap.Config.ARGB_8888, true)
         val paint = Paint()
         paint.isAntiAlias = true
         paint.isFilterBitmap = true
@@ -42,14 +42,14 @@ class EnhanceProcessCoroutine(
             canvas.drawBitmap(scaledFace!!, box[0].toFloat() * scale, box[1].toFloat() * scale, paint)
         }
         // The timestamp suffix keeps each result file distinct from earlier ones.
-        val resultPath = viewModel.imageManager.getTempDirPath() + "Temp_image" + System.currentTimeMillis()
-        viewModel.imageManager.saveBitmap(bitmap!!, resultPath, Bitmap.CompressFormat.JPEG)
+        val resultPath = viewModel.imageStorage.tempDirectory() + "Temp_image" + System.currentTimeMillis()
+        viewModel.imageStorage.saveBitmap(bitmap!!, resultPath, Bitmap.CompressFormat.JPEG)
         bitmap.recycle()
-        viewModel._resultPath.value = resultPath
+        viewModel.pathState.value = resultPath
         val message = "processed within ${System.currentTimeMillis() - startTime} ms"
         Timber.tag("LogService").d(message)
         viewModel.eventChannel.send(UiEvent.PROCESSED)
         // processingFlow is reset only on success; an exception above leaves it true.
-        viewModel.processingFlow.emit(false)
+        viewModel.doneState.emit(false)
     }
 }

@@ -7,8 +7,8 @@ class EnhanceStateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Shows the original image while enhance runs with the currently selected model.
-        viewModel.processingFlow.emit(true)
-        viewModel.displayPathFlow.emit(viewModel.originalPath)
-        viewModel.enhance(viewModel.selectedModel)
+        viewModel.doneState.emit(true)
+        viewModel.pathState.emit(viewModel.currentPath)
+        viewModel.enhance(viewModel.selectedIndex)
     }
 }

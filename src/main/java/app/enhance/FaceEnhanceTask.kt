@@ -57,7 +57,7 @@ internal class FaceEnhanceTask(
 
 
             // The millisecond timestamp keeps repeated saves from sharing one file name.
-            val outputPath = viewModel.imageStorage.cacheDir() +
+            val outputPath = viewModel.imageStorage.tempDirectory() +
                 "Temp_image" + System.currentTimeMillis()
             viewModel.imageStorage.saveBitmap(
                 bitmapCrop,

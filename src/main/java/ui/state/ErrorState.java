@@ -11,7 +11,7 @@ public final class ErrorState implements ErrorStateContinuation {
      * Message and action may be null; errorType must not be, since hashCode dereferences it.
      */
     public ErrorState(
-        final RemoveBackgroundViewState errorType,
+        final ErrorType errorType,
         final String message,
         final ErrorAction action
     ) {
@@ -49,7 +49,7 @@ public final class ErrorState implements ErrorStateContinuation {
     /**
      * Type of the error
      */
-    public final RemoveBackgroundViewState errorType;
+    public final ErrorType errorType;
 
     /**
      * Error message

@@ -1,6 +1,6 @@
 package ui.state;
 
-import text.Strings;
+import sd.Strings;
 
 /**
  * Progress loading state
@@ -29,7 +29,7 @@ public final class ProgressLoadingState implements ScreenState {
 
     @Override
     public final String toString() {
-        return Strings.concat(new StringBuilder("ProgressLoading(messageRes="), messageRes, ")");
+        return Strings.appendIntAndBuild(new StringBuilder("ProgressLoading(messageRes="), messageRes, ")");
     }
 
     /**

@@ -84,6 +84,11 @@ public final class BackendServer implements Closeable {
         server.start(InetAddress.getByName(base.host()), base.port());
     }
 
+    /** The next request the server answered, in the order they came; null if none comes within the seconds. */
+    public RecordedRequest takeRequest(long seconds) throws InterruptedException {
+        return server.takeRequest(seconds, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Override
     public void close() throws IOException {
         server.shutdown();

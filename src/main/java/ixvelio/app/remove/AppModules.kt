@@ -4,6 +4,7 @@ import ads2.AdConfig
 import ads2.AdsManager
 import ads2.AdsPreferences
 import app.auth.AuthInterceptor
+import app.enhance.EnhanceImageViewModel
 import app.auth.ImageRepository
 import app.auth.LocalDataSource
 import app.auth.TimeoutInterceptor
@@ -14,6 +15,7 @@ import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
+import coil.ImageLoader
 import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
@@ -55,8 +57,10 @@ val appModule = module {
     single { ImageProcessor(androidContext()) }
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
+    single { ImageLoader(androidContext()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { EnhanceImageViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */
