@@ -2,7 +2,7 @@ package event;
 
 /**
  * One-off events of the enhance screen's work: pasting the chosen faces (processing, processed) and saving the result
- * to the gallery (saving, then failed, or success and completed).
+ * to the gallery (saving, then failed, or success and completed), and going back to the photo as picked (reset).
  */
 public enum UiEvent {
     PROCESSING,
@@ -10,5 +10,6 @@ public enum UiEvent {
     SAVING,
     SAVE_FAILED,
     SAVE_SUCCESS,
-    SAVE_COMPLETED
+    SAVE_COMPLETED,
+    RESET
 }

@@ -149,7 +149,7 @@ class EnhanceImageViewModel(
         }
     }
 
-    private val faceIds = mutableMapOf<Int, Int>()
+    val faceIds = mutableMapOf<Int, Int>()
     var faceSizes = mapOf(2 to 2, 4 to 4)
 
     var isBusy: Boolean = false

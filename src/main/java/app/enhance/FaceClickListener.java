@@ -2,10 +2,10 @@ package app.enhance;
 
 import android.view.View;
 
-import app.faces.FaceHolder;
-import app.faces.FaceModel;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
+import facelist.AdditionalFaceEpoxyModel_;
+import facelist.AdditionalFaceHolder;
 
 import ixvelio.app.remove.screen.enhance.FacesController;
 
@@ -26,10 +26,10 @@ public final class FaceClickListener implements OnModelClickListener {
     public final void onClick(EpoxyModel model, Object holder, View view, int position) {
         switch (kind) {
             case 0:
-                FacesController.handleImageClick(controller, (FaceModel) model, (FaceHolder) holder, view, position);
+                FacesController.Companion.handleImageClick(controller, (AdditionalFaceEpoxyModel_) model, (AdditionalFaceHolder) holder, view, position);
                 break;
             default:
-                FacesController.handleFaceClick(controller, (FaceModel) model, (FaceHolder) holder, view, position);
+                FacesController.Companion.handleFaceClick(controller, (AdditionalFaceEpoxyModel_) model, (AdditionalFaceHolder) holder, view, position);
                 break;
         }
     }

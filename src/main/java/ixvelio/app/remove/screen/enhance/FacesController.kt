@@ -1,12 +1,13 @@
 package ixvelio.app.remove.screen.enhance
 
-import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import app.enhance.EnhanceUiEffect
-import enhancement.FaceItem
+import app.enhance.FaceItem
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import facelist.AdditionalFaceEpoxyModel_
 import facelist.AdditionalFaceHolder
 import java.util.UUID
@@ -39,7 +40,7 @@ class FacesController(private val context: Context) : EpoxyController() {
             controller.requestModelBuild()
             // Analytics cho enhance model
             val params = Bundle()
-            Analytics.instance().logEvent("EDITOR_ENHANCE_CLICK_IMAGE", params)
+            Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", params)
         }
 
         fun handleFaceClick(
@@ -59,7 +60,7 @@ class FacesController(private val context: Context) : EpoxyController() {
                     putInt("face_id", model.faceId)
                     putInt("model", controller.selectedModel)
                 }
-                Analytics.instance().logEvent("EDITOR_ENHANCE_CLICK_FACE", params)
+                Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", params)
                 return
             }
 
@@ -82,7 +83,7 @@ class FacesController(private val context: Context) : EpoxyController() {
                 putInt("face_id", model.faceId)
                 putInt("model", controller.selectedModel)
             }
-            Analytics.instance().logEvent("EDITOR_ENHANCE_CLICK_FACE", params)
+            Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", params)
         }
     }
 
