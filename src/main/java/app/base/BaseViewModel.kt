@@ -6,6 +6,8 @@ import app.auth.ImageRepository
 import app.remove.erase.ImageProcessor
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
+import com.google.gson.Gson
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,12 +36,22 @@ abstract class BaseViewModel(
 
     fun imageProcessor(): ImageProcessor = imageProcessor
 
-    /** Shows the error of a failed job: no connection for code 1600, otherwise a failed backend call. */
-    suspend fun showError(errorCode: Int, action: ErrorAction) {
-        actionChannel.send(ErrorState(if (errorCode == 1600) ErrorType.NETWORK else ErrorType.API, null, action))
+    /** Shows the error of a failed job (no connection for code 1600, otherwise a failed backend call), then runs then. */
+    suspend fun showError(errorCode: Int, then: () -> Unit) {
+        actionChannel.send(ErrorState(if (errorCode == 1600) ErrorType.NETWORK else ErrorType.API, null, null))
+        then()
     }
     /** Whether the user has an active purchase. */
     val isPremium: Boolean get() = y_2.K()
+
+    /** Today's saves per service, once read from the store; null until then. */
+    var saveCounter: SaveCounter? = null
+
+    /** Keeps the counter as today's saves, in memory and in the preferences. */
+    suspend fun persistSaveCounter(counter: SaveCounter) {
+        saveCounter = counter
+        y_2.U(y_2.t(), "SAVE_COUNTER", Gson().toJson(counter))
+    }
 
     /**
      * Stores the pro state for the active purchase, or clears it when there is none. A purchase that does not renew

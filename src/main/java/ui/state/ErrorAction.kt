@@ -1,6 +1,4 @@
 package ui.state
 
-/** What an error state offers the user (for example trying again); the screen decides when it runs. */
-fun interface ErrorAction {
-    fun run()
-}
+/** What an error state offers the user to try again (for example enhancing again at a factor); the screen runs it. */
+interface ErrorAction

@@ -82,7 +82,7 @@ class ProfilePhotoViewModel constructor(
                                 ErrorState(
                                     ErrorType.API,
                                     context.getString(R.string.popup_passport_maker_no_detected_faces_body),
-                                    {}
+                                    null
                                 )
 
                             )
