@@ -2,9 +2,8 @@ package app.editor.models;
 
 import android.graphics.Bitmap;
 
-import bn.HashUtil;
+import hashing.HashUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ixvelio.app.remove.network.model.EraseObjectResponse;
@@ -23,7 +22,7 @@ public final class ErasedData {
      * Only the response is checked for null; the id list and bitmap may be null.
      */
     public ErasedData(final EraseObjectResponse response,
-                      final ArrayList selectedObjectIds, final Bitmap editingBitmap) {
+                      final List selectedObjectIds, final Bitmap editingBitmap) {
         Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
         this.selectedObjectIds = selectedObjectIds;
@@ -56,7 +55,7 @@ public final class ErasedData {
         final int hashCode = this.response.hashCode();
         // The response hash is multiplied by 31 before the list is folded in, and a null bitmap
         // adds 0.
-        return HashUtil.addListHash(this.selectedObjectIds, hashCode * 31, 31) +
+        return HashUtils.addHash(this.selectedObjectIds, hashCode * 31, 31) +
             ((this.editingBitmap == null) ? 0 : this.editingBitmap.hashCode());
     }
 

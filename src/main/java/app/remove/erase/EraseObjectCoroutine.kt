@@ -36,25 +36,25 @@ class EraseObjectCoroutine(
     suspend operator fun invoke(): CustomResult<ErasedData> {
         val model = EraseObjectModel()
         model.invokeSd = invokeSd
-        model.originalSessionId = originalSessionId
-        model.sessionId = sessionId
+        originalSessionId?.let { model.setOriginalSessionId(it) }
+        model.setSessionId(sessionId)
         // The preview image is only sent when no session exists yet
         if (sessionId.isEmpty()) {
             if (originalPreviewImage != null) {
-                model.originalPreviewImage = deps.imageEncoder.encodeBitmap(originalPreviewImage, "erase_bitmap")
+                model.setOriginalPreviewImage(deps.imageSaver.encodeBitmap(originalPreviewImage, "erase_bitmap"))
             }
         }
         if (maskBase != null) {
-            model.maskBase = deps.imageEncoder.encodeString(maskBase, "mask_base")
+            model.setMaskBase(deps.imageSaver.encodeString(maskBase, "mask_base"))
         }
         if (maskBrush != null) {
-            model.maskBrush = deps.imageEncoder.encodeBitmap(maskBrush, "mask_brush")
+            model.setMaskBrush(deps.imageSaver.encodeBitmap(maskBrush, "mask_brush"))
         }
         if (maskText != null) {
-            model.maskText = deps.imageEncoder.encodeString(maskText, "mask_text")
+            model.setMaskText(deps.imageSaver.encodeString(maskText, "mask_text"))
         }
         if (maskWire != null) {
-            model.maskWire = deps.imageEncoder.encodeString(maskWire, "mask_wire")
+            model.setMaskWire(deps.imageSaver.encodeString(maskWire, "mask_wire"))
         }
 
         // Required objects come first and extras follow, so the excluded-id filter applies to both
@@ -77,7 +77,7 @@ class EraseObjectCoroutine(
         // With no selected objects the field is left at the model's default instead of being set
         // to an empty list.
         if (maskObjects.isNotEmpty()) {
-            model.maskObjects = maskObjects
+            model.setMaskObjects(maskObjects)
         }
 
         val result = coroutineScope { deps.eraseObject(model) }

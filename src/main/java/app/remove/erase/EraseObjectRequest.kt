@@ -1,10 +1,13 @@
 package app.remove.erase
 
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EraseObjectModel
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import utils.BooleanUtils.safeApiCall
 
-suspend fun AppDependencies.eraseObject(param: EraseObjectModel): Any? {
+suspend fun AppDependencies.eraseObject(param: EraseObjectModel): CustomResult<EraseObjectResponse> = safeApiCall {
     // The arguments are positional, so their order must match erase's parameter order.
-    return preferences.erase(
+    preferences.erase(
         param.invokeSd,
         param.sessionId,
         param.originalImage,

@@ -1,9 +1,9 @@
 package ixvelio.app.remove.network.model
 
-import jsonconfig.JsonBuilderConfig
-import requestparts.InputImage
-import formdata.TypeMap
-import fileupload.FileUtils
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
@@ -11,14 +11,14 @@ import java.io.File
  * set.
  */
 data class EraseObjectModel(
-        var originalSessionId: InputImage? = null,
-        var sessionId: InputImage? = null,
-        var originalImage: InputImage? = null,
-        var maskBase: InputImage? = null,
-        var maskBrush: InputImage? = null,
-        var maskObjects: InputImage? = null,
-        var maskText: InputImage? = null,
-        var maskWire: InputImage? = null,
+        var originalSessionId: MultipartBody.Part? = null,
+        var sessionId: MultipartBody.Part? = null,
+        var originalImage: MultipartBody.Part? = null,
+        var maskBase: MultipartBody.Part? = null,
+        var maskBrush: MultipartBody.Part? = null,
+        var maskObjects: MultipartBody.Part? = null,
+        var maskText: MultipartBody.Part? = null,
+        var maskWire: MultipartBody.Part? = null,
 
 
         var invokeSd: Boolean = false
@@ -36,11 +36,11 @@ data class EraseObjectModel(
     }
 
     fun setMaskBase(maskBaseFile: File) {
-        maskBase = FileUtils.toInputImage(maskBaseFile, MASK_BASE)
+        maskBase = MultipartBody.Part.createFormData(MASK_BASE, maskBaseFile.name, maskBaseFile.asRequestBody("image/png".toMediaType()))
     }
 
     fun setMaskBrush(maskBrushFile: File) {
-        maskBrush = FileUtils.toInputImage(maskBrushFile, MASK_BRUSH)
+        maskBrush = MultipartBody.Part.createFormData(MASK_BRUSH, maskBrushFile.name, maskBrushFile.asRequestBody("image/png".toMediaType()))
     }
 
     /**
@@ -49,28 +49,28 @@ data class EraseObjectModel(
     fun setMaskObjects(selectedMasks: List<MaskObject>) {
         // The masks go as one JSON string form field, not as a file, so the server gets them in a
         // single part.
-        maskObjects = TypeMap.create(MASK_OBJECTS, JsonBuilderConfig().toJson(selectedMasks))
+        maskObjects = MultipartBody.Part.createFormData(MASK_OBJECTS, Gson().toJson(selectedMasks))
     }
 
     fun setMaskText(maskFile: File) {
-        maskText = FileUtils.toInputImage(maskFile, MASK_TEXT)
+        maskText = MultipartBody.Part.createFormData(MASK_TEXT, maskFile.name, maskFile.asRequestBody("image/png".toMediaType()))
     }
 
     fun setMaskWire(maskFile: File) {
-        maskWire = FileUtils.toInputImage(maskFile, MASK_WIRE)
+        maskWire = MultipartBody.Part.createFormData(MASK_WIRE, maskFile.name, maskFile.asRequestBody("image/png".toMediaType()))
     }
 
     fun setOriginalPreviewImage(processingImageFile: File) {
         // The preview file is uploaded under original_preview_image but stored in originalImage,
         // since no field has that name.
-        originalImage = FileUtils.toInputImage(processingImageFile, ORIGINAL_PREVIEW_IMAGE)
+        originalImage = MultipartBody.Part.createFormData(ORIGINAL_PREVIEW_IMAGE, processingImageFile.name, processingImageFile.asRequestBody("image/png".toMediaType()))
     }
 
     fun setOriginalSessionId(sessionId: String) {
-        originalSessionId = TypeMap.create("original_session_id", sessionId)
+        originalSessionId = MultipartBody.Part.createFormData("original_session_id", sessionId)
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = TypeMap.create("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }

@@ -1,0 +1,83 @@
+package app.remove.erase
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import app.auth.ImageRepository
+import clock.Clock
+import com.lyft.kronos.KronosClock
+import com.lyft.kronos.KronosTime
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
+
+/** The remove-object erase request as the app builds it, against the backend's stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EraseObjectCoroutineTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
+
+    private val networkTime = object : KronosClock {
+        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
+        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
+        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
+        override fun getElapsedTimeMs(): Long = 0L
+        override fun sync() = true
+        override fun syncInBackground() {}
+        override fun shutdown() {}
+    }
+
+    @Before
+    fun setUp() {
+        loadKoinModules(module { single { Clock(networkTime) } })
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    private fun dependencies() = GlobalContext.get().let { AppDependencies(context, it.get<ImageRepository>(), it.get<ImageProcessor>()) }
+
+    private fun bitmap(width: Int, height: Int, square: Rect, color: Int, background: Int): Bitmap =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(background)
+            Canvas(this).drawRect(square, Paint().apply { this.color = color })
+        }
+
+    @Test
+    fun aBrushedObjectIsErasedAndNothingOutsideTheBrushChanges() = runBlocking {
+        val brushed = Rect(18, 8, 32, 22)
+        val photo = bitmap(60, 40, Rect(20, 10, 30, 20), Color.RED, Color.WHITE)
+        val brush = bitmap(60, 40, brushed, Color.WHITE, Color.TRANSPARENT)
+
+        val result = EraseObjectCoroutine("", photo, dependencies(), null, brush, null, null, false, null,
+            emptyList(), emptyList(), emptyList(), emptyList())()
+
+        val erased = (result as CustomResult.Success).data.editingBitmap!!
+        assertEquals(60 to 40, erased.width to erased.height)
+        for (y in 0 until 40) for (x in 0 until 60) {
+            if (brushed.contains(x, y)) assertTrue("($x, $y) is filled from around it", Color.red(erased.getPixel(x, y)) > 240 && Color.green(erased.getPixel(x, y)) > 240)
+            else assertEquals("($x, $y) outside the brush", photo.getPixel(x, y), erased.getPixel(x, y))
+        }
+    }
+}
