@@ -13,4 +13,11 @@ public final class StringHelper {
       builder.append(suffix);
       return builder.toString();
    }
+
+   /** Appends the flag and the suffix, and returns the text. */
+   public static String appendBooleanAndBuild(StringBuilder builder, boolean value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
 }

@@ -7,8 +7,8 @@ public final class HashUtils {
     private HashUtils() {
     }
 
-    /** Adds the value's hash to the running hash, then multiplies by factor. */
+    /** Adds the value's hash (0 for null) to the running hash, then multiplies by factor. */
     public static int addHash(Object value, int hash, int factor) {
-        return (hash + value.hashCode()) * factor;
+        return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
 }

@@ -24,7 +24,7 @@ public final class Loading extends UiState {
             return false;
         }
         Loading loading = (Loading) other;
-        if (this.isLoading != loading.isLoading || !tc.d_2.c(this.messages, loading.messages)) {
+        if (this.isLoading != loading.isLoading || !kotlin.jvm.internal.Intrinsics.areEqual(this.messages, loading.messages)) {
             return false;
         }
         return true;

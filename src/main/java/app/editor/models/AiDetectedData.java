@@ -1,6 +1,7 @@
 package app.editor.models;
 
-import bn.HashUtil;
+import hashing.HashUtils;
+import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import java.util.List;
 
@@ -18,8 +19,8 @@ public final class AiDetectedData {
 
     public AiDetectedData(
         final String sessionId,
-        final List detectedObjects,
-        final List suggestedObjectIds,
+        final List<DetectObjectModel> detectedObjects,
+        final List<String> suggestedObjectIds,
         final String mask,
         final boolean isObjectDetected) {
         // Only sessionId is checked for null; the lists and mask may be null.
@@ -62,7 +63,7 @@ public final class AiDetectedData {
     public final int hashCode() {
         // Each field is folded in as hash * 31 + next, in declaration order; a null mask adds 0
         // and the flag adds 1 or 0.
-        return ((HashUtil.addListHash(this.suggestedObjectIds, HashUtil.addListHash(this.detectedObjects, this.sessionId.hashCode() * 31, 31),
+        return ((HashUtils.addHash(this.suggestedObjectIds, HashUtils.addHash(this.detectedObjects, this.sessionId.hashCode() * 31, 31),
                  31) +
                    ((this.mask == null) ? 0 : this.mask.hashCode())) *
                   31) +

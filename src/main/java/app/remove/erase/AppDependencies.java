@@ -10,12 +10,12 @@ import app.auth.ImageRepository;
  */
 public final class AppDependencies {
     public final Context context;
-    public final ImageProcessor imageSaver;
-    public final ImageRepository preferences;
+    public final ImageProcessor imageProcessor;
+    public final ImageRepository repository;
 
     public AppDependencies(Application application, ImageRepository imageRepository, ImageProcessor imageProcessor) {
         this.context = application;
-        this.preferences = imageRepository;
-        this.imageSaver = imageProcessor;
+        this.repository = imageRepository;
+        this.imageProcessor = imageProcessor;
     }
 }

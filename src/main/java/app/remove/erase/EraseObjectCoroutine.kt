@@ -41,20 +41,20 @@ class EraseObjectCoroutine(
         // The preview image is only sent when no session exists yet
         if (sessionId.isEmpty()) {
             if (originalPreviewImage != null) {
-                model.setOriginalPreviewImage(deps.imageSaver.encodeBitmap(originalPreviewImage, "erase_bitmap"))
+                model.setOriginalPreviewImage(deps.imageProcessor.encodeBitmap(originalPreviewImage, "erase_bitmap"))
             }
         }
         if (maskBase != null) {
-            model.setMaskBase(deps.imageSaver.encodeString(maskBase, "mask_base"))
+            model.setMaskBase(deps.imageProcessor.encodeString(maskBase, "mask_base"))
         }
         if (maskBrush != null) {
-            model.setMaskBrush(deps.imageSaver.encodeBitmap(maskBrush, "mask_brush"))
+            model.setMaskBrush(deps.imageProcessor.encodeBitmap(maskBrush, "mask_brush"))
         }
         if (maskText != null) {
-            model.setMaskText(deps.imageSaver.encodeString(maskText, "mask_text"))
+            model.setMaskText(deps.imageProcessor.encodeString(maskText, "mask_text"))
         }
         if (maskWire != null) {
-            model.setMaskWire(deps.imageSaver.encodeString(maskWire, "mask_wire"))
+            model.setMaskWire(deps.imageProcessor.encodeString(maskWire, "mask_wire"))
         }
 
         // Required objects come first and extras follow, so the excluded-id filter applies to both

@@ -7,7 +7,7 @@ import utils.BooleanUtils.safeApiCall
 
 suspend fun AppDependencies.eraseObject(param: EraseObjectModel): CustomResult<EraseObjectResponse> = safeApiCall {
     // The arguments are positional, so their order must match erase's parameter order.
-    preferences.erase(
+    repository.erase(
         param.invokeSd,
         param.sessionId,
         param.originalImage,

@@ -3,7 +3,6 @@ package app.remove.erase;
 import java.util.Comparator;
 import java.util.Set;
 
-import kotlin.ResultKt;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 public final class MaskSortComparator implements Comparator<DetectObjectModel> {
@@ -22,10 +21,10 @@ public final class MaskSortComparator implements Comparator<DetectObjectModel> {
         // Both variants compare the same way.
         switch (kind) {
             case 0:
-                return ResultKt.compareValues(set.contains(detectObjectModel2.getRequiredMaskId()),
+                return Boolean.compare(set.contains(detectObjectModel2.getRequiredMaskId()),
                         set.contains(detectObjectModel.getRequiredMaskId()));
             default:
-                return ResultKt.compareValues(set.contains(detectObjectModel2.getRequiredMaskId()),
+                return Boolean.compare(set.contains(detectObjectModel2.getRequiredMaskId()),
                         set.contains(detectObjectModel.getRequiredMaskId()));
         }
     }

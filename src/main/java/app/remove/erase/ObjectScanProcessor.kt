@@ -5,19 +5,20 @@ import app.editor.models.AiDetectedData
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.ScanObjectResponse
+import utils.BooleanUtils.safeApiCall
 
-class ObjectScanProcessor(val sessionId: String?, val parent: ScanController) {
+class ObjectScanProcessor(val sessionId: String?, val parent: AppDependencies) {
     suspend operator fun invoke(): CustomResult<*> {
         val scanModel = ScanObjectModel()
         // A new scan uploads the preview image; an existing session is referenced by id alone, so
         // the image is not sent again.
         if (sessionId.isNullOrEmpty()) {
-            scanModel.originalPreviewImage = ImageProcessor.previewImageBody()
-        } else scanModel.sessionId = sessionId
+            scanModel.originalPreviewImage = parent.imageProcessor.previewImageBody()
+        } else scanModel.setSessionId(sessionId)
         val response = safeApiCall { ScanRequestWithLocale(parent, scanModel)() }
         if (response is CustomResult.Error) return response
         else if (response is CustomResult.Success<*>) {
-            val originalImage = ImageProcessor.decodeBitmap(ImageProcessor.originalImage())
+            val originalImage = parent.imageProcessor.decodeBitmap(parent.imageProcessor.originalImage())
             val data = (response.data as ScanObjectResponse)
             val suggestIds: List<String>? = data.suggestObjectIds
             val suggestIdsSet = suggestIds?.toSet() ?: emptySet()
@@ -38,7 +39,7 @@ class ObjectScanProcessor(val sessionId: String?, val parent: ScanController) {
                     objects,
                     suggestIds ?: emptyList(),
                     null,
-                    havingText = !suggestIds.isNullOrEmpty()
+                    !suggestIds.isNullOrEmpty()
                 )
             )
         } else throw NoWhenBranchMatchedException()

@@ -2,7 +2,7 @@ package app.remove.erase
 
 import ixvelio.app.remove.network.model.ScanObjectModel
 
-internal class ScanObjectSubmit(val parent: ScanController, val scanModel: ScanObjectModel) {
+internal class ScanObjectSubmit(val parent: AppDependencies, val scanModel: ScanObjectModel) {
     /**
      * Passes the session id and preview image unchanged.
      */

@@ -3,7 +3,7 @@ package app.remove.erase
 import ixvelio.app.remove.network.model.ScanObjectModel
 import java.util.Locale
 
-class ScanRequestWithLocale(val parent: ScanController, val scanModel: ScanObjectModel) {
+class ScanRequestWithLocale(val parent: AppDependencies, val scanModel: ScanObjectModel) {
     /**
      * Sends the device's current language code with the scan, so the scan result follows the
      * system locale at call time.

@@ -10,16 +10,16 @@ import util.BooleanUtils
  * Returns detection data carrying the session id, mask and wire flag, with both detected lists
  * left empty.
  */
-internal suspend fun ScanController.sessionInit(sessionId: String?): CustomResult<AiDetectedData> {
+internal suspend fun AppDependencies.sessionInit(sessionId: String?): CustomResult<AiDetectedData> {
     val scanObject = ScanObjectModel()
     if (sessionId.isNullOrEmpty()) {
         // Without a session the preview image itself is sent for scanning
         val imageProcessor = this.imageProcessor
-        scanObject.originalPreviewImage = imageProcessor.originalPreviewImage()
+        scanObject.originalPreviewImage = imageProcessor.previewImageBody()
     } else {
         // A non-empty session id is sent instead of the preview image, so the two are never set
         // together.
-        scanObject.sessionId = sessionId
+        scanObject.setSessionId(sessionId)
     }
 
     val result = BooleanUtils.safeApiCall(ScanRequestCoroutine(this, scanObject))

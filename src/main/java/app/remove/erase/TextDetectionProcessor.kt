@@ -4,14 +4,15 @@ import app.editor.models.AiDetectedData
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.TextDetectionResponse
+import utils.BooleanUtils.safeApiCall
 
-class TextDetectionProcessor(val sessionId: String?, val parent: ScanController) {
+class TextDetectionProcessor(val sessionId: String?, val parent: AppDependencies) {
     suspend operator fun invoke(): CustomResult<*> {
         val scanModel = ScanObjectModel()
         // Same rule as object scanning: send the preview image only when there is no session id.
         if (sessionId.isNullOrEmpty()) {
-            scanModel.originalPreviewImage = ImageProcessor.previewImageBody()
-        } else scanModel.sessionId = sessionId
+            scanModel.originalPreviewImage = parent.imageProcessor.previewImageBody()
+        } else scanModel.setSessionId(sessionId)
         val response = safeApiCall { ScanObjectCall(parent, scanModel)() }
         if (response is CustomResult.Error) return response
         else if (response is CustomResult.Success<*>) {

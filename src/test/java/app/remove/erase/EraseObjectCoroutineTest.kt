@@ -5,12 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.BitmapFactory
+import android.util.Base64
 import app.auth.ImageRepository
+import app.editor.models.AiDetectedData
 import clock.Clock
 import com.lyft.kronos.KronosClock
 import com.lyft.kronos.KronosTime
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +83,28 @@ class EraseObjectCoroutineTest {
             if (brushed.contains(x, y)) assertTrue("($x, $y) is filled from around it", Color.red(erased.getPixel(x, y)) > 240 && Color.green(erased.getPixel(x, y)) > 240)
             else assertEquals("($x, $y) outside the brush", photo.getPixel(x, y), erased.getPixel(x, y))
         }
+    }
+
+    @Test
+    fun anObjectTheScanFoundIsRemovedAndTheOthersStay() = runBlocking {
+        val deps = dependencies()
+        val photo = bitmap(80, 40, Rect(10, 10, 20, 20), Color.BLUE, Color.WHITE)
+        Canvas(photo).drawRect(Rect(50, 5, 70, 30), Paint().apply { color = Color.GREEN })
+        deps.imageProcessor.originalImage().apply { parentFile!!.mkdirs() }.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val scan = (ObjectScanProcessor(null, deps)() as CustomResult.Success<*>).data as AiDetectedData
+        @Suppress("UNCHECKED_CAST") val objects = scan.detectedObjects as List<DetectObjectModel>
+        assertEquals(listOf(listOf(50f, 5f, 70f, 30f), listOf(10f, 10f, 20f, 20f)), objects.map { it.box })
+        val picture = Base64.decode(objects[0].maskImageBase64, Base64.DEFAULT).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(Triple(20, 25, Color.GREEN), Triple(picture.width, picture.height, picture.getPixel(10, 10)))
+
+        val blue = objects[1]
+        val result = EraseObjectCoroutine(scan.sessionId, null, deps, null, null, null, null, false, null,
+            objects, emptyList(), listOf(blue.requiredMaskId), emptyList())()
+
+        val erased = (result as CustomResult.Success).data
+        assertEquals(listOf(blue.maskId), erased.selectedObjectIds)
+        assertEquals(Color.WHITE, erased.editingBitmap!!.getPixel(15, 15))
+        assertEquals(Color.GREEN, erased.editingBitmap!!.getPixel(60, 20))
     }
 }
