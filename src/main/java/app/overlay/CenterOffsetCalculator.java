@@ -1,5 +1,7 @@
 package app.overlay;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
@@ -14,9 +16,9 @@ public final class CenterOffsetCalculator extends LinearSmoothScroller {
     }
 
     /**
-     * Built without a context; the snap preference argument is ignored by the centering formula.
+     * The snap preference argument is ignored by the centering formula.
      */
-    protected CenterOffsetCalculator() {
-        super(null);
+    public CenterOffsetCalculator(Context context) {
+        super(context);
     }
 }
