@@ -16,7 +16,7 @@ import ixvelio.app.remove.customview.SnapDrawingView;
  * Checks the brush mask for any drawn pixel and passes the callback a scaled copy, or null if
  * nothing is drawn.
  */
-public final class DrawingBitmapProcessor extends SuspendLambda implements Function2 {
+public final class DrawingBitmapProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SnapDrawingView drawingView;
 
     public final Function1 callback;
@@ -47,7 +47,7 @@ public final class DrawingBitmapProcessor extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
 
         SnapDrawingView view = this.drawingView;
-        Bitmap bitmap = view.brushMask;
+        Bitmap bitmap = view.getBrushMask();
         Unit unit = Unit.INSTANCE;
 
         Function1 callback = this.callback;
@@ -92,7 +92,7 @@ public final class DrawingBitmapProcessor extends SuspendLambda implements Funct
             } else {
                 // Scaled to the view's display bounds with filtering; the fractional part of each
                 // bound is dropped.
-                callback.invoke(Bitmap.createScaledBitmap(bitmap, (int) view.displayBounds.width(), (int) view.displayBounds.height(), true));
+                callback.invoke(Bitmap.createScaledBitmap(bitmap, (int) view.getDisplayBounds().width(), (int) view.getDisplayBounds().height(), true));
             }
             unit2 = unit;
         }

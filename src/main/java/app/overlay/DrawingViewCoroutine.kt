@@ -14,7 +14,7 @@ suspend fun DrawingViewCoroutine(
     onImageCallback: (outBitmap: Bitmap?) -> Unit,
 ) {
     val bitmap = DrawingBitmapProcessor(
-        drawingView, onImageCallback
+        drawingView, onImageCallback, null
     )
-    withContext(Dispatchers.IO, bitmap)
+    withContext(Dispatchers.IO) { bitmap.invokeSuspend(Unit) }
 }

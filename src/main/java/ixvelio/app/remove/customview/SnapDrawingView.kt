@@ -13,21 +13,20 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 
-import com.bumptech.glide.DimensionUtils
 
 import app.overlay.AutoAiTab
 import app.overlay.BrushAction
+import app.overlay.BrushShape
 import app.overlay.Line
 import app.overlay.ManualToolType
 import app.overlay.Point
 import app.overlay.SelectionMode
-
-import errors.NonFatalException
 
 import java.util.Stack
 
@@ -39,7 +38,7 @@ import logging.AppLogger
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 
-import util.BitmapUtils
+import util.decodeBase64Bitmap
 
 /**
  * Overlay drawn above the image: boxes for detected objects, selected and AI masks, and the manual
@@ -111,19 +110,19 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.white)
             style = Paint.Style.STROKE
-            strokeWidth = DimensionUtils.dpToPx(2, context).toFloat()
+            strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
         }
     private val redDotPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.red)
             style = Paint.Style.FILL
-            strokeWidth = DimensionUtils.dpToPx(2, context).toFloat()
+            strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
         }
     private val clearDotPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.TRANSPARENT
             style = Paint.Style.FILL
-            strokeWidth = DimensionUtils.dpToPx(2, context).toFloat()
+            strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
     /**
@@ -135,8 +134,8 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
      * Screen rectangle of the image; stroke coordinates are stored relative to its top-left corner
      * so they map onto brushMask.
      */
-    private var imageBounds = RectF()
-    private var displayBounds = RectF()
+    var imageBounds = RectF()
+    var displayBounds = RectF()
     private val matrix = Matrix()
     var brushMask: Bitmap? = null
     var maskCanvas: Canvas? = null // Canvas to draw the mask path
@@ -168,10 +167,10 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
         if (currentStroke == null) {
             currentStroke = BrushAction(
                 brushMode,
-                ArrayList(),
+                ArrayList<BrushShape>(),
                 brushSize,
                 Path(),
-                ArrayList()
+                ArrayList<PointF>()
             ).also {
                 undoStack.add(it)
             }
@@ -269,13 +268,11 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
             maskCanvas = Canvas(bitmap)
             brushMask = bitmap
         } else {
-            val exception = NonFatalException()
-            AppLogger.tag("LogService")
-            AppLogger.e(exception, "Image hasn't been laid out yet")
+            AppLogger.logError(IllegalStateException("Image hasn't been laid out yet"))
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (selectionMode == SelectionMode.AUTO) {
             for ((model, rect) in detectedObjects) {
@@ -290,7 +287,7 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
             val maskImage = maskValues?.first
             val maskRect = maskValues?.second
             if (maskImage != null && maskRect != null && canvas != null) {
-                val bitmap = BitmapUtils.toBitmap(context, maskImage)
+                val bitmap = decodeBase64Bitmap(context, maskImage) ?: continue
                 // This sets the view's own alpha, so the whole overlay draws at 40% opacity, not
                 // just this bitmap.
                 alpha = 0.4f
@@ -441,7 +438,7 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
     fun setTextMask(textMask: String) {
         if (this.textMask == null) {
             this.textMask = if (textMask.isNotEmpty()) {
-                BitmapUtils.toBitmap(context, textMask)
+                decodeBase64Bitmap(context, textMask)
             } else {
                 null
             }
@@ -460,7 +457,7 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
     fun setWireMask(wireMask: String) {
         if (this.wireMask == null) {
             this.wireMask = if (wireMask.isNotEmpty()) {
-                BitmapUtils.toBitmap(context, wireMask)
+                decodeBase64Bitmap(context, wireMask)
             } else {
                 null
             }
