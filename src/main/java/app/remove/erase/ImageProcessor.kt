@@ -11,11 +11,16 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Base64
 import androidx.exifinterface.media.ExifInterface
+import ixvelio.app.remove.network.model.EraseObjectModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The app's bitmap reading, scaling and saving.
@@ -175,5 +180,23 @@ class ImageProcessor(val context: Context) {
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         val saved = context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return uri.takeIf { saved == true }
+    }
+
+    /** Writes the bitmap as a PNG named [name] in the cache, for upload. */
+    fun encodeBitmap(bitmap: Bitmap, name: String): File =
+        File(context.cacheDir, "$name.png").also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+
+    /** Writes a base64 image (a mask the backend sent) to the cache under [name], for upload. */
+    fun encodeString(base64: String, name: String): File =
+        File(context.cacheDir, "$name.png").also { it.writeBytes(Base64.decode(base64, Base64.DEFAULT)) }
+
+    /** The file of the photo being edited. */
+    fun originalImage(): File = File(context.filesDir, "editing/original.png")
+
+    fun decodeBitmap(file: File): Bitmap? = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+
+    /** The photo being edited as the original_preview_image part of a scan or erase request. */
+    fun previewImageBody(): MultipartBody.Part = originalImage().let {
+        MultipartBody.Part.createFormData(EraseObjectModel.ORIGINAL_PREVIEW_IMAGE, it.name, it.asRequestBody("image/png".toMediaType()))
     }
 }
