@@ -92,7 +92,7 @@ suspend fun RestorationActivity
         binding.toolbar.isEnabled = isAfterVideo
 
         // Premium-only feature shows the diamond instead of the save counter.
-        if (viewModel.requiresPremium("restoration")) {
+        if (viewModel.isLimitReached("restoration")) {
             binding.button.counter.isVisible = false
             binding.button.diamond.isVisible = true
         } else {

@@ -37,7 +37,7 @@ private class RestyleClickAction(
                 // which must precede the already-saved path.
                 when {
                     y_2.K() -> activity.viewModel.saveImage()
-                    activity.viewModel.hasReachedLimit("restyle") -> {
+                    activity.viewModel.isLimitReached("restyle") -> {
                         // Once the restyle limit is reached, the tier dialog replaces saving.
                         TierSelectDialogFragment.Companion.show(activity.supportFragmentManager, "restyle")
                     }

@@ -2,15 +2,21 @@ package app.base
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.editor.models.AvailableSavingCounter
 import app.auth.ImageRepository
 import app.remove.erase.ImageProcessor
 import com.android.billingclient.api.Purchase
+import app.remove.erase.RemoteConfigManager
+import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
-import com.google.gson.Gson
+import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import ui.state.ErrorAction
 import ui.state.ErrorState
 import ui.state.ErrorType
@@ -44,13 +50,39 @@ abstract class BaseViewModel(
     /** Whether the user has an active purchase. */
     val isPremium: Boolean get() = y_2.K()
 
-    /** Today's saves per service, once read from the store; null until then. */
-    var saveCounter: SaveCounter? = null
+    /** Today's saves per service, as the store last gave them. */
+    @JvmField
+    var saveCounter: SaveCounter? = SaveCounterStore.saveCounterFlow().value
 
-    /** Keeps the counter as today's saves, in memory and in the preferences. */
+    /** The saves left today per service; null fields are unlimited (every field for a pro user). */
+    @JvmField
+    val availableSavingCounter = MutableStateFlow(AvailableSavingCounter(null, null, null, null, null, null, null, null, null))
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch {
+            SaveCounterStore.saveCounterFlow().collectLatest(SaveCounterUpdater(this@BaseViewModel, null) as suspend (SaveCounter) -> Unit)
+        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch {
+            y_2.L().collectLatest(BannerVisibilityCollector(this@BaseViewModel, null) as suspend (Boolean) -> Unit)
+        }
+    }
+
+    /** The free saves per day of each service (DAILY_LIMIT_USAGE); a service without one is unlimited. */
+    fun getSaveLimit(): DailyLimitUsageConfig = RemoteConfigManager.dailyLimitUsageConfig
+
+    /** Whether today's free saves of the service are used up; never for a pro user or a service without a limit. */
+    fun isLimitReached(service: String): Boolean {
+        if (isPremium) return false
+        val limit = getSaveLimit().getCounter(service) ?: return false
+        return SaveCounterStore.saveCounterFlow().value.getCounter(service) >= limit
+    }
+
+    /** Keeps the counter as today's saves, in memory and in the store. */
     suspend fun persistSaveCounter(counter: SaveCounter) {
         saveCounter = counter
-        y_2.U(y_2.t(), "SAVE_COUNTER", Gson().toJson(counter))
+        SaveCounterStore.updateSaveCounter(counter)
     }
 
     /**

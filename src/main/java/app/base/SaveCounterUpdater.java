@@ -1,23 +1,29 @@
 package app.base;
 
 import app.editor.models.AvailableSavingCounter;
-import rm.y1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.data.SaveCounter;
 
 /**
  * Coroutine body that recomputes the remaining-use counters each time a new SaveCounter arrives.
  */
-public final class SaveCounterUpdater extends qj.i_2 implements xj.n_2 {
+public final class SaveCounterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object counter;
     public final BaseViewModel viewModel;
 
-    public SaveCounterUpdater(BaseViewModel baseViewModel, oj.e_2 continuation) {
+    public SaveCounterUpdater(BaseViewModel baseViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = baseViewModel;
     }
 
     @Override
-    public final oj.e_2 create(Object p1, oj.e_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         SaveCounterUpdater saveCounterUpdater = new SaveCounterUpdater(viewModel, p2);
         // The emitted SaveCounter is stored here and read back in invokeSuspend.
         saveCounterUpdater.counter = p1;
@@ -26,19 +32,19 @@ public final class SaveCounterUpdater extends qj.i_2 implements xj.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        p1 = ((SaveCounterUpdater) create((SaveCounter) p1, (oj.e_2) p2)).invokeSuspend(kj.y_2.a);
+        p1 = ((SaveCounterUpdater) create((SaveCounter) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return p1;
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(p1);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p1);
         SaveCounter saveCounter = (SaveCounter) this.counter;
         BaseViewModel baseViewModel = viewModel;
         // Keeps the latest counter on the view model before deriving the remaining uses from it.
         baseViewModel.saveCounter = saveCounter;
-        y1_2 counterFlow;
+        MutableStateFlow counterFlow;
         Object current;
         AvailableSavingCounter updated;
         // Remaining uses per feature are the limit minus what was already used; pro users get no limits.
@@ -90,8 +96,8 @@ public final class SaveCounterUpdater extends qj.i_2 implements xj.n_2 {
                 updated = new AvailableSavingCounter(removeObjectLeft, enhanceImageLeft, restyleLeft, animeLeft,
                         removeBackgroundLeft, skyWizardLeft, restorationLeft, passportMakerLeft, editorLeft);
             }
-        } while (!counterFlow.h(current, updated));
+        } while (!counterFlow.compareAndSet(current, updated));
 
-        return kj.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.dailylimit
 
+import app.base.BaseViewModel
 import com.facebook.internal.SaveCounterStore
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 // Sets the counter of the given mode back to 0 and stores the result, unless the store reports premium.
-internal suspend fun counterUpdateLauncher(viewModel: DailyLimitViewModel, mode: String) {
+internal suspend fun counterUpdateLauncher(viewModel: BaseViewModel, mode: String) {
     // NonCancellable lets the store write finish even if the calling scope is cancelled
     // mid-update, so the counter is never left half-saved.
     withContext(NonCancellable) {

@@ -47,7 +47,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 if (y_2.K()) {
                     animeResultActivity.getViewModel().save();
                     return;
-                } else if (animeResultActivity.getViewModel().hasReachedDailyLimit("anime")) {
+                } else if (animeResultActivity.getViewModel().isLimitReached("anime")) {
                     DialogLauncher dialogLauncher = DailyLimitBottomSheet.companion;
                     FragmentManager supportFragmentManager = animeResultActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");

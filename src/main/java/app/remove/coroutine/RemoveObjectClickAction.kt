@@ -60,7 +60,7 @@ class RemoveObjectClickAction(
                 // is checked before the tier dialog appears.
                 if (com.facebook.internal.y_2.K()) {
                     activity.getViewModel().saveImage(SuperQualityLevel2.BEST)
-                } else if (activity.getViewModel().isDailyLimitReached("remove_object")) {
+                } else if (activity.getViewModel().isLimitReached("remove_object")) {
                     DailyLimitBottomSheet.show(
                         activity.supportFragmentManager,
                         "remove_object"

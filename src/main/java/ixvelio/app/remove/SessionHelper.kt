@@ -3,7 +3,9 @@ package ixvelio.app.remove
 import android.os.Build
 import android.provider.Settings
 import app.remove.erase.deviceRegistration
+import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import java.time.LocalDate
 import java.util.Locale
@@ -21,6 +23,7 @@ class SessionHelper(private val repository: SubscriptionRepository) {
         val editor = preferences.edit()
         preferences.all.keys.filter { it.startsWith("SAVED_") && it.endsWith("_COUNT") }.forEach { editor.remove(it) }
         editor.putString("DAILY_LIMIT_DATE", today).apply()
+        SaveCounterStore.updateSaveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
     }
 
     /** Syncs the purchases with the store, when it can be reached. */
