@@ -1,5 +1,7 @@
 package app.removebg.editor;
 
+import app.overlay.BrushShape;
+
 /**
  * A straight brush segment from the start point to the end point.
  */

@@ -1,5 +1,7 @@
 package app.removebg.editor;
 
+import app.overlay.BrushShape;
+
 /**
  * A single dab of the brush at the start point, with the given radius.
  */

@@ -1,0 +1,68 @@
+package app.remove.erase
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import kotlin.math.abs
+
+/**
+ * The remove-background screens' bitmap work: the photo's foreground mask, the cut-out and the background put behind it.
+ */
+class ResourceProvider {
+
+    /**
+     * The foreground mask of the photo: opaque where a pixel differs from the photo's border colour (the colour most
+     * border pixels have) by more than [tolerance] in some channel, transparent elsewhere. The app's segmentation
+     * model is not in the tree; this stands in for it on photos with a plain background.
+     */
+    fun foregroundMask(photo: Bitmap, tolerance: Int = 40): Bitmap {
+        val width = photo.width
+        val height = photo.height
+        val pixels = IntArray(width * height)
+        photo.getPixels(pixels, 0, width, 0, 0, width, height)
+        val border = HashMap<Int, Int>()
+        for (x in 0 until width) {
+            border.merge(pixels[x], 1, Int::plus)
+            border.merge(pixels[(height - 1) * width + x], 1, Int::plus)
+        }
+        for (y in 0 until height) {
+            border.merge(pixels[y * width], 1, Int::plus)
+            border.merge(pixels[y * width + width - 1], 1, Int::plus)
+        }
+        val background = border.maxByOrNull { it.value }!!.key
+        val mask = IntArray(pixels.size) { i ->
+            val p = pixels[i]
+            val differs = abs(Color.red(p) - Color.red(background)) > tolerance ||
+                abs(Color.green(p) - Color.green(background)) > tolerance ||
+                abs(Color.blue(p) - Color.blue(background)) > tolerance
+            if (differs) Color.BLACK else Color.TRANSPARENT
+        }
+        return Bitmap.createBitmap(mask, width, height, Bitmap.Config.ARGB_8888)
+    }
+
+    /** The photo cut out by the mask: its pixels where the mask is opaque, cleared where the mask is transparent. */
+    fun applyResult(photo: Bitmap, mask: Bitmap): Bitmap? {
+        if (photo.width == 0 || photo.height == 0) return null
+        val result = photo.copy(Bitmap.Config.ARGB_8888, true)
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
+        Canvas(result).drawBitmap(mask, null, android.graphics.Rect(0, 0, result.width, result.height), paint)
+        return result
+    }
+
+    /** The cut-out over a background of [color] (as Color.parseColor reads it) at [opacity] percent. */
+    fun composeColorBackground(cutout: Bitmap, color: String, opacity: Float): Bitmap? {
+        if (cutout.width == 0 || cutout.height == 0) return null
+        val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        val paint = Paint().apply {
+            this.color = Color.parseColor(color)
+            alpha = Math.round(Color.alpha(this.color) * opacity.coerceIn(0f, 100f) / 100f)
+        }
+        canvas.drawRect(0f, 0f, result.width.toFloat(), result.height.toFloat(), paint)
+        canvas.drawBitmap(cutout, 0f, 0f, null)
+        return result
+    }
+}
