@@ -2,9 +2,11 @@ package config
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import ixvelio.app.remove.data.Effect
 
 /**
- * ANIME_CONFIG: the anime styles' settings and which services the home screen lists first.
+ * ANIME_CONFIG: the anime styles' settings and which services the home screen lists first; styles are the
+ * effects of the style picker, each naming its category.
  */
 @Keep
 data class AnimeConfig(
@@ -14,4 +16,5 @@ data class AnimeConfig(
     @field:SerializedName("thumbnail_size") val thumbnailSize: Int,
     @field:SerializedName("home_tier_1") val homeTier1Services: List<String>,
     @field:SerializedName("home_tier_2") val homeTier2Services: List<String>?,
+    @field:SerializedName("styles") val styles: List<Effect>? = null,
 )

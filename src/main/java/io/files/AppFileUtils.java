@@ -3,7 +3,7 @@ package io.files;
 import android.app.Application;
 import android.content.Context;
 
-import closeable.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,10 +36,10 @@ public final class AppFileUtils {
 				throw e;
 			} finally {
 				// Closes the output stream and keeps the original exception as the one thrown.
-				Closeables.closeFinally(stream, e);
+				CloseableKt.closeFinally(stream, e);
 			}
 		}
-		Closeables.closeFinally(stream, null);
+		CloseableKt.closeFinally(stream, null);
 		input.close();
 	}
 }

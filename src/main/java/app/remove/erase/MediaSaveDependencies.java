@@ -5,11 +5,11 @@ import android.content.Context;
 
 import app.auth.ImageRepository;
 import io.files.AppFileUtils;
-import androidx.media3.common.MediaItem;
+import models.AnimeContext;
 
 public final class MediaSaveDependencies {
     public final Context context;
-    public MediaItem defaultItem;
+    public AnimeContext defaultItem;
     public final AppFileUtils fileOps;
     public final ImageRepository settings;
 
@@ -18,6 +18,6 @@ public final class MediaSaveDependencies {
         this.settings = imageRepository;
         this.fileOps = appFileUtils;
         // Starts with an item carrying a null first argument and "1", until something replaces it.
-        this.defaultItem = new MediaItem(null, "1");
+        this.defaultItem = new AnimeContext(null, "1");
     }
 }

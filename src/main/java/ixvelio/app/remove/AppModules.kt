@@ -14,14 +14,17 @@ import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
+import app.remove.erase.MediaSaveDependencies
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
 import gallery.AlbumRepository
+import io.files.AppFileUtils
 import coil.ImageLoader
 import com.lyft.kronos.AndroidClockFactory
 import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
@@ -71,6 +74,9 @@ val appModule = module {
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { EnhanceImageViewModel(get(), get(), androidContext(), get(), get()) }
+    single { AppFileUtils(androidApplication()) }
+    single { MediaSaveDependencies(androidApplication(), get(), get()) }
+    viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */

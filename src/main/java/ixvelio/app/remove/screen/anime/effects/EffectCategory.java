@@ -12,7 +12,7 @@ public final class EffectCategory {
     public final List effects;
 
     public EffectCategory(String categoryName, List effects) {
-        Intrinsics.i(effects, "effects");
+        Intrinsics.checkNotNullParameter(effects, "effects");
         this.categoryName = categoryName;
         this.effects = effects;
     }

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import a3.StringBuilderUtil;
+import a3.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ixvelio.app.remove.data.Effect;
 
-import lj.EmptyList;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -131,6 +131,6 @@ public final class EffectSelectionUiModel {
         sb.append(", showPremium=");
         sb.append(this.showPremium);
         sb.append(", showGuideline=");
-        return StringBuilderUtil.finish(sb, this.showGuideline, ")");
+        return StringHelper.appendBooleanAndBuild(sb, this.showGuideline, ")");
     }
 }
