@@ -103,7 +103,7 @@ public final class AnimeMediaResult {
         // The nullable Uri adds 0 when absent, so hashCode stays consistent with equals.
         int hashCode = this.animeImagePath.hashCode() * 31;
         Uri uri = this.animeImageGalleryUri;
-        return this.videoInternalStoragePath.hashCode() + Strings.hashCombine(this.videoGalleryPath, Strings.hashCombine(this.videoUrl, Strings.hashCombine(this.outputImageId, (hashCode + (uri == null ? 0 : uri.hashCode())) * 31, 31), 31), 31);
+        return this.videoInternalStoragePath.hashCode() + Strings.addStringHash(this.videoGalleryPath, Strings.addStringHash(this.videoUrl, Strings.addStringHash(this.outputImageId, (hashCode + (uri == null ? 0 : uri.hashCode())) * 31, 31), 31), 31);
     }
 
     @Override // java.lang.Object
@@ -119,6 +119,6 @@ public final class AnimeMediaResult {
         sb.append(", videoGalleryPath=");
         sb.append(this.videoGalleryPath);
         sb.append(", videoInternalStoragePath=");
-        return StringHelper.appendAndClose(sb, this.videoInternalStoragePath, ")");
+        return StringHelper.appendStringAndBuild(sb, this.videoInternalStoragePath, ")");
     }
 }

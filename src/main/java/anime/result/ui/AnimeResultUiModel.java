@@ -165,7 +165,7 @@ public final class AnimeResultUiModel {
         // fields add 0 when absent.
         int hashCode = this.results.hashCode() * 31;
         AnimeMediaResult animeMediaResult = this.currentResult;
-        int hashCombine = Strings.hashCombine(this.imageId, Strings.hashCombine(this.originalImagePath, (hashCode + (animeMediaResult == null ? 0 : animeMediaResult.hashCode())) * 31, 31), 31);
+        int hashCombine = Strings.addStringHash(this.imageId, Strings.addStringHash(this.originalImagePath, (hashCode + (animeMediaResult == null ? 0 : animeMediaResult.hashCode())) * 31, 31), 31);
         ProgressLoadingState progressLoadingState = this.progressLoading;
         int hashCode2 = (hashCombine + (progressLoadingState == null ? 0 : progressLoadingState.hashCode())) * 31;
         int imageSavedHash = this.showImageSavedMessage ? 1 : 0;
