@@ -1,13 +1,11 @@
 package app.enhance
 
+import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.remove.erase.ImageProcessor
-import clock.Clock
 import com.facebook.internal.y_2
-import com.lyft.kronos.KronosClock
-import com.lyft.kronos.KronosTime
 import ixvelio.app.remove.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,9 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -34,20 +30,10 @@ class EnhanceImageViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
 
-    /** The network time, without asking an NTP server. */
-    private val networkTime = object : KronosClock {
-        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
-        override fun getElapsedTimeMs(): Long = 0L
-        override fun sync() = true
-        override fun syncInBackground() {}
-        override fun shutdown() {}
-    }
 
     @Before
     fun setUp() {
-        loadKoinModules(module { single { Clock(networkTime) } })
+        useDeviceTime()
         server.start()
     }
 

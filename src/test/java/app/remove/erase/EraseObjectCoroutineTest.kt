@@ -1,5 +1,6 @@
 package app.remove.erase
 
+import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,9 +10,6 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import app.auth.ImageRepository
 import app.editor.models.AiDetectedData
-import clock.Clock
-import com.lyft.kronos.KronosClock
-import com.lyft.kronos.KronosTime
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -23,9 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -38,19 +34,10 @@ class EraseObjectCoroutineTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
 
-    private val networkTime = object : KronosClock {
-        override fun getCurrentNtpTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTimeMs(): Long = System.currentTimeMillis()
-        override fun getCurrentTime() = KronosTime(System.currentTimeMillis(), 0L)
-        override fun getElapsedTimeMs(): Long = 0L
-        override fun sync() = true
-        override fun syncInBackground() {}
-        override fun shutdown() {}
-    }
 
     @Before
     fun setUp() {
-        loadKoinModules(module { single { Clock(networkTime) } })
+        useDeviceTime()
         server.start()
     }
 
