@@ -42,7 +42,11 @@ class SubscriptionViewModelTest {
     fun withNoStoreThePlansDoNotLoadAndAPurchaseFails() {
         val viewModel = viewModel()
         viewModel.viewModelScope.launch { loadPremiumPlans(viewModel) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The billing client answers its connection from its own thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (viewModel.loadingState.value == LoadingState.ShowLoading && System.currentTimeMillis() < deadline)
 
         // No store answers: the screen reports the error and has no plans to show.
         assertEquals(LoadingState.APIError, viewModel.loadingState.value)
