@@ -4,7 +4,6 @@ import android.content.Intent
 import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
-import sn.PremiumPlanIntents
 
 /**
  * Routes the splash screen onward; activityType 0 opens onboarding, any other value opens the
@@ -23,11 +22,9 @@ class SplashNavigationAction(
                 activity.finish()
             }
             else -> {
-                val defaultIndex =
-                    PremiumPlanActivity.defaultPlanIndex
                 // The "splash_screen" tag is passed so the premium screen sees where it was opened
                 // from.
-                val intent = PremiumPlanIntents.newIntent(activity, "splash_screen", false)
+                val intent = PremiumPlanActivity.newIntent(activity, "splash_screen", false)
                 activity.startActivity(intent)
                 activity.finish()
             }

@@ -56,15 +56,15 @@ public final class SplashStateCollector extends SuspendLambda implements Functio
       if (state instanceof HomeState) {
          boolean shouldOpenPremium = ((HomeState)state).shouldOpenPremium;
          ThreeViewBinding binding = activity.binding;
-         ConstraintLayout root = (ConstraintLayout)binding.root;
+         ConstraintLayout root = (ConstraintLayout)binding.first;
          ContextExtensions.postDelayed(root, 300L, new DelayedAction(activity, shouldOpenPremium, 2));
       } else if (Intrinsics.areEqual(state, PremiumState.INSTANCE)) {
          ThreeViewBinding binding = activity.binding;
-         ConstraintLayout root = (ConstraintLayout)binding.root;
+         ConstraintLayout root = (ConstraintLayout)binding.first;
          ContextExtensions.postDelayed(root, 300L, new SplashNavigationAction(activity, 1));
       } else if (Intrinsics.areEqual(state, OnboardingState.INSTANCE)) {
          ThreeViewBinding binding = activity.binding;
-         ConstraintLayout root = (ConstraintLayout)binding.root;
+         ConstraintLayout root = (ConstraintLayout)binding.first;
          ContextExtensions.postDelayed(root, 300L, new SplashNavigationAction(activity, 0));
       }
 

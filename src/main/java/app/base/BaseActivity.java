@@ -1000,7 +1000,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         PremiumPlanDialog dialog = new PremiumPlanDialog();
 
         Uri uri = saveResult != null ? saveResult.uri : null;
-        dialog.imageUri = uri;
+        dialog.setImageUri(uri);
 
         Uri imageUri = saveResult != null ? saveResult.uri : null;
 
@@ -1043,7 +1043,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
 
-        dialog.imageSize = imageSize;
+        dialog.setImageSize(imageSize);
 
         // Any screen that is not listed here falls back to the restyle sessions.
         List list = this instanceof RemoveObjectActivity
@@ -1064,7 +1064,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ? CollectionsKt.listOf("passport_maker")
                 : CollectionsKt.listOf("restyle");
 
-        dialog.services = list;
+        dialog.setItemSet(CollectionsKt.toSet(list));
 
         this.savedImageDialog = dialog;
 
@@ -1076,32 +1076,32 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (current != null) {
 
-            current.onRetry =
-                    new PairAction(10, saveResult, this);
+            current.setShareAction(
+                    new PairAction(10, saveResult, this));
         }
 
         if (current != null) {
 
-            current.onClose =
-                    new SavedImagePopupAction(sessionId, imageId, this, 0);
+            current.setNewImageAction(
+                    new SavedImagePopupAction(sessionId, imageId, this, 0));
         }
 
         if (current != null) {
 
-            current.onPurchase =
-                    new QuadAction(sessionId, imageId, this, saveResult, 4);
+            current.setResultCallback(
+                    new QuadAction(sessionId, imageId, this, saveResult, 4));
         }
 
         if (current != null) {
 
-            current.onWatchAd =
-                    new SavedImagePopupAction(sessionId, imageId, this, 1);
+            current.setCancelCallback(
+                    new SavedImagePopupAction(sessionId, imageId, this, 1));
         }
 
         if (current != null) {
 
-            current.onRestore =
-                    new SavedImagePopupAction(sessionId, imageId, this, 2);
+            current.setCloseAction(
+                    new SavedImagePopupAction(sessionId, imageId, this, 2));
         }
 
         this.dialogs.add(current);

@@ -1,6 +1,7 @@
 package app.base
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.editor.models.AvailableSavingCounter
@@ -15,7 +16,9 @@ import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ui.state.ErrorAction
 import ui.state.ErrorState
@@ -41,6 +44,19 @@ abstract class BaseViewModel(
     val actionChannel = Channel<Any>(Channel.UNLIMITED)
 
     fun imageProcessor(): ImageProcessor = imageProcessor
+
+    /** The screen's one-off events as a flow, for the activity to take one by one (BaseActivity collects it). */
+    val primaryFlow: Flow<Any> get() = actionChannel.receiveAsFlow()
+
+    // A photo picked through one of BaseActivity's launchers is prepared for the screen that launcher serves.
+    fun openPickedImage(uri: Uri) { viewModelScope.launch { ProcessGalleryImage(this@BaseViewModel, uri)() } }
+    fun replaceWithPickedImage(uri: Uri) { viewModelScope.launch { PickForEnhance(this@BaseViewModel, uri).run() } }
+    fun usePickedFile(uri: Uri) { viewModelScope.launch { PickForObjectRemoval(this@BaseViewModel, uri).run() } }
+    fun addPickedImage(uri: Uri) { viewModelScope.launch { PickForRemoveBackground(this@BaseViewModel, uri).run() } }
+    fun applyPickedImage(uri: Uri) { viewModelScope.launch { processRestyleImage(uri) } }
+    fun loadPickedImage(uri: Uri) { viewModelScope.launch { PickForEditor(this@BaseViewModel, uri).run() } }
+    fun importPickedImage(uri: Uri) { viewModelScope.launch { processSkyWizardImage(uri) } }
+    fun onPickCancelled() { viewModelScope.launch { emitPickCancelled() } }
 
     /** Shows the error of a failed job (no connection for code 1600, otherwise a failed backend call), then runs then. */
     suspend fun showError(errorCode: Int, then: () -> Unit) {

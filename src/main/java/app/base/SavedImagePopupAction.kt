@@ -5,7 +5,6 @@ import com.google.firebase.ktx.Firebase
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.ui.platform.d1_2
 import app.dailylimit.ShareDialogFragment
 import com.facebook.internal.y_2
 import navigation.ActivityIntents
@@ -127,7 +126,7 @@ class SavedImagePopupAction(
                         !y_2.K()
                     ) {
                         val shareDialog = ShareDialogFragment()
-                        shareDialog.dismissListener = d1_2.x
+                        shareDialog.dismissListener = {}
                         shareDialog.show(activity.supportFragmentManager, "")
                         // Set only after show(), so the dialog appears at most once while
                         // SessionFlags keeps its value.

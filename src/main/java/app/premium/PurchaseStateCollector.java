@@ -3,20 +3,20 @@ package app.premium;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.c_2;
+import androidx.core.os.BundleKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import core.BundleEntry;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
-import anime.result.ui.ScreenProvider;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
@@ -47,17 +47,17 @@ public final class PurchaseStateCollector implements FlowCollector {
                 if (!((Collection) purchasesList).isEmpty()) {
                     // Only the first product of the first purchase is reported; when it has no
                     // product, an empty id is sent.
-                    String firstProductId = (String) ListUtils.firstOrNull(((Purchase) ListUtils.first(purchases)).b());
+                    String firstProductId = (String) CollectionsKt.firstOrNull(((Purchase) CollectionsKt.first(purchases)).getProducts());
                     String productId = firstProductId == null ? "" : firstProductId;
                     Bundle analyticsBundle = new Bundle();
-                    analyticsBundle.putAll(c_2.s(new BundleEntry("product_id", productId)));
+                    analyticsBundle.putAll(BundleKt.bundleOf(new Pair("product_id", productId)));
                     // Two events carry the same product id, one for the popup and one for the plan
                     // screen; both are sent for every purchase.
-                    Analytics.getInstance().tracker.zzy("POPUP_PURCHASED_SUCCESSFULLY", analyticsBundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PURCHASED_SUCCESSFULLY", analyticsBundle);
                     String productIdForEvent = firstProductId != null ? firstProductId : empty;
                     Bundle premiumBundle = new Bundle();
-                    premiumBundle.putAll(c_2.s(new BundleEntry("product_id", productIdForEvent)));
-                    Analytics.getInstance().tracker.zzy("PREMIUM_PLAN_PURCHASED_SUCCESS", premiumBundle);
+                    premiumBundle.putAll(BundleKt.bundleOf(new Pair("product_id", productIdForEvent)));
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREMIUM_PLAN_PURCHASED_SUCCESS", premiumBundle);
                     String title = activity.getString(R.string.popup_purchase_success_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = activity.getString(R.string.popup_purchase_success_body);
@@ -83,7 +83,7 @@ public final class PurchaseStateCollector implements FlowCollector {
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                                 String message = activity.getString(R.string.popup_purchase_failed_body);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                                BaseActivity.showConfirmDialog(activity, title, message, null, ScreenProvider.emptyAction, null, 44);
+                                BaseActivity.showConfirmDialog(activity, title, message, null, null, null, 44);
                             }
                         } else {
                             String title = activity.getString(R.string.label_purchase_processing);

@@ -64,6 +64,11 @@ public final class SubscriptionViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SubscriptionLoader(subscriptionRepository, this).load(continuation));
     }
 
+    // Shows the loader until the store has answered with the user's purchases, and passes an active one on.
+    public final void syncSubscription() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PurchaseSyncCoroutineKt.syncPurchases(this, continuation));
+    }
+
     public final void processPurchases(List<Pair<com.android.billingclient.api.Purchase, BillingPlan>> purchaseToBillingPlans) {
         // Each call starts a new coroutine in the view-model scope, so several calls can be
         // processed at the same time.

@@ -1,8 +1,13 @@
 package ixvelio.app.remove.screen.premium
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 
 import app.base.BaseActivity
 
@@ -10,28 +15,27 @@ import app.premium.PlanScreenContent
 import app.premium.PlanStateObserver
 import app.premium.Subscription
 import app.premium.SubscriptionViewModel
+import app.premium.copy
 
-import ci.k_2
-
-import com.facebook.appevents.j_2
 import com.facebook.internal.y_2
-
-import kd.a_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.remove.erase.RemoteConfigManager
 
 class PremiumPlanActivity : BaseActivity() {
 
-    override val viewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        classToViewModel()
-    }
+    private val subscriptionViewModel: SubscriptionViewModel by viewModel()
+    override fun getViewModel() = subscriptionViewModel
 
     override fun onBackPressed() {
         super.onBackPressed()
         val bundle = Bundle()
-        a_2.a().a.zzy("PREMIUM_PLAN_CLICK_BACK", bundle)
+        Firebase.analytics.logEvent("PREMIUM_PLAN_CLICK_BACK", bundle)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -40,37 +44,37 @@ class PremiumPlanActivity : BaseActivity() {
         // key.
         val source = intent.getStringExtra("source") ?: ""
         val launchBundle = Bundle()
-        launchBundle.putAll(com.bumptech.glide.c_2.s(Pair("source", source)))
-        a_2.a().a.zzy("PREMIUM_PLAN_LAUNCH", launchBundle)
+        launchBundle.putAll(bundleOf("source" to source))
+        Firebase.analytics.logEvent("PREMIUM_PLAN_LAUNCH", launchBundle)
 
         val enablePopup = intent.getBooleanExtra("enable_popup", false)
         viewModel.let { subVm ->
             val switchOn = if (enablePopup) {
-                if (k_2.t0(RemoteConfigManager.getOnboardingPlanConfig()?.showToggle)) {
-                    k_2.t0(RemoteConfigManager.getOnboardingPlanConfig()?.switchOn)
+                if (RemoteConfigManager.onboardingPlanConfig?.showToggle == true) {
+                    RemoteConfigManager.onboardingPlanConfig?.switchOn == true
                 } else {
                     true
                 }
             } else {
                 true
             }
-            subVm.state.update {
+            subVm.uiState.update {
                 it.copy(isPopupMode = enablePopup, switchOn = switchOn)
             }
         }
 
         if (enablePopup) {
             val popupBundle = Bundle()
-            a_2.a().a.zzy("PREMIUM_PLAN_POPUP_SHOW", popupBundle)
+            Firebase.analytics.logEvent("PREMIUM_PLAN_POPUP_SHOW", popupBundle)
         }
 
-        com.bumptech.glide.e_2.s0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             PlanScreenContent(this)
         }
 
-        j_2.B(this) {
-            PlanStateObserver(this@PremiumPlanActivity)
+        lifecycleScope.launch {
+            PlanStateObserver(this@PremiumPlanActivity).observe()
         }
 
         viewModel.liveData.observe(this) { subscription ->
@@ -84,15 +88,26 @@ class PremiumPlanActivity : BaseActivity() {
             Subscription(
                 true,
                 y_2.B(y_2.t(), "SUBSCRIPTION_TYPE") ?: "",
-                isLifetime = k_2.t0(y_2.u(y_2.t(), "IS_LIFETIME", false))
+                y_2.u(y_2.t(), "IS_LIFETIME", false), 8
             )
         } else {
-            Subscription(false, y_2.B(y_2.t(), "SUBSCRIPTION_TYPE") ?: "")
+            Subscription(false, y_2.B(y_2.t(), "SUBSCRIPTION_TYPE") ?: "", false, 8)
         }
         // Copies the value just set so the state and the live data start out equal before syncing.
-        subscriptionViewModel.state.update {
+        subscriptionViewModel.uiState.update {
             it.copy(subscription = subscriptionViewModel.liveData.value)
         }
         viewModel.syncSubscription()
+    }
+
+    /** Shows the subscription the store reports (pro or not, its type) on the screen. */
+    fun handleSubscription(subscription: Subscription?) {
+        viewModel.uiState.update { it.copy(subscription = subscription) }
+    }
+
+    companion object {
+        /** Opens the premium plans: source names the screen it is opened from; enablePopup shows it as the popup. */
+        fun newIntent(context: Context, source: String, enablePopup: Boolean): Intent =
+            Intent(context, PremiumPlanActivity::class.java).putExtra("source", source).putExtra("enable_popup", enablePopup)
     }
 }

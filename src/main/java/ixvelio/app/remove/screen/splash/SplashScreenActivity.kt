@@ -8,11 +8,12 @@ import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import splash.SplashViewModel
+import splash.navigationEventCoroutine
 import splash.onboardingFlagCoroutine
 import splash.splashFlowCoroutine
 
 /**
- * The launcher: shows the logo and a loading bar while the splash flow runs.
+ * The launcher: shows the logo and a loading bar while the splash flow runs, then steps on where the flow leads.
  */
 class SplashScreenActivity : AppCompatActivity() {
     val viewModel: SplashViewModel by viewModel()
@@ -23,6 +24,7 @@ class SplashScreenActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         binding = ThreeViewBinding(findViewById(R.id.root), findViewById(R.id.logo), findViewById(R.id.loadingProgress))
         lifecycleScope.launch { onboardingFlagCoroutine(this@SplashScreenActivity) }
+        lifecycleScope.launch { navigationEventCoroutine(this@SplashScreenActivity) }
         if (savedInstanceState == null) {
             lifecycleScope.launch { splashFlowCoroutine(viewModel, this@SplashScreenActivity) }
         }
