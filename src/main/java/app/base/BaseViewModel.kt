@@ -85,18 +85,28 @@ abstract class BaseViewModel(
         }
     }
 
+    /** Whether a rewarded ad was watched to the end: the next save goes through past today's free limit. */
+    @JvmField
+    var rewardGranted = false
+
+    /** The user watched a rewarded ad to the end (the screens' "watch an ad to save" offer). */
+    fun onAdRewarded() {
+        rewardGranted = true
+    }
+
     /** The free saves per day of each service (DAILY_LIMIT_USAGE); a service without one is unlimited. */
     fun getSaveLimit(): DailyLimitUsageConfig = RemoteConfigManager.dailyLimitUsageConfig
 
     /** Whether today's free saves of the service are used up; never for a pro user or a service without a limit. */
     fun isLimitReached(service: String): Boolean {
-        if (isPremium) return false
+        if (isPremium || rewardGranted) return false
         val limit = getSaveLimit().getCounter(service) ?: return false
         return SaveCounterStore.saveCounterFlow().value.getCounter(service) >= limit
     }
 
     /** Keeps the counter as today's saves, in memory and in the store. */
     suspend fun persistSaveCounter(counter: SaveCounter) {
+        rewardGranted = false
         saveCounter = counter
         SaveCounterStore.updateSaveCounter(counter)
     }
