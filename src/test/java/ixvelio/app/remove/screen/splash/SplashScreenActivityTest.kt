@@ -2,11 +2,13 @@ package ixvelio.app.remove.screen.splash
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
 import ixvelio.app.remove.data.SaveCounter
 import com.google.android.gms.ads.AdActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.startProcessLifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,16 @@ class SplashScreenActivityTest {
         val progress = activity.findViewById<View>(ixvelio.app.remove.R.id.loadingProgress)!!
         assertEquals(View.GONE, progress.visibility)
         assertEquals(1L, y_2.x(y_2.t(), "SESSION_COUNTER"))
+
+        // The splash steps on to home 300 ms later and leaves the back stack; home opens from that intent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val homeIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeComposeActivity::class.java.name, homeIntent.component?.className)
+        assertFalse(homeIntent.getBooleanExtra("bundle_should_open_premium", true))
+        assertTrue(activity.isFinishing)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, homeIntent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, home.get().lifecycle.currentState)
     }
 
     @Test
@@ -61,6 +73,8 @@ class SplashScreenActivityTest {
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(HomeState(true), activity.viewModel.navigationEvent.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("bundle_should_open_premium", false))
     }
 
     @Test
