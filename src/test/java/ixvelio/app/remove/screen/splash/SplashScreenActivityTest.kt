@@ -71,10 +71,11 @@ class SplashScreenActivityTest {
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
 
-        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(HomeState(true), activity.viewModel.navigationEvent.value)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("bundle_should_open_premium", false))
+        // No splash ad comes first: the next screen is home, asked to offer premium.
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeComposeActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("bundle_should_open_premium", false))
     }
 
     @Test
