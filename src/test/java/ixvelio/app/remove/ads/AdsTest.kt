@@ -7,6 +7,7 @@ import android.os.Looper
 import com.facebook.internal.y_2
 import com.google.android.gms.ads.AdActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import ixvelio.app.remove.startProcessLifecycle
 import org.junit.After
@@ -44,8 +45,9 @@ class AdsTest {
         val appOpenAds = splash.get().viewModel.adManager.appOpenAdsManager
         assertTrue(appOpenAds.isAdAvailable())
 
-        // Back to the app on the splash: no app-open ad over it.
+        // Back to the app on the splash: no app-open ad over it; the splash goes on to home.
         leaveAndReturn(splash)
+        assertEquals(HomeComposeActivity::class.java.name, shadowOf(splash.get()).nextStartedActivity?.component?.className)
         assertNull(shadowOf(splash.get()).nextStartedActivity)
 
         // Back to the app on the next screen: the app-open ad shows.
@@ -115,7 +117,7 @@ class AdsTest {
         return splash
     }
 
-    /** The screen the splash opens; home is not in the build yet, so a plain activity stands for it. */
+    /** The screen the splash opens (home); a plain activity stands for it, so only the ads' rules are at work. */
     private fun nextScreen(splash: ActivityController<SplashScreenActivity>): ActivityController<Activity> {
         splash.pause()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
