@@ -119,6 +119,9 @@ class AdsTest {
 
     /** The screen the splash opens (home); a plain activity stands for it, so only the ads' rules are at work. */
     private fun nextScreen(splash: ActivityController<SplashScreenActivity>): ActivityController<Activity> {
+        // The splash starts home 300 ms after its flow (taken here, if not yet).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(splash.get()).nextStartedActivity
         splash.pause()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         splash.get().finish()
