@@ -26,7 +26,7 @@ public final class AvailableServices {
      * Lists are stored as passed, not copied. Later changes to them show up in equals, hashCode
      * and toString.
      */
-    public AvailableServices(ArrayList services, ArrayList homeTopBannerServices, ArrayList selectorServices, ArrayList savedSuccessPopupServices, ArrayList homeTier1Services, ArrayList homeTier2Services) {
+    public AvailableServices(List services, List homeTopBannerServices, List selectorServices, List savedSuccessPopupServices, List homeTier1Services, List homeTier2Services) {
         this.services = services;
         this.homeTopBannerServices = homeTopBannerServices;
         this.selectorServices = selectorServices;

@@ -2,7 +2,7 @@ package app.base
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
-import app.enhance.EnhanceViewModel
+import app.enhance.EnhanceImageViewModel
 import app.jobs.JobsViewModel
 import app.premium.SubscriptionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
@@ -13,7 +13,7 @@ import restyle.RestyleViewModel
 import splash.SplashViewModel
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
-import ixvelio.app.remove.screen.picker.PickerViewModel
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import org.koin.android.ext.android.getKoinScope
@@ -86,7 +86,7 @@ class ViewModelFactory(
             }
             4 -> {
                 resolveViewModel(
-                    EnhanceViewModel::class,
+                    EnhanceImageViewModel::class,
                     store, null,
                     defaultCreationExtras,
                     null,
@@ -116,7 +116,7 @@ class ViewModelFactory(
             }
             7 -> {
                 resolveViewModel(
-                    PickerViewModel::class,
+                    ImagePickerViewModel::class,
                     store, null,
                     defaultCreationExtras,
                     null,

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.SkyWizardBinding
+import app.binding.DialogSaveFinishBinding
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController
@@ -65,7 +65,7 @@ class PremiumPlanDialog : DialogFragment() {
     var imageSize: Pair<Int, Int>? = null
     var itemSet: Set<*>? = null
 
-    private var binding: SkyWizardBinding? = null
+    private var binding: DialogSaveFinishBinding? = null
 
     /**
      * Runs only on cancel, meaning back or an outside touch, and never on `dismiss()`.
@@ -77,7 +77,7 @@ class PremiumPlanDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_save_finish, container, false).also {
-            binding = SkyWizardBinding.bind(it)
+            binding = DialogSaveFinishBinding.bind(it)
         }
     }
 
@@ -102,7 +102,7 @@ class PremiumPlanDialog : DialogFragment() {
         }
         dialog?.window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.white)
         binding?.let {
-            with(it.undoButton) {
+            with(it.root) {
                 // Content is laid out under the status bar, and `StatusBarInsetsListener` then
                 // supplies the spacing from the insets.
                 val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

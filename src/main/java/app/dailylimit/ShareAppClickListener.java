@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import com.facebook.internal.y_2;
 
@@ -33,15 +34,15 @@ public final class ShareAppClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 final ShareDialogFragment shareDialogFragment = this.owner;
-                final int n = ShareDialogFragment.STYLE_DEFAULT;
+                final int n = ShareDialogFragment.STYLE_NORMAL;
                 Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
 
-                Analytics.getInstance().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 shareDialogFragment.dismiss();
             break;
             case 1:
                 final ShareDialogFragment shareDialogFragment2 = this.owner;
-                final int n2 = ShareDialogFragment.STYLE_DEFAULT;
+                final int n2 = ShareDialogFragment.STYLE_NORMAL;
                 Intrinsics.checkNotNullParameter(shareDialogFragment2, "this$0");
                 Intent startActivity = new Intent();
                 startActivity.setAction("android.intent.action.SEND");
@@ -51,8 +52,8 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 startActivity.setType("text/plain");
                 // A null chooser title lets the system pick its default heading.
                 shareDialogFragment2.startActivity(Intent.createChooser(startActivity, null));
-                Analytics.getInstance().a.zzy("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
-                final Function0 dismissListener = shareDialogFragment2.dismissListener;
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
+                final Function0 dismissListener = shareDialogFragment2.getDismissListener();
                 if (dismissListener != null) {
                     dismissListener.invoke();
                 }
@@ -62,9 +63,9 @@ public final class ShareAppClickListener implements View.OnClickListener {
             break;
             default:
                 final ShareDialogFragment shareDialogFragment3 = this.owner;
-                final int n3 = ShareDialogFragment.STYLE_DEFAULT;
+                final int n3 = ShareDialogFragment.STYLE_NORMAL;
                 Intrinsics.checkNotNullParameter(shareDialogFragment3, "this$0");
-                Analytics.getInstance().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
             break;
         }
     }

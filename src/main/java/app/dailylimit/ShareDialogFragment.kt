@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.analytics.Analytics
-import app.binding.EffectItemBinding
+import app.binding.DialogShareBinding
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
 
 /**
@@ -17,7 +18,7 @@ class ShareDialogFragment : DialogFragment() {
      * Binding lives only between onCreateView and onDestroyView, so the view is not held after it
      * is destroyed.
      */
-    private var binding: EffectItemBinding? = null
+    private var binding: DialogShareBinding? = null
     var dismissListener: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +27,7 @@ class ShareDialogFragment : DialogFragment() {
         val params = Bundle()
         // Logs the launch once per fragment creation, including re-creation after a configuration
         // change.
-        Analytics.firebaseAnalytics().logEvent("POPUP_SHARE_APP_LAUNCH", params)
+        Firebase.analytics.logEvent("POPUP_SHARE_APP_LAUNCH", params)
     }
 
 
@@ -35,7 +36,7 @@ class ShareDialogFragment : DialogFragment() {
         // is applied.
         dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet)
         val view = inflater.inflate(R.layout.dialog_share, container, false)
-        binding = EffectItemBinding.bind(view)
+        binding = DialogShareBinding.bind(view)
         return binding?.rootLayout
     }
 

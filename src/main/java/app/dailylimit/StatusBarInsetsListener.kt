@@ -3,12 +3,12 @@ package app.dailylimit
 import android.view.View
 import android.view.WindowInsets
 import android.widget.LinearLayout
-import app.binding.SkyWizardBinding
+import app.binding.DialogSaveFinishBinding
 
 /**
  * Sizes the status-bar spacer and the content's bottom margin from the window insets.
  */
-class StatusBarInsetsListener(val binding: SkyWizardBinding) :
+class StatusBarInsetsListener(val binding: DialogSaveFinishBinding) :
     View.OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {

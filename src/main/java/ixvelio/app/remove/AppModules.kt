@@ -10,6 +10,7 @@ import app.auth.LocalDataSource
 import app.auth.TimeoutInterceptor
 import app.auth.TokenAuthenticator
 import app.auth.TokenManager
+import app.base.PickViewModel
 import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
 import app.remove.erase.HomeBannerLoader
@@ -77,6 +78,7 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PickViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

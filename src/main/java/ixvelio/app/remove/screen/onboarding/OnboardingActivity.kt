@@ -4,9 +4,8 @@ import android.os.Bundle
 
 import androidx.activity.ComponentActivity
 
-import com.bumptech.glide.e_2
-
-import compose.setComposeContent
+import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
 
 import ui.OnboardingScreenContent
 
@@ -21,8 +20,8 @@ class OnboardingActivity : ComponentActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.s0(window, false)
-        setComposeContent {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent {
             // The activity itself is passed down so the screen content can act on it.
             OnboardingScreenContent(activity = this)
         }
