@@ -14,7 +14,7 @@ import app.binding.ThreeViewBinding
 
 import ixvelio.app.remove.R
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Floating magnifier that moves to whichever side of the view the finger is not over.
@@ -26,9 +26,9 @@ class MiniMapImageView(context: Context, attributeSet: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.minimap_view, this)
-        val magnifierCardView = ViewFinder.findChildViewById(R.id.magnifierCardView, this) as CardView?
+        val magnifierCardView = ViewBindings.findChildViewById<CardView>(this, R.id.magnifierCardView)
             ?: throw missingViewError(R.id.magnifierCardView)
-        val magnifierView = ViewFinder.findChildViewById(R.id.magnifierView, this) as MagnifierView?
+        val magnifierView = ViewBindings.findChildViewById<MagnifierView>(this, R.id.magnifierView)
             ?: throw missingViewError(R.id.magnifierView)
         binding = ThreeViewBinding(this, magnifierCardView, magnifierView)
     }
@@ -80,7 +80,7 @@ class MiniMapImageView(context: Context, attributeSet: AttributeSet?) :
 
         // Focus, radius and source are all set before one invalidate so the magnifier redraws once
         // with consistent values.
-        binding.third.run {
+        (binding.third as MagnifierView).run {
             this.sourceView = source
             this.focusX = x
             this.focusY = y

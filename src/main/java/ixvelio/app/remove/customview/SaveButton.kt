@@ -16,7 +16,7 @@ import app.binding.VideoThumbnailBinding
 
 import ixvelio.app.remove.R
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Button with three looks chosen by state; assigning state updates the views at once.
@@ -26,7 +26,7 @@ class SaveButton @JvmOverloads constructor(
     attributeSet: AttributeSet?,
 ) : FrameLayout(context, attributeSet) {
 
-    var onClick: (() -> Unit)? = null
+    @JvmField var onClick: (() -> Unit)? = null
 
     var state: RemoveBackgroundState = RemoveBackgroundState.DISABLE
         set(value) {
@@ -38,11 +38,11 @@ class SaveButton @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.save_button, this)
-        val counter = ViewFinder.findChildViewById(R.id.counter, this) as TextView?
+        val counter = ViewBindings.findChildViewById<TextView>(this, R.id.counter)
             ?: throw missingViewError(R.id.counter)
-        val reachLimit = ViewFinder.findChildViewById(R.id.reach_limit, this) as LinearLayout?
+        val reachLimit = ViewBindings.findChildViewById<LinearLayout>(this, R.id.reach_limit)
             ?: throw missingViewError(R.id.reach_limit)
-        val saveAvailable = ViewFinder.findChildViewById(R.id.save_available, this) as LinearLayout?
+        val saveAvailable = ViewBindings.findChildViewById<LinearLayout>(this, R.id.save_available)
             ?: throw missingViewError(R.id.save_available)
         binding = VideoThumbnailBinding(this, counter, reachLimit, saveAvailable, 7)
 
@@ -57,7 +57,7 @@ class SaveButton @JvmOverloads constructor(
     }
 
     /**
-     * REACH_LIMIT leaves the enabled flag of the save view as it was, because that view is hidden.
+     * LIMIT leaves the enabled flag of the save view as it was, because that view is hidden.
      * Other states change nothing.
      */
     private fun updateState() {
@@ -65,18 +65,18 @@ class SaveButton @JvmOverloads constructor(
             RemoveBackgroundState.DISABLE -> {
                 binding.videoView.isVisible = true
                 binding.videoView.isEnabled = false
-                binding.thumbnailBackground.isVisible = false
+                binding.thumbnail_background.isVisible = false
             }
 
             RemoveBackgroundState.ENABLE -> {
                 binding.videoView.isVisible = true
                 binding.videoView.isEnabled = true
-                binding.thumbnailBackground.isVisible = false
+                binding.thumbnail_background.isVisible = false
             }
 
-            RemoveBackgroundState.REACH_LIMIT -> {
+            RemoveBackgroundState.LIMIT -> {
                 binding.videoView.isVisible = false
-                binding.thumbnailBackground.isVisible = true
+                binding.thumbnail_background.isVisible = true
             }
 
             else -> Unit
@@ -88,6 +88,6 @@ class SaveButton @JvmOverloads constructor(
      */
     fun setCounter(count: Int?) {
         binding.thumbnail.isVisible = count != null
-        binding.thumbnail.text = count?.toString() ?: ""
+        (binding.thumbnail as TextView).text = count?.toString() ?: ""
     }
 }
