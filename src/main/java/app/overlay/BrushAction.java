@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.graphics.Path;
+import android.graphics.PointF;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,12 +13,12 @@ import java.util.List;
  */
 public final class BrushAction {
     public final ManualToolType brushType;
-    public final List brushShapes;
+    public final List<BrushShape> brushShapes;
     public final float brushSize;
     public final Path path;
-    public final List pathPoints;
+    public final List<PointF> pathPoints;
 
-    public BrushAction(ManualToolType brushType, List brushShapes, float brushSize, Path path, List pathPoints) {
+    public BrushAction(ManualToolType brushType, List<BrushShape> brushShapes, float brushSize, Path path, List<PointF> pathPoints) {
         Intrinsics.checkNotNullParameter(brushType, "brushType");
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(pathPoints, "pathPoints");

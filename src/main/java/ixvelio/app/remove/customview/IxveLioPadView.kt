@@ -12,6 +12,7 @@ import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,17 +29,18 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.otaliastudios.zoom.ZoomLayout
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import drawing.AutoAiTab
+import app.overlay.AutoAiTab
 import app.overlay.BrushAction
 import app.overlay.Line
 import app.overlay.ManualToolType
 import app.overlay.Point
-import drawing.ToolType
+import app.overlay.SelectionMode as ToolType
 import drawing.TouchMode
 
-import extensions.postDelay
+import extensions.postDelayed
 
 import kotlinx.coroutines.launch
 
@@ -68,7 +70,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                 val oldImageBounds = snapImageView.imageBounds
                 snapImageView.displayBounds = oldDisplayBounds
                 snapImageView.imageBounds = newDisplayBounds
-                val matrix = snapImageView.matrix
+                val matrix = snapImageView.drawableMatrix
                 // This maps drawable coordinates onto the on-screen rect. It is reused below to
                 // map detection boxes from image space into view space.
                 matrix.setRectToRect(oldDisplayBounds, newDisplayBounds, Matrix.ScaleToFit.CENTER)
@@ -130,8 +132,8 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                                         path.lineTo(pointF.x, pointF.y)
                                     }
                                 }
-                                val newBackAction = popAction.copy(
-                                    path = path, pathPoints = newPath.toMutableList()
+                                val newBackAction = BrushAction(
+                                    popAction.brushType, popAction.brushShapes, popAction.brushSize, path, newPath.toMutableList()
                                 )
                                 tempUndoStack.push(newBackAction)
                             } else {
@@ -153,11 +155,13 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                                                 originShape.radius * scale
                                             )
                                         }
+
+                                        else -> originShape
                                     }
                                 }
-                                val newBackAction = popAction.copy(
-                                    brushShapes = newShapes.toMutableList(),
-                                    brushSize = popAction.brushSize * scale
+                                val newBackAction = BrushAction(
+                                    popAction.brushType, newShapes.toMutableList(),
+                                    popAction.brushSize * scale, popAction.path, popAction.pathPoints
                                 )
                                 tempUndoStack.push(newBackAction)
                             }
@@ -188,8 +192,8 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                                         path.lineTo(pointF.x, pointF.y)
                                     }
                                 }
-                                val newBackAction = popAction.copy(
-                                    path = path, pathPoints = newPath.toMutableList()
+                                val newBackAction = BrushAction(
+                                    popAction.brushType, popAction.brushShapes, popAction.brushSize, path, newPath.toMutableList()
                                 )
                                 tempRedoStack.push(newBackAction)
                             } else {
@@ -211,11 +215,13 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                                                 originShape.radius * scale
                                             )
                                         }
+
+                                        else -> originShape
                                     }
                                 }
-                                val newBackAction = popAction.copy(
-                                    brushShapes = newShapes.toMutableList(),
-                                    brushSize = popAction.brushSize * scale
+                                val newBackAction = BrushAction(
+                                    popAction.brushType, newShapes.toMutableList(),
+                                    popAction.brushSize * scale, popAction.path, popAction.pathPoints
                                 )
                                 tempRedoStack.push(newBackAction)
                             }
@@ -316,7 +322,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                     viewGroup.wasMultiTouch = false
                     viewGroup.miniMapView?.visibility = View.GONE
                     viewGroup.postDelayed({
-                        viewGroup.binding.vIxveLio.drawGuideLine
+                        viewGroup.binding.vIxveLio.invalidate()
                     }, 300)
                 }
 
@@ -416,11 +422,11 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
             maskCallback.invoke(null)
             return
         }
-        snapView.lifecycleScope.launch {
+        snapView.findViewTreeLifecycleOwner()!!.lifecycleScope.launch {
             try {
-                val snapImageMaskReplace = snapView.imageBitmap
+                val snapImageMaskReplace = (binding.imgMain.drawable as? BitmapDrawable)?.bitmap
                     ?: throw NullPointerException("Image not yet loaded")
-                var bitmapResult = snapView.brushMask ?: snapView.bitmapMask
+                var bitmapResult = snapView.brushMask
                 if (bitmapResult == null) {
                     maskCallback.invoke(null)
                     return@launch
@@ -560,7 +566,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
         if (isFirstBitmap) {
             binding.imgOriginal.setImageBitmap(bitmap)
             isFirstBitmap = false
-            binding.imgMain.postDelay(300) {
+            postDelayed(binding.imgMain, 300) {
                 setSnapImagePosition(this)
             }
         } else {
@@ -581,7 +587,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                 RectF(objectModel.box[0], objectModel.box[1], objectModel.box[2], objectModel.box[3])
             // Boxes arrive in image coordinates and are mapped into view space with the current
             // image matrix.
-            snapImageView.matrix.mapRect(oldBox)
+            snapImageView.drawableMatrix.mapRect(oldBox)
             objectsMap[objectModel] = oldBox
 
             // init map bounds
@@ -708,13 +714,19 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                 )
             )
         }
-        binding = VideoThumbnailBinding(view as FrameLayout, imgMain, imgOriginal, vIxveLio)
+        binding = VideoThumbnailBinding(view as FrameLayout, imgMain, imgOriginal, vIxveLio, 0)
         binding.vIxveLio.toggleMaskSelect = { maskId: String, selected: Boolean ->
             toggleMaskSelect?.invoke(maskId, selected)
         }
 
-        binding.vIxveLio.setOnBrushChange {
+        binding.vIxveLio.onBrushChange = {
             onBrushChange?.invoke()
         }
     }
 }
+
+// The pad's layout (snap_edit_pad_view) in the shared four-view binding: the shown image, the
+// original, and the drawing overlay.
+private val VideoThumbnailBinding.imgMain get() = thumbnail as ImageView
+private val VideoThumbnailBinding.imgOriginal get() = thumbnail_background as ImageView
+private val VideoThumbnailBinding.vIxveLio get() = videoView as SnapDrawingView

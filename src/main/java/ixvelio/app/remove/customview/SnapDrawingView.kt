@@ -45,7 +45,7 @@ import util.decodeBase64Bitmap
  * brush mask rebuilt from the undo stack on every draw.
  */
 class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet, 0) {
-    private val tag = "SnapDrawingView"
+    val logTag = "SnapDrawingView"
     var currentStroke: BrushAction? = null
     private var wireMask: Bitmap? = null
     private var textMask: Bitmap? = null
@@ -129,21 +129,21 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
      * Brush radius in view pixels; strokes are drawn at twice this width so a line matches a dot
      * of this radius.
      */
-    private var brushSize: Float = 35f
+    var brushSize: Float = 35f
     /**
      * Screen rectangle of the image; stroke coordinates are stored relative to its top-left corner
      * so they map onto brushMask.
      */
     var imageBounds = RectF()
     var displayBounds = RectF()
-    private val matrix = Matrix()
+    val drawableMatrix = Matrix()
     var brushMask: Bitmap? = null
     var maskCanvas: Canvas? = null // Canvas to draw the mask path
     val maskSelectedIds: MutableList<String> = ArrayList()
 
-    private val detectedObjects = HashMap<DetectObjectModel, RectF>()
-    private val maskBounds = LinkedHashMap<String, Pair<String, RectF>>()
-    private val disabledMaskIds = LinkedHashSet<String>()
+    val detectedObjects = HashMap<DetectObjectModel, RectF>()
+    val maskBounds = LinkedHashMap<String, Pair<String?, RectF>>()
+    val disabledMaskIds = LinkedHashSet<String>()
 
     var onBrushChange: (() -> Unit)? = null
     var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
@@ -151,13 +151,13 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
 
     var selectionMode = SelectionMode.MANUAL
     var brushMode: ManualToolType = ManualToolType.BRUSH_PLUS
-    private val lastPoint = PointF(0f, 0f)
+    val lastPoint = PointF(0f, 0f)
 
     /**
      * A new stroke clears this stack, so redo only works until the next drawing starts.
      */
-    private val redoStack = Stack<BrushAction>()
-    private val undoStack = Stack<BrushAction>()
+    val redoStack = Stack<BrushAction>()
+    val undoStack = Stack<BrushAction>()
 
     /**
      * Opens a stroke only when none is in progress, so repeated calls while dragging add to the

@@ -19,4 +19,7 @@ data class DetectObjectModel(
     var maskImageBase64: String? = null
     var isSelected: Boolean = false
     var isRemoved: Boolean = false
+
+    /** What the object is (e.g. "person"), when the scan names it. */
+    @SerializedName("type") val type: String? = null
 }
