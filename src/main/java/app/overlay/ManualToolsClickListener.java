@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.binding.EffectItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
@@ -34,7 +35,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 this$0.notifyBrushType();
                 Bundle bundle = new Bundle();
                 // Each click logs its own event name with an empty bundle.
-                Analytics.getInstance().client.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", bundle);
                 return;
             }
             case 1: {
@@ -45,7 +46,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 ((ImageView) effectItemBinding.titleText).setSelected(true);
                 this$0.notifyBrushType();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", bundle);
                 return;
             }
             case 2: {
@@ -57,7 +58,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 this$0.notifyBrushType();
 
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", bundle);
                 return;
             }
             default: {
@@ -68,7 +69,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 ((ImageView) effectItemBinding.frame).setSelected(true);
                 this$0.notifyBrushType();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", bundle);
                 return;
             }
         }

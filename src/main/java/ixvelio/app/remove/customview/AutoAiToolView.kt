@@ -4,39 +4,46 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.EffectItemBinding
-import app.overlay.AiToolTab
+import app.overlay.AutoAiTab as AiToolTab
+import app.overlay.AutoAiToolLambda
 import app.overlay.ExpandCollapseAnimator
 import app.remove.objectlist.ObjectAdapter
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
+import keepalive.dpToPxInt
 
 class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val binding = EffectItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = inflateAutoAiTool(LayoutInflater.from(context), this)
     private val adapter = ObjectAdapter()
     private val objects = arrayListOf<DetectObjectModel>()
     /**
-     * Lazy because tabIconSizePx and emptyStateHeightPx are declared below and are not yet set
+     * Lazy because collapsedHeight and expandedHeight are declared below and are not yet set
      * while the earlier initializers run; the first use comes later, from a tab or empty-state
      * update.
      */
     private val slideAnimation by lazy {
-        ExpandCollapseAnimator(this, tabIconSizePx, emptyStateHeightPx)
+        ExpandCollapseAnimator(this, AutoAiToolLambda(this, 0), AutoAiToolLambda(this, 1))
     }
     var onObjectSelect: ((String, Boolean) -> Unit)? = null
     var onSelectAll: ((String, Boolean) -> Unit)? = null
 
     var onTabChanged: ((AiToolTab) -> Unit)? = null
 
-    private val tabIconSizePx = com.bumptech.glide.c.z(context, 64f)
+    val collapsedHeight = dpToPxInt(64f)
 
-    private val emptyStateHeightPx = com.bumptech.glide.c.z(context, 180f)
+    val expandedHeight = dpToPxInt(180f)
 
     private val emptyTabFlags = hashMapOf(
         AiToolTab.OBJECTS to false,
@@ -46,20 +53,20 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     init {
         with(binding) {
-            tabLayout.getTabAt(0)?.customView = createTabView(
+            (tabLayout as TabLayout).getTabAt(0)?.customView = createTabView(
                 R.drawable.ic_face_id,
                 resources.getString(R.string.auto_ai_tab_objects)
             )
-            tabLayout.getTabAt(1)?.customView = createTabView(
+            (tabLayout as TabLayout).getTabAt(1)?.customView = createTabView(
                 R.drawable.auto_ai_tab_remove_text,
                 resources.getString(R.string.auto_ai_tab_text)
             )
-            tabLayout.getTabAt(2)?.customView = createTabView(
+            (tabLayout as TabLayout).getTabAt(2)?.customView = createTabView(
                 R.drawable.auto_ai_tab_remove_line,
                 resources.getString(R.string.auto_ai_tab_wire)
             )
 
-            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            (tabLayout as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tab positions are taken as AiToolTab ordinals, so the tab order set up above
                     // must match the enum's declaration order.
@@ -100,7 +107,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     fun getCurrentTab(): AiToolTab {
         // selectedTabPosition is -1 when no tab is selected, which would throw here.
-        return AiToolTab.values()[binding.tabLayout.selectedTabPosition]
+        return AiToolTab.values()[(binding.tabLayout as TabLayout).selectedTabPosition]
     }
 
     private fun updateEmptyState(tab: AiToolTab) {
@@ -127,12 +134,12 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 AiToolTab.TEXT -> R.string.remove_text_no_object_found
                 AiToolTab.WIRE -> R.string.remove_wire_no_object_found
             }
-            titleText.setText(titleId)
+            (titleText as TextView).setText(titleId)
         }
     }
 
     fun setCurrentTab(tab: AiToolTab) {
-        binding.tabLayout.getTabAt(tab.ordinal)?.select()
+        (binding.tabLayout as TabLayout).getTabAt(tab.ordinal)?.select()
     }
 
     fun setCurrentTabEmpty(empty: Boolean) {
@@ -177,9 +184,9 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         binding.divider.isVisible = !isLoading
         binding.selectAll.isVisible = !isLoading
         if (isLoading) {
-            binding.imageView.setText(R.string.auto_ai_scanning_objects_message)
+            (binding.imageView as TextView).setText(R.string.auto_ai_scanning_objects_message)
         } else {
-            binding.imageView.text =
+            (binding.imageView as TextView).text =
                 resources.getString(R.string.auto_ai_object_found_message, objects.size)
         }
     }
@@ -206,3 +213,21 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         const val DEFAULT_INDEX = 0
     }
 }
+
+/** Inflates auto_ai_tool_view into the view; its children go into the shared binding's first form. */
+private fun inflateAutoAiTool(inflater: LayoutInflater, parent: ViewGroup): EffectItemBinding {
+    inflater.inflate(R.layout.auto_ai_tool_view, parent)
+    fun <T : View> child(id: Int): T = ViewBindings.findChildViewById<T>(parent, id)
+        ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+    return EffectItemBinding(
+        parent, child(R.id.divider), child<TextView>(R.id.titleText), child<FrameLayout>(R.id.loading),
+        child<TextView>(R.id.message), child<RecyclerView>(R.id.rcvObjects), child<TextView>(R.id.selectAll),
+        child<TabLayout>(R.id.tabLayout), child<LinearLayout>(R.id.vNoObjects)
+    )
+}
+
+private val EffectItemBinding.divider get() = infoGroup
+private val EffectItemBinding.loading get() = frame
+private val EffectItemBinding.rcvObjects get() = button as RecyclerView
+private val EffectItemBinding.selectAll get() = iconView as TextView
+private val EffectItemBinding.vNoObjects get() = container

@@ -20,11 +20,11 @@ import app.overlay.SliderEventHandler
 
 import app.binding.EffectItemBinding
 
-import tabs.TabSelectedListener
+import app.tabs.TabSelectedListener
 
 import ixvelio.app.remove.R
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Compound view holding the brush/lasso tabs, plus/minus toggles and a size slider; callbacks are
@@ -37,7 +37,7 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
 
     var onBrushTypeChanged: ((ManualToolType) -> Unit)? = null
 
-    var onBrushSizeChanged: ((Float, Boolean) -> Unit)? = null
+    var onBrushSizeChanged: ((Boolean, Int) -> Unit)? = null
 
     val binding: EffectItemBinding
 
@@ -67,21 +67,21 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
         LayoutInflater.from(context).inflate(R.layout.manual_tools_view, this)
         // Each required child is looked up after inflation; a missing one throws with the resource
         // name so a broken layout fails at construction.
-        val brushGroup = ViewFinder.findChildViewById(R.id.brush_group, this) as Group?
+        val brushGroup = ViewBindings.findChildViewById<Group>(this, R.id.brush_group)
             ?: throw missingViewError(R.id.brush_group)
-        val brushMinus = ViewFinder.findChildViewById(R.id.brush_minus, this) as ImageView?
+        val brushMinus = ViewBindings.findChildViewById<ImageView>(this, R.id.brush_minus)
             ?: throw missingViewError(R.id.brush_minus)
-        val brushPlus = ViewFinder.findChildViewById(R.id.brush_plus, this) as ImageView?
+        val brushPlus = ViewBindings.findChildViewById<ImageView>(this, R.id.brush_plus)
             ?: throw missingViewError(R.id.brush_plus)
-        val lassoGroup = ViewFinder.findChildViewById(R.id.lasso_group, this) as Group?
+        val lassoGroup = ViewBindings.findChildViewById<Group>(this, R.id.lasso_group)
             ?: throw missingViewError(R.id.lasso_group)
-        val lassoMinus = ViewFinder.findChildViewById(R.id.lasso_minus, this) as ImageView?
+        val lassoMinus = ViewBindings.findChildViewById<ImageView>(this, R.id.lasso_minus)
             ?: throw missingViewError(R.id.lasso_minus)
-        val lassoPlus = ViewFinder.findChildViewById(R.id.lasso_plus, this) as ImageView?
+        val lassoPlus = ViewBindings.findChildViewById<ImageView>(this, R.id.lasso_plus)
             ?: throw missingViewError(R.id.lasso_plus)
-        val slider = ViewFinder.findChildViewById(R.id.slider, this) as Slider?
+        val slider = ViewBindings.findChildViewById<Slider>(this, R.id.slider)
             ?: throw missingViewError(R.id.slider)
-        val tabLayout = ViewFinder.findChildViewById(R.id.tab_layout, this) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(this, R.id.tab_layout)
             ?: throw missingViewError(R.id.tab_layout)
         binding = EffectItemBinding(
             this,
@@ -97,8 +97,8 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
 
         // Slider listeners are attached before the value is set below, so setting DEFAULT_PROGRESS
         // may already reach them.
-        slider.b(SliderEventHandler(this, 0))
-        slider.a(SliderEventDispatcher(this, 0))
+        slider.addOnSliderTouchListener(SliderEventHandler(this, 0))
+        slider.addOnChangeListener(SliderEventDispatcher(this, 0))
 
         brushPlus.setOnClickListener(ManualToolsClickListener(this, 0))
         brushMinus.setOnClickListener(ManualToolsClickListener(this, 1))
@@ -121,7 +121,7 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
             tab.setCustomView(customTabView(title, R.drawable.ic_tab_lasso))
         }
 
-        tabLayout.a(TabSelectedListener(this, 3))
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 3))
 
         // Starts at 70 on the slider's scale.
         slider.value = DEFAULT_PROGRESS
@@ -146,20 +146,20 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
     }
 
     private fun conf() {
-        binding.tabLayout.getTabAt(0)?.select()
+        (binding.tabLayout as TabLayout).getTabAt(0)?.select()
     }
 
     val brushTabView: View?
-        get() = binding.tabLayout.getTabAt(0)?.customView
+        get() = (binding.tabLayout as TabLayout).getTabAt(0)?.customView
 
     val lassoTabView: View?
-        get() = binding.tabLayout.getTabAt(1)?.customView
+        get() = (binding.tabLayout as TabLayout).getTabAt(1)?.customView
 
     /**
      * Any tab other than position 1, including none selected (-1), is treated as brush mode.
      */
     fun notifyBrushType() {
-        val type = if (binding.tabLayout.selectedTabPosition == 1) {
+        val type = if ((binding.tabLayout as TabLayout).selectedTabPosition == 1) {
             selectedLassoType
         } else {
             selectedBrushType

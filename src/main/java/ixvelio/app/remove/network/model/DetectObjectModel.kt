@@ -19,7 +19,4 @@ data class DetectObjectModel(
     var maskImageBase64: String? = null
     var isSelected: Boolean = false
     var isRemoved: Boolean = false
-
-    /** What the object is (e.g. "person"), when the scan names it. */
-    @SerializedName("type") val type: String? = null
 }
