@@ -3,4 +3,4 @@ package restyle
 /**
  * Thin wrapper so the repository call can be passed to safeApiCall.
  */
-suspend fun RestyleViewModel.fetchStylesContinuation() = repository.fetchStyles()
+suspend fun RestyleViewModel.fetchStylesContinuation() = imageRepository.fetchStyles()

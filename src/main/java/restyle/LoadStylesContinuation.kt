@@ -1,15 +1,15 @@
 package restyle
 
-import apicall.ApiCalls
+import utils.BooleanUtils
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
 
-private suspend fun RestyleViewModel.loadStylesContinuation() {
+suspend fun RestyleViewModel.loadStylesContinuation() {
     // 1. Start loading (Atomic update)
-    _uiState.update { it.copy(isLoading = true) }
+    uiState.update { it.copy(isLoading = true) }
 
     // 2. Call API safely
-    val result = ApiCalls.safeApiCall { fetchStylesContinuation() }
+    val result = BooleanUtils.safeApiCall { fetchStylesContinuation() }
 
     // 3. Handle Result (Atomic update)
     when (result) {
@@ -17,7 +17,7 @@ private suspend fun RestyleViewModel.loadStylesContinuation() {
             // A null style list becomes empty, so loading still ends.
             val fetchedStyles = result.data.styles.orEmpty() // Safely unwrap if null
 
-            _uiState.update {
+            uiState.update {
                 it.copy(
                     availableStyles = fetchedStyles,
                     isLoading = false,
@@ -27,7 +27,7 @@ private suspend fun RestyleViewModel.loadStylesContinuation() {
 
         is CustomResult.Error -> {
             // On error isLoading is not cleared here; handleError is relied on for that.
-            handleError(result.errorCode, RestyleDefaults)
+            handleError(result.errorCode, RestyleDefaults.INSTANCE)
         }
     }
 }

@@ -3,6 +3,6 @@ package restyle;
 /**
  * Single shared instance; no per-instance state.
  */
-public final class RestyleDefaults extends com.bumptech.glide.f_2 {
+public final class RestyleDefaults implements ui.state.ErrorAction {
     public static final RestyleDefaults INSTANCE = new RestyleDefaults();
 }

@@ -1,15 +1,15 @@
 package restyle
 
-import apicall.ApiCalls
-import common.BitmapUtils
+import util.decodeBase64Bitmap
+import utils.BooleanUtils
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
-private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
+suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
     // 1. CHECK CACHE - If we have the image for this style, use it
     if (cachedRestyledImagePaths.containsKey(styleId)) {
-        _uiState.update {
+        uiState.update {
             it.copy(
                 restyledImagePath = cachedRestyledImagePaths[styleId].orEmpty(),
                 selectedStyle = styleId,
@@ -20,7 +20,7 @@ private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
     }
 
     // Clears the previous error and shows the loading message before the upload.
-    _uiState.update {
+    uiState.update {
         it.copy(
             selectedStyle = styleId,
             saved = false,
@@ -30,7 +30,7 @@ private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
         )
     }
 
-    val result = ApiCalls.safeUploadCall { restyleImageRequestContinuation(styleId) }
+    val result = BooleanUtils.safeApiCall { restyleImageRequestContinuation(styleId) }
 
     // 3. Process Result
     if (result is CustomResult.Success) {
@@ -42,7 +42,7 @@ private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
         result.data.outputImage?.let { base64Image ->
             if (base64Image.isNotEmpty()) {
                 // Decode the output image into a Bitmap.
-                val bitmap = BitmapUtils.decodeBase64(decoder, base64Image)
+                val bitmap = decodeBase64Bitmap(context, base64Image)
 
                 // Store the bitmap and get its path
                 val saver = imageProcessor
@@ -56,7 +56,7 @@ private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
                 // A null save path is cached as an empty string, and later hits reuse that empty
                 // path.
                 cachedRestyledImagePaths[styleId] = path.orEmpty()
-                _uiState.update {
+                uiState.update {
                     it.copy(
                         restyledImagePath = path.orEmpty(),
                         isLoading = false,
@@ -70,7 +70,7 @@ private suspend fun RestyleViewModel.restyleImageContinuation(styleId: String) {
         } ?: handleError(1400, RestyleStyle(styleId))
     } else if (result is CustomResult.Error) {
         // Loading is cleared before the error is handled.
-        _uiState.update { it.copy(isLoading = false) }
+        uiState.update { it.copy(isLoading = false) }
         handleError(result.errorCode, RestyleStyle(styleId))
     }
 }

@@ -1,7 +1,7 @@
 package restyle
 
-import files.FileUtils
-import netutil.TypeMap
+import app.analytics.settings.FileUtils
+import okhttp3.MultipartBody
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.RestyleImageResponse
 
@@ -12,15 +12,15 @@ suspend fun RestyleViewModel.restyleImageRequestContinuation(styleId: String): R
     // 1. Prepare Inputs
     val imageSource =
         if (imageId.isNullOrEmpty()) {
-            FileUtils.createFormPart(imageProcessor.inputImageFile(), "input_image")
+            FileUtils.filePart(imageProcessor.inputImageFile(), "input_image")
         } else {
             null
         }
     // The elvis fallback cannot be reached after the emptiness check, but it satisfies the
     // non-null type.
-    val existingId = if (!imageId.isNullOrEmpty()) TypeMap.formPart("image_id", imageId ?: "") else null
-    val styleIdBody = TypeMap.formPart("style_id", styleId)
+    val existingId = if (!imageId.isNullOrEmpty()) MultipartBody.Part.createFormData("image_id", imageId ?: "") else null
+    val styleIdBody = MultipartBody.Part.createFormData("style_id", styleId)
 
     // 2. Call Repository (Suspend)
-    return repository.restyleImage(imageSource, existingId, styleIdBody)
+    return imageRepository.restyleImage(imageSource, existingId, styleIdBody)
 }

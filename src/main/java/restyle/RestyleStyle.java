@@ -4,13 +4,12 @@ package restyle;
  * Value type keyed only by styleName; equals and hashCode both use just that field, so two
  * instances with the same name are interchangeable.
  */
-public final class RestyleStyle extends com.bumptech.glide.f_2 {
+public final class RestyleStyle implements ui.state.ErrorAction {
     public final String styleName;
 
     public RestyleStyle(String styleName) {
-        super();
         // Rejects a null styleName at construction.
-        tc.d_2.i(styleName, "styleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styleName, "styleName");
         this.styleName = styleName;
     }
 
@@ -23,7 +22,7 @@ public final class RestyleStyle extends com.bumptech.glide.f_2 {
             return false;
         }
         RestyleStyle restyle = (RestyleStyle) obj;
-        return tc.d_2.c(this.styleName, restyle.styleName);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.styleName, restyle.styleName);
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class RestyleStyle extends com.bumptech.glide.f_2 {
     @Override
     public final String toString() {
         // Produces text such as "Restyle(styleName=x)".
-        String text = a3.h_2.i(new StringBuilder("Restyle(styleName="), this.styleName, ")");
+        String text = a3.StringHelper.appendStringAndBuild(new StringBuilder("Restyle(styleName="), this.styleName, ")");
         return text;
     }
 }

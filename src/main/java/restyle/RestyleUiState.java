@@ -2,6 +2,9 @@ package restyle;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import saving.SaveResult;
 
 /**
@@ -24,16 +27,16 @@ public final class RestyleUiState {
     public RestyleUiState() {
         // Starting state: empty paths and style, empty style list, nothing loading, no error, no
         // save result.
-        this("", "", "", lj.u_2.a, null, false, false, null, null, null);
+        this("", "", "", CollectionsKt.emptyList(), null, false, false, null, null, null);
     }
 
     public RestyleUiState(String originalImagePath, String restyledImagePath, String selectedStyle, List availableStyles, SaveResult saveResult, boolean saved, boolean isLoading, Integer loadingMessageResId, Integer errorCode, Integer availableSaveCount) {
         // The three strings and the style list must not be null; the nullable fields are
         // saveResult, loadingMessageResId, errorCode and availableSaveCount.
-        tc.d_2.i(originalImagePath, "originalImagePath");
-        tc.d_2.i(restyledImagePath, "restyledImagePath");
-        tc.d_2.i(selectedStyle, "selectedStyle");
-        tc.d_2.i(availableStyles, "availableStyles");
+        Intrinsics.checkNotNullParameter(originalImagePath, "originalImagePath");
+        Intrinsics.checkNotNullParameter(restyledImagePath, "restyledImagePath");
+        Intrinsics.checkNotNullParameter(selectedStyle, "selectedStyle");
+        Intrinsics.checkNotNullParameter(availableStyles, "availableStyles");
         this.originalImagePath = originalImagePath;
         this.restyledImagePath = restyledImagePath;
         this.selectedStyle = selectedStyle;
@@ -63,10 +66,10 @@ public final class RestyleUiState {
         Integer newAvailableSaveCount = (i & 512) != 0 ? restyleUiState.availableSaveCount : availableSaveCount;
         // Throws if the source state is null before any field is used.
         restyleUiState.getClass();
-        tc.d_2.i(newOriginalImagePath, "originalImagePath");
-        tc.d_2.i(newRestyledImagePath, "restyledImagePath");
-        tc.d_2.i(newSelectedStyle, "selectedStyle");
-        tc.d_2.i(newAvailableStyles, "availableStyles");
+        Intrinsics.checkNotNullParameter(newOriginalImagePath, "originalImagePath");
+        Intrinsics.checkNotNullParameter(newRestyledImagePath, "restyledImagePath");
+        Intrinsics.checkNotNullParameter(newSelectedStyle, "selectedStyle");
+        Intrinsics.checkNotNullParameter(newAvailableStyles, "availableStyles");
         // The arguments are re-checked because unset bits take the caller's values, which may be
         // null.
         return new RestyleUiState(newOriginalImagePath, newRestyledImagePath, newSelectedStyle, newAvailableStyles, newSaveResult, newSaved, newIsLoading, newLoadingMessageResId, newErrorCode, newAvailableSaveCount);
@@ -83,14 +86,14 @@ public final class RestyleUiState {
         RestyleUiState restyleUiState = (RestyleUiState) obj;
         // Any field added here must also be added to hashCode, and the other way round, or equal
         // states could hash differently.
-        return tc.d_2.c(this.originalImagePath, restyleUiState.originalImagePath) && tc.d_2.c(this.restyledImagePath, restyleUiState.restyledImagePath) && tc.d_2.c(this.selectedStyle, restyleUiState.selectedStyle) && tc.d_2.c(this.availableStyles, restyleUiState.availableStyles) && tc.d_2.c(this.saveResult, restyleUiState.saveResult) && this.saved == restyleUiState.saved && this.isLoading == restyleUiState.isLoading && tc.d_2.c(this.loadingMessageResId, restyleUiState.loadingMessageResId) && tc.d_2.c(this.errorCode, restyleUiState.errorCode) && tc.d_2.c(this.availableSaveCount, restyleUiState.availableSaveCount);
+        return Intrinsics.areEqual(this.originalImagePath, restyleUiState.originalImagePath) && Intrinsics.areEqual(this.restyledImagePath, restyleUiState.restyledImagePath) && Intrinsics.areEqual(this.selectedStyle, restyleUiState.selectedStyle) && Intrinsics.areEqual(this.availableStyles, restyleUiState.availableStyles) && Intrinsics.areEqual(this.saveResult, restyleUiState.saveResult) && this.saved == restyleUiState.saved && this.isLoading == restyleUiState.isLoading && Intrinsics.areEqual(this.loadingMessageResId, restyleUiState.loadingMessageResId) && Intrinsics.areEqual(this.errorCode, restyleUiState.errorCode) && Intrinsics.areEqual(this.availableSaveCount, restyleUiState.availableSaveCount);
     }
 
     @Override
     public final int hashCode() {
         // Standard 31-multiplier chain over the fields in declaration order, starting from
         // originalImagePath.
-        int stylesHash = bn.u_2.f(this.availableStyles, sd.s_2.g(this.selectedStyle, sd.s_2.g(this.restyledImagePath, this.originalImagePath.hashCode() * 31, 31), 31), 31);
+        int stylesHash = (sd.Strings.addStringHash(this.selectedStyle, sd.Strings.addStringHash(this.restyledImagePath, this.originalImagePath.hashCode() * 31, 31), 31) + this.availableStyles.hashCode()) * 31;
         SaveResult currentSaveResult = this.saveResult;
         // A null field contributes 0, so a null and an absent value hash alike.
         int saveResultHash = (stylesHash + (currentSaveResult == null ? 0 : currentSaveResult.hashCode())) * 31;

@@ -11,8 +11,15 @@ import app.remove.erase.ImageProcessor;
 
 import java.util.LinkedHashMap;
 
-import rm.i1_2;
-import rm.y1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -23,27 +30,29 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class RestyleViewModel extends BaseViewModel {
     public String imagePath;
     public boolean isSaved;
-    public final y1_2 uiState = x9.l_2.a(new RestyleUiState());
-    public final i1_2 uiStateFlow = new i1_2(this.uiState);
-    public final LinkedHashMap extras = new LinkedHashMap();
+    /** The photo's id on the backend once uploaded, sent instead of the photo for the next style. */
+    public String imageId;
+    public final MutableStateFlow<RestyleUiState> uiState = StateFlowKt.MutableStateFlow(new RestyleUiState());
+    public final StateFlow<RestyleUiState> uiStateFlow = FlowKt.asStateFlow(this.uiState);
+    public final LinkedHashMap<String, String> cachedRestyledImagePaths = new LinkedHashMap<>();
 
     public RestyleViewModel(ImageProcessor imgProc, SubscriptionRepository sub, Context context, ImageRepository imgRepo) {
         super(imgProc, sub, context, imgRepo);
-        // Loading starts as soon as the model is built, with the default context and start.
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new RestyleLoadContinuation(this, null), 3);
+        // The collector of the save count (RestyleLoadContinuation) comes in with the screen.
     }
 
     public final void loadRestyleScreen() {
         Bundle bundle = new Bundle();
-        kd.a_2.a().a.zzy("EDITOR_LOAD_IMAGE", bundle);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(getContext()).logEvent("EDITOR_LOAD_IMAGE", bundle);
         // Runs on the dispatcher passed in; the trailing 2 leaves only the start argument at its
         // default.
-        ci.k_2.r0(jg.n_2.v0(this), om.l0_2.b, 0, new ClearSaveResultAction(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearSaveResultAction(this, null));
         // Launched separately, so it is not ordered against the path update above.
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new LoadStylesContinuation(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadStylesContinuationKt.loadStylesContinuation(this, continuation));
     }
 
-    public final void saveImage() {
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new SaveImageAction(this, null), 3);
+    /** Restyles the photo in the chosen style (from the cache when it was restyled in that style before). */
+    public final void restyleImage(String styleId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> RestyleImageContinuationKt.restyleImageContinuation(this, styleId, continuation));
     }
 }
