@@ -48,11 +48,11 @@ public final class RestyleViewModel extends BaseViewModel {
         // default.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearSaveResultAction(this, null));
         // Launched separately, so it is not ordered against the path update above.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadStylesContinuationKt.loadStylesContinuation(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadStylesContinuationKt.loadStylesContinuation(this, continuation));
     }
 
     /** Restyles the photo in the chosen style (from the cache when it was restyled in that style before). */
     public final void restyleImage(String styleId) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> RestyleImageContinuationKt.restyleImageContinuation(this, styleId, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RestyleImageContinuationKt.restyleImageContinuation(this, styleId, continuation));
     }
 }

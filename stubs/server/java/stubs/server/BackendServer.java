@@ -134,7 +134,7 @@ public final class BackendServer implements Closeable {
     private static Map<String, byte[]> parts(RecordedRequest request) throws IOException {
         Map<String, byte[]> parts = new HashMap<>();
         MediaType type = request.getHeader("Content-Type") == null ? null : MediaType.parse(request.getHeader("Content-Type"));
-        Buffer body = request.getBody();
+        Buffer body = request.getBody().clone(); // a copy, so that tests can read the body of a request it answered
         if (type != null && type.parameter("boundary") != null) {
             try (MultipartReader reader = new MultipartReader(body, type.parameter("boundary"))) {
                 for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {

@@ -36,6 +36,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import splash.SplashViewModel
+import restyle.RestyleViewModel
 
 /** What the app's classes get from Koin. */
 val appModule = module {
@@ -77,6 +78,7 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */
