@@ -1,15 +1,15 @@
 package restyle
 
-import common.FlowOps
-import flow.collect.FlowMapper
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Unchanged mapped values are dropped, so the handler runs only on real changes.
  */
-private suspend fun RestyleViewModel.restyleLoadContinuation() {
+suspend fun RestyleViewModel.restyleLoadContinuation() {
     // Map the editor state, drop repeated values, then collect them
-    FlowOps.collectEach(
-        FlowOps.distinct(FlowMapper(editorState, 17)),
-        EditorStateHandler(this, null),
+    @Suppress("UNCHECKED_CAST")
+    availableSavingCounter.map { it.restyle }.distinctUntilChanged().collect(
+        ErrorCodeUpdater(this, null) as suspend (Int?) -> Unit,
     )
 }

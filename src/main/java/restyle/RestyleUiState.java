@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import saving.SaveResult;
+import save.SaveResult;
 
 /**
  * Immutable snapshot of the restyle screen. Every change builds a new instance through

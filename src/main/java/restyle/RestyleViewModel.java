@@ -38,7 +38,8 @@ public final class RestyleViewModel extends BaseViewModel {
 
     public RestyleViewModel(ImageProcessor imgProc, SubscriptionRepository sub, Context context, ImageRepository imgRepo) {
         super(imgProc, sub, context, imgRepo);
-        // The collector of the save count (RestyleLoadContinuation) comes in with the screen.
+        // Loading starts as soon as the model is built, with the default context and start.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RestyleLoadContinuationKt.restyleLoadContinuation(this, continuation));
     }
 
     public final void loadRestyleScreen() {
@@ -49,6 +50,10 @@ public final class RestyleViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearSaveResultAction(this, null));
         // Launched separately, so it is not ordered against the path update above.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadStylesContinuationKt.loadStylesContinuation(this, continuation));
+    }
+
+    public final void saveImage() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageAction(this, null));
     }
 
     /** Restyles the photo in the chosen style (from the cache when it was restyled in that style before). */

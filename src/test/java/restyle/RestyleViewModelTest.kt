@@ -105,4 +105,17 @@ class RestyleViewModelTest {
         assertEquals(first, viewModel.restyledTo("ocean").restyledImagePath)
         assertEquals(emptyList<Boolean>(), restyleUploads())
     }
+
+    @Test
+    fun savingWritesTheRestyledPhotoToTheGalleryAndUsesOneOfTodaysFreeSaves() {
+        val viewModel = loadedViewModel()
+        viewModel.awaitState { it.availableSaveCount == 3 }
+        viewModel.restyledTo("ocean")
+
+        viewModel.saveImage()
+
+        val saved = viewModel.awaitState { it.saved && it.availableSaveCount == 2 }
+        val image = context.contentResolver.openInputStream(saved.saveResult!!.uri).use { BitmapFactory.decodeStream(it) }
+        assertEquals(40 to 30, image.width to image.height)
+    }
 }

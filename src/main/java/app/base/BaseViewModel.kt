@@ -79,6 +79,11 @@ abstract class BaseViewModel(
         return SaveCounterStore.saveCounterFlow().value.getCounter(service) >= limit
     }
 
+    /** Counts a saved image of the service toward today's free saves (not for a pro user). */
+    fun onImageSaved(service: String) {
+        viewModelScope.launch { updateSaveCounter(service) }
+    }
+
     /** Keeps the counter as today's saves, in memory and in the store. */
     suspend fun persistSaveCounter(counter: SaveCounter) {
         saveCounter = counter

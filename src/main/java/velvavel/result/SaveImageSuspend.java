@@ -2,14 +2,13 @@ package velvavel.result;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.Result;
 import kotlin.Unit;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +26,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Saves the current after image with the app name; the outcome is wrapped in a Result instead of
  * thrown.
  */
-public final class SaveImageSuspend extends ContinuationImpl implements Function2 {
+public final class SaveImageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ResultViewModel viewModel;
 
@@ -59,19 +58,18 @@ public final class SaveImageSuspend extends ContinuationImpl implements Function
         try {
             // Reads the state at call time, so it saves whatever after image is current when the
             // coroutine runs.
-            Bitmap bitmap = ((UiState) resultViewModel.uiStateFlow.getValue()).afterImage;
+            Bitmap bitmap = ((UiState) resultViewModel.uiState.getValue()).afterImage;
             // With no after image nothing is saved and the Result holds null.
             outcome = null;
             if (bitmap != null) {
-                ImageProcessor imageProcessor = resultViewModel.imageProcessor;
-                String string = resultViewModel.context.getString(R.string.app_name);
+                ImageProcessor imageProcessor = resultViewModel.imageProcessor();
+                String string = resultViewModel.getContext().getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                // Mask 12 leaves the last two optional parameters at their defaults.
-                outcome = ImageProcessor.saveImage$default(imageProcessor, bitmap, string, null, 12);
+                outcome = imageProcessor.saveToGallery(bitmap, string);
             }
         } catch (Throwable error) {
             outcome = ResultKt.createFailure(error);
         }
-        return new Result(outcome);
+        return outcome;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.BuilderHelper;
+import a3.StringHelper;
 
 /**
  * Immutable screen state; a null bitmap means that image is not available yet.
@@ -64,6 +64,6 @@ public final class UiState {
         sb.append(", afterImage=");
         sb.append(this.afterImage);
         sb.append(", showSavedMessage=");
-        return BuilderHelper.appendBoolean(sb, this.showSavedMessage, ")");
+        return StringHelper.appendBooleanAndBuild(sb, this.showSavedMessage, ")");
     }
 }

@@ -37,6 +37,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import splash.SplashViewModel
 import restyle.RestyleViewModel
+import velvavel.result.BitmapProcessor
+import velvavel.result.ResultViewModel
 
 /** What the app's classes get from Koin. */
 val appModule = module {
@@ -79,6 +81,8 @@ val appModule = module {
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
+    single { BitmapProcessor(androidContext(), get()) }
+    viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */
