@@ -9,7 +9,7 @@ import androidx.media3.ui.PlayerView;
 
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
-import util.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared holder for two layouts; the constructors differ only in argument order and in the
@@ -48,17 +48,17 @@ public final class VideoThumbnailBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.thumbnail;
-            ImageView thumbnail = (ImageView) StateFlowFactory.findChildView(R.id.thumbnail, view);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
             if (thumbnail == null) {
                 break missingId;
             }
             id = R.id.thumbnail_background;
-            View thumbnailBackground = StateFlowFactory.findChildView(R.id.thumbnail_background, view);
+            View thumbnailBackground = ViewBindings.findChildViewById(view, R.id.thumbnail_background);
             if (thumbnailBackground == null) {
                 break missingId;
             }
             id = R.id.videoView;
-            PlayerView videoView = (PlayerView) StateFlowFactory.findChildView(R.id.videoView, view);
+            PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(view, R.id.videoView);
             if (videoView == null) {
                 break missingId;
             }
