@@ -1,6 +1,6 @@
 package app.editor.models;
 
-import bn.HashUtil;
+import hashing.HashUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public final class ErasedState {
         n = (n + ((this.inpaintSessionId == null) ? 0 : this.inpaintSessionId.hashCode())) * 31;
         n = (n + ((this.imageId == null) ? 0 : this.imageId.hashCode())) * 31;
         // The three flags are folded in last as 1 or 0 each, in the order super erase, wire, text.
-        return (((HashUtil.addListHash(this.deletedObjectIds, n, 31) +
+        return (((HashUtils.addHash(this.deletedObjectIds, n, 31) +
                   ((this.isVelvaVel) ? 1 : 0)) *
                  31) +
             ((this.isWireRemoved) ? 1 : 0)) *

@@ -17,9 +17,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Coroutine body that runs image processing on the shared processor once, without suspending.
+ * Coroutine body that reads the photo being edited through the view model's image processor once, without suspending.
  */
-public final class EditorInitCoroutine extends SuspendLambda implements Function2 {
+public final class EditorInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveObjectViewModel editor;
 
     public EditorInitCoroutine(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
@@ -42,6 +42,7 @@ public final class EditorInitCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before processing starts.
         ResultKt.throwOnFailure(obj);
-        return ImageProcessor.process(ImageProcessor.getInstance());
+        ImageProcessor imageProcessor = this.editor.getImageProcessor();
+        return imageProcessor.decodeBitmap(imageProcessor.originalImage());
     }
 }

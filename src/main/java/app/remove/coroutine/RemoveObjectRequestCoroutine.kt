@@ -3,35 +3,39 @@ package app.remove.coroutine
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.remove.erase.EraseObjectCoroutine
+import extensions.isNetworkAvailable
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.DetectObjectModel
 
 // Sends the erase request for the current image and applies the result to the view model.
 suspend fun removeObjectRequestCoroutine(
     viewModel: RemoveObjectViewModel,
-    imageBytes: Bitmap,
+    imageBytes: Bitmap?,
     selectedObjectIds: List<String>?,
     toRemove: Boolean,
     removeText: Boolean
 ) {
     // Checked before reading any state, so nothing is sent and the error is reported with code
     // 1600.
-    if (!isNetworkAvailable(viewModel.context)) {
-        viewModel.handleError(1600, EditorAction.REMOVE_OBJECT)
+    if (!viewModel.context.isNetworkAvailable()) {
+        viewModel.showError(1600) {}
         return
     }
     val state = viewModel.uiStateFlow.value
     val useVelvaVel = state.isProUser && state.isVelvaVelEnabled
     // A missing fallback session becomes an empty id rather than null.
     val sessionId = viewModel.fallbackSessionId ?: ""
-    val prevState = viewModel.history.states.lastOrNull()
+    val prevState = viewModel.historyManager.undoStack.lastOrNull()
     // Keeps the inpaint session of the latest history step; the view model session is used only
     // when history is empty.
-    val inpaintSessionId = prevState?.inpaint_session_id ?: viewModel.sessionId
-    val bitmap = viewModel.currentImage.value
-    val lastErased = viewModel.history.states.lastOrNull()
+    val inpaintSessionId = prevState?.inpaintSessionId ?: viewModel.getSessionId()
+    val bitmap = viewModel.imageFlow.value
+    val lastErased = viewModel.historyManager.undoStack.lastOrNull()
     // A previous mask is sent only when the last step was not a super erase.
     val lastMask = if (lastErased != null && !lastErased.isVelvaVel) lastErased.mask else null
-    val allObjects = state.detectedObjects ?: emptyList()
+    @Suppress("UNCHECKED_CAST")
+    val allObjects = (state.detectedObjects ?: emptyList<DetectObjectModel>()) as List<DetectObjectModel>
     // The text mask goes only when removal is requested, text is not already removed and the mask
     // has entries; otherwise null.
     val removeTextBitmap = if (state.textMask != null && toRemove && !state.isTextRemoved && state.textMask.isNotEmpty()) state.textMask else null
@@ -41,9 +45,10 @@ suspend fun removeObjectRequestCoroutine(
     // The repository call runs on the IO dispatcher; the result is applied back on the caller's
     // context.
     val result = withContext(Dispatchers.IO) {
-        viewModel.repository.eraseObject(
+        EraseObjectCoroutine(
             inpaintSessionId,
             bitmap,
+            viewModel.resultStore,
             lastMask,
             imageBytes,
             removeTextBitmap,
@@ -52,9 +57,9 @@ suspend fun removeObjectRequestCoroutine(
             sessionId,
             allObjects,
             emptyList(),
-            selectedObjectIds,
+            selectedObjectIds.orEmpty(),
             viewModel.selectedObjects
-        )
+        )()
     }
     when (result) {
         is CustomResult.Success -> {
@@ -65,9 +70,10 @@ suspend fun removeObjectRequestCoroutine(
                 viewModel.fallbackSessionId = response.sessionId
             }
             erase.editingBitmap?.let { viewModel.imageFlow.emit(it) }
-            viewModel.applyEraseResponse(response, erase.selectedObjectIds, toRemove, removeText)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.applyEraseResponse(response, erase.selectedObjectIds as List<String>, toRemove, removeText)
             viewModel.logFirstProcessedImage()
         }
-        is CustomResult.Error -> viewModel.handleError(result.errorCode, EditorAction.REMOVE_OBJECT)
+        is CustomResult.Error -> viewModel.showError(result.errorCode) {}
     }
 }

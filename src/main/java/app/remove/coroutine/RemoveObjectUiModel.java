@@ -4,7 +4,6 @@ import java.util.List;
 
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHelper;
 
 /**
  * Immutable UI snapshot for the remove-object editor. Updates make a new instance through copy and
@@ -114,10 +113,10 @@ public final class RemoveObjectUiModel {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndClose(new StringBuilder("RemoveObjectUiModel(detectedObjects=").append(this.detectedObjects)
+        return new StringBuilder("RemoveObjectUiModel(detectedObjects=").append(this.detectedObjects)
                 .append(", suggestedObjectIds=").append(this.suggestedObjectIds).append(", shouldShowSuggestionMessage=").append(this.shouldShowSuggestionMessage)
                 .append(", shouldShowVelvaVelSettingTooltip=").append(this.shouldShowVelvaVelSettingTooltip).append(", textMask=").append(this.textMask)
                 .append(", wireMask=").append(this.wireMask).append(", isTextRemoved=").append(this.isTextRemoved).append(", isWireRemoved=")
-                .append(this.isWireRemoved).append(", isProUser=").append(this.isProUser).append(", isVelvaVelEnabled="), this.isVelvaVelEnabled, ")");
+                .append(this.isWireRemoved).append(", isProUser=").append(this.isProUser).append(", isVelvaVelEnabled=").append(this.isVelvaVelEnabled).append(")").toString();
     }
 }

@@ -5,10 +5,13 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import ci.isNetworkAvailable
-import d1.stringBundleOf
-import fp.SaveResult
-import kd.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import extensions.isNetworkAvailable
+import keepalive.booleanFlow
+import kotlinx.coroutines.delay
+import save.SaveResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,19 +22,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.text.limitLength
 import app.editor.models.ErasedState
-import keepalive.dataStore
 import app.auth.ImageRepository
 import app.remove.erase.AppDependencies
 import app.remove.erase.EditHistory
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
-import tq.EditorEvent
-import tq.EraseCompletedEvent
-import tq.IdleEvent
-import tq.NoInternetEvent
+import ui.state2.DeleteObjectSuccess
+import ui.state2.InternetError
+import ui.state2.NoneState
+import ui.state2.UiState
 
 /**
  * Editor state for removing objects: keeps the current image, UI model, editor event and analytics
@@ -39,11 +40,11 @@ import tq.NoInternetEvent
  */
 class RemoveObjectViewModel(
     private val editorRepository: ImageProcessor,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val context: Context,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
     private val navigator: ImageRepository,
-    private val resultStore: AppDependencies,
-    private val historyManager: EditHistory,
+    val resultStore: AppDependencies,
+    val historyManager: EditHistory,
 ) : BaseViewModel(editorRepository, subscriptionRepository, context, navigator) {
     var cachedState: SaveResult? = null
     var pendingRequest: Job? = null
@@ -57,14 +58,14 @@ class RemoveObjectViewModel(
      * Collects every erased object across requests; applyEraseResponse only appends to it and
      * emits a copy, so collectors never see later changes.
      */
-    private val selectedObjects = mutableListOf<Any>()
+    val selectedObjects = mutableListOf<String>()
     val imageFlow = MutableStateFlow<Bitmap?>(null)
     val imageFlowReadOnly = imageFlow.asStateFlow()
     val uiStateFlow = MutableStateFlow(
-        RemoveObjectUiModel(null, emptyList(), false, false, null, null, false, false, false, false)
+        RemoveObjectUiModel(null, emptyList<String>(), false, false, null, null, false, false, false, false)
     )
-    private val editorStateFlow = MutableStateFlow<EditorEvent>(IdleEvent)
-    private val eventFlow = MutableSharedFlow<List<Any>>()
+    private val editorStateFlow = MutableStateFlow<UiState>(NoneState.INSTANCE)
+    private val eventFlow = MutableSharedFlow<List<String>>()
     private val eventFlowReadOnly = eventFlow.asSharedFlow()
 
     var isProcessing = false
@@ -79,16 +80,15 @@ class RemoveObjectViewModel(
      */
     init {
         viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
             com.facebook.internal.y_2.L()
-                .distinctUntilChanged()
-                .collectLatest(ProUserUpdater(this@RemoveObjectViewModel))
+                .collectLatest(ProUserUpdater(this@RemoveObjectViewModel, null) as suspend (Boolean) -> Unit)
         }
         viewModelScope.launch {
-            com.facebook.internal.y_2.t().dataStore
-                .data
-                .map { it.shouldShowVelvaVelPromotionDialog }
+            @Suppress("UNCHECKED_CAST")
+            com.facebook.internal.y_2.t().booleanFlow("IS_SUPER_ERASE")
                 .distinctUntilChanged()
-                .collectLatest(VelvaVelUpdater(this@RemoveObjectViewModel))
+                .collectLatest(VelvaVelUpdater(this@RemoveObjectViewModel, null) as suspend (Boolean) -> Unit)
         }
     }
 
@@ -99,25 +99,20 @@ class RemoveObjectViewModel(
     fun startProcessing() {
         if (uiStateFlow.value.detectedObjects.isNullOrEmpty()) {
             if (!context.isNetworkAvailable()) {
-                setUiState(NoInternetEvent)
+                setUiState(InternetError.INSTANCE)
             } else {
                 // The start time goes to the scan coroutine as a Double.
                 val timestamp = System.currentTimeMillis()
-                viewModelScope.launch(
-                    block = ScanObjectsCoroutine(
-                        this@RemoveObjectViewModel,
-                        timestamp.toDouble()
-                    )
-                )
+                viewModelScope.launch { scanObjectsCoroutine(timestamp.toDouble()) }
             }
         }
     }
 
     fun loadImage() {
         val bundle = Bundle()
-        Analytics.getInstance().delegate.zzy("EDITOR_LOAD_IMAGE", bundle)
+        Firebase.analytics.logEvent("EDITOR_LOAD_IMAGE", bundle)
 
-        viewModelScope.launch(block = ResultBitmapCollector(this@RemoveObjectViewModel))
+        viewModelScope.launch { ResultBitmapCollector(this@RemoveObjectViewModel).invoke() }
     }
 
     fun hasHistory() = historyManager.undoStack.isNotEmpty()
@@ -144,7 +139,7 @@ class RemoveObjectViewModel(
     }
 
     fun removeSelectedObjects(
-        selectedIds: List<Any>,
+        selectedIds: List<String>,
         selectedObjects: List<Any>,
         velvaVelImage: Bitmap?,
         isVelvaVelEnabled: Boolean,
@@ -161,30 +156,27 @@ class RemoveObjectViewModel(
             putString("mode", mode)
             putString(
                 "removed_object_types",
-                limitLength(
-                    100,
-                    selectedObjects.joinToString(",")
-                )
+                selectedObjects.joinToString(",").take(100)
             )
         }
 
-        Analytics.getInstance().delegate.zzy("REMOVE_OBJECT_CLICK_REMOVE", bundle)
+        Firebase.analytics.logEvent("REMOVE_OBJECT_CLICK_REMOVE", bundle)
 
-        viewModelScope.launch(
-            block = RemoveObjectRequestCoroutine(
+        viewModelScope.launch {
+            removeObjectRequestCoroutine(
                 this@RemoveObjectViewModel,
                 velvaVelImage,
                 selectedIds,
                 isVelvaVelEnabled,
                 isTextRemoved
             )
-        )
+        }
     }
 
-    private fun logFirstProcessedImage() {
+    fun logFirstProcessedImage() {
         if (firstTimeProcessed) {
-            val firstProcessBundle = stringBundleOf("session_id", getSessionId())
-            Analytics.getInstance().delegate.zzy("FIRST_TIME_PROCESSED_IMAGE", firstProcessBundle)
+            val firstProcessBundle = bundleOf("session_id" to getSessionId())
+            Firebase.analytics.logEvent("FIRST_TIME_PROCESSED_IMAGE", firstProcessBundle)
             firstTimeProcessed = false
         }
     }
@@ -198,35 +190,37 @@ class RemoveObjectViewModel(
             putString("session_id", sessionId)
             putString("image_id", imageId)
         }
-        Analytics.getInstance().delegate.zzy("REMOVE_OBJECT_CLICK_SAVE", saveBundle1)
-        viewModelScope.launch(
-            block = GenerateResultAction(
+        Firebase.analytics.logEvent("REMOVE_OBJECT_CLICK_SAVE", saveBundle1)
+        viewModelScope.launch {
+            GenerateResultAction(
                 this@RemoveObjectViewModel,
                 quality
-            )
-        )
+            ).invoke()
+        }
     }
 
     /**
      * Order matters: the new state is pushed and the redo stack cleared before canUndo and canRedo
      * are read, so the UI flags show the history after this erase.
      */
-    private suspend fun applyEraseResponse(
+    suspend fun applyEraseResponse(
         response: EraseObjectResponse,
-        newErases: List<Any>,
+        newErases: List<String>,
         isVelvaVelEnabled: Boolean,
         isTextRemoved: Boolean,
     ) {
+        // ErasedState is a Java class, so its arguments go by position: image, mask, session, inpaint session,
+        // image id, erased ids, super erase, wire removed, text removed.
         val newState = ErasedState(
-            image = response.editedImage?.image,
-            mask = response.editedImage?.mask,
-            currentSessionId = response.sessionId.orEmpty(),
-            nextSessionId = response.resultSessionId,
-            imageId = response.editedImage?.imageId,
-            eraseObjects = newErases,
-            shouldImageEnhanced = !response.resultSessionId.isNullOrEmpty(),
-            isTextRemoved = isTextRemoved,
-            isVelvaVelEnabled = isVelvaVelEnabled
+            response.editedImage?.image,
+            response.editedImage?.mask,
+            response.sessionId.orEmpty(),
+            response.resultSessionId,
+            response.editedImage?.imageId,
+            newErases,
+            isVelvaVelEnabled,
+            false,
+            isTextRemoved
         )
         historyManager.undoStack.push(newState)
         // A fresh erase starts a new branch, so redo entries from before it are dropped.
@@ -242,7 +236,7 @@ class RemoveObjectViewModel(
                 isWireRemoved = historyManager.canRedo()
             )
         }
-        setUiState(EraseCompletedEvent)
+        setUiState(DeleteObjectSuccess.INSTANCE)
     }
 
     fun resetUiState() {
@@ -255,8 +249,13 @@ class RemoveObjectViewModel(
      * Replaces the editor event outright; StateFlow skips the emission if the new event equals the
      * current one.
      */
-    fun setUiState(uiState: EditorEvent) = editorStateFlow.update { uiState }
-    override fun getEditorRepository(): ImageProcessor = editorRepository
+    fun setUiState(uiState: UiState) = editorStateFlow.update { uiState }
 
-    override fun getSubscriptionRepository(): SubscriptionRepository = subscriptionRepository
+    /** Sends the action to the screen after the delay. */
+    fun runAfterDelay(delayMillis: Long, action: Any) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            actionChannel.send(action)
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package app.remove.coroutine
 
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import uistate.SaveFailed
+import ui.state2.ApiError
 
 class ResultBitmapCollector(
     private val viewModel: RemoveObjectViewModel,
@@ -11,9 +13,8 @@ class ResultBitmapCollector(
     suspend fun invoke() {
         // Failure in initialisation is caught here and shown as a save failure rather than thrown.
         val result = runCatching {
-            withContext(Dispatchers.IO) {
-                EditorInitCoroutine(viewModel).invoke()
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, EditorInitCoroutine(viewModel, null) as suspend CoroutineScope.() -> Bitmap?)
         }
         if (result.isSuccess) {
             val bitmap = result.getOrNull()
@@ -21,7 +22,7 @@ class ResultBitmapCollector(
             viewModel.imageFlow.emit(bitmap)
         }
         if (result.isFailure) {
-            viewModel.setUiState(SaveFailed)
+            viewModel.setUiState(ApiError.INSTANCE)
         }
     }
 }

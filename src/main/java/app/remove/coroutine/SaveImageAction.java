@@ -1,12 +1,10 @@
 package app.remove.coroutine;
 
-import kotlin.ResultKt;
-
 /**
  * Action carrying the chosen quality; equality and hash depend only on that quality, which must be
  * non-null for hashCode.
  */
-public final class SaveImageAction extends ResultKt {
+public final class SaveImageAction {
     public final QualityLevel quality;
 
     public SaveImageAction(QualityLevel qualityLevel) {

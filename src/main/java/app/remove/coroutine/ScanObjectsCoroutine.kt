@@ -2,7 +2,6 @@ package app.remove.coroutine
 
 import android.os.Bundle
 
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.analytics.ktx.analytics
@@ -10,40 +9,38 @@ import com.google.firebase.ktx.Firebase
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-
-import keepalive.dataStore
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
-import ixvelio.app.remove.util.BooleanFlagReader
-import ixvelio.app.remove.util.BooleanKeyWriterAlt
+import app.editor.models.AiDetectedData
+import app.remove.erase.ObjectScanProcessor
+import com.facebook.internal.y_2
 
-import tq.Detected
-import tq.Idle
-import tq.Loading
-import tq.UiState
+import ui.state2.DetectedObject
+import ui.state2.Loading
+import ui.state2.NoObjectDetected
+import ui.state2.NoneState
+import ui.state2.UiState
 
 suspend fun RemoveObjectViewModel.scanObjectsCoroutine(startTime: Double) {
-    val messages = listOf(R.string.loading_scanning_object_message, R.string.loading_finding_suggestion_message)
+    val messages = listOf(LoadingMessage(R.string.loading_scanning_object_message), LoadingMessage(R.string.loading_finding_suggestion_message))
     setUiState(Loading(messages))
     val originalFileHash = fallbackSessionId
     val resultStore = resultStore
-    val result = resultStore.scanObjects(originalFileHash)
+    val result = ObjectScanProcessor(originalFileHash, resultStore)()
 
-    if (result is CustomResult.Success) {
-        val objectListData = result.data
+    if (result is CustomResult.Success<*>) {
+        val objectListData = result.data as AiDetectedData
         val sessionId: String? = objectListData.sessionId
         // Only the first returned session id is kept, so later scans reuse the same session.
         if (fallbackSessionId == null) {
             fallbackSessionId = sessionId
         }
         val uiFlow = uiStateFlow
-        // The tooltip shows only to pro users with the feature on who have not yet had it flagged;
-        // runBlocking reads the stored flag synchronously on this coroutine's thread.
+        // The tooltip shows only to pro users with the feature on who have not yet had it flagged.
         val isShowVelvaVelTooltip = (uiFlow.value.isProUser
                 && uiFlow.value.isVelvaVelEnabled
-                && !runBlocking(block = BooleanFlagReader(null)))
+                && !y_2.u(y_2.t(), "IS_SUPER_ERASE_TOOLTIP_SHOWN", false))
         // The tooltip and the suggestion message are never shown together; the tooltip wins.
         val showSuggestionMessage = !isShowVelvaVelTooltip
                 && objectListData.suggestedObjectIds.isNotEmpty()
@@ -58,10 +55,10 @@ suspend fun RemoveObjectViewModel.scanObjectsCoroutine(startTime: Double) {
         // Stores the flag in the background so the tooltip shows only once.
         if (isShowVelvaVelTooltip) {
             viewModelScope.launch {
-                com.facebook.internal.y_2.t().dataStore.edit(BooleanKeyWriterAlt(true, null))
+                y_2.V(y_2.t(), "IS_SUPER_ERASE_TOOLTIP_SHOWN", true)
             }
         }
-        val uiState: UiState = if (objectListData.detectedObjects.isNotEmpty()) Detected else Idle
+        val uiState: UiState = if (!objectListData.detectedObjects.isNullOrEmpty()) DetectedObject.INSTANCE else NoObjectDetected.INSTANCE
         setUiState(uiState)
         // startTime is in milliseconds; e.g. 2350 ms elapsed gives 2.35, logged as "2.4" (the
         // format follows the default locale).
@@ -76,7 +73,7 @@ suspend fun RemoveObjectViewModel.scanObjectsCoroutine(startTime: Double) {
         Firebase.analytics.logEvent("REMOVE_OBJECT_SCAN_OBJECTS", bundle)
         logFirstProcessedImage()
     } else if (result is CustomResult.Error) {
-        handleError(result.errorCode, RemoveMode.AUTO_AI)
-        setUiState(Idle)
+        showError(result.errorCode) {}
+        setUiState(NoneState.INSTANCE)
     }
 }

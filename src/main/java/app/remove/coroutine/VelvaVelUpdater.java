@@ -3,7 +3,7 @@ package app.remove.coroutine;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Writes the super erase flag into the UI state and leaves every other field untouched.
  */
-public final class VelvaVelUpdater extends SuspendLambda implements Function2 {
+public final class VelvaVelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final RemoveObjectViewModel this$0;
 
@@ -37,7 +37,7 @@ public final class VelvaVelUpdater extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean z = this.Z$0;
-        StateFlowImpl stateFlowImpl = this.this$0.uiStateFlow;
+        MutableStateFlow stateFlowImpl = this.this$0.getUiStateFlow();
         while (true) {
             Object value = stateFlowImpl.getValue();
             // Mask 511 replaces only isVelvaVelEnabled, bit 0x200; the loop retries until the

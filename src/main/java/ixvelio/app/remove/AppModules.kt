@@ -12,6 +12,9 @@ import app.auth.TokenAuthenticator
 import app.auth.TokenManager
 import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
+import app.remove.coroutine.RemoveObjectViewModel
+import app.remove.erase.AppDependencies
+import app.remove.erase.EditHistory
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.MediaSaveDependencies
@@ -77,6 +80,9 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    single { AppDependencies(androidApplication(), get(), get()) }
+    factory { EditHistory() }
+    viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get()) }
 }
 
 /** The ads and consent objects. */
