@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EditorLayoutBinding;
 
-import cache.DiskCacheStrategies;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import kotlin.collections.CollectionsKt;
@@ -26,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.jvm.functions.Function2;
 
-import imaging.BitmapUtils;
+import util.Base64BitmapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,14 +34,13 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import lists.ListUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists detected objects with per-mask selected and removed state; selectedIds and removedIds are
@@ -98,7 +96,7 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         if (selected) {
             selection.addAll((Collection) set);
         } else {
-            selection.removeAll((Collection) ListUtils.toList((Iterable) set));
+            selection.removeAll((Collection) CollectionsKt.toList((Iterable) set));
         }
         int index = 0;
         for (Object obj : this.objects) {
@@ -133,16 +131,14 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         if (!bitmapCache.containsKey(detectObjectModel.getRequiredMaskId())) {
             String requiredMaskId = detectObjectModel.getRequiredMaskId();
             String maskImageBase64 = detectObjectModel.getMaskImageBase64();
-            Context context = ((LinearLayout) editorLayoutBinding.root).getContext();
-            bitmapCache.put(requiredMaskId, BitmapUtils.loadBitmap(context, maskImageBase64));
+            Context context = ((LinearLayout) editorLayoutBinding.rootView).getContext();
+            bitmapCache.put(requiredMaskId, Base64BitmapsKt.decodeBase64Bitmap(context, maskImageBase64));
         }
-        RequestManager requestManager = Glide.with((LinearLayout) editorLayoutBinding.root);
+        RequestManager requestManager = Glide.with((LinearLayout) editorLayoutBinding.rootView);
         Bitmap bitmap = (Bitmap) bitmapCache.get(detectObjectModel.getRequiredMaskId());
-        Context glideContext = requestManager.context;
-        Glide glide = requestManager.glide;
         // The cached bitmap is handed to Glide each bind rather than decoded again.
-        RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Drawable.class, glideContext).load(bitmap);
-        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategies.AUTOMATIC;
+        RequestBuilder requestBuilder = requestManager.load(bitmap);
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         requestBuilder.apply((RequestOptions) new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into((ShapeableImageView) editorLayoutBinding.overlayView);
         boolean removed = detectObjectModel.isRemoved();
         View selectedOverlay = editorLayoutBinding.previewImage;
@@ -182,22 +178,22 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View itemView = from.inflate(R.layout.detected_object_item, viewGroup, false);
         int missingId = R.id.border;
-        View border = ViewLookup.findById(R.id.border, itemView);
+        View border = ViewBindings.findChildViewById(itemView, R.id.border);
         if (border != null) {
             missingId = R.id.img;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findById(R.id.img, itemView);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(itemView, R.id.img);
             if (shapeableImageView != null) {
                 missingId = R.id.removed_overlay;
-                View removedOverlay = ViewLookup.findById(R.id.removed_overlay, itemView);
+                View removedOverlay = ViewBindings.findChildViewById(itemView, R.id.removed_overlay);
                 if (removedOverlay != null) {
                     missingId = R.id.root_item;
-                    FrameLayout frameLayout = (FrameLayout) ViewLookup.findById(R.id.root_item, itemView);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.root_item);
                     if (frameLayout != null) {
                         missingId = R.id.selected_overlay;
-                        View selectedOverlay = ViewLookup.findById(R.id.selected_overlay, itemView);
+                        View selectedOverlay = ViewBindings.findChildViewById(itemView, R.id.selected_overlay);
                         if (selectedOverlay != null) {
-                            missingId = com.inmobi.ads.R.id.title;
-                            TextView textView = (TextView) ViewLookup.findById(com.inmobi.ads.R.id.title, itemView);
+                            missingId = R.id.title;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.title);
                             if (textView != null) {
                                 return new ObjectViewHolder(this, new EditorLayoutBinding((LinearLayout) itemView, border, shapeableImageView, removedOverlay, frameLayout, selectedOverlay, textView));
                             }

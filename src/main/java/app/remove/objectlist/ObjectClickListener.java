@@ -2,8 +2,6 @@ package app.remove.objectlist;
 
 import android.view.View;
 
-import ads.AdSessionController;
-
 import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.network.model.DetectObjectModel;
@@ -34,7 +32,7 @@ public final class ObjectClickListener implements View.OnClickListener {
             boolean selected = !((DetectObjectModel) objectAdapter.objects.get(this.position)).isSelected();
             // Goes through the adapter so selectedIds, the model flag and the row redraw stay in
             // step before the listener hears of it.
-            objectAdapter.setMasksSelected(AdSessionController.singletonSet(clickedModel.getRequiredMaskId()), selected);
+            objectAdapter.setMasksSelected(java.util.Collections.singleton(clickedModel.getRequiredMaskId()), selected);
             Function2 function2 = objectAdapter.listener;
             if (function2 != null) {
                 function2.invoke(clickedModel.getRequiredMaskId(), Boolean.valueOf(selected));

@@ -15,7 +15,7 @@ public final class ObjectViewHolder extends RecyclerView.ViewHolder {
     public final EditorLayoutBinding binding;
 
     public ObjectViewHolder(ObjectAdapter objectAdapter, EditorLayoutBinding editorLayoutBinding) {
-        super((LinearLayout) editorLayoutBinding.root);
+        super((LinearLayout) editorLayoutBinding.rootView);
         this.adapter = objectAdapter;
         this.binding = editorLayoutBinding;
     }
