@@ -160,7 +160,7 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
             selectedOverlay.setVisibility(8);
         }
         TextView textView = (TextView) editorLayoutBinding.bottomBar;
-        String objectName = detectObjectModel.getObjectName();
+        String objectName = detectObjectModel.getType();
         // A null name shows as empty text rather than leaving the recycled row's old title.
         if (objectName == null) {
             objectName = "";

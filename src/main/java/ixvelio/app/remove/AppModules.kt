@@ -65,6 +65,9 @@ val appModule = module {
             .create(ImageRepository::class.java)
     }
     single { ImageProcessor(androidContext()) }
+    single { AppDependencies(androidApplication(), get(), get()) }
+    factory { EditHistory() }
+    viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get()) }
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
@@ -80,9 +83,6 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
-    single { AppDependencies(androidApplication(), get(), get()) }
-    factory { EditHistory() }
-    viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get()) }
 }
 
 /** The ads and consent objects. */

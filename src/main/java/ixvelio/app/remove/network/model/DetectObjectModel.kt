@@ -16,9 +16,6 @@ data class DetectObjectModel(
     /** The mask id as the key of the selection and removal sets; an object without one has "". */
     val requiredMaskId: String get() = maskId.orEmpty()
 
-    /** The object's name, shown under its cut-out in the editor's list; null when the backend gives none. */
-    @SerializedName("name") var objectName: String? = null
-
     var maskImageBase64: String? = null
     var isSelected: Boolean = false
     var isRemoved: Boolean = false
