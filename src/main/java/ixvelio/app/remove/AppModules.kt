@@ -13,6 +13,9 @@ import app.auth.TokenManager
 import app.base.PickViewModel
 import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
+import app.remove.coroutine.RemoveObjectViewModel
+import app.remove.erase.AppDependencies
+import app.remove.erase.EditHistory
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.MediaSaveDependencies
@@ -66,6 +69,9 @@ val appModule = module {
             .create(ImageRepository::class.java)
     }
     single { ImageProcessor(androidContext()) }
+    single { AppDependencies(androidApplication(), get(), get()) }
+    factory { EditHistory() }
+    viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get()) }
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
