@@ -2,29 +2,29 @@ package service;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.i_2;
+import androidx.core.content.ContextCompat;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.i0_2;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-import ek.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
-import fp.PlanEvent;
+import models.PlanEvent;
 
 import ixvelio.app.remove.R;
 
 /**
  * Epoxy model for one service tile; service must be set before binding or getService throws.
  */
-public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
+public final class ServiceEpoxyModel extends EpoxyModelWithHolder<ServiceHolder> implements GeneratedModel<ServiceHolder> {
    public View.OnClickListener clickListener;
    public PlanEvent service;
    public ServiceStyle style;
@@ -34,49 +34,44 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
    }
 
    @Override
-   public final void a(x_2 holder) {
-      this.bindService((ServiceHolder)holder);
-   }
-
-   @Override
-   public final void addTo(t_2 controller) {
-      controller.addInternal(this);
+   public final void addTo(EpoxyController controller) {
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
    }
 
    @Override
-   public final x_2 b() {
+   protected final ServiceHolder createNewHolder(ViewParent parent) {
       return new ServiceHolder();
    }
 
    @Override
-   public final void bind(Object holder) {
-      this.bindService((ServiceHolder)holder);
+   public final void bind(ServiceHolder holder) {
+      this.bindService(holder);
    }
 
    public final void bindService(ServiceHolder holder) {
-      tc.d_2.i(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       View container = holder.container;
       if (container == null) {
-         tc.d_2.C("container");
+         Intrinsics.throwUninitializedPropertyAccessException("container");
          throw null;
       }
 
       // Set on every bind so a recycled view never keeps an earlier model's listener.
       container.setOnClickListener(this.clickListener);
-      u_2[] properties = ServiceHolder.$$delegatedProperties;
-      u_2 iconProperty = properties[1];
+      KProperty[] properties = ServiceHolder.$$delegatedProperties;
+      KProperty iconProperty = properties[1];
       ImageView icon = (ImageView)holder.icon.getValue(holder, iconProperty);
       icon.setImageResource(this.getService().iconRes);
       // MEDIUM shows the full title on up to two lines in a horizontal row; any other style, SMALL
       // by default, shows shortTitle on one line stacked vertically.
       if (this.style == ServiceStyle.MEDIUM) {
-         holder.getTitle().setText(this.getService().title);
+         holder.getTitle().setText(this.getService().titleRes);
          holder.getTitle().setTextAppearance(R.style.text_bold);
          holder.getTitle().setMaxLines(2);
          View mediumContainer = holder.container;
          if (mediumContainer == null) {
-            tc.d_2.C("container");
+            Intrinsics.throwUninitializedPropertyAccessException("container");
             throw null;
          }
 
@@ -85,11 +80,11 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
          // Appearance is applied before the text here, the reverse of the MEDIUM branch; both end
          // with the same view state.
          holder.getTitle().setTextAppearance(R.style.text_bold_small);
-         holder.getTitle().setText(this.getService().shortTitle);
+         holder.getTitle().setText(this.getService().nameRes);
          holder.getTitle().setMaxLines(1);
          View smallContainer = holder.container;
          if (smallContainer == null) {
-            tc.d_2.C("container");
+            Intrinsics.throwUninitializedPropertyAccessException("container");
             throw null;
          }
 
@@ -100,7 +95,7 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
       int visibility;
       // Only the "remove_object" service shows the badge; 4 is INVISIBLE, which keeps the badge's
       // space so tiles stay aligned.
-      if (tc.d_2.c(this.getService().id, "remove_object")) {
+      if (Intrinsics.areEqual(this.getService().toolId, "remove_object")) {
          visibility = 0;
       } else {
          visibility = 4;
@@ -110,7 +105,7 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
       int colorRes;
       // Compared with equals against the HIGHLIGHTED constant, so only that instance or an equal
       // one gets blue text.
-      if (tc.d_2.c(this.getService(), PlanEvent.HIGHLIGHTED)) {
+      if (Intrinsics.areEqual(this.getService(), PlanEvent.HIGHLIGHTED)) {
          colorRes = R.color.blue_500;
       } else {
          colorRes = R.color.brand;
@@ -119,15 +114,13 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
       TextView title = holder.getTitle();
       View colorContainer = holder.container;
       if (colorContainer == null) {
-         tc.d_2.C("container");
+         Intrinsics.throwUninitializedPropertyAccessException("container");
          throw null;
       }
 
       Context context = colorContainer.getContext();
-      // Static read of the compat helper; the value itself is not used.
-      Object ignored = i_2.a;
       // Resolved through the container's context so the color follows that view's theme.
-      title.setTextColor(r2.d_2.a(context, colorRes));
+      title.setTextColor(ContextCompat.getColor(context, colorRes));
    }
 
    public final PlanEvent getService() {
@@ -135,7 +128,7 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
       if (service != null) {
          return service;
       } else {
-         tc.d_2.C("service");
+         Intrinsics.throwUninitializedPropertyAccessException("service");
          throw null;
       }
    }
@@ -170,12 +163,12 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
    }
 
    @Override
-   public final void handlePostBind(Object holder, int position) {
+   public final void handlePostBind(ServiceHolder holder, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void handlePreBind(i0_2 viewHolder, Object holder, int position) {
+   public final void handlePreBind(EpoxyViewHolder viewHolder, ServiceHolder holder, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -183,7 +176,7 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
    public final int hashCode() {
       // Folds four zero-valued slots into the parent hash with factor 31; it must stay in step
       // with equals, which also checks only presence of the listener.
-      int result = bn.u_2.d(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+      int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
       int serviceHash;
       PlanEvent service = this.service;
       if (service != null) {
@@ -204,7 +197,7 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
    }
 
    @Override
-   public final c0_2 id(long id) {
+   public final ServiceEpoxyModel id(long id) {
       super.id(id);
       return this;
    }
@@ -215,6 +208,6 @@ public final class ServiceEpoxyModel extends d0_2 implements j0_2 {
    }
 
    @Override
-   public final void unbind(Object holder) {
+   public final void unbind(ServiceHolder holder) {
    }
 }
