@@ -22,6 +22,11 @@ public final class Strings {
       return builder.append(value).append(suffix).toString();
    }
 
+   /** Appends the text and the suffix, and returns the whole: the closing step of a value class's toString. */
+   public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
+      return builder.append(value).append(suffix).toString();
+   }
+
    /** (hash + the string's hash) * multiplier: one step of a value class's hashCode. */
    public static int addStringHash(String value, int hash, int multiplier) {
       return (hash + value.hashCode()) * multiplier;

@@ -11,7 +11,7 @@ public final class EditorAdjustState implements EditorUiState {
    public EditorAdjustState(AdjustState state) {
       // The null check at construction lets hashCode call state.hashCode without its own null
       // guard.
-      tc.d_2.i(state, "state");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
       this.state = state;
    }
 
@@ -23,7 +23,7 @@ public final class EditorAdjustState implements EditorUiState {
          }
 
          EditorAdjustState adjustState = (EditorAdjustState)other;
-         if (!tc.d_2.c(this.state, adjustState.state)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.state, adjustState.state)) {
             return false;
          }
       }

@@ -20,7 +20,7 @@ public final class EditorFilterState implements EditorUiState {
          }
 
          EditorFilterState state = (EditorFilterState)other;
-         if (!tc.d_2.c(this.filterState, state.filterState)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.filterState, state.filterState)) {
             return false;
          }
       }

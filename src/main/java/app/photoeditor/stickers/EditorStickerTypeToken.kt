@@ -5,4 +5,4 @@ import ixvelio.app.remove.network.model.EditorSticker
 /**
  * Subclassing keeps the generic type argument readable at runtime for JSON parsing.
  */
-class EditorStickerTypeToken : gg.a_2<EditorSticker>()
+class EditorStickerTypeToken : com.google.gson.reflect.TypeToken<EditorSticker>()

@@ -10,7 +10,7 @@ public final class EditorUiModel {
    public final boolean needUpdateUI;
 
    public EditorUiModel(EditorState editorState, boolean needUpdateUI) {
-      tc.d_2.i(editorState, "editorState");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorState, "editorState");
       this.editorState = editorState;
       this.needUpdateUI = needUpdateUI;
    }
@@ -23,7 +23,7 @@ public final class EditorUiModel {
          }
 
          EditorUiModel model = (EditorUiModel)other;
-         if (!tc.d_2.c(this.editorState, model.editorState) || this.needUpdateUI != model.needUpdateUI) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.editorState, model.editorState) || this.needUpdateUI != model.needUpdateUI) {
             return false;
          }
       }

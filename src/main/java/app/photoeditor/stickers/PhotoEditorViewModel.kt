@@ -9,6 +9,9 @@ import app.remove.erase.ImageProcessor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.google.gson.Gson
+import kotlin.jvm.internal.Intrinsics
+import utils.BooleanUtils
 import app.auth.ImageRepository
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
@@ -16,7 +19,7 @@ import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
-import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabModel
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.util.DualStack
 import java.io.BufferedReader
@@ -26,22 +29,22 @@ import java.io.InputStreamReader
  * ViewModel managing editor state, undo/redo stacks and sticker tabs for the photo editor.
  */
 class PhotoEditorViewModel(
-    override val bitmapFactory: ImageProcessor,
-    override val subscriptionManager: SubscriptionRepository,
-    val context: Context,
-    val imageRepository: ImageRepository,
-) : BaseViewModel(bitmapFactory, subscriptionManager, context, imageRepository) {
+    imageProcessor: ImageProcessor,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    imageRepository: ImageRepository,
+) : BaseViewModel(imageProcessor, subscriptionRepository, context, imageRepository) {
 
     val uiModelFlow: MutableStateFlow<EditorUiModel?> = MutableStateFlow(null)
     val galleryUiModelFlow: MutableStateFlow<SaveGalleryUiModel> =
-        MutableStateFlow(SaveGalleryUiModel(uri = null, showConfirmDialog = false))
+        MutableStateFlow(SaveGalleryUiModel(null, false))
 
     lateinit var originImageUri: Uri
     val undoRedoStack: DualStack<EditorState> = DualStack()
     val savedStates = LinkedHashSet<EditorState>()
 
     var cachedBitmap: Bitmap? = null
-    var stickerTabs: List<StickerTabModel> = emptyList()
+    var stickerTabs: List<StickerTab> = emptyList()
 
     val stickersJob = viewModelScope.launch { loadStickerTabs() }
 
@@ -57,7 +60,7 @@ class PhotoEditorViewModel(
     fun hasState(states: java.util.AbstractList<EditorState>): Boolean {
         // True when some state differs from the current one: another image, or the same tool with
         // a different tool state.
-        return states.any { !(it.uri == currentImageUri() && (!bi.d0_2.U(it.tool, currentTool()) || (it.state == currentToolState()))) }
+        return states.any { !(it.uri == currentImageUri() && (!Intrinsics.areEqual(it.tool, currentTool()) || (it.state == currentToolState()))) }
     }
 
     fun setImageUri(newUri: Uri?) {
@@ -87,7 +90,7 @@ class PhotoEditorViewModel(
         // Reloads the bitmap only on first use or when the image changes.
         if (cachedBitmap == null || uriChanged) {
             // A URI without a path is passed as an empty string to the loader.
-            cachedBitmap = this.bitmapFactory.loadBitmap(state.uri.path ?: "")
+            cachedBitmap = this.imageProcessor.loadBitmap(state.uri.path ?: "")
         }
 
         uiModelFlow.update { EditorUiModel(state, displaySaveButton) }
@@ -108,7 +111,7 @@ class PhotoEditorViewModel(
      * another tool only a changed image counts, and its tool state is cleared.
      */
     fun alignWithCurrent(state: EditorState): EditorState? {
-        if (bi.d0_2.U(state.tool, currentTool())) {
+        if (Intrinsics.areEqual(state.tool, currentTool())) {
             if (state.uri != this.currentImageUri() || state.state != this.currentToolState()) {
                 return state.copy(tool = this.currentTool())
             }
@@ -122,10 +125,10 @@ class PhotoEditorViewModel(
         return uiModelFlow.value?.editorState?.tool ?: DEFAULT_TOOL
     }
 
-    private suspend fun loadStickerTabs(): List<StickerTabModel> {
+    private suspend fun loadStickerTabs(): List<StickerTab> {
         val record =
-            when (val result = ci.k_2.A0 { imageRepository.getEditorStickers() }) {
-                is CustomResult.Success -> {
+            when (val result = BooleanUtils.safeApiCall { imageRepository.getEditorStickers() }) {
+                is CustomResult.Success<EditorSticker> -> {
                     result.data
                 }
 
@@ -141,7 +144,7 @@ class PhotoEditorViewModel(
                     ).use { it.readText() }
                         .let {
                             try {
-                                ag.n_2().c<EditorSticker>(it, EditorStickerTypeToken().b)
+                                Gson().fromJson<EditorSticker>(it, EditorStickerTypeToken().type)
                             } catch (e: Exception) {
                                 null
                             }
@@ -150,7 +153,7 @@ class PhotoEditorViewModel(
             }
 
         stickerTabs = record?.stickerTab
-            ?.map { tab -> StickerTabModel(tab.stickers.map(::StickerItem), tab.iconUrl, -1) }
+            ?.map { tab -> StickerTab(tab.stickers.map(::StickerItem), tab.iconUrl, -1) }
             ?: emptyList()
         return stickerTabs
     }

@@ -24,7 +24,7 @@ public final class SaveGalleryUiModel {
          }
 
          SaveGalleryUiModel model = (SaveGalleryUiModel)other;
-         if (!tc.d_2.c(this.saveImageResult, model.saveImageResult) || this.shouldShowSaveImagePopup != model.shouldShowSaveImagePopup) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.saveImageResult, model.saveImageResult) || this.shouldShowSaveImagePopup != model.shouldShowSaveImagePopup) {
             return false;
          }
       }

@@ -15,8 +15,8 @@ public final class FilterState {
     public final float filterValue;
 
     public FilterState(String filterTabId, String filterId, float f) {
-        Intrinsics.i(filterTabId, "filterTabId");
-        Intrinsics.i(filterId, "filterId");
+        Intrinsics.checkNotNullParameter(filterTabId, "filterTabId");
+        Intrinsics.checkNotNullParameter(filterId, "filterId");
         this.filterTabId = filterTabId;
         this.filterId = filterId;
         this.filterValue = f;
@@ -32,13 +32,13 @@ public final class FilterState {
         }
         FilterState filterState = (FilterState) obj;
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
-        return Intrinsics.c(this.filterTabId, filterState.filterTabId) && Intrinsics.c(this.filterId, filterState.filterId) && Float.compare(this.filterValue, filterState.filterValue) == 0;
+        return Intrinsics.areEqual(this.filterTabId, filterState.filterTabId) && Intrinsics.areEqual(this.filterId, filterState.filterId) && Float.compare(this.filterValue, filterState.filterValue) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Built to match equals so that equal states share a hash.
-        return Float.hashCode(this.filterValue) + Strings.g(this.filterId, this.filterTabId.hashCode() * 31, 31);
+        return Float.hashCode(this.filterValue) + Strings.addStringHash(this.filterId, this.filterTabId.hashCode() * 31, 31);
     }
 
     @Override

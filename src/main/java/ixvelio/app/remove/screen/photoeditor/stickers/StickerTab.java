@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
+import sd.Strings;
 
 public final class StickerTab {
 
@@ -17,7 +17,7 @@ public final class StickerTab {
      * resource id compare equal.
      */
     public StickerTab(List stickers, String iconUrl, int resId) {
-        Intrinsics.i(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         this.stickers = stickers;
         this.iconUrl = iconUrl;
         this.resId = resId;
@@ -33,10 +33,10 @@ public final class StickerTab {
         }
         StickerTab other = (StickerTab) o;
         List otherStickers = other.stickers;
-        if (!Intrinsics.c(this.stickers, otherStickers)) {
+        if (!Intrinsics.areEqual(this.stickers, otherStickers)) {
             return false;
         }
-        if (!Intrinsics.c(iconUrl, other.iconUrl)) {
+        if (!Intrinsics.areEqual(iconUrl, other.iconUrl)) {
             return false;
         }
         return resId == other.resId;
@@ -46,7 +46,7 @@ public final class StickerTab {
     public final int hashCode() {
         // Hash is stickers hash times 31, combined with the URL hash and then the resource id.
         int hash = stickers.hashCode() * 31;
-        int g = Strings.hashWith(iconUrl, hash, 31);
+        int g = Strings.addStringHash(iconUrl, hash, 31);
         return Integer.hashCode(resId) + g;
     }
 

@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringUtils;
-
-import textutil.BuilderStrings;
+import sd.Strings;
 
 public final class StickerItem {
 
@@ -16,11 +14,11 @@ public final class StickerItem {
      * the whole URL is used.
      */
     public StickerItem(String url) {
-        Intrinsics.i(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         // Everything after the last '/' of the URL.
-        String fileName = url.substring(StringUtils.lastIndexOf(url, '/', 0, 6) + 1);
-        Intrinsics.h(fileName, "this as java.lang.String).substring(startIndex)");
+        String fileName = url.substring(url.lastIndexOf('/') + 1);
+        Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
         this.fileName = fileName;
     }
 
@@ -36,7 +34,7 @@ public final class StickerItem {
             return false;
         }
         StickerItem other = (StickerItem) o;
-        if (!Intrinsics.c(url, other.url)) {
+        if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
         return true;
@@ -49,6 +47,6 @@ public final class StickerItem {
 
     @Override
     public final String toString() {
-        return BuilderStrings.appendAndBuild(new StringBuilder("StickerItem(url="), url, ")");
+        return Strings.appendAndBuild(new StringBuilder("StickerItem(url="), url, ")");
     }
 }

@@ -1,0 +1,17 @@
+package ixvelio.app.remove.screen.photoeditor.navigation
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import ixvelio.app.remove.R
+
+/** The photo editor's tools, as its bottom navigation lists them: a title, an icon and the id of its entry. */
+enum class EditorTool(@StringRes val titleRes: Int, @DrawableRes val iconRes: Int, val resId: Int) {
+    FILTER(R.string.photo_editor_filter, R.drawable.ic_editor_tool_selected, R.id.editor_tool_filter),
+    ADJUST(R.string.photo_editor_adjust, R.drawable.ic_editor_tool_selected, R.id.editor_tool_adjust),
+    CROP(R.string.photo_editor_crop, R.drawable.ic_editor_tool_selected, R.id.editor_tool_crop),
+    STICKERS(R.string.photo_editor_stickers, R.drawable.ic_editor_tool_selected, R.id.editor_tool_stickers),
+    TEXT(R.string.photo_editor_text, R.drawable.ic_editor_tool_selected, R.id.editor_tool_text);
+
+    /** Every tool opens its own menu, so each one can be selected. */
+    fun isNotSelectable(): Boolean = false
+}
