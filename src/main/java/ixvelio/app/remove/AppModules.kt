@@ -25,6 +25,7 @@ import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
+import app.photoeditor.stickers.PhotoEditorViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
@@ -77,6 +78,7 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

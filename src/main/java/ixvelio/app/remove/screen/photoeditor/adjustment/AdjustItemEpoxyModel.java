@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.i_2;
-
-import bn.HashUtil;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -16,8 +14,6 @@ import com.airbnb.epoxy.GeneratedModel;
 import app.binding.ImageLabelBinding;
 
 import java.util.BitSet;
-
-import r2.ColorResolver;
 
 import ixvelio.app.remove.R;
 
@@ -33,7 +29,7 @@ public final class AdjustItemEpoxyModel extends EpoxyModel implements GeneratedM
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Bit 0 tracks setTitle; building without a title fails here.
         if (!this.setFlags.get(0)) {
@@ -113,7 +109,7 @@ public final class AdjustItemEpoxyModel extends EpoxyModel implements GeneratedM
     public final int hashCode() {
         // The base hash is mixed with fixed zero terms, then the fields are added in the same
         // order as equals.
-        int hashCode = HashUtil.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = super.hashCode() * 31 * 31 * 31 * 31 * 31;
         String str = this.title;
         return ((((((hashCode + (str != null ? str.hashCode() : 0)) * 31) + this.icon) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
     }
@@ -132,16 +128,15 @@ public final class AdjustItemEpoxyModel extends EpoxyModel implements GeneratedM
         if (iconRes != null) {
             binding.icon.setImageResource(iconRes.intValue());
         }
-        binding.title.setText(adjustItemView.getTitle());
+        binding.label.setText(adjustItemView.getTitle());
         boolean itemSelected = adjustItemView.itemSelected;
-        View root = binding.rootView;
+        View root = binding.container;
         root.setSelected(itemSelected);
         root.setOnClickListener(adjustItemView.clickListener);
         // Selected rows tint the icon blue, all others ink.
         int colorRes = adjustItemView.itemSelected ? R.color.blue_500 : R.color.ink_500;
         Context context = adjustItemView.getContext();
-        Object lock = i_2.a;
-        int color = ColorResolver.getColor(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
         binding.icon.setColorFilter(color);
     }
 

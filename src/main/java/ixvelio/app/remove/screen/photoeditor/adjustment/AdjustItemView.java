@@ -15,7 +15,7 @@ import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x9.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view for one adjustment: icon plus title, styled in handlePostBind of the Epoxy model.
@@ -35,10 +35,10 @@ public final class AdjustItemView extends FrameLayout {
         addView(view);
         // Holds the id reported in the error when a required child view is missing.
         int missingId = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) StateFlowFactory.findChildViewById(R.id.icon, view);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (iconView != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
-            TextView titleView = (TextView) StateFlowFactory.findChildViewById(R.id.title, view);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 this.binding = new ImageLabelBinding(iconView, layout, titleView);
                 // -1 means no icon; handlePostBind skips icon ids that are not positive.

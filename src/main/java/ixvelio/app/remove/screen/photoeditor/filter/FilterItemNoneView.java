@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import ixvelio.app.remove.R;
 
-import x9.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card for the "no filter" entry; the layout must contain image_view and title or construction
@@ -24,9 +24,9 @@ public final class FilterItemNoneView extends CardView {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.editor_filter_item_none_view, this);
         // The looked-up views are only checked to exist and are not kept.
-        if (((ImageView) StateFlowFactory.f(R.id.image_view, this)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(this, R.id.image_view)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.image_view)));
-        } else if (((TextView) StateFlowFactory.f(R.id.title, this)) == null) {
+        } else if (((TextView) ViewBindings.findChildViewById(this, R.id.title)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.title)));
         } else {
             setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.elevation_banner));

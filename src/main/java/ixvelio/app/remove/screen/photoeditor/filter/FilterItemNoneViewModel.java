@@ -4,13 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bn.HashUtils;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.R;
 
@@ -21,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * equality and rebinding.
  */
 public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView> implements GeneratedModel<FilterItemNoneView> {
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -41,7 +39,7 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView
             filterItemNoneView.setClickListener(this.clickListener);
         } else {
             FilterItemNoneViewModel previousModel = (FilterItemNoneViewModel) previouslyBoundModel;
-            g1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Only a change between having and not having a listener triggers a rebind; swapping
             // one non-null listener for another is not applied here.
             if ((clickListener == null) != (previousModel.clickListener == null)) {
@@ -53,7 +51,7 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView
     @Override // com.airbnb.epoxy.EpoxyModel
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FilterItemNoneView filterItemNoneView = new FilterItemNoneView(context, null);
         // Wrap content at first; handlePostBind replaces width and height with the fixed option
         // dimensions.
@@ -115,7 +113,7 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView
     public final int hashCode() {
         // The extra zero terms keep the hash shape matching the other models; only listener
         // presence adds to it.
-        return HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.clickListener != null ? 1 : 0);
+        return super.hashCode() * 31 * 31 * 31 * 31 * 31 + (this.clickListener != null ? 1 : 0);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -1,7 +1,5 @@
 package ixvelio.app.remove.screen.photoeditor.navigation;
 
-import collections.DescriptorType;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.properties.ObservableProperty;
@@ -11,21 +9,21 @@ import kotlin.reflect.KProperty;
 /**
  * Delegated property that asks the controller to rebuild its models after every change.
  */
-public final class RebuildOnChangeProperty extends ObservableProperty {
+public final class RebuildOnChangeProperty<T> extends ObservableProperty<T> {
 
     public final int index;
 
     public final EditorNavigationEpoxyController controller;
 
 
-    public RebuildOnChangeProperty(DescriptorType descriptorType, EditorNavigationEpoxyController controller, int i) {
-        super(descriptorType);
+    public RebuildOnChangeProperty(T initialValue, EditorNavigationEpoxyController controller, int i) {
+        super(initialValue);
         this.index = i;
         this.controller = controller;
     }
 
 
-    public final void afterChange(KProperty kProperty, Object obj, Object obj2) {
+    public final void afterChange(KProperty<?> kProperty, T obj, T obj2) {
         // All three cases behave the same; index only tells apart which property this delegate
         // backs.
         switch (this.index) {

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.airbnb.epoxy.EpoxyController
@@ -50,7 +51,7 @@ class StickerTabItemModel : EpoxyModel<StickerTabView>(), GeneratedModel<Sticker
      * the controller.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for setItem")
@@ -139,17 +140,17 @@ class StickerTabItemModel : EpoxyModel<StickerTabView>(), GeneratedModel<Sticker
             width = view.resources.getDimensionPixelSize(R.dimen.editor_sticker_tab_size)
             height = view.resources.getDimensionPixelSize(R.dimen.editor_sticker_tab_size)
         }
-        view.binding.first.let { container ->
+        (view.binding.second as ImageView).let { container ->
             if (view.item.resId > 0) {
                 container.setImageResource(view.item.resId)
             } else {
                 Glide.with(container)
                     .load(view.item.iconUrl)
-                    .i(R.drawable.ic_image_place_holder)
+                    .placeholder(R.drawable.ic_image_place_holder)
                     .into(container)
             }
         }
-        view.binding.indicator.isVisible = view.itemSelected
+        view.binding.third.isVisible = view.itemSelected
         view.setOnClickListener(view.clickListener)
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import views.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 public final class StickerTabView extends ConstraintLayout {
 
@@ -31,12 +31,12 @@ public final class StickerTabView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_tab_item_view, this);
         // Holds the id of the view being looked up, for the error message below.
         int id = R.id.image_view;
-        ImageView imageView = (ImageView) StateFlowFactory.findChildViewById(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             // The id is updated before each lookup so the error names the child that was not
             // found.
             id = R.id.indicator;
-            View indicator = StateFlowFactory.findChildViewById(R.id.indicator, this);
+            View indicator = ViewBindings.findChildViewById(this, R.id.indicator);
             if (indicator != null) {
                 binding = new ThreeViewBinding(this, imageView, indicator);
                 return;
@@ -57,7 +57,7 @@ public final class StickerTabView extends ConstraintLayout {
     public final StickerTab getItem() {
         StickerTab item = this.item;
         if (item == null) {
-            Intrinsics.C("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         return item;
@@ -68,7 +68,7 @@ public final class StickerTabView extends ConstraintLayout {
     }
 
     public final void setItem(StickerTab item) {
-        Intrinsics.i(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.item = item;
     }
 
