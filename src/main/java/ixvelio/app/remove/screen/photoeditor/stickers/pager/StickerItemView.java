@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import views.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 public final class StickerItemView extends FrameLayout {
 
@@ -25,9 +25,9 @@ public final class StickerItemView extends FrameLayout {
      */
     public StickerItemView(Context context) {
         super(context, null);
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_item_view, this);
-        ImageView imageView = (ImageView) StateFlowFactory.findChildViewById(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView == null) {
             String resourceName = getResources().getResourceName(R.id.image_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -45,7 +45,7 @@ public final class StickerItemView extends FrameLayout {
     public final StickerItem getItem() {
         StickerItem item = this.item;
         if (item == null) {
-            Intrinsics.C("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         return item;
@@ -56,7 +56,7 @@ public final class StickerItemView extends FrameLayout {
     }
 
     public final void setItem(StickerItem item) {
-        Intrinsics.i(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.item = item;
     }
 }

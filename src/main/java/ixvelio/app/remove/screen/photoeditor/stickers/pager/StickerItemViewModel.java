@@ -9,12 +9,11 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import hashing.HashCodes;
 
 import java.util.BitSet;
 
@@ -25,7 +24,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
     // Bit 0 records whether the required item has been set.
     public final BitSet setFlags = new BitSet(2);
     public StickerItem item;
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     /**
      * The model is added before the required-item check, so a missing item throws after it has
@@ -33,11 +32,26 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
         }
+    }
+
+    /** Sets the sticker (required; addTo checks it). */
+    public final StickerItemViewModel item(StickerItem item) {
+        setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets the click listener, wrapped so that it gets the model, the view and the position. */
+    public final StickerItemViewModel clickListener(OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 
     @Override
@@ -58,7 +72,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
             view.setItem(item);
         } else {
             StickerItemViewModel previous = (StickerItemViewModel) previousModel;
-            g1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Only the presence of a listener is compared, not its identity.
             if ((clickListener == null ? 1 : 0) != (previous.clickListener != null ? 0 : 1)) {
                 view.setClickListener(clickListener);
@@ -132,8 +146,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
         RequestManager requestManager = Glide.with(imageView);
         String url = view.getItem().url;
         requestManager.getClass();
-        ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class,
-                requestManager.b).load(url).i(R.drawable.ic_image_place_holder)).into(imageView);
+        ((RequestBuilder) requestManager.asDrawable().load(url).placeholder(R.drawable.ic_image_place_holder)).into(imageView);
         // The view's own listener is used, so bind must have run setClickListener first.
         view.setOnClickListener(view.clickListener);
     }
@@ -149,7 +162,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
     public final int hashCode() {
         // The hash mixes the base hash with fixed zero terms, then the item hash, then one bit for
         // a listener being present.
-        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = super.hashCode() * 31 * 31 * 31 * 31 * 31;
         StickerItem currentItem = this.item;
         return (hash + (currentItem != null ? currentItem.hashCode() : 0)) * 31
                 + (clickListener != null ? 1 : 0);

@@ -31,12 +31,12 @@ class StickerPagerFragment : Fragment() {
         // Binding is reassigned on every view creation, so it must not be read before
         // onCreateView.
         binding = StickerPageBinding.inflate(inflater, container)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.stickerList.apply {
+        binding.recyclerView.apply {
             // Five spans here match the per-item span divisor in the controller, giving one span
             // per sticker.
             layoutManager = GridLayoutManager(context, 5)
