@@ -29,6 +29,7 @@ import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
+import app.photoeditor.stickers.PhotoEditorViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
@@ -91,6 +92,7 @@ val appModule = module {
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     single { BitmapProcessor(androidContext(), get()) }
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */
