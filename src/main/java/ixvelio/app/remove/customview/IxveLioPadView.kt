@@ -626,7 +626,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                 list.add(objectModel2)
             }
         }
-        return list.mapNotNull { it.objectName }
+        return list.mapNotNull { it.type }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
