@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import ixvelio.app.remove.R;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -33,5 +35,12 @@ public final class ImageListBinding implements LayoutBinding {
         this.image = image;
         this.overlay = overlay;
         this.list = list;
+    }
+
+    /** The all-services screen's layout: its back button, divider and services list. */
+    public static ImageListBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activith_home_all_service_view, null, false);
+        return new ImageListBinding(root, root.findViewById(R.id.back), root.findViewById(R.id.divider),
+                root.findViewById(R.id.rvServices));
     }
 }

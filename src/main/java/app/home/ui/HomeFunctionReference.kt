@@ -1,9 +1,10 @@
 package app.home.ui
 
-import analytics.Analytics
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.facebook.internal.y_2
-import premium.DialogLauncher
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 
 /**
@@ -20,7 +21,7 @@ class HomeFunctionReference(
             1 -> {
                 outerThisRef.openDeepLink(actionType)
                 val arg1 = "deeplink" to actionType
-                Analytics.instance().client.zzy("HOMEPAGE_CLICK_TOP_BANNER", c_2.s(arg1))
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_TOP_BANNER", bundleOf(arg1))
             }
             else -> {
                 outerThisRef.openService(actionType)
@@ -37,7 +38,7 @@ class HomeFunctionReference(
                 // opens directly.
                 if (useCaseItem.showProIcon && !y_2.K()) {
                     val context = outerThisRef.context
-                    val proIconIntent = DialogLauncher.createIntent(context, "home_service_use_case_pro_icon", false)
+                    val proIconIntent = PremiumPlanActivity.newIntent(context, "home_service_use_case_pro_icon", false)
                     val useCaseId = useCaseItem
                     proIconIntent.putExtra("KEY_SERVICE_USE_CASE_ID", useCaseId)
                     outerThisRef.launcher.launch(proIconIntent)
@@ -47,7 +48,7 @@ class HomeFunctionReference(
                 // The click is logged on both branches.
                 val title = useCaseItem.title
                 val arg1 = "usecase_name" to title
-                Analytics.instance().client.zzy("HOMEPAGE_CLICK_USECASE", c_2.s(arg1))
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_USECASE", bundleOf(arg1))
             }
             else -> {
                 // Every type other than 0 expects a String and throws on any other argument.

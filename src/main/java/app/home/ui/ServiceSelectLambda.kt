@@ -1,7 +1,8 @@
 package app.home.ui
 
-import analytics.Analytics
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 /**
  * type 0 logs a click from the service selector popup, and any other value logs a click from the
@@ -21,15 +22,15 @@ class ServiceSelectLambda(
                 // Log event
                 val arg1 = "service_mode" to serviceType
                 // The single pair becomes the event parameters under the key "service_mode".
-                val arg2 = c_2.s(arg1)
-                Analytics.instance().client.zzy("POPUP_SERVICE_SELECTOR_CLICK_SERVICE", arg2)
+                val arg2 = bundleOf(arg1)
+                Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_SERVICE", arg2)
             }
             else -> {
                 val serviceType = service
                 outerThisRef.openService(serviceType)
                 val arg1 = "service_mode" to serviceType
-                val arg2 = c_2.s(arg1)
-                Analytics.instance().client.zzy("HOMEPAGE_CLICK_SERVICE", arg2)
+                val arg2 = bundleOf(arg1)
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_SERVICE", arg2)
             }
         }
     }

@@ -75,6 +75,9 @@ object RemoteConfigManager {
     @JvmStatic
     fun isGdprEnabled(): Boolean = Firebase.remoteConfig.getBoolean("IS_GDPR_ENABLED")
 
+    /** Whether a user who is not premium gets the download choice before a save. */
+    fun isDownloadEnhanceEnabled(): Boolean = Firebase.remoteConfig.getBoolean("IS_DOWNLOAD_ENHANCE_ENABLED")
+
     @JvmStatic
     val isPlayIntegrityEnabled: Boolean
         get() = Firebase.remoteConfig.getBoolean("IS_PLAY_INTEGRITY_ENABLED")

@@ -1,11 +1,13 @@
 package ixvelio.app.remove.screen.home
 
-import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ImageListBinding
+import com.airbnb.epoxy.EpoxyController
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import velvavel.result.ScreenCallback
 
 /**
@@ -28,8 +30,8 @@ class HomeAllServiceActivity : AppCompatActivity() {
         }
         binding.value.list.layoutManager = GridLayoutManager(this, 2)
         // The span count passed here matches the grid's two columns.
-        binding.value.list.c(ScreenCallback(this, 2))
+        binding.value.list.withModels(ScreenCallback(this, 2) as EpoxyController.() -> Unit)
         val params = Bundle()
-        Analytics.instance().logEvent("HOMEPAGE_ALL_SERVICE_LAUNCH", params)
+        Firebase.analytics.logEvent("HOMEPAGE_ALL_SERVICE_LAUNCH", params)
     }
 }

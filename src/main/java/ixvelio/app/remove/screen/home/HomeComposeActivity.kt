@@ -1,32 +1,39 @@
 package ixvelio.app.remove.screen.home
 
-import analytics.Analytics
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import app.remove.ui.SwitchLambda
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.content.IntentCompat
+import androidx.core.view.WindowCompat
 import app.base.BaseActivity
-import com.android.facebook.ads
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.facebook.internal.y_2
-import compose.setComposeContent
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.dailylimit.RatePopupDialog
 import app.home.ui.HomeNavigator
+import app.home.ui.HomeViewModel
+import homecompose.HomeScreen
+import homecompose.LocalHomeController
+import homecompose.LocalHomeState
 import app.home.ui.ServicePopupState
-import app.remove.erase.ImageProcessor
 import java.io.File
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.NotificationPermissionHelper
-import premium.DialogLauncher
-import anime.result.ui.ScreenProvider
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import session.SessionFlags
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 
 class HomeComposeActivity : BaseActivity() {
 
-    val subscriptionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SubscriptionRepository(this)
-    }
+    val subscriptionRepository: SubscriptionRepository by inject()
+
+    val homeViewModel: HomeViewModel by viewModel()
+    override fun getViewModel(): HomeViewModel = homeViewModel
 
     val eventLogger = ServicePopupState()
     val backHandler = HomeNavigator(this, eventLogger)
@@ -37,7 +44,7 @@ class HomeComposeActivity : BaseActivity() {
      * a later call does not forward the same share again.
      */
     fun handleSharedIntent(intent: Intent?) {
-        if (intent?.let { c_2.K(it) } != null) {
+        if (intent?.let { IntentCompat.getParcelableExtra(it, Intent.EXTRA_STREAM, Uri::class.java) } != null) {
             val homeIntent = Intent(this@HomeComposeActivity, ShareImageToIxveLioActivity::class.java).apply {
                 intent.extras?.let { bundle -> putExtras(bundle) }
             }
@@ -51,8 +58,8 @@ class HomeComposeActivity : BaseActivity() {
      * activity; listFiles() returning null here throws.
      */
     fun deleteTempFiles() {
-        viewModel.storage()
-        val dir = File(ImageProcessor.tempDirPath())
+        val storage = viewModel.imageProcessor()
+        val dir = File(storage.tempDirectory())
         val files = dir.listFiles()!!.filter {
             it.name.startsWith("temp_")
         }
@@ -68,8 +75,7 @@ class HomeComposeActivity : BaseActivity() {
         if (false) {
             dismissAllDialogs()
             val dialog = RatePopupDialog()
-            dialog.screen = ScreenProvider.HOME
-            dialog.callback = { deleteTempFiles() }
+            dialog.onExitClick = { deleteTempFiles() }
             dialog.show(supportFragmentManager, "")
         } else {
             deleteTempFiles()
@@ -78,36 +84,35 @@ class HomeComposeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate.
-        ads.get(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         val params = Bundle()
-        Analytics.instance().logEvent("HOMEPAGE_LAUNCH", params)
+        Firebase.analytics.logEvent("HOMEPAGE_LAUNCH", params)
 
         // ask permission
         notificationPermissionHelper.askPermission()
 
-        lifecycle.a(subscriptionRepository)
+        lifecycle.addObserver(subscriptionRepository)
 
-        e_2.s0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        setComposeContent {
-            SwitchLambda(
-                navController = backHandler,
-                state = backHandler.state
-            )
+        setContent {
+            CompositionLocalProvider(LocalHomeState provides eventLogger, LocalHomeController provides backHandler) {
+                HomeScreen()
+            }
         }
 
         viewModel.start()
 
         // A shared image takes priority over the premium popup; the popup opens only on a fresh
         // launch, not on recreation, when the extra asks for it.
-        if (c_2.K(intent) != null) {
+        if (IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java) != null) {
             handleSharedIntent(intent)
         } else if (savedInstanceState == null && intent?.getBooleanExtra("bundle_should_open_premium", false) == true && !y_2.K()
         ) {
             // The launch time is stored only when the premium popup is actually started.
-            startActivity(DialogLauncher.newIntent(this, "splash_screen", true))
+            startActivity(PremiumPlanActivity.newIntent(this, "splash_screen", true))
             // Lưu lần cuối show popup premium
             y_2.S(
                 System.currentTimeMillis(),

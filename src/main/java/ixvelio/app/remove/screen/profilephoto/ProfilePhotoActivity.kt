@@ -7,35 +7,33 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.base.BaseActivity
 
-import bi.d0_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
-import com.facebook.appevents.j_2
+import ixvelio.app.remove.databinding.ActivityProfilePhotoBinding
 
-import databinding.ActivityProfilePhotoBinding
-
-import event.ScreenEvent
-
-import f.d_2
-
-import jg.n_2
+import ui.state.ErrorType
+import ui.state.PickupError
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 
 import app.remove.erase.RemoteConfigManager
+import dialog.DownloadEnhanceImageFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import ixvelio.app.remove.data.ProfilePhotoConfig
 
 class ProfilePhotoActivity : BaseActivity() {
     var pendingAction: (() -> Unit)? = null
-    override val viewModel: ProfilePhotoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        classToViewModel()
-    }
-    val binding: ActivityProfilePhotoBinding by lazy(LazyThreadSafetyMode.NONE) { classToBinding() }
+    val photoViewModel: ProfilePhotoViewModel by viewModel()
+    override fun getViewModel(): ProfilePhotoViewModel = photoViewModel
+    val binding: ActivityProfilePhotoBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityProfilePhotoBinding.inflate(layoutInflater) }
     private val navigationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NavigationHelper(
             this
@@ -45,7 +43,7 @@ class ProfilePhotoActivity : BaseActivity() {
      * Any result other than OK from the picker closes this screen.
      */
     private val imagePickerLauncher2 =
-        registerForActivityResult(d_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode != Activity.RESULT_OK) {
                 finish()
             }
@@ -53,7 +51,7 @@ class ProfilePhotoActivity : BaseActivity() {
     private val colorController by lazy { ProfilePhotoColorEpoxyController() }
     private val ratioController by lazy { ProfilePhotoRatioEpoxyController() }
 
-    override fun onPickupError(event: ScreenEvent) {
+    override fun onPickupError(event: PickupError) {
         if (event is RetryEvent) {
             viewModel.processImage()
         } else if (event is CloseEvent) {
@@ -67,15 +65,15 @@ class ProfilePhotoActivity : BaseActivity() {
         val profileViewModel = viewModel
         // Without a shared stream URI, a new empty image file becomes the origin.
         val streamUri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-        val fileManager = profileViewModel.fileManager
-        val originUri = streamUri ?: Uri.fromFile(fileManager.newImageFile())
+        val fileManager = profileViewModel.imageProcessor
+        val originUri = streamUri ?: Uri.fromFile(fileManager.inputImageFile())
         profileViewModel.originUri = originUri
         val size = fileManager.getImageSize(originUri)
         // Width over height, for example 1200 by 1600 gives 0.75; null when the size cannot be
         // read.
         val aspectRatio = size?.let { it.first / it.second.toFloat() }
-        profileViewModel.photoState.update {
-            ProfilePhotoImage(profileViewModel.originUri, aspectRatio)
+        profileViewModel.imageState.update {
+            ExpandMode(profileViewModel.originUri, aspectRatio)
         }
         profileViewModel.processImage()
 
@@ -85,40 +83,40 @@ class ProfilePhotoActivity : BaseActivity() {
         binding.ratioList.setController(ratioController)
         binding.ratioList.setItemSpacingDp(8)
 
-        n_2.U0(binding.back) {
+        binding.back.setOnClickListener {
             onBackPressed()
         }
-        n_2.U0(binding.btnSave) {
+        binding.btnSave.setOnClickListener {
             showDownloadDialogOrRun(this) {
                 finish()
             }
         }
-        n_2.U0(binding.btnRetry) {
+        binding.btnRetry.setOnClickListener {
             navigationHelper.launchImagePicker(imagePickerLauncher2)
         }
-        n_2.U0(binding.btnShare) {
+        binding.btnShare.setOnClickListener {
             finish()
         }
 
         // Photo and process state changes both reapply the selected ratio, since the alignment
         // depends on the photo's aspect ratio.
-        j_2.D(viewModel.photo, this) {
+        collectWhenStarted(viewModel.photo, this) {
             ratioController.selectedItem?.let { applyRatioToLayout(this, it) }
         }
-        j_2.D(viewModel.processState.asStateFlow(), this) {
+        collectWhenStarted(viewModel.isReady.asStateFlow(), this) {
             ratioController.selectedItem?.let { applyRatioToLayout(this, it) }
         }
-        j_2.D(viewModel.events, this) {
+        collectWhenStarted(viewModel.events, this) {
             finish()
         }
         // Null errors are filtered out so only real errors show the alert.
-        j_2.D(d0_2.D(viewModel.errorState.filter { it != null }), this) {
-            showErrorAlert {
+        collectWhenStarted(viewModel.errorState.filter { it != null }, this) {
+            showErrorDialog(ErrorType.API, null) {
                 finish()
             }
         }
         val analyticsBundle = Bundle()
-        kd.a_2.a().a.zzy("PROFILE_PHOTO", analyticsBundle)
+        Firebase.analytics.logEvent("PROFILE_PHOTO", analyticsBundle)
     }
 
     companion object Helpers {
@@ -167,7 +165,7 @@ class ProfilePhotoActivity : BaseActivity() {
             // confirmed.
             if (RemoteConfigManager.isDownloadEnhanceEnabled()) {
                 val supportFragmentManager = activity.supportFragmentManager
-                com.bumptech.glide.d_2.H("passport_maker").apply {
+                DownloadEnhanceImageFragment.newInstance("passport_maker").apply {
                     onConfirm = { action() }
                 }.show(
                     supportFragmentManager,

@@ -17,6 +17,7 @@ import fileupload.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -39,10 +40,14 @@ class ProfilePhotoViewModel constructor(
     private val photoApi: ImageRepository
 ) : BaseViewModel(imageProcessor, subscriptionRepository, context, photoApi) {
 
-    private val imageState = MutableStateFlow<ExpandMode?>(null)
+    val imageState = MutableStateFlow<ExpandMode?>(null)
     val photo = imageState.asStateFlow()
     val shareState = MutableStateFlow(FaceSelectionState(null, null, SingleFaceState.NONE))
     val isReady = MutableStateFlow(false)
+    /** The error that ends the screen (the backend's photo could not be read); null while there is none. */
+    val errorState = MutableStateFlow<Throwable?>(null)
+    /** Tells the screen to close; the screen's collector finishes it. */
+    val events = MutableSharedFlow<Unit>()
     val photoInfos = mutableSetOf<FaceSelectionState>()
     lateinit var originUri: Uri
 
@@ -75,6 +80,7 @@ class ProfilePhotoViewModel constructor(
                                 storeProcessedImage(bitmap)
                             } catch (ex: Exception) {
                                 AppLogger.logError(ex)
+                                errorState.value = ex
                                 isReady.update { true }
                             }
                         } else {
