@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
 /**
@@ -17,9 +18,9 @@ class DownloadEnhanceImageFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val service = requireArguments().getString("BUNDLE_SERVICE").orEmpty()
         return AlertDialog.Builder(requireContext())
-            .setTitle("Download")
-            .setPositiveButton("Download") { _, _ -> onConfirm?.invoke() }
-            .setNegativeButton("Go Premium") { _, _ ->
+            .setTitle(R.string.download_choice_title)
+            .setPositiveButton(R.string.download_choice_download) { _, _ -> onConfirm?.invoke() }
+            .setNegativeButton(R.string.download_choice_premium) { _, _ ->
                 startActivity(PremiumPlanActivity.newIntent(requireContext(), "download_$service", false))
             }
             .create()

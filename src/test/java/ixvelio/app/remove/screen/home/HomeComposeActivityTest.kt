@@ -1,0 +1,127 @@
+package ixvelio.app.remove.screen.home
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.facebook.internal.y_2
+import com.google.android.gms.ads.AdActivity
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import navigation.ActivityIntents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeComposeActivityTest {
+
+    // Koin is started once per process by the Application, and each test gets a new Application.
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun launcherReachesHomeWithTheConfiguredServices() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        // The backend's settings show a splash ad on every start; the user closes it.
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        ad.get().finish()
+        ad.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val homeIntent = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeComposeActivity::class.java.name, homeIntent.component?.className)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, homeIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // HOME_USECASES_CONFIG's sections and use cases, and ANIME_CONFIG's tiers of services.
+        val texts = nodes(home).map(::text)
+        for (shown in listOf("Remove", "Remove Object", "AI Photo", "Restoration", "Tools", "Passport Maker", "remove_background", "sky_wizard")) {
+            assertTrue("$shown in $texts", texts.any { it == shown })
+        }
+    }
+
+    @Test
+    fun aServiceTapStartsThePickerForThatService() {
+        val home = home()
+        click(home, "remove_background")
+
+        val picker = shadowOf(home).nextStartedActivity
+        assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component?.className)
+        assertEquals("remove_background", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun aProUseCaseForAFreeUserOpensThePremiumScreen() {
+        val home = home()
+        click(home, "Restoration")
+
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("home_service_use_case_pro_icon", premium.getStringExtra("source"))
+        @Suppress("DEPRECATION")
+        assertEquals("restoration", premium.getParcelableExtra<HomeServiceUseCaseItem>("KEY_SERVICE_USE_CASE_ID")?.id)
+    }
+
+    @Test
+    fun aProUseCaseForAPremiumUserOpensItsService() {
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        val home = home()
+        click(home, "Restoration")
+
+        val picker = shadowOf(home).nextStartedActivity
+        assertEquals("restoration", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun backDeletesTheTempFilesAndCloses() {
+        val home = home()
+        val temp = File(home.cacheDir, "temp_edit.png").apply { writeText("x") }
+        val kept = File(home.cacheDir, "original_image.jpg").apply { writeText("x") }
+
+        home.onBackPressed()
+
+        assertTrue(!temp.exists() && kept.exists())
+        assertTrue(home.isFinishing)
+    }
+
+    private fun home(): HomeComposeActivity {
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return home
+    }
+
+    /** The screen's Compose nodes, each with the texts of what it merges (a card's or button's label). */
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun text(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    private fun click(activity: Activity, label: String) {
+        val node = nodes(activity).first { text(it) == label && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
