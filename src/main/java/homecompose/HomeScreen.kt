@@ -33,7 +33,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import anime.result.ui.ScreenProvider
 import app.home.ui.HomeFunctionReference
 import app.home.ui.HomeNavigator
 import app.home.ui.HomeViewModel
@@ -47,13 +46,11 @@ import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
-/** The home's popup state, provided by the home activity; its default factory throws. */
-@Suppress("UNCHECKED_CAST")
-val LocalHomeState = staticCompositionLocalOf(ScreenProvider.screen4 as () -> ServicePopupState)
+/** The home's popup state, provided by the home activity. */
+val LocalHomeState = staticCompositionLocalOf<ServicePopupState> { error("HomeAnalytics is not provided") }
 
-/** The home's navigator, provided by the home activity; its default factory throws. */
-@Suppress("UNCHECKED_CAST")
-val LocalHomeController = staticCompositionLocalOf(ScreenProvider.screen5 as () -> HomeNavigator)
+/** The home's navigator, provided by the home activity. */
+val LocalHomeController = staticCompositionLocalOf<HomeNavigator> { error("HomeNavigator is not provided") }
 
 /**
  * The home: the top bar (PRO and settings), the services of the tiers and the configured use cases.
