@@ -92,6 +92,16 @@ class HomeComposeActivityTest {
     }
 
     @Test
+    fun theProButtonOpensThePremiumScreen() {
+        val home = home()
+        click(home, "PRO")
+
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("home_pro_icon", premium.getStringExtra("source"))
+    }
+
+    @Test
     fun backDeletesTheTempFilesAndCloses() {
         val home = home()
         val temp = File(home.cacheDir, "temp_edit.png").apply { writeText("x") }
