@@ -1,10 +1,15 @@
 package ixvelio.app.remove.screen.home
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.IntentCompat
+import app.remove.erase.ImageProcessor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,17 +18,22 @@ import androidx.compose.ui.semantics.getOrNull
 import com.facebook.internal.y_2
 import com.google.android.gms.ads.AdActivity
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import navigation.ActivityIntents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -99,6 +109,40 @@ class HomeComposeActivityTest {
         val premium = shadowOf(home).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
         assertEquals("home_pro_icon", premium.getStringExtra("source"))
+    }
+
+    @Test
+    fun aSharedImageGoesToTheShareScreenOnce() {
+        val image = Uri.parse("file:///sdcard/shared.png")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java).putExtra(Intent.EXTRA_STREAM, image)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, intent).setup().get()
+
+        val share = shadowOf(home).nextStartedActivity
+        assertEquals(ShareImageToIxveLioActivity::class.java.name, share.component?.className)
+        assertEquals(image, IntentCompat.getParcelableExtra(share, Intent.EXTRA_STREAM, Uri::class.java))
+        // The extra is dropped, so a later look at the intent does not share the image again.
+        home.handleSharedIntent(home.intent)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aSharedImageGoesToTheChosenService() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "shared.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareImageToIxveLioActivity::class.java)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
+        val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(share, "enhance_image")
+        for (i in 0 until 50) {
+            if (shadowOf(share).peekNextStartedActivity() != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(EnhanceImageActivity::class.java.name, shadowOf(share).nextStartedActivity.component?.className)
+        // The shared image became the service's input, as a picked one does.
+        assertEquals(40 to 30, GlobalContext.get().get<ImageProcessor>().imageSize(GlobalContext.get().get<ImageProcessor>().getCurrentImagePath()))
     }
 
     @Test
