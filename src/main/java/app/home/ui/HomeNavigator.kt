@@ -1,10 +1,12 @@
 package app.home.ui
 
-import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.IntentCompat
 import app.base.BaseActivity
+import com.facebook.internal.y_2
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import navigation.ActivityIntents
 
@@ -14,13 +16,9 @@ import navigation.ActivityIntents
  */
 class HomeNavigator(val context: BaseActivity, val popupState: ServicePopupState) {
 
-    /** The premium screen started for a pro use case; once the user is premium the use case opens. */
-    val launcher = context.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            @Suppress("DEPRECATION")
-            val item = result.data?.getParcelableExtra<HomeServiceUseCaseItem>("KEY_SERVICE_USE_CASE_ID")
-            if (item != null) openDeepLink(item.deepLink)
-        }
+    /** The premium screen started for a pro use case (KEY_SERVICE_USE_CASE_ID); the use case opens if the user came back premium. */
+    val launcher = context.registerForActivityResult(PremiumForUseCase()) { item ->
+        if (item != null) openDeepLink(item.deepLink)
     }
 
     fun openService(service: String) {
@@ -33,5 +31,17 @@ class HomeNavigator(val context: BaseActivity, val popupState: ServicePopupState
         } else {
             openService(deepLink)
         }
+    }
+
+    /** Starts the premium screen as given and answers with its use case once the user is premium. */
+    private class PremiumForUseCase : ActivityResultContract<Intent, HomeServiceUseCaseItem?>() {
+        private var item: HomeServiceUseCaseItem? = null
+
+        override fun createIntent(context: Context, input: Intent): Intent {
+            item = IntentCompat.getParcelableExtra(input, "KEY_SERVICE_USE_CASE_ID", HomeServiceUseCaseItem::class.java)
+            return input
+        }
+
+        override fun parseResult(resultCode: Int, intent: Intent?): HomeServiceUseCaseItem? = item.takeIf { y_2.K() }
     }
 }

@@ -80,7 +80,7 @@ class HomeComposeActivityTest {
     }
 
     @Test
-    fun aProUseCaseForAFreeUserOpensThePremiumScreen() {
+    fun aProUseCaseForAFreeUserGoesThroughThePremiumScreen() {
         val home = home()
         click(home, "Restoration")
 
@@ -89,6 +89,12 @@ class HomeComposeActivityTest {
         assertEquals("home_service_use_case_pro_icon", premium.getStringExtra("source"))
         @Suppress("DEPRECATION")
         assertEquals("restoration", premium.getParcelableExtra<HomeServiceUseCaseItem>("KEY_SERVICE_USE_CASE_ID")?.id)
+
+        // Back from the premium screen as a premium user, the use case opens.
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        shadowOf(home).receiveResult(premium, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("restoration", shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE))
     }
 
     @Test
