@@ -37,10 +37,9 @@ public final class ImageListBinding implements LayoutBinding {
         this.list = list;
     }
 
-    /** The all-services screen's layout: its back button, divider and services list. */
     public static ImageListBinding inflate(LayoutInflater inflater) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activith_home_all_service_view, null, false);
-        return new ImageListBinding(root, root.findViewById(R.id.back), root.findViewById(R.id.divider),
-                root.findViewById(R.id.rvServices));
+        View view = inflater.inflate(R.layout.activith_home_all_service_view, null, false);
+        return new ImageListBinding((ConstraintLayout) view, view.findViewById(R.id.back), view.findViewById(R.id.divider),
+                view.findViewById(R.id.rvServices));
     }
 }
