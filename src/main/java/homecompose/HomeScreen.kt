@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.home.ui.HomeFunctionReference
@@ -41,6 +42,7 @@ import app.home.ui.ServiceSelectLambda
 import app.home.ui.TopBarContent
 import coil.compose.AsyncImage
 import graphics.Palette
+import models.PlanEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
@@ -82,11 +84,16 @@ fun HomeScreen() {
             for (row in (tier as List<String>).chunked(3)) {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (service in row) {
+                        // The service's icon and title, as the app's service lists show them.
+                        val entry = PlanEvent.createToolEntry(service)
                         Surface(
                             onClick = { openService(service) }, shape = RoundedCornerShape(12.dp),
                             color = Palette.accent, modifier = Modifier.weight(1f)
                         ) {
-                            Text(service, Modifier.padding(12.dp), color = Palette.contrast)
+                            Column(Modifier.padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                                Image(painterResource(entry.iconRes), null, Modifier.size(28.dp))
+                                Text(stringResource(entry.titleRes), color = Palette.contrast, maxLines = 1)
+                            }
                         }
                     }
                     repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }

@@ -62,9 +62,9 @@ class HomeComposeActivityTest {
         val home = Robolectric.buildActivity(HomeComposeActivity::class.java, homeIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        // HOME_USECASES_CONFIG's sections and use cases, and ANIME_CONFIG's tiers of services.
+        // HOME_USECASES_CONFIG's sections and use cases, and ANIME_CONFIG's tiers of services (by their titles).
         val texts = nodes(home).map(::text)
-        for (shown in listOf("Remove", "Remove Object", "AI Photo", "Restoration", "Tools", "Passport Maker", "remove_background", "sky_wizard")) {
+        for (shown in listOf("Remove", "Remove Object", "AI Photo", "Restoration", "Tools", "Passport Maker", "Remove background", "Sky")) {
             assertTrue("$shown in $texts", texts.any { it == shown })
         }
     }
@@ -72,7 +72,7 @@ class HomeComposeActivityTest {
     @Test
     fun aServiceTapStartsThePickerForThatService() {
         val home = home()
-        click(home, "remove_background")
+        click(home, "Remove background")
 
         val picker = shadowOf(home).nextStartedActivity
         assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component?.className)
