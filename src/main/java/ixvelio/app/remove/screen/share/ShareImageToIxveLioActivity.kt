@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
@@ -26,6 +27,7 @@ import app.remove.erase.ImageProcessor
 import app.remove.erase.RemoteConfigManager
 import coil.compose.AsyncImage
 import graphics.Palette
+import models.PlanEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,7 +59,7 @@ class ShareImageToIxveLioActivity : BaseActivity() {
                         onClick = { open(image, service) }, shape = RoundedCornerShape(12.dp), color = Palette.accent,
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        Text(service, Modifier.padding(12.dp), color = Palette.contrast)
+                        Text(stringResource(PlanEvent.createToolEntry(service).titleRes), Modifier.padding(12.dp), color = Palette.contrast)
                     }
                 }
             }

@@ -139,7 +139,7 @@ class HomeComposeActivityTest {
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
         val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        click(share, "enhance_image")
+        click(share, "Enhance photo")
         for (i in 0 until 50) {
             if (shadowOf(share).peekNextStartedActivity() != null) break
             Thread.sleep(100)
