@@ -1,0 +1,187 @@
+package ixvelio.app.remove.screen.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.IntentCompat
+import app.remove.erase.ImageProcessor
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.facebook.internal.y_2
+import com.google.android.gms.ads.AdActivity
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
+import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import navigation.ActivityIntents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeComposeActivityTest {
+
+    // Koin is started once per process by the Application, and each test gets a new Application.
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun launcherReachesHomeWithTheConfiguredServices() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        // The backend's settings show a splash ad on every start; the user closes it.
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        ad.get().finish()
+        ad.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val homeIntent = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeComposeActivity::class.java.name, homeIntent.component?.className)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, homeIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // HOME_USECASES_CONFIG's sections and use cases, and ANIME_CONFIG's tiers of services (by their titles).
+        val texts = nodes(home).map(::text)
+        for (shown in listOf("Remove", "Remove Object", "AI Photo", "Restoration", "Tools", "Passport Maker", "Remove background", "Sky")) {
+            assertTrue("$shown in $texts", texts.any { it == shown })
+        }
+    }
+
+    @Test
+    fun aServiceTapStartsThePickerForThatService() {
+        val home = home()
+        click(home, "Remove background")
+
+        val picker = shadowOf(home).nextStartedActivity
+        assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component?.className)
+        assertEquals("remove_background", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun aProUseCaseForAFreeUserGoesThroughThePremiumScreen() {
+        val home = home()
+        click(home, "Restoration")
+
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("home_service_use_case_pro_icon", premium.getStringExtra("source"))
+        @Suppress("DEPRECATION")
+        assertEquals("restoration", premium.getParcelableExtra<HomeServiceUseCaseItem>("KEY_SERVICE_USE_CASE_ID")?.id)
+
+        // Back from the premium screen as a premium user, the use case opens.
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        shadowOf(home).receiveResult(premium, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("restoration", shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun aProUseCaseForAPremiumUserOpensItsService() {
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        val home = home()
+        click(home, "Restoration")
+
+        val picker = shadowOf(home).nextStartedActivity
+        assertEquals("restoration", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun theProButtonOpensThePremiumScreen() {
+        val home = home()
+        click(home, "PRO")
+
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("home_pro_icon", premium.getStringExtra("source"))
+    }
+
+    @Test
+    fun aSharedImageGoesToTheShareScreenOnce() {
+        val image = Uri.parse("file:///sdcard/shared.png")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java).putExtra(Intent.EXTRA_STREAM, image)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, intent).setup().get()
+
+        val share = shadowOf(home).nextStartedActivity
+        assertEquals(ShareImageToIxveLioActivity::class.java.name, share.component?.className)
+        assertEquals(image, IntentCompat.getParcelableExtra(share, Intent.EXTRA_STREAM, Uri::class.java))
+        // The extra is dropped, so a later look at the intent does not share the image again.
+        home.handleSharedIntent(home.intent)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aSharedImageGoesToTheChosenService() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "shared.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareImageToIxveLioActivity::class.java)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
+        val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(share, "Enhance photo")
+        for (i in 0 until 50) {
+            if (shadowOf(share).peekNextStartedActivity() != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(EnhanceImageActivity::class.java.name, shadowOf(share).nextStartedActivity.component?.className)
+        // The shared image became the service's input, as a picked one does.
+        assertEquals(40 to 30, GlobalContext.get().get<ImageProcessor>().imageSize(GlobalContext.get().get<ImageProcessor>().getCurrentImagePath()))
+    }
+
+    @Test
+    fun backDeletesTheTempFilesAndCloses() {
+        val home = home()
+        val temp = File(home.cacheDir, "temp_edit.png").apply { writeText("x") }
+        val kept = File(home.cacheDir, "original_image.jpg").apply { writeText("x") }
+
+        home.onBackPressed()
+
+        assertTrue(!temp.exists() && kept.exists())
+        assertTrue(home.isFinishing)
+    }
+
+    private fun home(): HomeComposeActivity {
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return home
+    }
+
+    /** The screen's Compose nodes, each with the texts of what it merges (a card's or button's label). */
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun text(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    private fun click(activity: Activity, label: String) {
+        val node = nodes(activity).first { text(it) == label && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
