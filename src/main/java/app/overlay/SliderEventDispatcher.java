@@ -1,6 +1,5 @@
 package app.overlay;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.functions.Function2;
@@ -18,7 +17,7 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 /**
  * Slider value listener shared by several screens; {@code kind} selects which owner it serves.
  */
-public final class SliderEventDispatcher implements BaseOnChangeListener {
+public final class SliderEventDispatcher implements Slider.OnChangeListener {
 	public final int kind;
 	public final Object owner;
 
@@ -32,7 +31,7 @@ public final class SliderEventDispatcher implements BaseOnChangeListener {
 	 * goes through dispatch.
 	 */
 	@Override
-	public void onValueChange(Object slider, float value, boolean fromUser) {
+	public void onValueChange(Slider slider, float value, boolean fromUser) {
 		switch (kind) {
 			case 0:
 				dispatch((Slider) slider, value, fromUser);

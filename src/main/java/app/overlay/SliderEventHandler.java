@@ -2,13 +2,11 @@ package app.overlay;
 
 import android.view.View;
 
-import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 
 import app.binding.FragmentBinding;
 import kotlin.jvm.functions.Function2;
 import app.photoeditor.stickers.EditorAdjustState;
-import history.FilterStateChange;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
@@ -16,13 +14,14 @@ import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
 import app.photoeditor.stickers.EditorFilterState;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterState;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 /**
  * Slider touch listener shared by several screens; {@code kind} selects which owner it serves.
  */
-public final class SliderEventHandler implements BaseOnSliderTouchListener {
+public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 	/**
 	 * Kinds: 0 manual tools, 1 editor filter, 2 adjust menu, 3 edit background, any other the
 	 * remove-background editor.
@@ -36,7 +35,7 @@ public final class SliderEventHandler implements BaseOnSliderTouchListener {
 	}
 
 	@Override
-	public void onStartTrackingTouch(Object slider) {
+	public void onStartTrackingTouch(Slider slider) {
 		switch (kind) {
 			case 0:
 				onValueChanged((Slider) slider);
@@ -56,7 +55,7 @@ public final class SliderEventHandler implements BaseOnSliderTouchListener {
 	}
 
 	@Override
-	public void onStopTrackingTouch(Object slider) {
+	public void onStopTrackingTouch(Slider slider) {
 		switch (kind) {
 			case 0:
 				onValueChangeStopped((Slider) slider);
@@ -132,10 +131,10 @@ public final class SliderEventHandler implements BaseOnSliderTouchListener {
 			case 1:
 				Intrinsics.checkNotNullParameter(slider, "slider");
 				EditorActivity as = (EditorActivity) owner;
-				EditorFilterState filterState = as.getActivityBinding().menuContainer.getMenuFilter().getFilterState();
+				FilterState filterState = as.getActivityBinding().menuContainer.getMenuFilter().getFilterState();
 				if (filterState != null) {
 					// No history entry is recorded when the filter menu has no filter state.
-					as.addHistoryItem(new FilterStateChange(filterState));
+					as.addHistoryItem(new EditorFilterState(filterState));
 					return;
 				}
 				return;

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.editor.onboarding
 
 import android.os.Bundle
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
+import app.base.BaseActivity
 
 /**
  * Hosts the onboarding screens; the layout set here holds the navigation between them.

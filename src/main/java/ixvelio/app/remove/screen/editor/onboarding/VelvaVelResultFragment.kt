@@ -13,35 +13,35 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.EffectItemBinding
-import com.facebook.appevents.j_2
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
-import ixvelio.app.remove.screen.picker.FaceItem
+import app.base.BaseActivity
+import ixvelio.app.remove.screen.picker.ImagePicker
 import velvavel.result.ResultViewModel
-import velvavel.VelvaVelResultFragmentArgs
-import views.ViewLookup
 
 class VelvaVelResultFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_super_erase_result, container, false)
-        val backToHome = ViewLookup.findChildViewById<TextView>(R.id.back_to_home, view)
+        val backToHome = ViewBindings.findChildViewById<TextView>(view, R.id.back_to_home)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.back_to_home))
-        val imageContainer = ViewLookup.findChildViewById<FrameLayout>(R.id.image_container, view)
+        val imageContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.image_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_container))
-        val imgAfter = ViewLookup.findChildViewById<ImageView>(R.id.img_after, view)
+        val imgAfter = ViewBindings.findChildViewById<ImageView>(view, R.id.img_after)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_after))
-        val imgBefore = ViewLookup.findChildViewById<ImageView>(R.id.img_before, view)
+        val imgBefore = ViewBindings.findChildViewById<ImageView>(view, R.id.img_before)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_before))
-        val resultSubtitle = ViewLookup.findChildViewById<TextView>(R.id.result_subtitle, view)
+        val resultSubtitle = ViewBindings.findChildViewById<TextView>(view, R.id.result_subtitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.result_subtitle))
-        val save = ViewLookup.findChildViewById<TextView>(R.id.save, view)
+        val save = ViewBindings.findChildViewById<TextView>(view, R.id.save)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.save))
-        val selectPhoto = ViewLookup.findChildViewById<MaterialButton>(R.id.select_photo, view)
+        val selectPhoto = ViewBindings.findChildViewById<MaterialButton>(view, R.id.select_photo)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.select_photo))
-        val title = ViewLookup.findChildViewById<TextView>(R.id.title, view)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
         _binding = EffectItemBinding(
             view as ConstraintLayout,
@@ -62,7 +62,7 @@ class VelvaVelResultFragment : Fragment() {
      * Created in onCreate and kept until onDestroy, so it survives view recreation; clicks before
      * it exists do nothing.
      */
-    private var photoPicker: FaceItem? = null
+    private var photoPicker: ImagePicker? = null
 
     /**
      * Cleared in onDestroy, not onDestroyView, to match the lifetime it was created with in
@@ -83,23 +83,23 @@ class VelvaVelResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backToHome.setOnClickListener {
+        binding.titleText.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        binding.selectPhoto.setOnClickListener {
+        binding.tabLayout.setOnClickListener {
             this.photoPicker?.launchSelectPhotoFrom(
-                FaceItem.Source.MEDIA_LIBRARY,
+                ImagePicker.Source.MEDIA_LIBRARY,
             )
         }
 
         // Holding the image shows the original, releasing shows the result
-        binding.imageContainer.setOnTouchListener { _, event ->
+        binding.frame.setOnTouchListener { _, event ->
             return@setOnTouchListener when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
 
-                    binding.imgAfter.visibility = View.INVISIBLE
-                    binding.imgBefore.visibility = View.VISIBLE
+                    binding.infoGroup.visibility = View.INVISIBLE
+                    binding.button.visibility = View.VISIBLE
 
                     true
                 }
@@ -107,8 +107,8 @@ class VelvaVelResultFragment : Fragment() {
                 // CANCEL is handled like UP so a gesture taken over by a parent still restores the
                 // result image.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.imgAfter.visibility = View.VISIBLE
-                    binding.imgBefore.visibility = View.INVISIBLE
+                    binding.infoGroup.visibility = View.VISIBLE
+                    binding.button.visibility = View.INVISIBLE
 
                     true
                 }
@@ -119,13 +119,13 @@ class VelvaVelResultFragment : Fragment() {
             }
         }
 
-        binding.save.setOnClickListener {
+        binding.iconView.setOnClickListener {
             findNavController().navigate(
                 VelvaVelResultFragmentDirections.navigateToRevenueCat(),
             )
         }
 
-        j_2.C(this) {
+        viewLifecycleOwner.lifecycleScope.launch {
             resultViewModel.resultState.collect { state ->
                 val source = state.source
                 val target = state.target
@@ -133,8 +133,8 @@ class VelvaVelResultFragment : Fragment() {
                 // Images are set only once both bitmaps are present, so the before and after views
                 // never show a mismatched pair.
                 if (source != null && target != null) {
-                    binding.imgBefore.setImageBitmap(source)
-                    binding.imgAfter.setImageBitmap(target)
+                    (binding.button as ImageView).setImageBitmap(source)
+                    (binding.infoGroup as ImageView).setImageBitmap(target)
                 }
             }
         }
@@ -156,7 +156,7 @@ class VelvaVelResultFragment : Fragment() {
 
         // The cast fails unless the hosting activity extends BaseActivity, as
         // VelvaVelOnboardingActivity does.
-        this.photoPicker = FaceItem(requireActivity() as BaseActivity)
+        this.photoPicker = ImagePicker(requireActivity() as BaseActivity)
     }
 
     companion object {
