@@ -123,7 +123,7 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 		}
 		adjustListener = this$0.adjustListener;
 		if (adjustListener != null) {
-			((EditorActivity) adjustListener).applyAdjustments(this$0.controller.getItems());
+			((EditorActivity) adjustListener).applyAdjustments(this$0.getAdjust());
 		}
 	}
 }

@@ -74,7 +74,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 					EditorActivity as = (EditorActivity) adjustListener;
 					// One history entry per completed drag, holding the whole adjust state rather
 					// than each intermediate value.
-					as.addHistoryItem(new EditorAdjustState(as.getMenuView().getBinding().adjustMenu.getAdjustState()));
+					as.addHistoryItem(new EditorAdjustState(as.getActivityBinding().menuContainer.getMenuAdjust().getAdjustState()));
 				}
 				return;
 			case 3:

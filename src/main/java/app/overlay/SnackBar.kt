@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import ci.runAfterLayout
-import com.karumi.dexter.R
+import androidx.core.view.doOnLayout
+import ixvelio.app.remove.R
 
 /**
  * Copies the message settings out of the config, then `show` attaches the view to the window decor
@@ -19,7 +19,7 @@ class SnackBar(config: MessageConfig) {
     val hideRunnable = Runnable { dismiss() }
     val message = config.message
     val icon = config.iconRes
-    val color = config.type.color
+    val color = config.style.color
     val duration = config.duration.millis
     val onShow = config.primaryAction
     val onHide = config.secondaryAction
@@ -65,7 +65,7 @@ class SnackBar(config: MessageConfig) {
 
                 // The enter animation and the hide timer wait until the root has laid out the new
                 // view, so the countdown starts once the view has a size.
-                rootView.runAfterLayout {
+                rootView.doOnLayout {
                     g.snackMessageView.startAnimation(g.enterAnimation)
                     g.rootView.postDelayed(g.hideRunnable, g.duration)
                 }

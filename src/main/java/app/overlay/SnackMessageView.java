@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.ImageOverlayBinding;
-import app.util.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
@@ -35,16 +35,16 @@ public final class SnackMessageView extends LinearLayout {
 		// missingId follows each lookup, so the exception names the first child view that was not
 		// found.
 		int missingId = R.id.tsbIcon;
-		AppCompatImageView image = (AppCompatImageView) StateFlowFactory.findChildView(R.id.tsbIcon, root);
+		AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.tsbIcon);
 		if (image != null) {
 			missingId = R.id.tsbMessage;
-			TextView topView = (TextView) StateFlowFactory.findChildView(R.id.tsbMessage, root);
+			TextView topView = (TextView) ViewBindings.findChildViewById(root, R.id.tsbMessage);
 			if (topView != null) {
 				missingId = R.id.tsbPrimaryAction;
-				AppCompatImageButton middleView = (AppCompatImageButton) StateFlowFactory.findChildView(R.id.tsbPrimaryAction, root);
+				AppCompatImageButton middleView = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.tsbPrimaryAction);
 				if (middleView != null) {
 					missingId = R.id.tsbRoot;
-					CardView bottomView = (CardView) StateFlowFactory.findChildView(R.id.tsbRoot, root);
+					CardView bottomView = (CardView) ViewBindings.findChildViewById(root, R.id.tsbRoot);
 					if (bottomView != null) {
 						binding = new ImageOverlayBinding((FrameLayout) root, image, topView, middleView, bottomView);
 						return;
@@ -81,7 +81,7 @@ public final class SnackMessageView extends LinearLayout {
 	 */
 	public final void setOnClosePressedListener(Function0 onClose) {
 		Intrinsics.checkNotNullParameter(onClose, "onClose");
-		((AppCompatImageButton) binding.middleView).setOnClickListener(new t5.j_2(onClose, 10));
+		((AppCompatImageButton) binding.middleView).setOnClickListener(v -> onClose.invoke());
 	}
 
 	static {

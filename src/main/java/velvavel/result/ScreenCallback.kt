@@ -1,30 +1,35 @@
 package velvavel.result
 
-import analytics.AnalyticsProvider
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.airbnb.epoxy.g1_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import config.AppConfig
-import editing.EditorActionCallback
-import editing.ToolSwitchTask
-import events.AnalyticsEvent
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import app.remove.erase.RemoteConfigManager
+import app.photoeditor.stickers.EditorStateHandler
+import app.photoeditor.stickers.EditorStateLoader
+import app.analytics.AnalyticsEvent
 import grid.SpanSizeOverride
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.f0_2
+import app.premium.VelvaVelPremiumSheet
 import kotlinx.coroutines.launch
-import layers.TextGraphicView
+import app.editor.graphic.TextGraphicView
 import listeners.ModelClickListener
-import premium.PremiumBottomSheetFragment
-import premium.PremiumPlanLoadTask
-import premium.PremiumPlanScreenTask
-import premium.PremiumState
-import servicelist.ServiceBottomSheetEpoxyModel_
-import servicelist.ServiceCardSize
+import app.premium.PlanStateObserver
+import app.premium.loadPremiumPlans
+import splash.PremiumState
+import service.ServiceEpoxyModel_
+import service.ServiceStyle
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelResultFragment
@@ -33,39 +38,39 @@ import ixvelio.app.remove.screen.home.HomeAllServiceActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustOption
-import ixvelio.app.remove.screen.photoeditor.crop.CropOption
+import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.BitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
-import ixvelio.app.remove.screen.photoeditor.text.pager.TextStylePagerAdapter
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemPageFragment
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoItem
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoStyle
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import styling.applyTextStyle
-import toast.AppToast
-import toast.ToastConfig
+import app.overlay.MessageConfig
+import app.overlay.SnackBar
 import app.overlay.ToastType
-import util.hasSubMenu
-import util.isServiceEnabled
+import tooling.hasToolseries
+import util.isUsable
 
 // Shared callback; caseIndex selects which screen action runs on target.
-class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : Lambda<Any>(1), (Any?) -> Any {
+class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : Lambda<Unit>(1), (Any?) -> Unit {
     fun onTextStyleSelected(item: TextStyleBuilder) {
         when (caseIndex) {
             8 -> {
                 (target as TextMenuView).apply {
                     // The style is recorded as recent before the layer is built, even when no
                     // listener is set.
-                    TextMenuView.recordRecentStyle(this, item)
-                    listener?.let { l ->
+                    recordRecentStyle(item)
+                    adapterItemClickListener?.let { l ->
                         (l as EditorActivity).apply {
-                            val photoEditorView = getPhotoEditorView()
+                            val photoEditorView = this.photoEditorView
 
                             val text =
                                 photoEditorView.context.getString(R.string.editor_tool_text_input_sample_text)
@@ -93,15 +98,15 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
 
                             onLayerAdded()
                             val bundle = Bundle()
-                            bundle.putAll(com.bumptech.glide.c_2.s("sticker_option" to item.id))
-                            AnalyticsProvider.get().tracker.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                            bundle.putAll(bundleOf("sticker_option" to item.id))
+                            Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
                         }
                     }
                 }
             }
 
             else -> {
-                (target as TextStylePagerAdapter).callbacks?.invoke(item)
+                (target as TextItemPageFragment).callbacks?.invoke(item)
             }
         }
     }
@@ -112,33 +117,27 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 (target as StickerMenuView).apply {
                     // The sticker is recorded as recent before loading, even if no listener is
                     // set.
-                    StickerMenuView.recordRecentSticker(this, sticker)
+                    addRecentSticker(sticker)
 
-                    listener?.let { l ->
+                    stickerListener?.let { l ->
                         (l as EditorActivity).apply {
-                            val callback = EditorActionCallback(this, 5)
+                            val callback = EditorStateHandler(this, 5)
 
-                            val requestManager = com.bumptech.glide.b_2.c(this).f(this)
-                            val request = com.bumptech.glide.n_2(
-                                requestManager.a,
-                                requestManager,
-                                Bitmap::class.java,
-                                requestManager.b
-                            ).t(com.bumptech.glide.p_2.k).y(sticker.url)
+                            val request = Glide.with(this).asBitmap().load(sticker.url)
                             // The bitmap is delivered asynchronously to the target, which hands it
                             // to the editor callback.
-                            request.x(StickerBitmapTarget(callback), request)
+                            request.into(BitmapTarget(callback))
 
                             val bundle = Bundle()
-                            bundle.putAll(com.bumptech.glide.c_2.s("sticker_option" to sticker.fileName))
-                            AnalyticsProvider.get().tracker.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                            bundle.putAll(bundleOf("sticker_option" to sticker.fileName))
+                            Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
                         }
                     }
                 }
             }
 
             else -> {
-                (target as StickerPagerAdapter).callbacks?.invoke(sticker)
+                (target as StickerPagerFragment).callbacks?.invoke(sticker)
             }
         }
     }
@@ -162,19 +161,19 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     val viewModel = (target as EnhanceImageActivity).viewModel
                     viewModel.onAdRewarded()
                 } else {
-                    val config = ToastConfig().apply {
-                        type = ToastType.WARNING
+                    val config = MessageConfig().apply {
+                        style = ToastType.WARNING
                         message = (target as EnhanceImageActivity).getString(R.string.toast_not_watch_ads)
-                        messageIcon = R.drawable.ic_warning
+                        iconRes = R.drawable.ic_warning
                         // These three fields take analytics events for showing, auto-dismissing
                         // and tap-closing the toast.
-                        timeToLive = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        defaultDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        tapToDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        closeAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    val toast = AppToast(config)
+                    val toast = SnackBar(config)
                     val context = target as EnhanceImageActivity
-                    AppToast.show(toast, context)
+                    SnackBar.show(toast, context)
                 }
             }
 
@@ -183,17 +182,17 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     val viewModel = (target as RestorationActivity).viewModel
                     viewModel.onAdRewarded()
                 } else {
-                    val config = ToastConfig().apply {
-                        type = ToastType.WARNING
+                    val config = MessageConfig().apply {
+                        style = ToastType.WARNING
                         message = (target as RestorationActivity).getString(R.string.toast_not_watch_ads)
-                        messageIcon = R.drawable.ic_warning
-                        timeToLive = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        defaultDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        tapToDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        iconRes = R.drawable.ic_warning
+                        primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        closeAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    val toast = AppToast(config)
+                    val toast = SnackBar(config)
                     val context = target as RestorationActivity
-                    AppToast.show(toast, context)
+                    SnackBar.show(toast, context)
                 }
             }
 
@@ -202,45 +201,55 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     val viewModel = (target as RestyleActivity).viewModel
                     viewModel.onAdRewarded()
                 } else {
-                    val config = ToastConfig().apply {
-                        type = ToastType.WARNING
+                    val config = MessageConfig().apply {
+                        style = ToastType.WARNING
                         message =
                             (target as RestyleActivity).getString(R.string.toast_not_watch_ads)
-                        messageIcon = R.drawable.ic_warning
-                        timeToLive = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        defaultDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        tapToDismissTime = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        iconRes = R.drawable.ic_warning
+                        primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        closeAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    val toast = AppToast(config)
+                    val toast = SnackBar(config)
                     val context = target as RestyleActivity
-                    AppToast.show(toast, context)
+                    SnackBar.show(toast, context)
                 }
             }
         }
     }
 
     /**
-     * Cases 0, 1, 13 and any unlisted index expect a Boolean; 12 returns that Boolean match
-     * result, and every other case returns Unit.
+     * Case 12's predicate: true only when the item's style equals this style. It stands apart from
+     * invoke, whose callers take a function returning Unit.
      */
-    override fun invoke(p1: Any?): Any {
+    fun matchesStyle(p1: Any?): Boolean {
+        val item = p1 as ProfilePhotoItem
+        val style = target as ProfilePhotoStyle
+        return item.style == style
+    }
+
+    /**
+     * Cases 0, 1, 13 and any unlisted index expect a Boolean; 12 evaluates matchesStyle, and
+     * every case returns Unit.
+     */
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             11 -> {
                 val view = p1 as View
-                val dialog = (target as PremiumBottomSheetFragment).dialog
+                val dialog = (target as VelvaVelPremiumSheet).dialog
                 if (dialog != null) {
                     // When the dialog or its sheet container is not attached yet, the resize is
                     // skipped without error.
-                    val layout = dialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+                    val layout = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                     if (layout != null) {
-                        val behavior = BottomSheetBehavior.v(layout)
+                        val behavior = BottomSheetBehavior.from(layout)
                         // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully
                         // and its peek height tracks the measured height of the passed view.
-                        behavior.B(3)
-                        behavior.A(view.measuredHeight)
+                        behavior.state = 3
+                        behavior.peekHeight = view.measuredHeight
                     }
                 }
-                return Unit
+                return
             }
 
             3 -> {
@@ -251,22 +260,22 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     // selected either way.
                     if (listener != null) {
                         val bundle = Bundle()
-                        bundle.putAll(com.bumptech.glide.c_2.s("adjust_option" to option.id))
-                        AnalyticsProvider.get().tracker.zzy("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
+                        bundle.putAll(bundleOf("adjust_option" to option.id))
+                        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
                     }
                 }
-                return Unit
+                return
             }
 
             4 -> {
                 (target as EditorActivity).apply {
-                    val option = p1 as CropOption
-                    getPhotoEditorView().setCropOption(option)
+                    val option = p1 as CropRatio
+                    photoEditorView.setCropOption(option)
                     val bundle = Bundle()
-                    bundle.putAll(com.bumptech.glide.c_2.s("crop_option" to option.id))
-                    AnalyticsProvider.get().tracker.zzy("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
+                    bundle.putAll(bundleOf("crop_option" to option.id))
+                    Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
                 }
-                return Unit
+                return
             }
 
             5 -> {
@@ -280,16 +289,16 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     // Reference comparison; picking the already active tool does nothing and logs
                     // no analytics.
                     if (tool !== activity.viewModel.currentTool()) {
-                        val toolHasSubMenu = hasSubMenu(tool)
-                        com.bumptech.glide.d_2.y(activity).launch(
-                            block = ToolSwitchTask(toolHasSubMenu, activity, currentTool, tool)
+                        val toolHasSubMenu = tool.hasToolseries()
+                        activity.lifecycleScope.launch(
+                            block = EditorStateLoader(toolHasSubMenu, activity, currentTool, tool)
                         )
                         val bundle = Bundle()
-                        bundle.putAll(com.bumptech.glide.c_2.s("editor_tool" to tool.toolId))
-                        AnalyticsProvider.get().tracker.zzy("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
+                        bundle.putAll(bundleOf("editor_tool" to tool.toolId))
+                        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
                     }
                 }
-                return Unit
+                return
             }
 
             8, 9 -> onTextStyleSelected(p1 as TextStyleBuilder)
@@ -300,21 +309,16 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 if (!(p1 as PremiumState).isPremium) {
                     (target as PremiumPlanActivity).apply {
                         val premiumViewModel = viewModel
-                        premiumViewModel.viewModelScope.launch(block = PremiumPlanLoadTask(premiumViewModel))
-                        com.facebook.appevents.j_2.B(
-                            this, PremiumPlanScreenTask(this)
-                        )
+                        premiumViewModel.viewModelScope.launch { loadPremiumPlans(premiumViewModel) }
+                        lifecycleScope.launch { PlanStateObserver(this@apply).observe() }
                     }
                 }
-                return Unit
+                return
             }
 
             12 -> {
-                val item = p1 as ProfilePhotoItem
-                val style = target as ProfilePhotoStyle
-                // Returns true only when the item's style equals this style; used as a filter
-                // predicate.
-                return item.style == style
+                // Used as a filter predicate through matchesStyle.
+                matchesStyle(p1)
             }
 
             0, 1, 13 -> {
@@ -322,20 +326,20 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             }
 
             2 -> {
-                val controller = p1 as com.airbnb.epoxy.t_2
+                val controller = p1 as EpoxyController
                 (target as HomeAllServiceActivity).apply {
-                    val services = AppConfig.homeConfig().services
-                        .filter { isServiceEnabled(it) }
-                        .map { f0_2.g(it) }
+                    val services = RemoteConfigManager.getAnimeConfig().services.filterNotNull()
+                        .filter { it.isUsable() }
+                        .map { f0_2.createToolEntry(it) }
                         .distinctBy { it.id }
                     for (service in services) {
-                        val model = ServiceBottomSheetEpoxyModel_()
+                        val model = ServiceEpoxyModel_()
                         // The model id joins a fixed prefix with the service id; distinctBy above
                         // keeps these ids unique within one build.
                         model.id("ServiceBottomSheetEpoxyModel", service.id)
                         model.service(service)
-                        model.size(ServiceCardSize.SMALL)
-                        model.clickListener(g1_2(ModelClickListener(8, this, service)))
+                        model.style(ServiceStyle.SMALL)
+                        model.clickListener(WrappedEpoxyModelClickListener(ModelClickListener(8, this, service)))
                         // Each card spans 6 grid units.
                         model.spanSizeOverride(SpanSizeOverride(6))
                         model.addTo(controller)
@@ -346,6 +350,5 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 invoke(p1 as Boolean)
             }
         }
-        return Unit
     }
 }

@@ -10,6 +10,7 @@ import kotlin.math.min
 import ixvelio.app.remove.databinding.ViewEditorStickersMenuBinding
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
+import velvavel.result.ScreenCallback
 
 class StickerMenuView constructor(
     context: Context,
@@ -33,7 +34,8 @@ class StickerMenuView constructor(
 
     private val tabEpoxyController: StickerTabEpoxyController by lazy { StickerTabEpoxyController() }
 
-    private var stickerListener: StickerTabSource? = null
+    var stickerListener: StickerTabSource? = null
+        private set
 
     private val currentTab: StickerTab?
         get() = tabEpoxyController.selectedItem
@@ -71,9 +73,7 @@ class StickerMenuView constructor(
         tabEpoxyController.items = tabs
         tabEpoxyController.selectedItem = tabs[selectedTabIndex]
         // The view's context must be a FragmentActivity, or this cast throws.
-        adapter = StickerPagerAdapter(context as FragmentActivity, tabs, { index, item ->
-            stickerListener?.onStickerItemSelected(index, item)
-        })
+        adapter = StickerPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 6))
         binding.stickerViewpager.adapter = adapter
         binding.stickerViewpager.setCurrentItem(selectedTabIndex, true)
 
@@ -108,6 +108,6 @@ class StickerMenuView constructor(
         // order.
         adapter.firstFragment.items = recentStickers
         val controller = (adapter.firstFragment.controller)
-        controller.setItems(recentStickers)
+        controller.items = recentStickers
     }
 }

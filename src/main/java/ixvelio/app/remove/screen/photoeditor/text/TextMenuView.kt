@@ -14,6 +14,7 @@ import extensions.styleTab
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemPagerAdapter
+import velvavel.result.ScreenCallback
 import textmenu.RecentTextTab
 import textmenu.TextListener
 import textmenu.TextMenu
@@ -55,7 +56,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
         textMenu = menu
 
         binding.apply {
-            (thumbnailBackground as TabLayout).apply {
+            (thumbnail_background as TabLayout).apply {
                 removeAllTabs()
                 getTabs().forEach { tabItem ->
                     val tab = newTab().apply { setText(tabItem.title) }
@@ -71,7 +72,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
             setupViewPager(getTabs())
             TabLayoutMediator(
-                thumbnailBackground as TabLayout,
+                thumbnail_background as TabLayout,
                 videoView as ViewPager2
             ) { tab, position -> configureTab(tab, position) }.attach()
         }
@@ -128,9 +129,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
     private fun setupViewPager(tabs: List<TextTab>) {
         // Requires the view's context to be a FragmentActivity; otherwise the cast throws.
-        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs) { textStyle: TextStyleBuilder ->
-            recordRecentStyle(textStyle)
-        }
+        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 8))
 
         (binding.videoView as ViewPager2).apply {
             this.adapter = this@TextMenuView.adapter
@@ -139,7 +138,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private lateinit var adapterItemClickListener: TextListener
+    var adapterItemClickListener: TextListener? = null
 
     fun setTextListener(listener: TextListener) {
         adapterItemClickListener = listener

@@ -5,25 +5,24 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function1;
 
-import imaging.BitmapCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import targets.ImageTarget;
-
-public final class BitmapTarget extends ImageTarget {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     public final Function1 callback;
 
     /**
-     * The super argument is passed as zero; only the callback is kept here.
+     * The target takes the bitmap at its original size; only the callback is kept here.
      */
-    public BitmapTarget(BitmapCallback callback) {
-        super(0);
+    public BitmapTarget(Function1 callback) {
+        super();
         this.callback = callback;
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap resource, Transition transition) {
+        Bitmap bitmap = resource;
         callback.invoke(bitmap);
     }
 

@@ -23,11 +23,11 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      */
     public StickerPagerAdapter(FragmentActivity activity, List tabs, ScreenCallback callback) {
         super(activity);
-        Intrinsics.i(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.tabs = tabs;
         this.callback = callback;
         StickerPagerFragment fragment = new StickerPagerFragment();
-        fragment.callbacks = callback;
+        fragment.setCallbacks(callback);
         firstFragment = fragment;
     }
 
@@ -40,12 +40,12 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         ixvelio.app.remove.screen.photoeditor.stickers.StickerTab tab = (ixvelio.app.remove.screen.photoeditor.stickers.StickerTab) tabs.get(position);
         StickerPagerFragment fragment = new StickerPagerFragment();
         List stickers = tab.stickers;
-        Intrinsics.i(stickers, "value");
+        Intrinsics.checkNotNullParameter(stickers, "value");
         // Items are stored on the fragment and also pushed to its controller so the list shows
         // them at once.
-        fragment.items = stickers;
-        ((StickerItemEpoxyController) fragment.controller.getValue()).setItems(stickers);
-        fragment.callbacks = callback;
+        fragment.setItems(stickers);
+        fragment.getController().setItems(stickers);
+        fragment.setCallbacks(callback);
         return fragment;
     }
 

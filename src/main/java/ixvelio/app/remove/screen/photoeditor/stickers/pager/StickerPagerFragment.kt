@@ -19,7 +19,7 @@ class StickerPagerFragment : Fragment() {
     /**
      * Created once per fragment instance and reused across view recreations.
      */
-    private val controller by lazy {
+    val controller by lazy {
         StickerItemEpoxyController()
     }
 

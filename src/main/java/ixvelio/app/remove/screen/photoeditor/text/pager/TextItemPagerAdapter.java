@@ -8,26 +8,27 @@ import velvavel.result.ScreenCallback;
 
 import java.util.List;
 
-import textstyle.TextStyleTab;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import xj.k_2;
+import textmenu.TextTab;
 
 /**
  * One page per tab; page 0 is a fragment built once in the constructor and reused.
  */
 public final class TextItemPagerAdapter extends FragmentStateAdapter {
 
-    public final List<TextStyleTab> tabs;
-    public final k_2 dataSource;
+    public final List<TextTab> tabs;
+    public final Function1 dataSource;
     public final TextItemPageFragment firstFragment;
 
-    public TextItemPagerAdapter(FragmentActivity fragmentActivity, List<TextStyleTab> tabs, ScreenCallback dataSource) {
+    public TextItemPagerAdapter(FragmentActivity fragmentActivity, List<TextTab> tabs, ScreenCallback dataSource) {
         super(fragmentActivity);
-        tc.d_2.i(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.tabs = tabs;
         this.dataSource = dataSource;
         TextItemPageFragment fragment = new TextItemPageFragment();
-        fragment.listener = dataSource;
+        fragment.setCallbacks(dataSource);
         firstFragment = fragment;
     }
 
@@ -39,13 +40,21 @@ public final class TextItemPagerAdapter extends FragmentStateAdapter {
         }
 
         // Other pages are recreated with the tab's items pushed straight into their controller.
-        TextStyleTab tab = tabs.get(position);
+        TextTab tab = tabs.get(position);
         TextItemPageFragment fragment = new TextItemPageFragment();
         List items = tab.items;
-        fragment.items = items;
-        ((TextItemEpoxyController) fragment.controllerDelegate.getValue()).setItems(items);
-        fragment.listener = dataSource;
+        fragment.setItems(items);
+        fragment.getController().setItems(items);
+        fragment.setCallbacks(dataSource);
         return fragment;
+    }
+
+    /**
+     * The recent-styles page is the first one; its list is replaced on the fragment and pushed to its controller.
+     */
+    public final void setRecentItems(List items) {
+        firstFragment.setItems(items);
+        firstFragment.getController().setItems(items);
     }
 
     @Override
