@@ -199,4 +199,21 @@ class ImageProcessor(val context: Context) {
     fun previewImageBody(): MultipartBody.Part = originalImage().let {
         MultipartBody.Part.createFormData(EraseObjectModel.ORIGINAL_PREVIEW_IMAGE, it.name, it.asRequestBody("image/png".toMediaType()))
     }
+
+    companion object {
+        /** The bitmap scaled so that its longer side is at most maxDimension pixels; a smaller one and null pass through. */
+        @JvmStatic
+        fun scaleDown(bitmap: Bitmap?, maxDimension: Int): Bitmap? {
+            if (bitmap == null) return null
+            val longer = maxOf(bitmap.width, bitmap.height)
+            if (longer <= maxDimension) return bitmap
+            val scale = maxDimension.toFloat() / longer
+            return Bitmap.createScaledBitmap(
+                bitmap,
+                maxOf(1, Math.round(bitmap.width * scale)),
+                maxOf(1, Math.round(bitmap.height * scale)),
+                true
+            )
+        }
+    }
 }

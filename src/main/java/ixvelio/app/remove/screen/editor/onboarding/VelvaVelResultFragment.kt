@@ -21,7 +21,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import app.base.BaseActivity
 import ixvelio.app.remove.screen.picker.ImagePicker
+import androidx.lifecycle.viewModelScope
+import velvavel.result.ResultBitmapUpdater
 import velvavel.result.ResultViewModel
+import velvavel.result.VelvaVelResultArgs
 
 class VelvaVelResultFragment : Fragment() {
 
@@ -126,9 +129,9 @@ class VelvaVelResultFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            resultViewModel.resultState.collect { state ->
-                val source = state.source
-                val target = state.target
+            resultViewModel.uiState.collect { state ->
+                val source = state.beforeImage
+                val target = state.afterImage
 
                 // Images are set only once both bitmaps are present, so the before and after views
                 // never show a mismatched pair.
@@ -145,14 +148,14 @@ class VelvaVelResultFragment : Fragment() {
     private val binding: EffectItemBinding
         get() = requireNotNull(_binding)
 
-    private val resultViewModel by viewModel<ResultViewModel>()
+    val resultViewModel by viewModel<ResultViewModel>()
 
-    private val navArgs by navArgs<VelvaVelResultFragmentArgs>()
+    private val navArgs by navArgs<VelvaVelResultArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        resultViewModel.loadFromUri(navArgs.index)
+        resultViewModel.viewModelScope.launch(block = ResultBitmapUpdater(resultViewModel, navArgs.index))
 
         // The cast fails unless the hosting activity extends BaseActivity, as
         // VelvaVelOnboardingActivity does.

@@ -44,7 +44,7 @@ class StickerMenuView constructor(
         private set
 
     private val tabs: List<StickerTab>
-        get() = tabList?.tabs.orEmpty()
+        get() = (tabList?.tabs as List<StickerTab>?).orEmpty()
 
     init {
         binding = ViewEditorStickersMenuBinding.inflate(LayoutInflater.from(context), this)
@@ -81,7 +81,7 @@ class StickerMenuView constructor(
         tabs.firstOrNull { it == StickerTabDefaults.defaultTab }
             ?.stickers
             ?.forEach {
-                recentStickers.add(it)
+                recentStickers.add(it as StickerItem)
             }
     }
 

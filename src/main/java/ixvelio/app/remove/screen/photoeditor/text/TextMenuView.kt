@@ -20,7 +20,7 @@ import textmenu.TextListener
 import textmenu.TextMenu
 import textmenu.TextTab
 import textmenu.TextTabSelectedListener
-import utils.orFalse
+import utils.BooleanUtils
 
 class TextMenuView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
@@ -109,7 +109,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
     internal fun recordRecentStyle(textStyle: TextStyleBuilder) {
         // Picks made while viewing the recent tab are not recorded, so that list does not reorder
         // under the user.
-        if (!(currentTab == RecentTextTab).orFalse()) {
+        if (!BooleanUtils.orFalse(currentTab == RecentTextTab)) {
             recentItems.apply {
                 // Removing first moves an existing style to the front instead of duplicating it.
                 remove(textStyle)
