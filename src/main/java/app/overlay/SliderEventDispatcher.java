@@ -64,7 +64,7 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 				ManualToolsView this$02 = (ManualToolsView) owner;
 				Intrinsics.checkNotNullParameter(this$02, "this$0");
 				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-				Function2 function2 = this$02.brushSizeChanged;
+				Function2 function2 = this$02.getOnBrushSizeChanged();
 				if (function2 != null) {
 					// The slider value is truncated to an int brush size; TRUE marks a change
 					// still in progress, e.g. 12.7 gives (TRUE, 12).

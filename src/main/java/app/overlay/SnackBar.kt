@@ -40,10 +40,10 @@ class SnackBar(config: MessageConfig) {
         fun show(g: SnackBar, activity: FragmentActivity) {
             g.snackMessageView = SnackMessageView(activity)
             g.snackMessageView.run {
-                icon = g.icon
-                message = g.message
-                color = g.color
-                onClosePressedListener = {
+                setIcon(g.icon)
+                setMessage(g.message)
+                setColor(g.color)
+                setOnClosePressedListener {
                     g.onAction?.invoke()
                     g.dismiss()
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class ResultBitmapUpdater(
     val viewModel: ResultViewModel,
     val index: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val beforeImage = withContext(Dispatchers.IO, BitmapProcessCoroutine(viewModel.dependencies, index, null) as suspend CoroutineScope.() -> Bitmap?)

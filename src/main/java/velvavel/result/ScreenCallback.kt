@@ -27,7 +27,7 @@ import app.editor.graphic.TextGraphicView
 import listeners.ModelClickListener
 import app.premium.PlanStateObserver
 import app.premium.loadPremiumPlans
-import splash.PremiumState
+import premium.PremiumState
 import service.ServiceEpoxyModel_
 import service.ServiceStyle
 import ixvelio.app.remove.R
@@ -37,7 +37,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.home.HomeAllServiceActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustOption
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -254,13 +254,13 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
 
             3 -> {
                 (target as AdjustMenuView).apply {
-                    val option = p1 as AdjustOption
-                    selectOption(option)
+                    val option = p1 as AdjustItem
+                    setItemSelected(option)
                     // Analytics are logged only when a listener is attached, but the option is
                     // selected either way.
-                    if (listener != null) {
+                    if (adjustListener != null) {
                         val bundle = Bundle()
-                        bundle.putAll(bundleOf("adjust_option" to option.id))
+                        bundle.putAll(bundleOf("adjust_option" to option.filterId))
                         Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
                     }
                 }
@@ -328,7 +328,7 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             2 -> {
                 val controller = p1 as EpoxyController
                 (target as HomeAllServiceActivity).apply {
-                    val services = RemoteConfigManager.getAnimeConfig().services.filterNotNull()
+                    val services = RemoteConfigManager.animeConfig.services.filterNotNull()
                         .filter { it.isUsable() }
                         .map { f0_2.createToolEntry(it) }
                         .distinctBy { it.id }

@@ -37,7 +37,7 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
 
     var onBrushTypeChanged: ((ManualToolType) -> Unit)? = null
 
-    var onBrushSizeChanged: ((Float, Boolean) -> Unit)? = null
+    var onBrushSizeChanged: ((Boolean, Int) -> Unit)? = null
 
     val binding: EffectItemBinding
 

@@ -21,7 +21,7 @@ class AdjustMenuView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     private lateinit var binding: ThreeViewBinding
-    private val controller = AdjustMenuEpoxyController(context)
+    val controller = AdjustMenuEpoxyController(context)
 
     var adjustListener: AdjustListener? = null
 
@@ -52,7 +52,7 @@ class AdjustMenuView @JvmOverloads constructor(
         binding.third.addOnSliderTouchListener(SliderEventDispatcher(this))
     }
 
-    private fun setItemSelected(item: AdjustItem) {
+    fun setItemSelected(item: AdjustItem) {
         controller.selectedItem = item
         bindSlider(item)
     }
