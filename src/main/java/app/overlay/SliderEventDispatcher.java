@@ -86,7 +86,8 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 				return;
 			}
             case 3: {
-				TextInputDialogFragment.onSliderValueChange((TextInputDialogFragment) owner, slider, value, fromUser);
+				// The text size previews live, as the dialog's own slider listener does.
+				((TextInputDialogFragment) owner).binding.edtText.setTextSize(value);
 				return;
 			}
             case 4: {
