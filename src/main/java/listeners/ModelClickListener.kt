@@ -17,6 +17,6 @@ class ModelClickListener(
     private val service: PlanEvent,
 ) : OnModelClickListener<EpoxyModel<*>, Any> {
     override fun onClick(model: EpoxyModel<*>, parentView: Any, clickedView: View, position: Int) {
-        activity.startActivity(ActivityIntents.createPickerIntent(activity, service.id))
+        activity.startActivity(ActivityIntents.createPickerIntent(activity, service.toolId))
     }
 }

@@ -20,7 +20,7 @@ import app.photoeditor.stickers.EditorStateLoader
 import app.analytics.AnalyticsEvent
 import grid.SpanSizeOverride
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.f0_2
+import models.PlanEvent
 import app.premium.VelvaVelPremiumSheet
 import kotlinx.coroutines.launch
 import app.editor.graphic.TextGraphicView
@@ -28,7 +28,7 @@ import listeners.ModelClickListener
 import app.premium.PlanStateObserver
 import app.premium.loadPremiumPlans
 import premium.PremiumState
-import service.ServiceEpoxyModel_
+import service.ServiceEpoxyModel
 import service.ServiceStyle
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
@@ -330,16 +330,16 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 (target as HomeAllServiceActivity).apply {
                     val services = RemoteConfigManager.animeConfig.services.filterNotNull()
                         .filter { it.isUsable() }
-                        .map { f0_2.createToolEntry(it) }
-                        .distinctBy { it.id }
+                        .map { PlanEvent.createToolEntry(it) }
+                        .distinctBy { it.toolId }
                     for (service in services) {
-                        val model = ServiceEpoxyModel_()
+                        val model = ServiceEpoxyModel()
                         // The model id joins a fixed prefix with the service id; distinctBy above
                         // keeps these ids unique within one build.
-                        model.id("ServiceBottomSheetEpoxyModel", service.id)
-                        model.service(service)
-                        model.style(ServiceStyle.SMALL)
-                        model.clickListener(WrappedEpoxyModelClickListener(ModelClickListener(8, this, service)))
+                        model.id("ServiceBottomSheetEpoxyModel", service.toolId)
+                        model.service = service
+                        model.style = ServiceStyle.SMALL
+                        model.clickListener = WrappedEpoxyModelClickListener(ModelClickListener(8, this, service))
                         // Each card spans 6 grid units.
                         model.spanSizeOverride(SpanSizeOverride(6))
                         model.addTo(controller)
