@@ -10,8 +10,12 @@ import app.auth.LocalDataSource
 import app.auth.TimeoutInterceptor
 import app.auth.TokenAuthenticator
 import app.auth.TokenManager
+import app.base.PickViewModel
 import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
+import app.remove.coroutine.RemoveObjectViewModel
+import app.remove.erase.AppDependencies
+import app.remove.erase.EditHistory
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.MediaSaveDependencies
@@ -25,6 +29,7 @@ import consent.Preferences
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
+import app.photoeditor.stickers.PhotoEditorViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
@@ -36,6 +41,9 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import splash.SplashViewModel
+import restyle.RestyleViewModel
+import velvavel.result.BitmapProcessor
+import velvavel.result.ResultViewModel
 
 /** What the app's classes get from Koin. */
 val appModule = module {
@@ -62,6 +70,9 @@ val appModule = module {
             .create(ImageRepository::class.java)
     }
     single { ImageProcessor(androidContext()) }
+    single { AppDependencies(androidApplication(), get(), get()) }
+    factory { EditHistory() }
+    viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get()) }
     single { HomeBannerLoader(androidContext()) }
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
@@ -77,6 +88,11 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PickViewModel(get(), get(), androidContext(), get()) }
+    viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
+    single { BitmapProcessor(androidContext(), get()) }
+    viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */
