@@ -12,6 +12,9 @@ enum class EditorTool(@StringRes val titleRes: Int, @DrawableRes val iconRes: In
     STICKERS(R.string.photo_editor_stickers, R.drawable.ic_editor_tool_selected, R.id.editor_tool_stickers),
     TEXT(R.string.photo_editor_text, R.drawable.ic_editor_tool_selected, R.id.editor_tool_text);
 
+    /** The tool's id in analytics events (ScreenCallback logs it when a tool is picked). */
+    val toolId: String get() = name.lowercase()
+
     /** Every tool opens its own menu, so each one can be selected. */
     fun isNotSelectable(): Boolean = false
 }
