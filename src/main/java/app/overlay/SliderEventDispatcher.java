@@ -1,6 +1,5 @@
 package app.overlay;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.functions.Function2;
@@ -18,7 +17,7 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 /**
  * Slider value listener shared by several screens; {@code kind} selects which owner it serves.
  */
-public final class SliderEventDispatcher implements BaseOnChangeListener {
+public final class SliderEventDispatcher implements Slider.OnChangeListener {
 	public final int kind;
 	public final Object owner;
 
@@ -32,7 +31,7 @@ public final class SliderEventDispatcher implements BaseOnChangeListener {
 	 * goes through dispatch.
 	 */
 	@Override
-	public void onValueChange(Object slider, float value, boolean fromUser) {
+	public void onValueChange(Slider slider, float value, boolean fromUser) {
 		switch (kind) {
 			case 0:
 				dispatch((Slider) slider, value, fromUser);
@@ -65,7 +64,7 @@ public final class SliderEventDispatcher implements BaseOnChangeListener {
 				ManualToolsView this$02 = (ManualToolsView) owner;
 				Intrinsics.checkNotNullParameter(this$02, "this$0");
 				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-				Function2 function2 = this$02.brushSizeChanged;
+				Function2 function2 = this$02.getOnBrushSizeChanged();
 				if (function2 != null) {
 					// The slider value is truncated to an int brush size; TRUE marks a change
 					// still in progress, e.g. 12.7 gives (TRUE, 12).
@@ -87,7 +86,8 @@ public final class SliderEventDispatcher implements BaseOnChangeListener {
 				return;
 			}
             case 3: {
-				TextInputDialogFragment.onSliderValueChange((TextInputDialogFragment) owner, slider, value, fromUser);
+				// The text size previews live, as the dialog's own slider listener does.
+				((TextInputDialogFragment) owner).binding.edtText.setTextSize(value);
 				return;
 			}
             case 4: {
@@ -124,7 +124,7 @@ public final class SliderEventDispatcher implements BaseOnChangeListener {
 		}
 		adjustListener = this$0.adjustListener;
 		if (adjustListener != null) {
-			((EditorActivity) adjustListener).applyAdjustments(this$0.controller.getItems());
+			((EditorActivity) adjustListener).applyAdjustments(this$0.getAdjust());
 		}
 	}
 }

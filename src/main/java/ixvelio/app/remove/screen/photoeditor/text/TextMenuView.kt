@@ -14,12 +14,13 @@ import extensions.styleTab
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemPagerAdapter
+import velvavel.result.ScreenCallback
 import textmenu.RecentTextTab
 import textmenu.TextListener
 import textmenu.TextMenu
 import textmenu.TextTab
 import textmenu.TextTabSelectedListener
-import utils.orFalse
+import utils.BooleanUtils
 
 class TextMenuView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
@@ -55,7 +56,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
         textMenu = menu
 
         binding.apply {
-            (thumbnailBackground as TabLayout).apply {
+            (thumbnail_background as TabLayout).apply {
                 removeAllTabs()
                 getTabs().forEach { tabItem ->
                     val tab = newTab().apply { setText(tabItem.title) }
@@ -71,7 +72,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
             setupViewPager(getTabs())
             TabLayoutMediator(
-                thumbnailBackground as TabLayout,
+                thumbnail_background as TabLayout,
                 videoView as ViewPager2
             ) { tab, position -> configureTab(tab, position) }.attach()
         }
@@ -108,7 +109,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
     internal fun recordRecentStyle(textStyle: TextStyleBuilder) {
         // Picks made while viewing the recent tab are not recorded, so that list does not reorder
         // under the user.
-        if (!(currentTab == RecentTextTab).orFalse()) {
+        if (!BooleanUtils.orFalse(currentTab == RecentTextTab)) {
             recentItems.apply {
                 // Removing first moves an existing style to the front instead of duplicating it.
                 remove(textStyle)
@@ -128,9 +129,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
     private fun setupViewPager(tabs: List<TextTab>) {
         // Requires the view's context to be a FragmentActivity; otherwise the cast throws.
-        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs) { textStyle: TextStyleBuilder ->
-            recordRecentStyle(textStyle)
-        }
+        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 8))
 
         (binding.videoView as ViewPager2).apply {
             this.adapter = this@TextMenuView.adapter
@@ -139,7 +138,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private lateinit var adapterItemClickListener: TextListener
+    var adapterItemClickListener: TextListener? = null
 
     fun setTextListener(listener: TextListener) {
         adapterItemClickListener = listener
