@@ -21,7 +21,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.facebook.internal.y_2
 import com.google.android.material.imageview.ShapeableImageView
 import models.PlanEvent
-import service.ServiceEpoxyModel_
+import app.remove.erase.RemoteConfigManager
+import service.ServiceEpoxyModel
 import service.ServiceStyle
 import java.io.FileNotFoundException
 import java.text.DecimalFormat
@@ -40,14 +41,14 @@ class PremiumPlanDialog : DialogFragment() {
             index: Int,
             style: ServiceStyle
         ) {
-            ServiceEpoxyModel_().apply {
+            ServiceEpoxyModel().apply {
                 // The model id comes from `service.id`, giving each service a stable identity
                 // across model rebuilds.
-                id("ServiceView", service.id)
-                service(service)
-                style(style)
-                clickListener { _, _, _, _ ->
-                    dialog.view
+                id("ServiceView", service.toolId)
+                this.service = service
+                this.style = style
+                clickListener = View.OnClickListener {
+                    dialog.resultCallback?.invoke(service.toolId)
                 }
                 // In the 12-span grid, the third service (index 2) takes 2 spans and all others
                 // take 1.
@@ -60,7 +61,7 @@ class PremiumPlanDialog : DialogFragment() {
     var shareAction: (() -> Unit)? = null
     var newImageAction: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
-    var resultCallback: ((SaveImageOptions?) -> Unit)? = null
+    var resultCallback: ((Any?) -> Unit)? = null
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
     var itemSet: Set<*>? = null
@@ -123,8 +124,8 @@ class PremiumPlanDialog : DialogFragment() {
         }
 
         // At most 8 services from the remote config are shown
-        val itemList = RemoteConfigManager.getAnimeConfig().services.asSequence()
-            .mapNotNull { it }
+        val itemList = RemoteConfigManager.animeConfig.services.asSequence()
+            .mapNotNull { it?.let { id -> PlanEvent.createToolEntry(id) } }
             .take(8)
             .toList()
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the result image for index from assets and scales it down. Returns the bitmap, or null if
  * the asset cannot be opened.
  */
-public final class BitmapSaveCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BitmapProcessor editor;
    public final int index;
 
