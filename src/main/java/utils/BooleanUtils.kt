@@ -12,7 +12,7 @@ object BooleanUtils {
     } catch (e: CancellationException) {
         throw e
     } catch (e: HttpException) {
-        CustomResult.Error(e.code())
+        CustomResult.Error(e.code(), e.code(), e.response()?.headers()?.get("Retry-After")?.toLongOrNull())
     } catch (e: Exception) {
         Timber.e(e)
         CustomResult.Error(0)

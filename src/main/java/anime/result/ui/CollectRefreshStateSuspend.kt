@@ -5,10 +5,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 suspend fun CollectRefreshStateSuspend(viewModel: EditorViewModel) {
-    // Only the type is kept, null types are dropped, and a newer type cancels handling of the
-    // previous one.
-    viewModel.refreshState
-        .map { it.type }
+    // Only the anime count is kept, null (unlimited) counts are dropped, and a newer count cancels
+    // handling of the previous one.
+    @Suppress("UNCHECKED_CAST")
+    viewModel.availableSavingCounter
+        .map { it.anime }
         .filterNotNull()
-        .collectLatest(RefreshStateCollector(viewModel))
+        .collectLatest(SaveCountUpdater(viewModel, null) as suspend (Int) -> Unit)
 }

@@ -3,32 +3,35 @@ package anime.result.ui;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.auth.ImageRepository;
 import app.base.BaseViewModel;
 import app.remove.erase.ImageProcessor;
 import app.remove.erase.MediaSaveDependencies;
+import app.remove.erase.RemoteConfigManager;
 import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import analytics.Analytics;
-import extensions.ContextExtensions;
-import builders.BooleanUtils;
-import collections.Collections2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.EmptyList;
-import collections.ListUtils;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
-import flows.FlowUtils;
+import kotlin.LazyKt;
 import ui.state.ProgressLoadingState;
-import flowfactory.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.functions.Function0;
-import lambdas.ActionLambda;
-import sharing.ShareHelper;
+import kotlin.Unit;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import sharing.ShareHelper;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -37,8 +40,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  * compareAndSet retry loop so concurrent updates are not lost.
  */
 public final class EditorViewModel extends BaseViewModel {
-   public final StateFlow _state;
-   public final LazyValue eventFlow;
+   public final MutableStateFlow<AnimeResultUiModel> state;
+   public final Lazy eventFlow;
    public final MediaSaveDependencies tempFiles;
 
    public EditorViewModel(ImageProcessor imageProcessor, SubscriptionRepository subscriptionRepository, Context context, ImageRepository imageRepository, MediaSaveDependencies mediaSaveDependencies) {
@@ -46,26 +49,27 @@ public final class EditorViewModel extends BaseViewModel {
       this.tempFiles = mediaSaveDependencies;
       // Starts with no results, an empty image id and path, no progress, and the image tab
       // selected.
-      this._state = StateFlowFactory.create(new AnimeResultUiModel(EmptyList.INSTANCE, null, "", "", null, false, false, MediaType.IMAGE, false, false, false, null, null));
-      this.eventFlow = FlowUtils.lazy(ScreenProvider.NONE);
+      this.state = StateFlowKt.MutableStateFlow(new AnimeResultUiModel(EmptyList.INSTANCE, null, "", "", null, false, false, MediaType.IMAGE, false, false, false, null, null));
+      // Whether the anime video is enabled (ANIME_TRANSFORM_CONFIG), read once when first asked.
+      this.eventFlow = LazyKt.lazy(() -> Boolean.TRUE.equals(RemoteConfigManager.INSTANCE.getAnimeTransformConfig().getEnabled()));
 
-      StateFlow state;
+      MutableStateFlow state;
       Object current;
       AnimeResultUiModel updated;
       // Retries until no other writer changed the state between the read and the compareAndSet.
       do {
-         state = this._state;
+         state = this.state;
          current = state.getValue();
          updated = (AnimeResultUiModel)current;
-         String currentImagePath = ImageProcessor.currentImagePath();
+         String currentImagePath = this.getImageProcessor().getCurrentImagePath();
          // The mask 8187 leaves only the third field clear, so only the image path is replaced and
          // every other value is kept from the current state.
-         updated = AnimeResultUiModel.copy(updated, null, null, currentImagePath, null, null, false, false, null, false, false, false, null, null, 8187);
+         updated = AnimeResultUiModel.copy$default(updated, null, null, currentImagePath, null, null, false, false, null, false, false, false, null, null, 8187);
       } while(!state.compareAndSet(current, updated));
 
       // Runs after the image path is set, so the initial load sees the current path.
       this.loadInitialState();
-      BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new CollectRefreshStateSuspend(this, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectRefreshStateSuspendKt.CollectRefreshStateSuspend(this, continuation));
    }
 
    // Bits of the mask choose which values are taken over from the current state.
@@ -74,33 +78,33 @@ public final class EditorViewModel extends BaseViewModel {
       // and 8 keep the saved messages, 16 keeps the progress, and 32 keeps the tooltip.
       String newImageId = imageId;
       if ((mask & 2) != 0) {
-         newImageId = ((AnimeResultUiModel)viewModel._state.getValue()).imageId;
+         newImageId = ((AnimeResultUiModel)viewModel.state.getValue()).imageId;
       }
 
       boolean newShowImageSavedMessage = showImageSavedMessage;
       if ((mask & 4) != 0) {
-         newShowImageSavedMessage = ((AnimeResultUiModel)viewModel._state.getValue()).showImageSavedMessage;
+         newShowImageSavedMessage = ((AnimeResultUiModel)viewModel.state.getValue()).showImageSavedMessage;
       }
 
       boolean newShowVideoSavedMessage = showVideoSavedMessage;
       if ((mask & 8) != 0) {
-         newShowVideoSavedMessage = ((AnimeResultUiModel)viewModel._state.getValue()).showVideoSavedMessage;
+         newShowVideoSavedMessage = ((AnimeResultUiModel)viewModel.state.getValue()).showVideoSavedMessage;
       }
 
       // With bit 16 clear, progress is reset to null rather than taken from an argument.
       ProgressLoadingState progressLoading = null;
       if ((mask & 16) != 0) {
-         progressLoading = ((AnimeResultUiModel)viewModel._state.getValue()).progressLoading;
+         progressLoading = ((AnimeResultUiModel)viewModel.state.getValue()).progressLoading;
       }
 
       boolean newShowRefreshTooltip = showRefreshTooltip;
       if ((mask & 32) != 0) {
-         newShowRefreshTooltip = ((AnimeResultUiModel)viewModel._state.getValue()).showRefreshTooltip;
+         newShowRefreshTooltip = ((AnimeResultUiModel)viewModel.state.getValue()).showRefreshTooltip;
       }
 
       // Finds the first result with the same anime image path; equal paths count as the same
       // result, so it is replaced instead of added twice.
-      StateFlow state = viewModel._state;
+      MutableStateFlow state = viewModel.state;
       Iterator iterator = ((AnimeResultUiModel)state.getValue()).results.iterator();
       int index = 0;
       while (true) {
@@ -116,7 +120,7 @@ public final class EditorViewModel extends BaseViewModel {
 
       // The list is built from the state read here, outside the retry loop below, so a list
       // changed between this read and the compareAndSet is overwritten.
-      ArrayList results = ListUtils.toMutableList(((AnimeResultUiModel)state.getValue()).results);
+      ArrayList results = (ArrayList) CollectionsKt.toMutableList((Iterable) ((AnimeResultUiModel)state.getValue()).results);
       if (index != -1) {
          results.set(index, result);
       } else {
@@ -128,17 +132,17 @@ public final class EditorViewModel extends BaseViewModel {
       do {
          current = state.getValue();
          model = (AnimeResultUiModel)current;
-      } while(!state.compareAndSet(current, AnimeResultUiModel.copy(model, results, result, null, newImageId, progressLoading, newShowImageSavedMessage, newShowVideoSavedMessage, null, newShowRefreshTooltip, false, false, null, null, 7812)));
+      } while(!state.compareAndSet(current, AnimeResultUiModel.copy$default(model, results, result, null, newImageId, progressLoading, newShowImageSavedMessage, newShowVideoSavedMessage, null, newShowRefreshTooltip, false, false, null, null, 7812)));
    }
 
    public static final void setBusy(EditorViewModel viewModel, boolean busy) {
-      StateFlow state = viewModel._state;
+      MutableStateFlow state = viewModel.state;
 
       while(true) {
          Object current = state.getValue();
          AnimeResultUiModel model = (AnimeResultUiModel)current;
          // Mask 7663 changes only the busy flag.
-         AnimeResultUiModel updated = AnimeResultUiModel.copy(model, null, null, null, null, null, false, false, null, false, busy, false, null, null, 7663);
+         AnimeResultUiModel updated = AnimeResultUiModel.copy$default(model, null, null, null, null, null, false, false, null, false, busy, false, null, null, 7663);
          if (state.compareAndSet(current, updated)) {
             return;
          }
@@ -150,14 +154,14 @@ public final class EditorViewModel extends BaseViewModel {
     * prepareExport so the video exists before it is reported saved.
     */
    public final void save() {
-      if (((AnimeResultUiModel)this._state.getValue()).animeResultTab == MediaType.IMAGE) {
-         BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new SaveImageToGalleryAction(this, null), 3);
+      if (((AnimeResultUiModel)this.state.getValue()).animeResultTab == MediaType.IMAGE) {
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageToGalleryAction(this, null));
          Bundle bundle = new Bundle();
-         Analytics.getInstance().measurement.zzy("ANIME_EDITOR_CLICK_SAVE_IMAGE", bundle);
+         FirebaseAnalytics.getInstance(this.getContext()).logEvent("ANIME_EDITOR_CLICK_SAVE_IMAGE", bundle);
       } else {
          this.prepareExport(true, null);
          Bundle bundle = new Bundle();
-         Analytics.getInstance().measurement.zzy("ANIME_EDITOR_CLICK_SAVE_VIDEO", bundle);
+         FirebaseAnalytics.getInstance(this.getContext()).logEvent("ANIME_EDITOR_CLICK_SAVE_VIDEO", bundle);
       }
 
    }
@@ -168,7 +172,7 @@ public final class EditorViewModel extends BaseViewModel {
     * onReady is passed along to it.
     */
    public final void prepareExport(boolean showVideoSavedMessage, Function0 onReady) {
-      StateFlow state = this._state;
+      MutableStateFlow state = this.state;
       AnimeResultUiModel model = (AnimeResultUiModel)state.getValue();
       AnimeMediaResult current = model.currentResult;
       if (current != null) {
@@ -179,7 +183,7 @@ public final class EditorViewModel extends BaseViewModel {
                value = state.getValue();
                updated = (AnimeResultUiModel)value;
                // Mask 8127 changes only the video saved message.
-               updated = AnimeResultUiModel.copy(updated, null, null, null, null, null, false, showVideoSavedMessage, null, false, false, false, null, null, 8127);
+               updated = AnimeResultUiModel.copy$default(updated, null, null, null, null, null, false, showVideoSavedMessage, null, false, false, false, null, null, 8127);
             } while(!state.compareAndSet(value, updated));
 
             if (onReady != null) {
@@ -188,17 +192,17 @@ public final class EditorViewModel extends BaseViewModel {
             return;
          }
 
-         BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new LoadPromptSuspend(current, this, showVideoSavedMessage, onReady, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadPromptSuspendKt.loadPromptSuspend(this, current, showVideoSavedMessage, onReady, continuation));
       }
    }
 
    public final void setMediaType(MediaType mediaType) {
       while(true) {
-         StateFlow state = this._state;
+         MutableStateFlow state = this.state;
          Object current = state.getValue();
          AnimeResultUiModel model = (AnimeResultUiModel)current;
          // Mask 8063 changes only the media type.
-         AnimeResultUiModel updated = AnimeResultUiModel.copy(model, null, null, null, null, null, false, false, mediaType, false, false, false, null, null, 8063);
+         AnimeResultUiModel updated = AnimeResultUiModel.copy$default(model, null, null, null, null, null, false, false, mediaType, false, false, false, null, null, 8063);
          if (state.compareAndSet(current, updated)) {
             break;
          }
@@ -212,9 +216,9 @@ public final class EditorViewModel extends BaseViewModel {
     * shares from its callback.
     */
    public final void share(ShareRequest request) {
-      MediaType tab = ((AnimeResultUiModel)this._state.getValue()).animeResultTab;
+      MediaType tab = ((AnimeResultUiModel)this.state.getValue()).animeResultTab;
       if (tab == MediaType.IMAGE) {
-         AnimeMediaResult current = ((AnimeResultUiModel)this._state.getValue()).currentResult;
+         AnimeMediaResult current = ((AnimeResultUiModel)this.state.getValue()).currentResult;
          if (current != null) {
             String imagePath = current.animeImagePath;
             if (imagePath != null) {
@@ -223,18 +227,18 @@ public final class EditorViewModel extends BaseViewModel {
                }
 
                if (imagePath != null) {
-                  ShareHelper.shareFile(this.context, imagePath, "image/*", request);
+                  ShareHelper.shareFile(this.getContext(), imagePath, "image/*", request);
                }
             }
          }
 
          Bundle bundle = new Bundle();
-         Analytics.getInstance().measurement.zzy("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
+         FirebaseAnalytics.getInstance(this.getContext()).logEvent("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
       } else {
          // Passing false means sharing does not show the saved message.
-         this.prepareExport(false, new ActionLambda(16, this, request));
+         this.prepareExport(false, () -> { ShareHelper.shareFile(this.getContext(), ((AnimeResultUiModel) this.state.getValue()).getVideoPath(), "video/*", request); return Unit.INSTANCE; });
          Bundle bundle = new Bundle();
-         Analytics.getInstance().measurement.zzy("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
+         FirebaseAnalytics.getInstance(this.getContext()).logEvent("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
       }
 
    }
@@ -245,11 +249,11 @@ public final class EditorViewModel extends BaseViewModel {
     */
    public final void selectLayer(int index, MediaType mediaType) {
       while(true) {
-         StateFlow state = this._state;
+         MutableStateFlow state = this.state;
          Object current = state.getValue();
          AnimeResultUiModel model = (AnimeResultUiModel)current;
          ProgressLoadingState progressLoading = new ProgressLoadingState(index);
-         AnimeResultUiModel updated = AnimeResultUiModel.copy(model, null, null, null, null, progressLoading, false, false, mediaType, false, false, false, null, null, 7535);
+         AnimeResultUiModel updated = AnimeResultUiModel.copy$default(model, null, null, null, null, progressLoading, false, false, mediaType, false, false, false, null, null, 7535);
          if (state.compareAndSet(current, updated)) {
             return;
          }
@@ -261,8 +265,8 @@ public final class EditorViewModel extends BaseViewModel {
    public final void onCleared() {
       // Collects the internal video paths and skips empty ones, since a File on an empty path
       // refers to nothing.
-      Iterable results = ((AnimeResultUiModel)this._state.getValue()).results;
-      ArrayList paths = new ArrayList(Collections2.collectionSizeOrDefault(results, 10));
+      Iterable results = ((AnimeResultUiModel)this.state.getValue()).results;
+      ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
       Iterator iterator = results.iterator();
 
       while(iterator.hasNext()) {
@@ -299,13 +303,13 @@ public final class EditorViewModel extends BaseViewModel {
     * is generated at most once per result.
     */
    public final void processEdit() {
-      AnimeMediaResult current = ((AnimeResultUiModel)this._state.getValue()).currentResult;
+      AnimeMediaResult current = ((AnimeResultUiModel)this.state.getValue()).currentResult;
       if (current != null) {
          if (current.videoUrl.length() > 0) {
             return;
          }
 
-         BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new GenerateVideoSuspend(this, current, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GenerateVideoSuspendKt.generateVideoSuspend(this, current, continuation));
       }
    }
 
@@ -314,18 +318,18 @@ public final class EditorViewModel extends BaseViewModel {
     * (mask 7167) instead of transforming.
     */
    public final void loadInitialState() {
-      StateFlow state = this._state;
+      MutableStateFlow state = this.state;
       if (((AnimeResultUiModel)state.getValue()).progressLoading == null) {
-         if (this.tempFiles.defaultItem.path == null) {
+         if (this.tempFiles.defaultItem.effect == null) {
             Object value;
             AnimeResultUiModel updated;
             do {
                value = state.getValue();
                updated = (AnimeResultUiModel)value;
-               updated = AnimeResultUiModel.copy(updated, null, null, null, null, null, false, false, null, false, false, true, null, null, 7167);
+               updated = AnimeResultUiModel.copy$default(updated, null, null, null, null, null, false, false, null, false, false, true, null, null, 7167);
             } while(!state.compareAndSet(value, updated));
          } else {
-            BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new TransformImageSuspend(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TransformImageSuspendKt.transformImageSuspend(this, continuation));
          }
       }
 

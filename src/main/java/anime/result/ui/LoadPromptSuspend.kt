@@ -1,5 +1,10 @@
 package anime.result.ui
 
+import app.remove.erase.SaveMediaContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * Does nothing unless the video has been downloaded to internal storage. onFinish runs only after
  * a successful save, never on failure.
@@ -7,12 +12,17 @@ package anime.result.ui
 internal suspend fun EditorViewModel.loadPromptSuspend(request: AnimeMediaResult, showMessage: Boolean, onFinish: (() -> Unit)? = null) {
     val videoUrl = request.videoInternalStoragePath.takeIf { it.isNotEmpty() } ?: return
     val saveResult = runCatching {
-        tempFiles.saveMediaContinuation(videoUrl)
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, SaveMediaContinuation(tempFiles, videoUrl, null) as suspend CoroutineScope.() -> String)
     }
     saveResult.onSuccess { savedUri ->
-        upsertLayer(
-            request.copy(videoGalleryPath = savedUri),
-            allowSave = showMessage
+        EditorViewModel.upsertLayer(
+            this,
+            AnimeMediaResult(
+                request.animeImagePath, request.animeImageGalleryUri, request.outputImageId,
+                request.videoUrl, savedUri, request.videoInternalStoragePath
+            ),
+            "", false, showMessage, false, 54
         )
         onFinish?.invoke()
     }

@@ -1,17 +1,17 @@
 package anime.result.ui;
 
-import kj.Unit;
-import oj.Continuation;
-import pj.CoroutineSingletons;
-import qj.SuspendLambda;
-import rm.y1_2;
-import app.ads.bridge.k_2;
-import xj.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes each emitted save count into the state and leaves every other field as it was.
  */
-public final class SaveCountUpdater extends SuspendLambda implements Function2 {
+public final class SaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object saveCount;
     public final EditorViewModel viewModel;
 
@@ -40,14 +40,14 @@ public final class SaveCountUpdater extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         Integer availableSaveCount = (Integer) this.saveCount;
-        y1_2 stateFlow = this.viewModel.state;
-        // Retry until h accepts the swap, so a concurrent state change is not lost. Mask 4095
+        MutableStateFlow stateFlow = this.viewModel.state;
+        // Retry until compareAndSet accepts the swap, so a concurrent state change is not lost. Mask 4095
         // replaces only availableSaveCount.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.h(value, AnimeResultUiModel.copy$default((AnimeResultUiModel) value, null, null, null, null, null, false, false, null, false, false, false, null, availableSaveCount, 4095)));
+        } while (!stateFlow.compareAndSet(value, AnimeResultUiModel.copy$default((AnimeResultUiModel) value, null, null, null, null, null, false, false, null, false, false, false, null, availableSaveCount, 4095)));
         return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package anime.result.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
-import fp.SaveResult;
-import kj.Unit;
-import oj.Continuation;
-import om.CoroutineScope;
-import pj.CoroutineSingletons;
-import qj.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.remove.erase.ImageProcessor;
 import kotlin.jvm.internal.Intrinsics;
-import app.ads.bridge.k_2;
-import xj.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves the current result image to the gallery and records the new gallery Uri on the result.
  */
-public final class SaveImageToGalleryAction extends SuspendLambda implements Function2 {
+public final class SaveImageToGalleryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public SaveImageToGalleryAction(EditorViewModel editorViewModel, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class SaveImageToGalleryAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         EditorViewModel editorViewModel = this.viewModel;
         AnimeMediaResult animeMediaResult = ((AnimeResultUiModel) editorViewModel.state.getValue()).currentResult;
         Unit unit = Unit.INSTANCE;
@@ -52,17 +52,17 @@ public final class SaveImageToGalleryAction extends SuspendLambda implements Fun
         if (imagePath.length() == 0) {
             return unit;
         }
-        ImageProcessor imageProcessor = editorViewModel.imageProcessor;
+        ImageProcessor imageProcessor = editorViewModel.getImageProcessor();
         imageProcessor.getClass();
-        Bitmap loadBitmap = ImageProcessor.loadBitmap(imagePath);
-        String string = editorViewModel.context.getString(R.string.app_name);
+        Bitmap loadBitmap = imageProcessor.loadBitmap(imagePath);
+        String string = editorViewModel.getContext().getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The app name is passed to saveImage together with the bitmap.
-        SaveResult saveResult = ImageProcessor.saveImage(imageProcessor, loadBitmap, string, null, 12);
+        Uri savedUri = imageProcessor.saveToGallery(loadBitmap, string);
         // Mask 61 changes only the gallery Uri; a failed save (null result) stores a null Uri.
-        EditorViewModel.upsertLayer$default(editorViewModel, AnimeMediaResult.copy$default(animeMediaResult, saveResult != null ? saveResult.uri : null, null, null, null, 61), null, true, false, false, 58);
+        EditorViewModel.upsertLayer(editorViewModel, AnimeMediaResult.copy$default(animeMediaResult, savedUri, null, null, null, 61), null, true, false, false, 58);
         // Usage is recorded only after a save attempt, never on the early returns above.
-        editorViewModel.recordUsage("anime");
+        editorViewModel.onImageSaved("anime");
         return unit;
     }
 }

@@ -8,24 +8,22 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import kotlin.ResultKt;
-import app.text.StringUtils;
-import collections.ListUtils;
-import com.karumi.dexter.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import ixvelio.app.remove.R;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import helpers.BooleanUtils;
 import io.files.AppFileUtils;
 import kotlinx.coroutines.CoroutineScope;
-import shared.Strings;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public final class SaveMediaContinuation extends ContinuationImpl implements Function2 {
+public final class SaveMediaContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaSaveDependencies this$0;
     public final String $filePath;
 
@@ -55,11 +53,11 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
             String filePath = this.$filePath;
             // The name is the text after the last slash, so "a/b/clip.mp4" gives "clip.mp4"; a
             // path with no slash yields the whole string.
-            String fileName = (String) ListUtils.last(StringUtils.split(filePath, new String[]{"/"}, 0, 6));
-            String extension = (String) ListUtils.lastOrNull(StringUtils.split(fileName, new String[]{"."}, 0, 6));
+            String fileName = (String) CollectionsKt.last(StringsKt.split(filePath, new String[]{"/"}, false, 0));
+            String extension = (String) CollectionsKt.lastOrNull(StringsKt.split(fileName, new String[]{"."}, false, 0));
             // Only an extension equal to "mp4", ignoring case, counts as video; no dot or any
             // other extension takes the image branch.
-            boolean isVideo = BooleanUtils.isTrue(extension != null ? Boolean.valueOf(StringUtils.stringEquals(extension, "mp4", true)) : null);
+            boolean isVideo = Boolean.TRUE.equals(extension != null ? Boolean.valueOf(StringsKt.equals(extension, "mp4", true)) : null);
             Context context = fileOps.context;
             String savedPath;
             if (isVideo) {
@@ -82,7 +80,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                         File file = new File(filePath);
                         OutputStream stream = context.getContentResolver().openOutputStream(uri);
                         if (stream != null) {
-                            AppFileUtils.copyFileTo(stream, file);
+                            AppFileUtils.copyFileToStream(stream, file);
                         }
                         if (stream != null) {
                             stream.close();
@@ -101,7 +99,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                     }
                     // This path is built from a fixed primary-storage prefix and is returned even
                     // when the insert gave no uri and nothing was copied.
-                    savedPath = Strings.concat("/storage/emulated/0/Movies/", appName, "/", fileName);
+                    savedPath = "/storage/emulated/0/Movies/" + appName + "/" + fileName;
                 } else {
                     // Before API 29 the file is copied into a folder named after the app at the
                     // storage root, then registered through the "_data" column.
@@ -112,7 +110,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                     File source = new File(filePath);
                     File target = new File(directory, fileName);
                     FileOutputStream stream = new FileOutputStream(target);
-                    AppFileUtils.copyFileTo(stream, source);
+                    AppFileUtils.copyFileToStream(stream, source);
                     stream.close();
                     ContentValues values = new ContentValues();
                     values.put("mime_type", "video/mp4");
@@ -148,7 +146,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                         String sourcePath;
                         File file = new File(sourcePath = filePath);
                         if (stream != null) {
-                            AppFileUtils.copyFileTo(stream, file);
+                            AppFileUtils.copyFileToStream(stream, file);
                         }
                         if (stream != null) {
                             stream.close();
@@ -161,7 +159,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                             ResultKt.createFailure(e);
                         }
                     }
-                    savedPath = Strings.concat("/storage/emulated/0/Pictures/", appName, "/", fileName);
+                    savedPath = "/storage/emulated/0/Pictures/" + appName + "/" + fileName;
                 } else {
                     File directory = new File(Environment.getExternalStorageDirectory() + "/" + appName);
                     if (!directory.exists()) {
@@ -170,7 +168,7 @@ public final class SaveMediaContinuation extends ContinuationImpl implements Fun
                     File source = new File(filePath);
                     File target = new File(directory, fileName);
                     FileOutputStream stream = new FileOutputStream(target);
-                    AppFileUtils.copyFileTo(stream, source);
+                    AppFileUtils.copyFileToStream(stream, source);
                     stream.close();
                     // Unlike the video branch, no title or display name is set here.
                     ContentValues values = new ContentValues();

@@ -4,6 +4,7 @@ import ads2.AdConfig
 import ads2.AdsManager
 import ads2.AdsPreferences
 import app.auth.AuthInterceptor
+import anime.result.ui.EditorViewModel
 import app.enhance.EnhanceImageViewModel
 import app.auth.ImageRepository
 import app.auth.LocalDataSource
@@ -88,6 +89,7 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { EditorViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PickViewModel(get(), get(), androidContext(), get()) }
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     single { BitmapProcessor(androidContext(), get()) }
