@@ -97,6 +97,24 @@ class EditorViewModelTest {
     }
 
     @Test
+    fun savingWritesTheImageAndThenTheVideoToTheGallery() {
+        val viewModel = viewModel("sunset")
+        viewModel.awaitState { it.currentResult != null }
+
+        viewModel.save()
+        val saved = viewModel.awaitState { it.showImageSavedMessage }
+        val image = context.contentResolver.openInputStream(saved.currentResult!!.animeImageGalleryUri!!).use { BitmapFactory.decodeStream(it) }
+        assertEquals(40 to 30, image.width to image.height)
+
+        viewModel.processEdit()
+        viewModel.awaitState { it.currentResult!!.videoInternalStoragePath.isNotEmpty() }
+        viewModel.setMediaType(MediaType.VIDEO)
+        viewModel.save()
+        val video = viewModel.awaitState { it.showVideoSavedMessage }
+        assertEquals("/storage/emulated/0/Movies/" + context.getString(R.string.app_name), File(video.videoPath).parent)
+    }
+
+    @Test
     fun withoutAnEffectNothingIsSentAndTheScreenIsToldSo() {
         val state = viewModel(null).awaitState { it.isEffectNotExists }
 
