@@ -10,6 +10,7 @@ import ixvelio.app.remove.network.model.IpInfoModel
 import ixvelio.app.remove.network.model.PassportPhotoResponse
 import ixvelio.app.remove.network.model.RestyleImageResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.SkyBackgroundsResponse
 import ixvelio.app.remove.network.model.TextDetectionResponse
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -166,4 +167,8 @@ interface ImageRepository {
 
     @GET("api/editor/stickers")
     suspend fun getEditorStickers(): EditorSticker
+
+    /** The sky backgrounds of the Sky Wizard, in named sets. */
+    @GET("api/sky-wizard/backgrounds")
+    suspend fun getSkyBackgrounds(): SkyBackgroundsResponse
 }

@@ -12,7 +12,8 @@
  *   ScanObjectModel is not in the tree yet, and mask_objects is read as a JSON list of {"box", "mask"}, the fields
  *   EraseObjectCoroutine gives MaskObject (not in the tree yet either).
  * - files/ is public, like a CDN: the sticker PNGs of stubs/server/stickers/<tab>/, the style thumbnails and the
- *   anime "videos", which are animated GIFs blending the photo into the anime image (the app only stores the bytes).
+ *   anime "videos", which are animated GIFs blending the photo into the anime image (the app only stores the bytes),
+ *   and the Sky Wizard's skies: plain placeholder skies, a vertical gradient each, in two sets.
  */
 package stubs.server;
 
@@ -55,6 +56,11 @@ import okio.Buffer;
 public final class BackendServer implements Closeable {
     /** The restyle styles this server offers (any style id is served, each with its own colours). */
     private static final String[] STYLES = {"Sunset", "Ocean", "Forest", "Neon", "Restoration"};
+    /** The Sky Wizard's sky sets: per set, per sky, its id and its top and bottom colours (RGB). */
+    private static final Object[][] SKIES = {
+        {"Blue", new Object[][] {{"blue-clear", 0x2f6fd0, 0xb4d7fa}, {"blue-deep", 0x143ca0, 0x78aae6}}},
+        {"Sunset", new Object[][] {{"sunset-dusk", 0x3c2878, 0xfa9650}, {"sunset-glow", 0xfa643c, 0xffd278}}},
+    };
     private static final File STICKERS = new File("stubs/server/stickers");
 
     private final MockWebServer server = new MockWebServer();
@@ -116,6 +122,7 @@ public final class BackendServer implements Closeable {
             case "POST api/restyle": return restyle(parts);
             case "POST api/passport-photo": return passport(parts);
             case "GET api/editor/stickers": return stickers(url);
+            case "GET api/sky-wizard/backgrounds": return skies(url);
             default: return json(404, error("no such call: " + request.getMethod() + " " + path));
         }
     }
@@ -418,6 +425,50 @@ public final class BackendServer implements Closeable {
         return json(200, body);
     }
 
+    /** The sky sets, in the JSON of SkyBackgroundsResponse; each sky's image (its own thumbnail) is under files/skies/. */
+    private MockResponse skies(HttpUrl url) {
+        JsonArray groups = new JsonArray();
+        for (Object[] set : SKIES) {
+            JsonArray backgrounds = new JsonArray();
+            for (Object[] sky : (Object[][]) set[1]) {
+                JsonObject background = new JsonObject();
+                background.addProperty("name", (String) sky[0]);
+                background.addProperty("id", (String) sky[0]);
+                background.addProperty("url", url.resolve("/files/skies/" + sky[0] + ".png").toString());
+                background.addProperty("thumbnail_url", url.resolve("/files/skies/" + sky[0] + ".png").toString());
+                backgrounds.add(background);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("name", (String) set[0]);
+            group.add("backgrounds", backgrounds);
+            groups.add(group);
+        }
+        JsonObject body = new JsonObject();
+        body.add("groups", groups);
+        return json(200, body);
+    }
+
+    /** A sky of SKIES as a square PNG of the given size, its top colour fading down to its bottom colour; null for an unknown id. */
+    private static byte[] sky(String id, int size) {
+        for (Object[] set : SKIES) {
+            for (Object[] sky : (Object[][]) set[1]) {
+                if (!sky[0].equals(id)) continue;
+                int top = (Integer) sky[1], bottom = (Integer) sky[2];
+                BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < size; y++) {
+                    int rgb = 0;
+                    for (int shift = 0; shift <= 16; shift += 8) {
+                        int a = top >> shift & 0xff, b = bottom >> shift & 0xff;
+                        rgb |= (a + (b - a) * y / Math.max(1, size - 1)) << shift;
+                    }
+                    for (int x = 0; x < size; x++) image.setRGB(x, y, rgb);
+                }
+                return Images.png(image);
+            }
+        }
+        return null;
+    }
+
     private MockResponse file(String path) throws IOException {
         if (path.startsWith("videos/") && videos.containsKey(path.substring("videos/".length()))) {
             return bytes("image/gif", videos.get(path.substring("videos/".length())));
@@ -427,6 +478,10 @@ public final class BackendServer implements Closeable {
             BufferedImage sample = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) sample.setRGB(x, y, x * 255 / 95 << 16 | y * 255 / 95 << 8 | 128);
             return bytes("image/png", Images.png(Images.recolour(sample, style)));
+        }
+        if (path.startsWith("skies/") && path.endsWith(".png")) {
+            byte[] sky = sky(path.substring("skies/".length(), path.length() - ".png".length()), 512);
+            if (sky != null) return bytes("image/png", sky);
         }
         if (path.startsWith("stickers/")) {
             File file = new File(STICKERS, path.substring("stickers/".length())).getCanonicalFile();

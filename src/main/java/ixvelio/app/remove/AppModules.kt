@@ -32,6 +32,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -93,6 +94,7 @@ val appModule = module {
     single { BitmapProcessor(androidContext(), get()) }
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
+    viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

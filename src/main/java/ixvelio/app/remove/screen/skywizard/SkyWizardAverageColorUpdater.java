@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Writes each emitted Integer into the view model's state.
  */
-public final class SkyWizardAverageColorUpdater extends SuspendLambda implements Function2 {
+public final class SkyWizardAverageColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final SkyWizardViewModel viewModel;

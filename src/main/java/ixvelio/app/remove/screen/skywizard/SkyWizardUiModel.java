@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import ui.state.ProgressLoadingState;
-import models.SaveResult;
+import save.SaveResult;
 
 /**
  * Immutable screen state. Alphas are on a 0 to 100 scale, and selectedTabIndex indexes
@@ -173,17 +173,11 @@ public final class SkyWizardUiModel {
         int iHashCode2 = (iHashCode + (bitmap2 == null ? 0 : bitmap2.hashCode())) * 31;
         List list = this.backgrounds;
         int iE =
-                sd.s_2.e(
-                        this.selectedTabIndex,
-                        (iHashCode2 + (list == null ? 0 : list.hashCode())) * 31,
-                        31);
+                ((iHashCode2 + (list == null ? 0 : list.hashCode())) * 31 + this.selectedTabIndex) * 31;
         String str = this.selectedItemId;
         int iG =
-                nk.h_2.g(
-                        this.skyAlpha,
-                        (iE + (str == null ? 0 : str.hashCode())) * 31,
-                        31);
-        int iG2 = nk.h_2.g(this.averageColorAlpha, iG, 31);
+                ((iE + (str == null ? 0 : str.hashCode())) * 31 + Float.hashCode(this.skyAlpha)) * 31;
+        int iG2 = (iG + Float.hashCode(this.averageColorAlpha)) * 31;
         Integer num = this.averageColor;
         int iHashCode3 = (iG2 + (num == null ? 0 : num.hashCode())) * 31;
         ProgressLoadingState progressLoadingState = this.progressLoading;

@@ -11,7 +11,14 @@ import android.graphics.RectF;
 import app.auth.ImageRepository;
 import app.base.BaseViewModel;
 import app.remove.erase.ImageProcessor;
-import model.Selection;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import ui.state.ProgressLoadingState;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import java.util.Stack;
@@ -22,8 +29,8 @@ import java.util.Stack;
  */
 public final class SkyWizardViewModel extends BaseViewModel {
 
-    public final rm.y1_2 state;
-    public final rm.y1_2 isLoading;
+    public final MutableStateFlow state;
+    public final MutableStateFlow isLoading;
     public final Stack undoStack;
     public final Stack redoStack;
 
@@ -34,7 +41,7 @@ public final class SkyWizardViewModel extends BaseViewModel {
             ImageRepository cutoutRepository
     ) {
         super(provider, dataSource, context, cutoutRepository);
-        this.state = x9.l_2.a(new SkyWizardState(
+        this.state = StateFlowKt.MutableStateFlow(new SkyWizardUiModel(
                 null,
                 null,
                 null,
@@ -49,13 +56,13 @@ public final class SkyWizardViewModel extends BaseViewModel {
                 false,
                 null
         ));
-        this.isLoading = x9.l_2.a(Boolean.FALSE);
+        this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.undoStack = new Stack();
         this.redoStack = new Stack();
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new LoadMaskBitmap(this, null), 3);
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new LoadSkyBackgrounds(this, null), 3);
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new ObserveSelection(this, null), 3);
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new CollectAdState(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMaskBitmap(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSkyBackgrounds(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveSelection(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectAdState(this, null));
     }
 
     /**
@@ -70,8 +77,7 @@ public final class SkyWizardViewModel extends BaseViewModel {
             int width,
             int height
     ) {
-        viewModel.imageProcessor.getClass();
-        Bitmap z3 = ImageProcessor.crop(originBitmap, width, height, null);
+        Bitmap z3 = Bitmap.createScaledBitmap(originBitmap, width, height, true);
         if (z3 == null) {
             throw new NullPointerException("Cropped bitmap cannot be null!");
         }
@@ -89,32 +95,32 @@ public final class SkyWizardViewModel extends BaseViewModel {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // The mask is stretched to the full output size, so its dimensions do not need to match.
         canvas.drawBitmap(maskBitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), paint);
-        tc.d_2.h(createBitmap, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "apply(...)");
         return createBitmap;
     }
 
     public static final void resetState(SkyWizardViewModel viewModel) {
-        rm.y1_2 stateFlow = viewModel.state;
+        MutableStateFlow stateFlow = viewModel.state;
         boolean z3;
         do {
             Object value = stateFlow.getValue();
             // Mask 7935 keeps most fields from the previous state and resets the others to the
             // defaults passed here.
-            z3 = stateFlow.h(value, SkyWizardState.copy$default((SkyWizardState) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, null, 7935));
+            z3 = stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, null, 7935));
         } while (!z3);
     }
 
     public final void setSelectedIndex(Integer num) {
-        rm.y1_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         boolean z3;
         do {
             Object value = stateFlow.getValue();
             // A null index is stored as a selection of 0.
-            z3 = stateFlow.h(value, SkyWizardState.copy$default((SkyWizardState) value, null, null, null, 0, null, 0.0f, 0.0f, null, new Selection(num != null ? num.intValue() : 0), null, false, false, null, 7935));
+            z3 = stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, new ProgressLoadingState(num != null ? num.intValue() : 0), null, false, false, null, 7935));
         } while (!z3);
     }
 
     public final void startBackgroundJob() {
-        ci.k_2.r0(jg.n_2.v0(this), null, 0, new SaveSkyResult(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSkyResult(this, null));
     }
 }
