@@ -68,11 +68,18 @@ class LoadMaskBitmap(private val viewModel: SkyWizardViewModel, completion: Cont
     }
 }
 
-/** The backend's sky sets, one tab each; on failure the error (and its retry button) shows. */
+/**
+ * The backend's sky sets, one tab each, with isLoading (the sky list's spinner) up meanwhile; on failure the error
+ * (and its retry button) shows.
+ */
 class LoadSkyBackgrounds(private val viewModel: SkyWizardViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
+        val loading = viewModel.isLoading as MutableStateFlow<Boolean>
+        loading.value = true
         val groups = runCatching { viewModel.imageRepository.getSkyBackgrounds().groups }.getOrNull()
+        loading.value = false
         if (groups == null) {
             viewModel.setState(keep = 8191 - 2048, hasError = true)
         } else {
