@@ -30,6 +30,7 @@ import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
+import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import notification.NotificationHelper
@@ -93,6 +94,7 @@ val appModule = module {
     single { BitmapProcessor(androidContext(), get()) }
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
+    viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */

@@ -2,43 +2,11 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 
 import android.graphics.PointF;
 
-import fq.AdjustableFilter;
-import fq.FilterAdjuster;
-import fq.FilterType;
+import java.util.Arrays;
 
-import ij.a0_2;
-import ij.a1_2;
-import ij.b0_2;
-import ij.c0_2;
-import ij.d0_2;
-import ij.e0_2;
-import ij.f0_2;
-import ij.g0;
-import ij.h0_2;
-import ij.i0_2;
-import ij.j0_2;
-import ij.k0_2;
-import ij.l0_2;
-import ij.m0_2;
-import ij.n0_2;
-import ij.o0_2;
-import ij.p0_2;
-import ij.r0_2;
-import ij.s0_2;
-import ij.s_2;
-import ij.t0_2;
-import ij.t_2;
-import ij.u0_2;
-import ij.u_2;
-import ij.v0_2;
-import ij.v_2;
-import ij.w0_2;
-import ij.w_2;
-import ij.x_2;
-import ij.y0_2;
-import ij.y_2;
-import ij.z0_2;
-import ij.z_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One selectable filter with a value slider; currentValue is kept between minValue and maxValue by
@@ -61,134 +29,131 @@ public class FilterItem extends AdjustableFilter {
     }
 
     // Builds the image filter that belongs to the given filter type.
-    public static s_2 createFilter(FilterType type) {
+    public static GPUImageFilter createFilter(FilterType type) {
         // Cases follow the declaration order of FilterType, so reordering or inserting constants
         // in that enum changes which filter each type gets.
         switch (type.ordinal()) {
             case 0:
                 // Combines three filters into one group, so this type applies all three together.
-                s_2[] filters = new s_2[3];
-                filters[0] = new ij.i_2(1.2f);
-                s_2 secondFilter = new ij.l_2(0);
-                ij.g_2 thirdFilter = new ij.g_2(2);
+                GPUImageFilter[] filters = new GPUImageFilter[3];
+                filters[0] = new GPUImageContrastFilter(1.2f);
+                GPUImageFilter secondFilter = new GPUImageDirectionalSobelEdgeDetectionFilter();
+                GPUImageFilter thirdFilter = new GPUImageGrayscaleFilter();
                 filters[1] = secondFilter;
                 filters[2] = thirdFilter;
-                return new t_2(aa.f_2.z(filters));
+                return new GPUImageFilterGroup(Arrays.asList(filters));
             case 1:
-                return new y_2();
+                return new GPUImageHazeFilter();
             case 2:
-                return new ij.i_2(2.0f);
+                return new GPUImageContrastFilter(2.0f);
             case 3:
-                return new u_2();
+                return new GPUImageGammaFilter();
             case 4:
-                return new k0_2(2.0f);
+                return new GPUImageSaturationFilter(2.0f);
             case 5:
-                return new ij.n_2();
+                return new GPUImageExposureFilter();
             case 6:
-                return new ij.g_2(2);
+                return new GPUImageGrayscaleFilter();
             case 7:
-                return new a0_2();
+                return new GPUImageHueFilter();
             case 8:
-                return new ij.e_2(0.3f);
+                return new GPUImageBrightnessFilter(0.3f);
             case 9:
-                return new ij.g_2(1);
+                return new GPUImageColorInvertFilter();
             case 10:
-                h0_2 h0Filter = new h0_2();
-                // The field and the call are both needed here; setting p alone does not push the
-                // value into the filter.
-                h0Filter.p = 20.0f;
-                h0Filter.i(20.0f, h0Filter.q);
+                GPUImagePixelationFilter h0Filter = new GPUImagePixelationFilter();
+                h0Filter.setPixel(20.0f);
                 return h0Filter;
             case 11:
-                return new l0_2();
+                return new GPUImageSepiaToneFilter();
             case 12:
-                return new m0_2(3.0f);
+                return new GPUImageSharpenFilter(3.0f);
             case 13:
-                return new p0_2();
+                return new GPUImageSobelEdgeDetectionFilter();
             case 14:
-                return new u0_2();
+                return new GPUImageThresholdEdgeDetectionFilter();
             case 15:
-                return new f0_2(new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                return new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
             case 16:
-                return new g0();
+                return new GPUImageOpacityFilter();
             case 17:
-                return new a1_2(3000.0f, 10.0f);
+                return new GPUImageWhiteBalanceFilter(3000.0f, 10.0f);
             case 18:
-                return new z0_2(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+                return new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
             case 19:
-                return new ij.g_2(3);
+                return new GPUImageLuminanceFilter();
             case 20:
-                return new n0_2();
+                return new GPUImageSketchFilter();
             case 21:
-                return new y0_2();
+                return new GPUImageVibranceFilter();
             case 22:
-                return new j0_2();
+                return new GPUImageRGBFilter();
             case 23:
-                return new ij.m_2();
+                return new GPUImageEmbossFilter();
             case 24:
-                return new i0_2();
+                return new GPUImagePosterizeFilter();
             case 25:
-                return new z_2();
+                return new GPUImageHighlightShadowFilter();
             case 26:
-                return new r0_2();
+                return new GPUImageSolarizeFilter();
             case 27:
-                return new w0_2();
+                return new GPUImageTransformFilter();
             case 28:
-                return new f0_2();
+                return new GPUImageMonochromeFilter();
             case 29:
-                return new x_2();
+                return new GPUImageHalftoneFilter();
             case 30:
-                return new t0_2();
+                return new GPUImageSwirlFilter();
             case 31:
-                return new c0_2();
+                return new GPUImageLevelsFilter();
             case 32:
-                return new w_2();
+                return new GPUImageGlassSphereFilter();
             case 33:
-                return new ij.o_2();
+                return new GPUImageFalseColorFilter();
             case 34:
-                return new v0_2();
+                return new GPUImageToonFilter();
             case 35:
-                return new o0_2();
+                return new GPUImageSmoothToonFilter();
             case 36:
-                return new b0_2();
+                return new GPUImageKuwaharaFilter();
             case 37:
-                return new ij.k_2(1, 0);
+                return new GPUImageDilationFilter(1);
             case 38:
-                return new ij.k_2(2, 1);
+                return new GPUImageRGBDilationFilter(2);
             case 39:
-                return new ij.j_2();
+                return new GPUImageCrosshatchFilter();
             case 40:
-                return new v_2();
+                return new GPUImageGaussianBlurFilter();
             case 41:
-                return new ij.c_2();
+                return new GPUImageBilateralBlurFilter();
             case 42:
-                return new ij.g_2(0);
+                return new GPUImageCGAColorspaceFilter();
             case 43:
-                return new ij.f_2();
+                return new GPUImageBulgeDistortionFilter();
             case 44:
-                return new ij.l_2(1);
+                return new GPUImageLaplacianFilter();
             case 45:
-                return new s0_2();
+                return new GPUImageSphereRefractionFilter();
             case 46:
-                return new ij.l_2(2);
+                return new GPUImageNonMaximumSuppressionFilter();
             case 47:
-                return new d0_2();
+                return new GPUImageLookupFilter();
             case 48:
-                return new ij.a_2();
+                return new GPUImage3x3ConvolutionFilter();
             case 49:
-                return new e0_2();
+                return new GPUImageLuminanceThresholdFilter();
             case 50:
-                return new ij.h_2();
+                return new GPUImageColorBalanceFilter();
             case 51:
-                return new ij.d_2();
+                return new GPUImageBoxBlurFilter();
             default:
                 // Reached only for an ordinal with no case here, such as a newly added FilterType
                 // constant.
-                throw new androidx.fragment.app.z_2(15);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public FilterItem(String filterId, s_2 filter, int nameRes, int position, float minValue, float maxValue, float defaultValue) {
+    public FilterItem(String filterId, GPUImageFilter filter, int nameRes, int position, float minValue, float maxValue, float defaultValue) {
         super(filter);
         this.filterId = filterId;
         this.nameRes = nameRes;
@@ -203,7 +168,7 @@ public class FilterItem extends AdjustableFilter {
         updateValue(defaultValue);
     }
 
-    public FilterItem(String filterId, s_2 filter, int nameRes, int position, float defaultValue, int mask) {
+    public FilterItem(String filterId, GPUImageFilter filter, int nameRes, int position, float defaultValue, int mask) {
         // Each mask bit replaces one argument with a fixed value: 8 forces position -1, 32 sets
         // maxValue to 100 (otherwise 0), and 64 forces defaultValue 69. minValue is always 0.
         this(filterId, filter, nameRes, (mask & 8) != 0 ? -1 : position, 0.0f, (mask & 32) != 0 ? 100.0f : 0.0f, (mask & 64) != 0 ? 69.0f : defaultValue);

@@ -18,7 +18,7 @@ import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x9.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card for one filter preview; the five required child views go into the binding, whose field
@@ -38,23 +38,23 @@ public final class FilterItemView extends CardView {
     public FilterItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.editor_filter_item_view, this);
-        ImageView imageView = (ImageView) StateFlowFactory.f(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.image_view)));
         }
-        ProgressBar progress = (ProgressBar) StateFlowFactory.f(R.id.progress, this);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(this, R.id.progress);
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.progress)));
         }
-        View selectedView = (View) StateFlowFactory.f(R.id.selected_view, this);
+        View selectedView = (View) ViewBindings.findChildViewById(this, R.id.selected_view);
         if (selectedView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.selected_view)));
         }
-        ImageView setting = (ImageView) StateFlowFactory.f(R.id.setting, this);
+        ImageView setting = (ImageView) ViewBindings.findChildViewById(this, R.id.setting);
         if (setting == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.setting)));
         }
-        TextView title = (TextView) StateFlowFactory.f(R.id.title, this);
+        TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.title)));
         }
@@ -65,7 +65,7 @@ public final class FilterItemView extends CardView {
 
     private final ImageView getSnapPhotoFilterView() {
         ImageView imageView = (ImageView) this.binding.spinner;
-        Intrinsics.h(imageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         return imageView;
     }
 
@@ -77,7 +77,7 @@ public final class FilterItemView extends CardView {
         if (filterItem != null) {
             return filterItem;
         }
-        Intrinsics.C("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -98,7 +98,7 @@ public final class FilterItemView extends CardView {
     }
 
     public final void setItem(FilterItem filterItem) {
-        Intrinsics.i(filterItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterItem, "<set-?>");
         this.filter = filterItem;
     }
 
@@ -124,10 +124,10 @@ public final class FilterItemView extends CardView {
         layoutParams.height = getResources().getDimensionPixelSize(R.dimen.editor_filter_option_height);
         FilterItem item = getItem();
         Context context = getContext();
-        Intrinsics.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         item.getClass();
         String string = context.getString(item.nameRes);
-        Intrinsics.h(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView textView = this.binding.label;
         textView.setText(string);
         // Style 1 is bold and 0 is normal, which marks the selected item.
@@ -135,14 +135,14 @@ public final class FilterItemView extends CardView {
         getSnapPhotoFilterView().setImageURI(this.uri);
         textView.setSelected(this.itemSelected);
         View selectedView = (View) this.binding.subtitle;
-        Intrinsics.h(selectedView, "selectedView");
+        Intrinsics.checkNotNullExpressionValue(selectedView, "selectedView");
         // 0 is VISIBLE and 8 is GONE, so the marker takes no space when the item is not selected.
         selectedView.setVisibility(this.itemSelected ? 0 : 8);
         ImageView setting = (ImageView) this.binding.action;
-        Intrinsics.h(setting, "setting");
+        Intrinsics.checkNotNullExpressionValue(setting, "setting");
         setting.setVisibility(this.shouldShowSetting ? 0 : 8);
         ProgressBar progress = (ProgressBar) this.binding.toolbar;
-        Intrinsics.h(progress, "progress");
+        Intrinsics.checkNotNullExpressionValue(progress, "progress");
         // The spinner shows while no preview uri is set and hides once one arrives.
         progress.setVisibility(this.uri == null ? 0 : 8);
         setOnClickListener(this.clickListener);

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bn.HashUtils;
+import hashing.HashUtils;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -30,11 +30,11 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
 
     public boolean itemSelected = false;
     public boolean shouldShowSetting = false;
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Runs after the model is already added, so an item-less model still throws here at build
         // time.
@@ -62,7 +62,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
             filterItemView.setItem(this.item);
         } else {
             FilterItemViewModel previousModel = (FilterItemViewModel) previouslyBoundModel;
-            g1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Only a change between null and non-null counts, so replacing one listener with
             // another is not rebound.
             if ((clickListener == null) != (previousModel.clickListener == null)) {
@@ -95,7 +95,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
     @Override // com.airbnb.epoxy.EpoxyModel
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FilterItemView filterItemView = new FilterItemView(context, null);
         // Wrap content as a placeholder; updateUi in handlePostBind sets the fixed size.
         filterItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -160,7 +160,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int baseHash = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int baseHash = HashUtils.hash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         FilterItem filterItem = this.item;
         int itemHash = (baseHash + (filterItem != null ? filterItem.hashCode() : 0)) * 31;
         Uri uri = this.uri;

@@ -3,9 +3,9 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
-import helpers.Strings;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +24,9 @@ public final class FilterTab {
         this.filters = filters;
         // The key list built here is a local that is dropped when the constructor returns; only
         // tabId, titleRes and filters are kept.
-        ArrayList itemList = new ArrayList(Collections2.collectionSizeOrDefault(filters, 10));
+        ArrayList itemList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (FilterItem item : filters) {
-            itemList.add(item.key);
+            itemList.add(item.filterId);
         }
     }
 
@@ -63,7 +63,7 @@ public final class FilterTab {
     public final int hashCode() {
         // Must stay consistent with equals: it folds in the same three fields. tabId must be
         // non-null or this throws.
-        return this.filters.hashCode() + Strings.addHash(this.titleRes, (this.tabId.hashCode() * 31), 31);
+        return this.filters.hashCode() + HashUtils.addHash(this.titleRes, (this.tabId.hashCode() * 31), 31);
     }
 
 

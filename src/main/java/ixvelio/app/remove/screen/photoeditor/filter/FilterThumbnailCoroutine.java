@@ -14,13 +14,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import filters.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import kotlin.jvm.functions.Function2;
 
-import gpu.GpuFilterImage;
-
-import gpu.GpuFilterRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import app.remove.erase.ImageProcessor;
 
@@ -35,7 +33,7 @@ import kotlin.ResultKt;
 /**
  * Renders one filter onto the shared preview image and saves the result as a thumbnail file.
  */
-public final class FilterThumbnailCoroutine extends SuspendLambda implements Function2 {
+public final class FilterThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FilterViewModel viewModel;
 
@@ -67,35 +65,29 @@ public final class FilterThumbnailCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         FilterViewModel captureVM = this.viewModel;
-        Lazy imageLazy = captureVM.getFilterPreview().lazyValue;
-        ImageFilter value = this.tab.filter;
+        Lazy imageLazy = captureVM.getProcessor().lazyValue;
+        GPUImageFilter value = this.tab.filter;
 
         Uri uriFromFile = null;
         try {
             // The preview image is shared through a Lazy, so concurrent thumbnail jobs would
             // overwrite each other's filter.
-            GpuFilterImage image = (GpuFilterImage) imageLazy.getValue();
-            image.filter = value;
-            GpuFilterRenderer renderer = image.renderer;
-            renderer.getClass();
-            // The renderer's filter is swapped on the GL thread via runOnDraw, then a render is
-            // requested before reading the bitmap back.
-            renderer.runOnDraw(new androidx.appcompat.widget.j_2(25, renderer, value));
-            image.requestRender();
-            bitmapB = ((GpuFilterImage) imageLazy.getValue()).getBitmapWithFilterApplied();
+            GPUImage image = (GPUImage) imageLazy.getValue();
+            image.setFilter(value);
+            bitmapB = ((GPUImage) imageLazy.getValue()).getBitmapWithFilterApplied();
         } catch (Exception unused) {
             bitmapB = null;
         }
         if (bitmapB != null) {
 
-            Context context = captureVM.context;
+            Context context = captureVM.getContext();
             int nameRes = this.tab.nameRes;
             Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(nameRes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The file name comes from the localized filter name, so two filters with the same
             // display name share one file.
-            String str2 = ImageProcessor.saveBitmap(captureVM.scope, bitmapB, "temp_editor_filter_thumb_" + string, null, 4);
+            String str2 = captureVM.scope.saveBitmap(bitmapB, captureVM.scope.tempDirectory() + "temp_editor_filter_thumb_" + string, Bitmap.CompressFormat.JPEG);
             if (str2 != null) {
                 uriFromFile = Uri.fromFile(new File(str2));
             }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.content.Context
-import android.graphics.Bitmap
+import android.net.Uri
 import app.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -12,33 +12,29 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import app.auth.ImageRepository
 
 class FilterViewModel(
-    private val scope: ImageProcessor,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val context: Context,
-    private val handle: ImageRepository,
+    @JvmField val scope: ImageProcessor,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    handle: ImageRepository,
 ) : BaseViewModel(scope, subscriptionRepository, context, handle) {
 
-    override fun imageProcessor(): ImageProcessor = scope
-
-    override fun subscriptionRepository(): SubscriptionRepository = subscriptionRepository
-
-    val resultsState = MutableStateFlow<Map<String, Bitmap>?>(null)
+    val resultsState = MutableStateFlow<Map<String, Uri>?>(null)
     private var job: Job? = null
 
-    private val processorLazy = lazy(::FilterLazyHolder)
+    private val processorLazy = lazy { FilterLazyHolder(context) }
     val processor get() = processorLazy.value
 
-    suspend fun renderFilters(filters: List<FilterItem>): Map<String, Bitmap> {
+    suspend fun renderFilters(filters: List<FilterItem>): Map<String, Uri> {
         // Keeps insertion order, so results iterate in the same order as the filters list;
         // capacity never drops below 16.
-        val results = LinkedHashMap<String, Bitmap>(filters.size.coerceAtLeast(16))
+        val results = LinkedHashMap<String, Uri>(filters.size.coerceAtLeast(16))
 
         filters.forEach {
             // Filters render one at a time in order, each on the Default dispatcher, not in
             // parallel.
             results[it.filterId] = withContext(Dispatchers.Default) {
-                filterThumbnailCoroutine(it)
-            }
+                FilterThumbnailCoroutine(this@FilterViewModel, it, null).invokeSuspend(Unit) as Uri?
+            } ?: return@forEach
         }
 
         return results
@@ -49,7 +45,6 @@ class FilterViewModel(
      */
     override fun onCleared() {
         job?.cancel()
-        processor.imageProcessor.release()
-        scope.release()
+        if (processor.lazyValue.isInitialized()) processor.lazyValue.value.deleteImage()
     }
 }
