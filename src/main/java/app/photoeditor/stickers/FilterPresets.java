@@ -1,7 +1,7 @@
 package app.photoeditor.stickers;
 
-import ij.s_2;
-import aa.f_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import kotlin.collections.CollectionsKt;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTab;
@@ -13,7 +13,7 @@ public abstract class FilterPresets {
    static {
       // The "None" entry pairs with a default filter object and doubles as the only starting item
       // of the recent-used tab.
-      noFilter = new FilterItem("None", new s_2(), R.string.editor_tool_filter_no_filter, R.drawable.ic_adjustment_none, 0.0F, 112);
-      recentUsedFilter = new FilterTab(R.string.editor_tool_filter_tab_recent_used, f_2.y(noFilter), "Recent Used");
+      noFilter = new FilterItem("None", new GPUImageFilter(), R.string.editor_tool_filter_no_filter, R.drawable.ic_adjustment_none, 0.0F, 112);
+      recentUsedFilter = new FilterTab(R.string.editor_tool_filter_tab_recent_used, CollectionsKt.listOf(noFilter), "Recent Used");
    }
 }
