@@ -31,6 +31,7 @@ import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
+import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
@@ -97,6 +98,7 @@ val appModule = module {
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
     viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+    viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */
