@@ -6,18 +6,18 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import kotlin.jvm.internal.k_2
+import okhttp3.internal.tls.CertificateChainCleaner
 
 /** Cleans certificate chains using Android's X509TrustManagerExtensions. */
 class AndroidCertificateCleaner(
     val trustManager: X509TrustManager,
     val extensions: X509TrustManagerExtensions,
-) : k_2() {
+) : CertificateChainCleaner() {
     /**
      * Validation failure is reported as an unverified peer rather than a certificate error.
      */
     @Throws(SSLPeerUnverifiedException::class)
-    override fun a(
+    override fun clean(
         chain: List<Certificate>,
         hostname: String,
     ): List<Certificate> =

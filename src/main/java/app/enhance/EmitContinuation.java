@@ -2,6 +2,7 @@ package app.enhance;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation used for emit; it saves the resumed result and sets the sign bit of label before
@@ -10,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final z.j_2 collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation(z.j_2 flowCollector, Continuation continuation) {
+    public EmitContinuation(FlowCollector flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

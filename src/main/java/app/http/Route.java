@@ -4,6 +4,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Address;
 
 public final class Route {
     public final Address address;

@@ -2,17 +2,18 @@ package flow.collect;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Resumption point for EmitOwner.emit; the sign bit in label marks a resumed call.
+ * Resumption point for FlowCollector.emit; the sign bit in label marks a resumed call.
  */
-public final class EmitContinuation extends BaseContinuationImpl {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final EmitOwner owner;
+    public final FlowCollector owner;
 
-    public EmitContinuation(EmitOwner emitOwner, Continuation continuation) {
+    public EmitContinuation(FlowCollector emitOwner, Continuation continuation) {
         super(continuation);
         this.owner = emitOwner;
     }

@@ -1,12 +1,11 @@
 package app.remove.coroutine;
 
-import kotlin.ResultKt;
 
 /**
  * Stateless singleton mode; every instance is equal, and the hash is a constant so it stays
  * consistent with equals.
  */
-public final class AutoAiMode extends ResultKt {
+public final class AutoAiMode {
     public static final AutoAiMode INSTANCE = new AutoAiMode();
 
     @Override

@@ -1,11 +1,10 @@
 package app.remove.coroutine;
 
-import kotlin.ResultKt;
 
 /**
  * Stateless singleton action; all instances compare equal and share one constant hash.
  */
-public final class RemoveAction extends ResultKt {
+public final class RemoveAction {
     public static final RemoveAction INSTANCE = new RemoveAction();
 
     @Override

@@ -6,12 +6,12 @@ import android.graphics.Color;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class AverageColorContinuation extends ContinuationImpl implements Function2 {
+public final class AverageColorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final int $step;
 

@@ -1,13 +1,13 @@
 package app.remove.erase;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumes emitting into the collector, passing null as the emitted value.
  */
-public final class FlowCollectorContinuation extends BaseContinuationImpl {
+public final class FlowCollectorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowCollector $collector;
