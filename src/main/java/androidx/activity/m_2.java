@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.z_2;
+import android.window.OnBackInvokedCallback;
 
 /**
  * Static helpers that wrap newer platform APIs behind single calls.
@@ -43,7 +43,7 @@ public abstract class m_2 {
         staticLayoutBuilder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void s(final OnBackInvokedDispatcher dispatcher, final z_2 callback) {
+    public static void s(final OnBackInvokedDispatcher dispatcher, final OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback gets back events ahead of default-priority
         // callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
