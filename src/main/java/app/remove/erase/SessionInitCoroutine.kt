@@ -4,7 +4,7 @@ import app.editor.models.AiDetectedData
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.TextDetectionResponse
-import util.BooleanUtils
+import utils.BooleanUtils
 
 /**
  * Returns detection data carrying the session id, mask and wire flag, with both detected lists
