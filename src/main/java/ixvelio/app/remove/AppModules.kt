@@ -4,6 +4,7 @@ import ads2.AdConfig
 import ads2.AdsManager
 import ads2.AdsPreferences
 import app.auth.AuthInterceptor
+import anime.result.ui.EditorViewModel
 import app.enhance.EnhanceImageViewModel
 import app.auth.ImageRepository
 import app.auth.LocalDataSource
@@ -30,8 +31,10 @@ import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
+import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
@@ -88,11 +91,14 @@ val appModule = module {
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { EditorViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PickViewModel(get(), get(), androidContext(), get()) }
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     single { BitmapProcessor(androidContext(), get()) }
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
+    viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+    viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
 }
 
 /** The ads and consent objects. */
