@@ -46,10 +46,6 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.viewmodel.GetViewModelKt;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -107,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Created on first access and not synchronised, so getViewModel must only be called from the
      * main thread.
      */
-    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PickViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, 0));
 
     /**
      * Every dialog shown through the helpers below is added here so dismissAllDialogs can close

@@ -120,6 +120,8 @@ class HomeComposeActivityTest {
     @Test
     fun aSharedImageGoesToTheShareScreenOnce() {
         val image = Uri.parse("file:///sdcard/shared.png")
+        // Notifications allowed, so home asks for no permission and only the share screen starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java).putExtra(Intent.EXTRA_STREAM, image)
         val home = Robolectric.buildActivity(HomeComposeActivity::class.java, intent).setup().get()
 

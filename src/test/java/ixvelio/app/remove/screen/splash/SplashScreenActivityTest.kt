@@ -2,7 +2,6 @@ package ixvelio.app.remove.screen.splash
 
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.Lifecycle
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
@@ -54,15 +53,12 @@ class SplashScreenActivityTest {
         assertEquals(View.GONE, progress.visibility)
         assertEquals(1L, y_2.x(y_2.t(), "SESSION_COUNTER"))
 
-        // The splash steps on to home 300 ms later and leaves the back stack; home opens from that intent.
+        // The splash steps on to home 300 ms later and leaves the back stack (HomeComposeActivityTest opens home).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val homeIntent = shadowOf(activity).nextStartedActivity
         assertEquals(HomeComposeActivity::class.java.name, homeIntent.component?.className)
         assertFalse(homeIntent.getBooleanExtra("bundle_should_open_premium", true))
         assertTrue(activity.isFinishing)
-        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, homeIntent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Lifecycle.State.RESUMED, home.get().lifecycle.currentState)
     }
 
     @Test
