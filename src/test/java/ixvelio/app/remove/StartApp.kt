@@ -51,7 +51,12 @@ class StartApp {
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var step = 1
         while (intent != null && step <= 6) {
-            val component = intent.component!!.className
+            val component = intent.component?.className
+            if (component == null) {
+                // A request to the system, such as the notification permission dialog.
+                println("Screen $step: asks the system (${intent.action})")
+                return
+            }
             val type = runCatching { Class.forName(component) }.getOrNull()
             if (type == null) {
                 println("Screen $step: starts $component (not in the build yet) with ${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) }}")
