@@ -3,7 +3,7 @@ package app.dailylimit;
 import android.content.Context;
 import android.view.View;
 
-import launcher.DialogLauncher;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(premiumPlanDialog, "this$0");
                 // The close callback runs only after the dialog is dismissed.
                 premiumPlanDialog.dismiss();
-                Function0 function0 = premiumPlanDialog.onCloseClick;
+                Function0 function0 = premiumPlanDialog.getCloseAction();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -41,7 +41,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(premiumPlanDialog2, "this$0");
                 // Primary and secondary taps leave the dialog open, so the callback owns whether
                 // it closes.
-                Function0 function02 = premiumPlanDialog2.onPrimaryClick;
+                Function0 function02 = premiumPlanDialog2.getNewImageAction();
                 if (function02 != null) {
                     function02.invoke();
                 }
@@ -49,7 +49,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
             case 2:
                 PremiumPlanDialog premiumPlanDialog3 = this.owner;
                 Intrinsics.checkNotNullParameter(premiumPlanDialog3, "this$0");
-                Function0 function03 = premiumPlanDialog3.onSecondaryClick;
+                Function0 function03 = premiumPlanDialog3.getShareAction();
                 if (function03 != null) {
                     function03.invoke();
                 }
@@ -61,12 +61,12 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // The banner opens a screen tagged with the source string "download_image_banner"
                 // and passes false as the last launcher argument.
-                premiumPlanDialog4.startActivity(DialogLauncher.newIntent(requireContext, "download_image_banner", false));
+                premiumPlanDialog4.startActivity(PremiumPlanActivity.Companion.newIntent(requireContext, "download_image_banner", false));
                 return;
             default:
                 PremiumPlanDialog premiumPlanDialog5 = this.owner;
                 Intrinsics.checkNotNullParameter(premiumPlanDialog5, "this$0");
-                Function0 function04 = premiumPlanDialog5.onExtraClick;
+                Function0 function04 = premiumPlanDialog5.getCancelCallback();
                 if (function04 != null) {
                     function04.invoke();
                 }

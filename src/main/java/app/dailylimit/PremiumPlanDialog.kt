@@ -21,7 +21,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.facebook.internal.y_2
 import com.google.android.material.imageview.ShapeableImageView
 import models.PlanEvent
-import service.ServiceEpoxyModel_
+import app.remove.erase.RemoteConfigManager
+import service.ServiceEpoxyModel
 import service.ServiceStyle
 import java.io.FileNotFoundException
 import java.text.DecimalFormat
@@ -40,14 +41,14 @@ class PremiumPlanDialog : DialogFragment() {
             index: Int,
             style: ServiceStyle
         ) {
-            ServiceEpoxyModel_().apply {
-                // The model id comes from `service.id`, giving each service a stable identity
+            ServiceEpoxyModel().apply {
+                // The model id comes from `service.toolId`, giving each service a stable identity
                 // across model rebuilds.
-                id("ServiceView", service.id)
-                service(service)
-                style(style)
-                clickListener { _, _, _, _ ->
-                    dialog.view
+                id("ServiceView", service.toolId)
+                this.service = service
+                this.style = style
+                clickListener = View.OnClickListener {
+                    dialog.resultCallback?.invoke(service.toolId)
                 }
                 // In the 12-span grid, the third service (index 2) takes 2 spans and all others
                 // take 1.
@@ -60,7 +61,7 @@ class PremiumPlanDialog : DialogFragment() {
     var shareAction: (() -> Unit)? = null
     var newImageAction: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
-    var resultCallback: ((SaveImageOptions?) -> Unit)? = null
+    var resultCallback: ((String) -> Unit)? = null
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
     var itemSet: Set<*>? = null
@@ -112,20 +113,18 @@ class PremiumPlanDialog : DialogFragment() {
         }
 
         binding?.let {
-            it.thumbnail.setOnClickListener {
-            }
-            it.tabs.setOnClickListener {
-            }
-            it.hintText.setOnClickListener {
-            }
-            it.unlockPro.setOnClickListener {
-            }
+            it.thumbnail.setOnClickListener(DownloadBannerClickListener(this, 1))
+            it.tabs.setOnClickListener(DownloadBannerClickListener(this, 2))
+            it.hintText.setOnClickListener(DownloadBannerClickListener(this, 4))
+            it.unlockPro.setOnClickListener(DownloadBannerClickListener(this, 3))
         }
 
-        // At most 8 services from the remote config are shown
-        val itemList = RemoteConfigManager.getAnimeConfig().services.asSequence()
+        // At most 8 services from the remote config are shown, other than the saved screen's own (itemSet)
+        val itemList = RemoteConfigManager.animeConfig.services.asSequence()
             .mapNotNull { it }
+            .filterNot { itemSet?.contains(it) == true }
             .take(8)
+            .map { PlanEvent.createToolEntry(it) }
             .toList()
 
         binding?.let {
@@ -214,9 +213,7 @@ class PremiumPlanDialog : DialogFragment() {
             // The unlock button shows only when `y_2.K()` returns false.
             it.unlockPro.isVisible = !y_2.K()
 
-            it.closeButton.setOnClickListener {
-                closeAction?.invoke()
-            }
+            it.closeButton.setOnClickListener(DownloadBannerClickListener(this@PremiumPlanDialog, 0))
         }
     }
 }
