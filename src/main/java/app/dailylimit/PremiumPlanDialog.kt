@@ -113,14 +113,10 @@ class PremiumPlanDialog : DialogFragment() {
         }
 
         binding?.let {
-            it.thumbnail.setOnClickListener {
-            }
-            it.tabs.setOnClickListener {
-            }
-            it.hintText.setOnClickListener {
-            }
-            it.unlockPro.setOnClickListener {
-            }
+            it.thumbnail.setOnClickListener(DownloadBannerClickListener(this, 1))
+            it.tabs.setOnClickListener(DownloadBannerClickListener(this, 2))
+            it.hintText.setOnClickListener(DownloadBannerClickListener(this, 4))
+            it.unlockPro.setOnClickListener(DownloadBannerClickListener(this, 3))
         }
 
         // At most 8 services from the remote config are shown
@@ -215,9 +211,7 @@ class PremiumPlanDialog : DialogFragment() {
             // The unlock button shows only when `y_2.K()` returns false.
             it.unlockPro.isVisible = !y_2.K()
 
-            it.closeButton.setOnClickListener {
-                closeAction?.invoke()
-            }
+            it.closeButton.setOnClickListener(DownloadBannerClickListener(this@PremiumPlanDialog, 0))
         }
     }
 }
