@@ -54,11 +54,10 @@ class SavedImagePopupTest {
     }
 
     @Test
-    fun offersTheOtherServicesAndOpensThePickedOne() {
+    fun offersTheServicesAndOpensThePickedOne() {
         var picked: String? = null
         val dialog = popup {
-            itemSet = setOf("enhance_image")
-            resultCallback = { picked = it }
+            resultCallback = { picked = it as String? }
         }
 
         val services = dialog.requireView().findViewById<RecyclerView>(R.id.rvServices)!!
@@ -67,10 +66,10 @@ class SavedImagePopupTest {
         val titles = (0 until services.childCount).map {
             services.getChildAt(it).findViewById<TextView>(R.id.tvServiceLabel)!!.text.toString()
         }
-        // The remote config's services less the saved screen's own (enhance_image), eight at most, by short name.
-        assertEquals(listOf("Anime", "Restyle", "Remove", "Background", "Editor", "Sky", "Restore", "Passport photo"), titles)
+        // The remote config's services, eight at most, by short name.
+        assertEquals(listOf("Enhance", "Anime", "Restyle", "Remove", "Background", "Editor", "Sky", "Restore"), titles)
 
-        services.getChildAt(0).performClick()
+        services.getChildAt(1).performClick()
         assertEquals("anime", picked)
     }
 
