@@ -4,24 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.remove.erase.ImageProcessor
-import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.data.Effect
-import ixvelio.app.remove.useDeviceTime
 import android.os.Looper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.time.Duration
 
 /** The restyle view model as Koin builds it, against the backend's stand-in server. */
@@ -29,19 +25,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RestyleViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
     /** A view model over a red photo, once it has loaded the backend's styles. */
     private fun loadedViewModel(): RestyleViewModel {

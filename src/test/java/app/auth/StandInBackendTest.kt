@@ -1,6 +1,5 @@
 package app.auth
 
-import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -11,25 +10,23 @@ import com.facebook.internal.y_2
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.security.Keys
 import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.Locale
@@ -39,20 +36,10 @@ import java.util.Locale
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StandInBackendTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
 
     private fun repository(): ImageRepository = GlobalContext.get().get()
 

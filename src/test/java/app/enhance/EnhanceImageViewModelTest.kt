@@ -1,26 +1,22 @@
 package app.enhance
 
-import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.remove.erase.ImageProcessor
 import com.facebook.internal.y_2
-import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.io.File
 
 /** The enhance view model as Koin builds it: it enhances the picked photo at once, through the backend's stand-in. */
@@ -28,20 +24,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnhanceImageViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
 
     /** Picks a photo of the size, enhances it in a new view model, and gives the enhanced image's size. */
     private fun enhance(width: Int, height: Int): Pair<Int, Int> {

@@ -7,9 +7,9 @@ import android.os.Looper
 import app.remove.erase.ImageProcessor
 import app.remove.erase.MediaSaveDependencies
 import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.data.Effect
 import ixvelio.app.remove.network.model.CustomResult
-import ixvelio.app.remove.useDeviceTime
 import kotlinx.coroutines.runBlocking
 import models.AnimeContext
 import okhttp3.Protocol
@@ -19,18 +19,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import retrofit2.HttpException
 import retrofit2.Response
-import stubs.server.BackendServer
 import utils.BooleanUtils
 import java.io.File
 import java.time.Duration
@@ -40,19 +38,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
     /** The view model over a red photo, with the effect picked on the effects screen (none when styleId is null). */
     private fun viewModel(styleId: String?): EditorViewModel {

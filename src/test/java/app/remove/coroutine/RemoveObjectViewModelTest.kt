@@ -1,6 +1,5 @@
 package app.remove.coroutine
 
-import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,23 +8,20 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.remove.erase.ImageProcessor
-import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.channels.ReceiveChannel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import ui.state.ErrorState
 import ui.state.ErrorType
 
@@ -34,19 +30,9 @@ import ui.state.ErrorType
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveObjectViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
     /** Runs the main looper until the condition holds (the view model works on it, the backend calls off it). */
     private fun waitFor(condition: () -> Boolean) {

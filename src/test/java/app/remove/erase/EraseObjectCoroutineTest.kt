@@ -1,6 +1,5 @@
 package app.remove.erase
 
-import ixvelio.app.remove.useDeviceTime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,42 +9,29 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import app.auth.ImageRepository
 import app.editor.models.AiDetectedData
-import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 
 /** The remove-object erase request as the app builds it, against the backend's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EraseObjectCoroutineTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
 
     private fun dependencies() = GlobalContext.get().let { AppDependencies(context, it.get<ImageRepository>(), it.get<ImageProcessor>()) }
 

@@ -3,23 +3,19 @@ package app.remove.erase
 import android.graphics.Bitmap
 import android.graphics.Color
 import app.auth.ImageRepository
-import ixvelio.app.remove.R
-import ixvelio.app.remove.useDeviceTime
+import ixvelio.app.remove.StandInBackend
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -28,19 +24,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDownloaderTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
 
     @Test
     fun theAnimeVideoIsDownloadedIntoTheVideosFolder() = runBlocking {

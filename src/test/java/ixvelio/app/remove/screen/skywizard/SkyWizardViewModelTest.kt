@@ -5,24 +5,20 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import app.remove.erase.ImageProcessor
-import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundPhoto
-import ixvelio.app.remove.useDeviceTime
 import kotlin.math.abs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.BackendServer
 import java.io.File
 import java.time.Duration
 
@@ -31,21 +27,11 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SkyWizardViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer(context.getString(R.string.base_endpoint), context.getString(R.string.api_key))
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
     private val skyBlue = Color.rgb(150, 200, 240)
     private val ground = Color.rgb(60, 120, 40)
-
-    @Before
-    fun setUp() {
-        useDeviceTime()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
 
     /** A 60x40 photo, plain blue sky above and green ground below, picked as processSkyWizardImage leaves it. */
     private fun pickPhoto() {
