@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import launcher.DialogLauncher;
-
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,7 @@ public final class PickerQualityClickListener implements View.OnClickListener {
                     // The picker's launcher is used so its result comes back to the activity,
                     // since the sheet is already dismissed; the source tag is
                     // "select_enhance_quality".
-                    imagePickerActivity.premiumLauncher.launch(DialogLauncher.newIntent(imagePickerActivity, "select_enhance_quality", false));
+                    imagePickerActivity.premiumLauncher.launch(PremiumPlanActivity.Companion.newIntent(imagePickerActivity, "select_enhance_quality", false));
                 }
                 return;
             default:

@@ -3,7 +3,7 @@ package velvavel.result;
 import android.content.Context;
 import android.view.View;
 
-import intents.ActivityIntents;
+import navigation.ActivityIntents;
 
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelResultFragment;
 import ixvelio.app.remove.screen.picker.ImagePicker;
@@ -33,7 +33,7 @@ public final class ResultClickListener implements View.OnClickListener {
          action = VelvaVelResultFragment.defaultValue;
          action = ImagePickerActivity.defaultValue;
          Context context = fragment.requireContext();
-         fragment.startActivity(ActivityIntents.newImagePickerIntent(context, "remove_object"));
+         fragment.startActivity(ActivityIntents.createPickerIntent(context, "remove_object"));
          // Finishing after startActivity leaves the picker in place of this screen.
          fragment.requireActivity().finish();
          break;

@@ -7,24 +7,28 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import app.binding.ResultPanelBinding;
-
-import kj.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places the emitted ad view into the frame, or empties the frame when null.
  */
-public final class AdViewCollector extends qj.i_2 implements xj.n_2 {
+public final class AdViewCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adView;
     public final ImagePickerActivity activity;
 
-    public AdViewCollector(ImagePickerActivity activity, oj.e_2 continuation) {
+    public AdViewCollector(ImagePickerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final oj.e_2 create(Object value, oj.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AdViewCollector collector = new AdViewCollector(activity, continuation);
         collector.adView = value;
         return collector;
@@ -32,21 +36,21 @@ public final class AdViewCollector extends qj.i_2 implements xj.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        AdViewCollector collector = (AdViewCollector) create((AdView) value, (oj.e_2) continuation);
-        y_2 unit = y_2.a;
+        AdViewCollector collector = (AdViewCollector) create((AdView) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         View view = (AdView) adView;
         ImagePickerActivity activity = this.activity;
         if (view != null) {
-            ResultPanelBinding binding = activity.binding;
-            tc.d_2.f(binding);
+            ImagePickerBinding binding = activity.binding;
+            Intrinsics.checkNotNull(binding);
             // Only added when the frame is empty, so repeat emissions do not stack ads.
             if (((FrameLayout) binding.frame).getChildCount() == 0) {
                 ViewParent parent = view.getParent();
@@ -61,15 +65,15 @@ public final class AdViewCollector extends qj.i_2 implements xj.n_2 {
                     // first.
                     group.removeAllViews();
                 }
-                ResultPanelBinding currentBinding = activity.binding;
-                tc.d_2.f(currentBinding);
+                ImagePickerBinding currentBinding = activity.binding;
+                Intrinsics.checkNotNull(currentBinding);
                 ((FrameLayout) currentBinding.frame).addView(view);
             }
         } else {
-            ResultPanelBinding binding = activity.binding;
-            tc.d_2.f(binding);
+            ImagePickerBinding binding = activity.binding;
+            Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.frame).removeAllViews();
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun ImagePickerActivity.loadAlbumImages(albumModel: Album, scope: CoroutineScope) {
     // Suspends for as long as the flow keeps emitting; each page set replaces what the adapter
     // shows.
-    viewModel.loadImages(albumModel.name).collect { adapter.submitData(it) }
+    viewModel.loadImages(albumModel.name).collect { imagePickerController.submitData(it) }
 }

@@ -1,28 +1,35 @@
 package ixvelio.app.remove.screen.picker;
 
-import kj.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import media.Album;
+import gallery.Album;
 
-import om.b0_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import util.BooleanUtils;
 
 /**
  * Starts the image loader for one album in the given scope and stores the job so later selections
  * can check it.
  */
-public final class AlbumLoadCollector extends qj.i_2 implements xj.n_2 {
+public final class AlbumLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ImagePickerActivity activity;
     public final Album album;
 
-    public AlbumLoadCollector(ImagePickerActivity activity, Album album, oj.e_2 continuation) {
+    public AlbumLoadCollector(ImagePickerActivity activity, Album album, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.album = album;
     }
 
     @Override
-    public final oj.e_2 create(Object value, oj.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AlbumLoadCollector collector = new AlbumLoadCollector(activity, album, continuation);
         collector.scope = value;
         return collector;
@@ -30,20 +37,20 @@ public final class AlbumLoadCollector extends qj.i_2 implements xj.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        AlbumLoadCollector collector = (AlbumLoadCollector) create((b0_2) value, (oj.e_2) continuation);
-        y_2 unit = y_2.a;
+        AlbumLoadCollector collector = (AlbumLoadCollector) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(result);
-        b0_2 coroutineScope = (b0_2) scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         ImagePickerActivity activity = this.activity;
         Album album = this.album;
-        activity.albumJob = ci.k_2.r0(coroutineScope, null, 0, new AlbumImageLoader(activity, album, null), 3);
-        return y_2.a;
+        activity.albumJob = BooleanUtils.launch(coroutineScope, null, 0, (loadScope, continuation) -> AlbumImageLoaderKt.loadAlbumImages(activity, album, loadScope, continuation), 3);
+        return Unit.INSTANCE;
     }
 }

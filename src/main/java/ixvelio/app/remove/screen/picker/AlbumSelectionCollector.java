@@ -2,29 +2,37 @@ package ixvelio.app.remove.screen.picker;
 
 import android.widget.TextView;
 
-import app.binding.ResultPanelBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import kj.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import media.Album;
+import gallery.Album;
 
-import om.e1_2;
+import kotlinx.coroutines.Job;
+
+import util.BooleanUtils;
 
 /**
  * Collects UI model updates: refreshes the album list, the selected album and its title, then
  * starts loading that album.
  */
-public final class AlbumSelectionCollector extends qj.i_2 implements xj.n_2 {
+public final class AlbumSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ImagePickerActivity activity;
 
-    public AlbumSelectionCollector(ImagePickerActivity activity, oj.e_2 continuation) {
+    public AlbumSelectionCollector(ImagePickerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final oj.e_2 create(Object value, oj.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AlbumSelectionCollector collector = new AlbumSelectionCollector(activity, continuation);
         collector.state = value;
         return collector;
@@ -32,34 +40,34 @@ public final class AlbumSelectionCollector extends qj.i_2 implements xj.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        AlbumSelectionCollector collector = (AlbumSelectionCollector) create((ImagePickerUiModel) value, (oj.e_2) continuation);
-        y_2 unit = y_2.a;
+        AlbumSelectionCollector collector = (AlbumSelectionCollector) create((ImagePickerUiModel) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pj.a_2 suspended = pj.a_2.COROUTINE_SUSPENDED;
-        u9.k_2.F(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ImagePickerUiModel uiModel = (ImagePickerUiModel) state;
         ImagePickerActivity activity = this.activity;
         AlbumPickerController albumPickerController = activity.albumPickerController;
         // Controllers must be set up before the first emission, otherwise this throws.
         if (albumPickerController == null) {
-            tc.d_2.C("albumPickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("albumPickerController");
             throw null;
         }
         albumPickerController.setAlbums(uiModel.allAlbums);
         ImagePickerController imagePickerController = activity.imagePickerController;
         if (imagePickerController == null) {
-            tc.d_2.C("imagePickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerController");
             throw null;
         }
         Album album = uiModel.selectedAlbum;
         imagePickerController.setAlbum(album);
-        ResultPanelBinding binding = activity.binding;
-        tc.d_2.f(binding);
+        ImagePickerBinding binding = activity.binding;
+        Intrinsics.checkNotNull(binding);
         TextView title = (TextView) binding.title;
         String name;
         if (album != null) {
@@ -70,7 +78,7 @@ public final class AlbumSelectionCollector extends qj.i_2 implements xj.n_2 {
         // With no selected album the title is cleared rather than left stale.
         title.setText(name == null ? "" : name);
         if (album != null) {
-            e1_2 job = activity.albumJob;
+            Job job = activity.albumJob;
             boolean cancelled;
             if (job != null) {
                 cancelled = job.isCancelled();
@@ -80,13 +88,13 @@ public final class AlbumSelectionCollector extends qj.i_2 implements xj.n_2 {
             // Only an already-cancelled job gets the extra cancel call; a running job is not
             // stopped before the new load starts.
             if (cancelled) {
-                e1_2 currentJob = activity.albumJob;
+                Job currentJob = activity.albumJob;
                 if (currentJob != null) {
-                    currentJob.a(null);
+                    currentJob.cancel(null);
                 }
             }
-            ci.k_2.r0(com.bumptech.glide.d_2.y(activity), null, 0, new StartedStateWorker(activity, album, null), 3);
+            BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> StartedStateWorkerKt.runWhileStarted(activity, album, continuation), 3);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

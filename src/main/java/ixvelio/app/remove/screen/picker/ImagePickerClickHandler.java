@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ResultPanelBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 toggles the album panel, 1 hides it, and any other value goes back.
@@ -26,11 +26,11 @@ public final class ImagePickerClickHandler implements View.OnClickListener {
         switch (variant) {
             case 0: {
                 int marker = ImagePickerActivity.MARKER;
-                tc.d_2.i(activity, "this$0");
-                ResultPanelBinding binding = activity.binding;
-                tc.d_2.f(binding);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ImagePickerBinding binding = activity.binding;
+                Intrinsics.checkNotNull(binding);
                 View layoutAlbum = (ConstraintLayout) binding.panel;
-                tc.d_2.h(layoutAlbum, "layoutAlbum");
+                Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
                 // Visibility 0 is View.VISIBLE, so a visible panel is hidden and a hidden one
                 // shown.
                 activity.setAlbumPanelVisible(!(layoutAlbum.getVisibility() == 0));
@@ -38,13 +38,13 @@ public final class ImagePickerClickHandler implements View.OnClickListener {
             }
             case 1: {
                 int marker = ImagePickerActivity.MARKER;
-                tc.d_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setAlbumPanelVisible(false);
                 return;
             }
             default: {
                 int marker = ImagePickerActivity.MARKER;
-                tc.d_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

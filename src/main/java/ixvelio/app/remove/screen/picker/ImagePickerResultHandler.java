@@ -7,7 +7,14 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.BooleanUtils;
 
 /**
  * Variant 0 handles a camera result, 1 a picked image, and others a result that can close the
@@ -29,24 +36,24 @@ public final class ImagePickerResultHandler implements ActivityResultCallback {
         ImagePickerActivity activity = this.activity;
         switch (variant) {
             case 0:
-                tc.d_2.i(activityResult, "result");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 // -1 is Activity.RESULT_OK; any other result is ignored.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     File file = activity.getViewModel().cameraFile;
                     // With no camera file recorded, an OK result does nothing and logs no event.
                     if (file != null) {
                         Uri fromFile = Uri.fromFile(file);
-                        tc.d_2.h(fromFile, "fromFile(this)");
+                        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                         activity.handleImage(fromFile, false);
                         Bundle bundle = new Bundle();
-                        kd.a_2.a().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     Uri uri = activity.getViewModel().pickedUri;
                     if (uri != null) {
                         activity.handlePickedImage(uri);
@@ -56,12 +63,12 @@ public final class ImagePickerResultHandler implements ActivityResultCallback {
                 }
                 return;
             default:
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     String string = null;
-                    Intent intent = activityResult.b;
+                    Intent intent = activityResult.getData();
                     // The close flag takes priority over a new service; a missing intent counts as
                     // no flag.
-                    if (ci.k_2.t0(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null)) {
+                    if (BooleanUtils.orFalse(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null)) {
                         activity.finish();
                         return;
                     }
