@@ -2,11 +2,15 @@ package ixvelio.app.remove.screen.skywizard;
 
 import com.airbnb.epoxy.EpoxyController;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * Asks the controller to rebuild its models after every change to the observed Boolean. All index
  * values behave the same.
  */
-public final class ControllerPropertyObserver extends ak.a_2 {
+public final class ControllerPropertyObserver extends ObservableProperty {
 
     public final int index;
     public final SkyBackgroundSelectionController controller;
@@ -17,25 +21,25 @@ public final class ControllerPropertyObserver extends ak.a_2 {
         this.controller = controller;
     }
 
-    @Override // ak.a_2
-    public final void afterChange(ek.u_2 property, Object obj, Object obj2) {
+    @Override
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         int i = this.index;
         EpoxyController epoxyController = this.controller;
         switch (i) {
             case 0:
-                tc.d_2.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             case 1:
-                tc.d_2.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             case 2:
-                tc.d_2.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             default:
-                tc.d_2.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
         }

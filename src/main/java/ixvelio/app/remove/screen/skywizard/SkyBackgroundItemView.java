@@ -12,7 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import anime.result.ui.ScreenProvider;
+import android.view.animation.Animation;
+import androidx.viewbinding.ViewBindings;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SpinnerToolbarBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
@@ -24,7 +31,7 @@ import ixvelio.app.remove.data.PhotoBackground;
 public final class SkyBackgroundItemView extends CardView {
 
     public final SpinnerToolbarBinding binding;
-    public final kj.n_2 loadingAnimation;
+    public final Lazy loadingAnimation;
     public View.OnClickListener clickListener;
     public PhotoBackground photoBackground;
     public boolean itemSelected;
@@ -39,24 +46,24 @@ public final class SkyBackgroundItemView extends CardView {
         // The id being looked up is tracked so the thrown error can name the first child that is
         // missing.
         int i = R.id.filter;
-        ImageView imageView = (ImageView) x9.l_2.f(R.id.filter, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.filter);
         if (imageView != null) {
             i = R.id.image_view;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) x9.l_2.f(R.id.image_view, this);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
             if (shapeableImageView != null) {
                 i = R.id.loading;
-                ImageView imageView2 = (ImageView) x9.l_2.f(R.id.loading, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.loading);
                 if (imageView2 != null) {
                     i = R.id.selected_view;
-                    View findChildViewById = x9.l_2.f(R.id.selected_view, this);
+                    View findChildViewById = ViewBindings.findChildViewById(this, R.id.selected_view);
                     if (findChildViewById != null) {
                         i = R.id.title;
-                        TextView textView = (TextView) x9.l_2.f(R.id.title, this);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (textView != null) {
                             this.binding = new SpinnerToolbarBinding(this, imageView, shapeableImageView, imageView2, findChildViewById, textView);
                             // The rotation is built lazily on first use, so items that never load
                             // never create it.
-                            this.loadingAnimation = ud.b1_2.l(ScreenProvider.loadingAnimationInitializer);
+                            this.loadingAnimation = LazyKt.lazy(() -> { RotateAnimation rotation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); rotation.setDuration(1000L); rotation.setRepeatCount(Animation.INFINITE); return rotation; });
                             setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius((float) getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -84,7 +91,7 @@ public final class SkyBackgroundItemView extends CardView {
             return instance;
         }
         // Reading before a background is assigned throws instead of returning null.
-        tc.d_2.C("photoBackground");
+        Intrinsics.throwUninitializedPropertyAccessException("photoBackground");
         throw null;
     }
 
@@ -109,7 +116,7 @@ public final class SkyBackgroundItemView extends CardView {
     public final void setPhotoBackground(
             PhotoBackground photoBackground
     ) {
-        tc.d_2.i(photoBackground, "<set-?>");
+        Intrinsics.checkNotNullParameter(photoBackground, "<set-?>");
         this.photoBackground = photoBackground;
     }
 
@@ -120,21 +127,21 @@ public final class SkyBackgroundItemView extends CardView {
     public final void updateUi() {
         SpinnerToolbarBinding appBarLayoutBinding = this.binding;
         ShapeableImageView shapeableImageView = (ShapeableImageView) appBarLayoutBinding.toolbar;
-        tc.d_2.h(shapeableImageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
-        f7.p_2 imageLoader = kc.e_2.j(shapeableImageView.getContext());
-        q7.g_2 requestBuilder = new q7.g_2(shapeableImageView.getContext());
-        requestBuilder.c = thumbnailUrl;
-        requestBuilder.c(shapeableImageView);
-        imageLoader.b(requestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(thumbnailUrl);
+        requestBuilder.target(shapeableImageView);
+        imageLoader.enqueue(requestBuilder.build());
         TextView textView = appBarLayoutBinding.label;
         textView.setText(getPhotoBackground().getName());
         textView.setSelected(this.itemSelected);
         View view = appBarLayoutBinding.action;
-        tc.d_2.h(view, "selectedView");
+        Intrinsics.checkNotNullExpressionValue(view, "selectedView");
         view.setVisibility(this.itemSelected ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) appBarLayoutBinding.spinner;
-        tc.d_2.h(imageView, "filter");
+        Intrinsics.checkNotNullExpressionValue(imageView, "filter");
         boolean z = false;
         // The filter badge is hidden while loading so it never overlaps the spinner.
         if (this.itemSelected && !this.loading) {
@@ -142,7 +149,7 @@ public final class SkyBackgroundItemView extends CardView {
         }
         imageView.setVisibility(z ? View.VISIBLE : View.GONE);
         ImageView imageView2 = (ImageView) appBarLayoutBinding.subtitle;
-        tc.d_2.h(imageView2, "loading");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "loading");
         imageView2.setVisibility(this.loading ? View.VISIBLE : View.GONE);
         // The animation is started or cleared on every refresh so a recycled view never keeps
         // spinning after loading ends.

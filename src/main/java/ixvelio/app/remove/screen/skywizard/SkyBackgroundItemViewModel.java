@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -22,11 +22,11 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
     public PhotoBackground photoBackground = null;
     public boolean itemSelected = false;
     public boolean loading = false;
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // A model without a photo background is rejected here, because the view's getter throws on
         // a null background.
@@ -54,7 +54,7 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
             skyBackgroundItemView.setPhotoBackground(this.photoBackground);
         } else {
             SkyBackgroundItemViewModel previous = (SkyBackgroundItemViewModel) previousModel;
-            g1_2 clickListener2 = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener2 = this.clickListener;
             if ((clickListener2 == null) != (previous.clickListener == null)) {
                 skyBackgroundItemView.setClickListener(clickListener2);
             }

@@ -6,7 +6,14 @@ import android.view.View;
 import java.util.Stack;
 
 import app.base.BaseActivity;
-import anime.result.ui.ScreenProvider;
+import androidx.lifecycle.ViewModelKt;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import util.BooleanUtils;
 import ixvelio.app.remove.R;
 
 public final class SkyWizardClickListener implements View.OnClickListener {
@@ -30,16 +37,16 @@ public final class SkyWizardClickListener implements View.OnClickListener {
             // restart the ad-state collector.
             case 0:
                 int i2 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 SkyWizardViewModel viewModelSkyWizard = skyWizardActivity.getViewModel();
                 viewModelSkyWizard.getClass();
-                ci.k_2.r0(jg.n_2.v0(viewModelSkyWizard), null, 0, new LoadMaskBitmap(viewModelSkyWizard, null), 3);
-                ci.k_2.r0(jg.n_2.v0(viewModelSkyWizard), null, 0, new LoadSkyBackgrounds(viewModelSkyWizard, null), 3);
-                ci.k_2.r0(jg.n_2.v0(viewModelSkyWizard), null, 0, new ObserveSelection(viewModelSkyWizard, null), 3);
+                BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModelSkyWizard), null, 0, new LoadMaskBitmap(viewModelSkyWizard, null), 3);
+                BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModelSkyWizard), null, 0, new LoadSkyBackgrounds(viewModelSkyWizard, null), 3);
+                BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModelSkyWizard), null, 0, new ObserveSelection(viewModelSkyWizard, null), 3);
                 return;
             case 1:
                 int i3 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 SkyWizardViewModel viewModelSkyWizard2 = skyWizardActivity.getViewModel();
                 Stack stack = viewModelSkyWizard2.undoStack;
                 // The undo stack's top is the current result, so it moves to redo and the new top
@@ -47,21 +54,21 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 if (!stack.isEmpty()) {
                     Object pop = stack.pop();
                     viewModelSkyWizard2.redoStack.push((String) pop);
-                    rm.y1_2 stateFlow = viewModelSkyWizard2.state;
+                    MutableStateFlow stateFlow = viewModelSkyWizard2.state;
                     boolean z3;
                     do {
                         Object value = stateFlow.getValue();
                         // Mask 8175 replaces only the result field. The new value is taken from
                         // the stack after the pop.
-                        z3 = stateFlow.h(value, SkyWizardState.copy$default((SkyWizardState) value, null, null, null, 0, (String) bi.h_2.I(stack), 0.0f, 0.0f, null, null, null, false, false, null, 8175));
+                        z3 = stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, (String) CollectionsKt.lastOrNull(stack), 0.0f, 0.0f, null, null, null, false, false, null, 8175));
                     } while (!z3);
                 }
                 Bundle bundle = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_UNDO", bundle);
                 return;
             case 2:
                 int i4 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 SkyWizardViewModel viewModelSkyWizard3 = skyWizardActivity.getViewModel();
                 Stack stack2 = viewModelSkyWizard3.redoStack;
                 // Mirrors undo: the entry moves back onto undo and becomes the displayed result.
@@ -69,36 +76,36 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     Object pop2 = stack2.pop();
                     Stack stack3 = viewModelSkyWizard3.undoStack;
                     stack3.push((String) pop2);
-                    rm.y1_2 stateFlow2 = viewModelSkyWizard3.state;
+                    MutableStateFlow stateFlow2 = viewModelSkyWizard3.state;
                     boolean z3;
                     do {
                         Object value2 = stateFlow2.getValue();
-                        z3 = stateFlow2.h(value2, SkyWizardState.copy$default((SkyWizardState) value2, null, null, null, 0, (String) bi.h_2.I(stack3), 0.0f, 0.0f, null, null, null, false, false, null, 8175));
+                        z3 = stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, (String) CollectionsKt.lastOrNull(stack3), 0.0f, 0.0f, null, null, null, false, false, null, 8175));
                     } while (!z3);
                 }
                 Bundle bundle2 = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_CLICK_REDO", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
                 return;
             case 3:
                 int i5 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 String string = skyWizardActivity.getString(R.string.popup_revert_title);
-                tc.d_2.h(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = skyWizardActivity.getString(R.string.popup_revert_body);
-                tc.d_2.h(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = skyWizardActivity.getString(R.string.popup_revert_button);
-                tc.d_2.h(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Revert runs only when the dialog is confirmed. Both analytics events are logged
                 // as soon as the dialog opens.
-                BaseActivity.showConfirmDialog$default(skyWizardActivity, string, string2, string3, new SkyWizardClickAction(skyWizardActivity, 0), ScreenProvider.cancelCallback, 4);
+                BaseActivity.showConfirmDialog(skyWizardActivity, string, string2, string3, new SkyWizardClickAction(skyWizardActivity, 0), () -> { AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_REVERT_CLICK_CANCEL", new Bundle()); return Unit.INSTANCE; }, 4);
                 Bundle bundle3 = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_CLICK_REVERT", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_REVERT", bundle3);
                 Bundle bundle4 = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_REVERT_LAUNCH", bundle4);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_REVERT_LAUNCH", bundle4);
                 return;
             default:
                 int i6 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 skyWizardActivity.onBackPressed();
                 return;
         }

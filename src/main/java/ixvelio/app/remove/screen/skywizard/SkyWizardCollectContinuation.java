@@ -2,13 +2,14 @@ package ixvelio.app.remove.screen.skywizard;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SkyWizardCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final z.j_2 collector;
+    public final FlowCollector collector;
 
-    public SkyWizardCollectContinuation(z.j_2 flowCollector, Continuation continuation) {
+    public SkyWizardCollectContinuation(FlowCollector flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -2,10 +2,11 @@ package ixvelio.app.remove.screen.skywizard;
 
 import android.graphics.drawable.Drawable;
 
+import coil.target.Target;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SkyWizardImageRequestListener implements u7.g_2 {
+public final class SkyWizardImageRequestListener implements Target {
 
     public final SkyWizardEditorView editorView;
     public final Function1 onLoadingChanged;
@@ -25,7 +26,7 @@ public final class SkyWizardImageRequestListener implements u7.g_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onSuccess(Drawable drawable) {
         // Sets the drawable on skyImage before either callback runs, so onImageLoaded sees it
         // already shown, and loading is cleared last.
         Intrinsics.checkNotNullParameter(drawable, "result");
@@ -35,7 +36,7 @@ public final class SkyWizardImageRequestListener implements u7.g_2 {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
         this.onLoadingChanged.invoke(Boolean.TRUE);
     }
 
@@ -43,12 +44,11 @@ public final class SkyWizardImageRequestListener implements u7.g_2 {
      * Clears loading without touching skyImage, so the previous sky stays shown.
      */
     @Override
-    public final void g(Drawable drawable) {
+    public final void onError(Drawable drawable) {
         this.onLoadingChanged.invoke(Boolean.FALSE);
     }
 
-    @Override
-    public final Drawable k() {
+    public final Drawable getDrawable() {
         return ((SkyWizardImageView) this.editorView.binding.skyImage).getDrawable();
     }
 }

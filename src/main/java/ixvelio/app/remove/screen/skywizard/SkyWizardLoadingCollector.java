@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each loading flag to the activity's backgroundController.
  */
-public final class SkyWizardLoadingCollector extends SuspendLambda implements Function2 {
+public final class SkyWizardLoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean loading;
     public final SkyWizardActivity activity;

@@ -1,9 +1,11 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-public final class SkyWizardSliderListener implements BaseOnChangeListener {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class SkyWizardSliderListener implements Slider.OnChangeListener {
 
     public final int mode;
     public final SkyWizardActivity activity;
@@ -16,10 +18,10 @@ public final class SkyWizardSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         switch (this.mode) {
             default:
-                onSliderChanged((Slider) obj, f, z);
+                onSliderChanged(obj, f, z);
                 return;
         }
     }
@@ -34,34 +36,34 @@ public final class SkyWizardSliderListener implements BaseOnChangeListener {
         switch (i) {
             case 0:
                 int i2 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
-                tc.d_2.i(slider, "<anonymous parameter 0>");
-                rm.y1_2 stateFlow = skyWizardActivity.getViewModel().state;
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                MutableStateFlow stateFlow = skyWizardActivity.getViewModel().state;
                 // Skips the state write when the value did not change, which avoids pointless
                 // emissions and redraws.
-                if (f != ((SkyWizardState) stateFlow.getValue()).opacity) {
+                if (f != ((SkyWizardUiModel) stateFlow.getValue()).skyAlpha) {
                     Object value;
                     boolean z2;
                     do {
                         value = stateFlow.getValue();
                         // Mask 8159 replaces only opacity.
-                        z2 = stateFlow.h(value, SkyWizardState.copy$default((SkyWizardState) value, null, null, null, 0, null, f, 0.0f, null, null, null, false, false, null, 8159));
+                        z2 = stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, f, 0.0f, null, null, null, false, false, null, 8159));
                     } while (!z2);
                     return;
                 }
                 return;
             default:
                 int i3 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
-                tc.d_2.i(slider, "<anonymous parameter 0>");
-                rm.y1_2 stateFlow2 = skyWizardActivity.getViewModel().state;
-                if (f != ((SkyWizardState) stateFlow2.getValue()).strength) {
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                MutableStateFlow stateFlow2 = skyWizardActivity.getViewModel().state;
+                if (f != ((SkyWizardUiModel) stateFlow2.getValue()).averageColorAlpha) {
                     Object value2;
                     boolean z3;
                     do {
                         value2 = stateFlow2.getValue();
                         // Mask 8127 replaces only strength.
-                        z3 = stateFlow2.h(value2, SkyWizardState.copy$default((SkyWizardState) value2, null, null, null, 0, null, 0.0f, f, null, null, null, false, false, null, 8127));
+                        z3 = stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, null, 0.0f, f, null, null, null, false, false, null, 8127));
                     } while (!z3);
                     return;
                 }

@@ -22,8 +22,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.state.ProgressLoadingState;
-import save.SaveState;
-import util.BooleanUtils;
+import app.overlay.RemoveBackgroundState;
+import coil.Coil;
+import coil.request.Disposable;
+import coil.request.ImageRequest;
+import coil.transition.Transition;
 
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundPhoto;
@@ -32,7 +35,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.BackgroundPhoto;
  * Pushes one SkyWizardUiModel onto the activity's views. invoke runs the whole body at once and
  * never suspends, so each state is fully applied before the next one arrives.
  */
-public final class SkyWizardStateRenderer extends SuspendLambda implements Function2 {
+public final class SkyWizardStateRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final SkyWizardActivity activity;
@@ -112,23 +115,22 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
         } else if (!Intrinsics.areEqual(skyWizardEditorView.loadedItemId, str)) {
             Context context = skyWizardEditorView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            q7.g_2 g_2Var = new q7.g_2(context);
-            g_2Var.c = str;
-            g_2Var.m = u7.e_2.a;
-            g_2Var.K = 4;
-            g_2Var.d = new SkyWizardImageRequestListener(
-                    skyWizardEditorView, skyWizardCallback2, skyWizardCallback);
-            g_2Var.b();
-            q7.i_2 i_2Var = g_2Var.a();
+            ImageRequest.Builder g_2Var = new ImageRequest.Builder(context);
+            g_2Var.data(str);
+            g_2Var.transitionFactory(Transition.Factory.NONE);
+            g_2Var.target(new SkyWizardImageRequestListener(
+                    skyWizardEditorView, skyWizardCallback2, skyWizardCallback));
+            g_2Var.allowHardware(false);
+            ImageRequest i_2Var = g_2Var.build();
             // Any earlier request is disposed before the new one is issued, so two loads never run
             // side by side.
-            q7.c_2 c_2Var = skyWizardEditorView.loadRequest;
+            Disposable c_2Var = skyWizardEditorView.loadRequest;
             if (c_2Var != null) {
                 c_2Var.dispose();
             }
             Context context2 = skyWizardEditorView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            skyWizardEditorView.loadRequest = kc.e_2.j(context2).b(i_2Var);
+            skyWizardEditorView.loadRequest = Coil.imageLoader(context2).enqueue(i_2Var);
             // loadedItemId is recorded when the request is issued, not when it completes, so the
             // same id is not requested again until a different id comes in.
             skyWizardEditorView.loadedItemId = str;
@@ -152,13 +154,13 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TabLayout) skyWizardBinding5.tabs).l();
+                    ((TabLayout) skyWizardBinding5.tabs).removeAllTabs();
                     SkyWizardBinding skyWizardBinding6 = skyWizardActivity.binding;
                     if (skyWizardBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TabLayout) skyWizardBinding6.tabs).L.clear();
+                    ((TabLayout) skyWizardBinding6.tabs).clearOnTabSelectedListeners();
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         SkyWizardBinding skyWizardBinding7 = skyWizardActivity.binding;
@@ -166,22 +168,22 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        nc.f_2 tabItemJ = ((TabLayout) skyWizardBinding7.tabs).j();
-                        tabItemJ.d(((BackgroundPhoto) it2.next()).name);
+                        TabLayout.Tab tabItemJ = ((TabLayout) skyWizardBinding7.tabs).newTab();
+                        tabItemJ.setText(((BackgroundPhoto) it2.next()).name);
                         SkyWizardBinding skyWizardBinding8 = skyWizardActivity.binding;
                         if (skyWizardBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TabLayout) skyWizardBinding8.tabs).b(tabItemJ);
+                        ((TabLayout) skyWizardBinding8.tabs).addTab(tabItemJ);
                     }
                     SkyWizardBinding skyWizardBinding9 = skyWizardActivity.binding;
                     if (skyWizardBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TabLayout) skyWizardBinding9.tabs).a(
-                            new nc.j_2(skyWizardActivity, 7));
+                    ((TabLayout) skyWizardBinding9.tabs).addOnTabSelectedListener(
+                            skyWizardActivity.tabSelectedListener);
                 }
                 SkyWizardBinding skyWizardBinding10 = skyWizardActivity.binding;
                 if (skyWizardBinding10 == null) {
@@ -199,9 +201,9 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    nc.f_2 i4 = ((TabLayout) skyWizardBinding11.tabs).i(i3);
+                    TabLayout.Tab i4 = ((TabLayout) skyWizardBinding11.tabs).getTabAt(i3);
                     if (i4 != null) {
-                        i4.a();
+                        i4.select();
                     }
                 }
                 // selectedTabIndex must be a valid index into backgrounds whenever the list is
@@ -270,12 +272,12 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
         }
         skyWizardBinding18.thumbnail.setEnabled(z2);
         // LIMIT wins over everything; otherwise the state follows whether a sky is selected.
-        SaveState saveState =
-                skyWizardActivity.getViewModel().isSaveLimitReached("sky_wizard")
-                        ? SaveState.LIMIT
+        RemoveBackgroundState saveState =
+                skyWizardActivity.getViewModel().isLimitReached("sky_wizard")
+                        ? RemoveBackgroundState.LIMIT
                         : z2
-                                ? SaveState.ENABLE
-                                : SaveState.DISABLE;
+                                ? RemoveBackgroundState.ENABLE
+                                : RemoveBackgroundState.DISABLE;
         SkyWizardBinding skyWizardBinding19 = skyWizardActivity.binding;
         if (skyWizardBinding19 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -301,18 +303,18 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
             Fragment fragment = skyWizardActivity.currentFragment;
             // Loading is shown only while no fragment is added; a null currentFragment counts as
             // not added.
-            if (!BooleanUtils.isTrue(fragment != null ? Boolean.valueOf(fragment.isAdded()) : null)) {
+            if (!Boolean.TRUE.equals(fragment != null ? Boolean.valueOf(fragment.isAdded()) : null)) {
                 if (strString == null) strString = "";
-                skyWizardActivity.showLoading(strString);
+                skyWizardActivity.showLoadingIfStarted(strString);
             }
         }
         // Loading is hidden only when progressLoading is null; otherwise it is left showing, even
         // when a fragment blocked showing it.
         if (progressLoadingState == null) {
-            skyWizardActivity.hideLoading();
+            skyWizardActivity.dismissLoadingDialog();
         }
         if (skyWizardUiModel.shouldShowSaveImagePopup) {
-            skyWizardActivity.showSaveImagePopup(skyWizardUiModel.saveImageResult, null, null);
+            skyWizardActivity.showSavedImagePopup(skyWizardUiModel.saveImageResult, null, null);
             // Mask 7167 is 0x1BFF, every bit but 1024, so only shouldShowSaveImagePopup is taken
             // from the arguments, as false. The loop retries until no concurrent update
             // intervened.
@@ -328,7 +330,7 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
                             null, null, null, false, false, null, 7167)));
             int i5 = com.facebook.internal.y_2.w(com.facebook.internal.y_2.t(), "SAVED_SKY_WIZARD_IMAGE_COUNT") + 1;
             com.facebook.internal.y_2.T(com.facebook.internal.y_2.t(), i5, "SAVED_SKY_WIZARD_IMAGE_COUNT");
-            if (!BooleanUtils.isTrue(skyWizardActivity.isPremium)) {
+            if (!Boolean.TRUE.equals(skyWizardActivity.isPremium)) {
                 com.facebook.internal.y_2.Z(com.facebook.internal.y_2.A() + 1);
             }
         }
@@ -340,7 +342,7 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = skyWizardBinding21.btnRetry;
+        View view = skyWizardBinding21.titleText;
         Intrinsics.checkNotNullExpressionValue(view, "btnRetry");
         // 0 is View.VISIBLE and 8 is View.GONE; retry is visible only on error.
         view.setVisibility(z4 ? 0 : 8);
@@ -349,7 +351,7 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view2 = skyWizardBinding22.blockView;
+        View view2 = skyWizardBinding22.divider;
         Intrinsics.checkNotNullExpressionValue(view2, "blockView");
         // blockView stays visible while loading or on error.
         if (!z3 && !z4) {

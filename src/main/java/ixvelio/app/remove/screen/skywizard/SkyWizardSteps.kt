@@ -4,8 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -117,8 +121,8 @@ class CollectAdState(private val viewModel: SkyWizardViewModel, completion: Cont
 
 /**
  * Saves the photo with the chosen sky in the gallery: the sky (stretched to the photo, at the sky alpha) over the
- * photo, and the photo's ground (cutOutBitmap: the photo without the masked sky) over both. A save counts toward
- * today's sky_wizard saves.
+ * photo, and the photo's ground (cutOutBitmap: the photo without the masked sky) with the filter over both, as
+ * SkyWizardEditorView shows it. A save counts toward today's sky_wizard saves.
  */
 class SaveSkyResult(private val viewModel: SkyWizardViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
@@ -133,7 +137,7 @@ class SaveSkyResult(private val viewModel: SkyWizardViewModel, completion: Conti
             val sky = ((Coil.imageLoader(viewModel.context).execute(request) as? SuccessResult)?.drawable as? BitmapDrawable)
                 ?.bitmap ?: error("Cannot load the sky $skyUrl")
             withContext(Dispatchers.IO) {
-                val result = composeSky(viewModel, photo, mask, sky, current.skyAlpha)
+                val result = composeSky(viewModel, photo, mask, sky, current.skyAlpha, current.averageColor, current.averageColorAlpha)
                 viewModel.imageProcessor.saveToGallery(result, viewModel.context.getString(R.string.app_name))
                     ?.let { SaveResult(it) }
             }
@@ -148,8 +152,14 @@ class SaveSkyResult(private val viewModel: SkyWizardViewModel, completion: Conti
     }
 }
 
-/** The photo with sky in place of its masked pixels, the sky drawn at skyAlpha percent over the old one. */
-fun composeSky(viewModel: SkyWizardViewModel, photo: Bitmap, mask: Bitmap, sky: Bitmap, skyAlpha: Float): Bitmap {
+/**
+ * The photo with sky in place of its masked pixels, the sky drawn at skyAlpha percent over the old one, and the ground
+ * with the filter (averageColor at averageColorAlpha percent).
+ */
+fun composeSky(
+    viewModel: SkyWizardViewModel, photo: Bitmap, mask: Bitmap, sky: Bitmap, skyAlpha: Float,
+    averageColor: Int? = null, averageColorAlpha: Float = 0f,
+): Bitmap {
     val width = photo.width
     val height = photo.height
     val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -157,8 +167,32 @@ fun composeSky(viewModel: SkyWizardViewModel, photo: Bitmap, mask: Bitmap, sky: 
     canvas.drawBitmap(photo, 0f, 0f, null)
     val skyPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = (skyAlpha / 100f * 255).toInt() }
     canvas.drawBitmap(sky, null, Rect(0, 0, width, height), skyPaint)
-    canvas.drawBitmap(SkyWizardViewModel.cutOutBitmap(viewModel, photo, mask, 100f, width, height), 0f, 0f, null)
+    val ground = SkyWizardViewModel.cutOutBitmap(viewModel, photo, mask, 100f, width, height)
+    drawFilteredGround(canvas, ground, Rect(0, 0, width, height), averageColor, averageColorAlpha / 100f, Paint(Paint.FILTER_BITMAP_FLAG))
     return result
+}
+
+/** The ground into bounds, then, with a colour, that colour over the ground's pixels at alpha (0 to 1): the filter. */
+fun drawFilteredGround(canvas: Canvas, ground: Bitmap, bounds: Rect, color: Int?, alpha: Float, paint: Paint) {
+    paint.colorFilter = null
+    paint.alpha = 255
+    canvas.drawBitmap(ground, null, bounds, paint)
+    if (color == null) return
+    paint.colorFilter = PorterDuffColorFilter(color or Color.BLACK, PorterDuff.Mode.SRC_IN)
+    paint.alpha = (alpha.coerceIn(0f, 1f) * 255).toInt()
+    canvas.drawBitmap(ground, null, bounds, paint)
+}
+
+/** The drawable's average colour (opaque), from a 16x16 reduction of it. */
+fun averageColor(drawable: Drawable): Int {
+    val small = drawable.toBitmap(16, 16, Bitmap.Config.ARGB_8888)
+    val pixels = IntArray(16 * 16)
+    small.getPixels(pixels, 0, 16, 0, 0, 16, 16)
+    return Color.rgb(
+        pixels.sumOf { Color.red(it) } / pixels.size,
+        pixels.sumOf { Color.green(it) } / pixels.size,
+        pixels.sumOf { Color.blue(it) } / pixels.size,
+    )
 }
 
 /**

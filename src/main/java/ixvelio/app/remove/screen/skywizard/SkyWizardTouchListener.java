@@ -8,6 +8,9 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.SkyWizardBinding;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkyWizardTouchListener implements View.OnTouchListener {
 
@@ -33,21 +36,21 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
             // the touch still reaches the view.
             case 0:
                 int i2 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 SkyWizardBinding mainActivityBinding = skyWizardActivity.binding;
                 if (mainActivityBinding == null) {
-                    tc.d_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) mainActivityBinding.rightPanel;
-                tc.d_2.h(constraintLayout, "filterLayout");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "filterLayout");
                 if (constraintLayout.getVisibility() == View.VISIBLE) {
                     skyWizardActivity.showFilterLayout();
                 }
                 return false;
             default:
                 int i3 = SkyWizardActivity.requestCode;
-                tc.d_2.i(skyWizardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 // Masking strips the pointer index, so multi-touch events still match
                 // down/up/cancel.
                 int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
@@ -57,13 +60,13 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                     if (action == 1 || action == 3) {
                         SkyWizardBinding mainActivityBinding2 = skyWizardActivity.binding;
                         if (mainActivityBinding2 == null) {
-                            tc.d_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((SkyWizardEditorView) mainActivityBinding2.editorView).showOriginal(false);
                         SkyWizardBinding mainActivityBinding3 = skyWizardActivity.binding;
                         if (mainActivityBinding3 == null) {
-                            tc.d_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageButton) mainActivityBinding3.undoButton).setPressed(false);
@@ -71,18 +74,18 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                 } else {
                     SkyWizardBinding mainActivityBinding4 = skyWizardActivity.binding;
                     if (mainActivityBinding4 == null) {
-                        tc.d_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SkyWizardEditorView) mainActivityBinding4.editorView).showOriginal(true);
                     SkyWizardBinding mainActivityBinding5 = skyWizardActivity.binding;
                     if (mainActivityBinding5 == null) {
-                        tc.d_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageButton) mainActivityBinding5.undoButton).setPressed(true);
                     Bundle bundle = new Bundle();
-                    kd.a_2.a().a.zzy("SKY_EDITOR_CLICK_COMPARE", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_COMPARE", bundle);
                 }
                 return true;
         }

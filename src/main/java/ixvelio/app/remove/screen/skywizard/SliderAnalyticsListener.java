@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import com.google.android.material.slider.Slider;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the event name: 0 is the sky setting, and every other value is the filter setting.
  */
-public final class SliderAnalyticsListener implements com.google.android.material.slider.b_2 {
+public final class SliderAnalyticsListener implements Slider.OnSliderTouchListener {
 
     public final int kind;
 
@@ -18,7 +20,7 @@ public final class SliderAnalyticsListener implements com.google.android.materia
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onStartTrackingTouch(Slider obj) {
         // Both branches call the same method, and logEffectClick itself switches on kind.
         switch (this.kind) {
             case 0:
@@ -31,7 +33,7 @@ public final class SliderAnalyticsListener implements com.google.android.materia
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onStopTrackingTouch(Slider obj) {
         // b only checks for null; it logs nothing for either kind.
         switch (this.kind) {
             case 0:
@@ -55,12 +57,12 @@ public final class SliderAnalyticsListener implements com.google.android.materia
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 // The bundle is empty, so the event carries no parameters.
                 Bundle bundle = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", bundle);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 Bundle bundle2 = new Bundle();
-                kd.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", bundle2);
                 break;
         }
     }
