@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.View
 import app.dailylimit.ImagePreviewSheet
 import com.facebook.internal.y_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -88,7 +89,7 @@ class ImagePickerActivityTest {
     /** Taps the grid's tile at position (0 is the camera). */
     private fun tap(picker: ImagePickerActivity, position: Int) {
         val images = picker.binding!!.images
-        images.measure(1080, 1920)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         images.layout(0, 0, 1080, 1920)
         images.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
@@ -147,7 +148,7 @@ class ImagePickerActivityTest {
         tap(picker, 1)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet
-        sheet.requireView().findViewById<android.view.View>(R.id.tvHighQuality)!!.performClick()
+        sheet.requireView().findViewById<View>(R.id.tvHighQuality)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PremiumPlanActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
