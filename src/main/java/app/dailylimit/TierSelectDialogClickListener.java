@@ -4,11 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
-import com.bumptech.glide.c_2;
+import androidx.core.os.BundleKt;
 
-import lang.BundleEntry;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,12 +36,10 @@ public final class TierSelectDialogClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 final SelectTierDialog selectTierDialog = this.owner;
-                int i = SelectTierDialog.$stable;
                 Intrinsics.checkNotNullParameter(selectTierDialog, "this$0");
                 selectTierDialog.dismiss();
                 break;
             case 1:
-                int i2 = SelectTierDialog.$stable;
                 SelectTierDialog selectTierDialog2 = this.owner;
                 Intrinsics.checkNotNullParameter(selectTierDialog2, "this$0");
                 Bundle bundle = new Bundle();
@@ -50,9 +49,9 @@ public final class TierSelectDialogClickListener implements View.OnClickListener
                     o2 = "";
                 }
                 bundle.putString("session_id", o2);
-                bundle.putAll(c_2.s(new BundleEntry("tier", "high"), new BundleEntry("service_mode", "remove_object")));
+                bundle.putAll(BundleKt.bundleOf(new Pair("tier", "high"), new Pair("service_mode", "remove_object")));
 
-                Analytics.getInstance().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 Function0 callback = selectTierDialog2.callback;
                 if (callback != null) {
                     callback.invoke();
@@ -60,7 +59,6 @@ public final class TierSelectDialogClickListener implements View.OnClickListener
                 selectTierDialog2.dismiss();
                 break;
             default:
-                int i3 = SelectTierDialog.$stable;
                 final SelectTierDialog selectTierDialog3 = this.owner;
                 Intrinsics.checkNotNullParameter(selectTierDialog3, "this$0");
                 final Bundle bundle2 = new Bundle();
@@ -69,8 +67,8 @@ public final class TierSelectDialogClickListener implements View.OnClickListener
                     o3 = o;
                 }
                 bundle2.putString("session_id", o3);
-                bundle2.putAll(c_2.s(new BundleEntry("tier", "pro"), new BundleEntry("service_mode", "remove_object")));
-                Analytics.getInstance().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
+                bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", "remove_object")));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle2);
                 final Dialog dialog = selectTierDialog3.getDialog();
                 // The pending action needs the live dialog, so it is skipped when the dialog is
                 // already gone.

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import tq.Undone
+import ui.state2.UndoDone
 
 suspend fun RemoveObjectViewModel.removeHistoryCoroutine() {
-    val hist = history
+    val hist = historyManager
     // pop throws on an empty stack, so callers must only run this when undo is possible.
     val undoItem = hist.undoStack.pop()
     hist.redoStack.push(undoItem)
@@ -17,18 +17,18 @@ suspend fun RemoveObjectViewModel.removeHistoryCoroutine() {
         loadImage()
     } else {
         val imagePath = hist.undoStack.lastOrNull()?.image ?: ""
-        viewModelScope.launch(block = BitmapSaveCoroutine(imagePath, null, this))
+        viewModelScope.launch { bitmapSaveCoroutine(imagePath, this@removeHistoryCoroutine) }
     }
     val uiFlow = uiStateFlow
     uiFlow.update {
         it.copy(
-            canUndo = hist.hasUndo(),
-            isWireRemoved = hist.hasRedo()
+            isTextRemoved = hist.canUndo(),
+            isWireRemoved = hist.canRedo()
         )
     }
     isProcessing = false
     // Objects erased by the undone step become selectable again, and listeners get a fresh copy.
-    selectedObjects.removeAll(undoItem.deletedObjectIds)
+    selectedObjects.removeAll(@Suppress("UNCHECKED_CAST") (undoItem.deletedObjectIds as List<String>))
     eventFlow.emit(selectedObjects.toList())
-    setUiState(Undone)
+    setUiState(UndoDone.INSTANCE)
 }

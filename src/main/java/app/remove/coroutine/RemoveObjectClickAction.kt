@@ -3,9 +3,9 @@ package app.remove.coroutine
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
-import app.ads.AdCompletionCallback
-import app.callbacks.AdNavigationEvent
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.SelectTierDialog
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class RemoveObjectClickAction(
             }
 
             1 -> {
-                Analytics.getInstance().firebase.zzy(
+                Firebase.analytics.logEvent(
                     "POPUP_REVERT_CLICK_REVERT",
                     bundleOf("session_id" to activity.getSessionId())
                 )
@@ -39,7 +39,7 @@ class RemoveObjectClickAction(
             }
 
             2 -> {
-                Analytics.getInstance().firebase.zzy(
+                Firebase.analytics.logEvent(
                     "POPUP_REVERT_CLICK_CANCEL",
                     bundleOf("session_id" to activity.getSessionId())
                 )
@@ -50,7 +50,7 @@ class RemoveObjectClickAction(
                 // The first-save event is logged at most once, because the flag is cleared right
                 // after.
                 if (viewModel.isIapBadgeShowing) {
-                    Analytics.getInstance().firebase.zzy(
+                    Firebase.analytics.logEvent(
                         "FIRST_TIME_CLICK_SAVE",
                         bundleOf("session_id" to viewModel.getSessionId())
                     )
@@ -59,7 +59,7 @@ class RemoveObjectClickAction(
                 // The first branch saves at BEST without a daily-limit check; otherwise the limit
                 // is checked before the tier dialog appears.
                 if (com.facebook.internal.y_2.K()) {
-                    activity.getViewModel().saveImage(SuperQualityLevel2.BEST)
+                    activity.getViewModel().saveImage(QualityLevel.BEST)
                 } else if (activity.getViewModel().isLimitReached("remove_object")) {
                     DailyLimitBottomSheet.show(
                         activity.supportFragmentManager,
@@ -72,21 +72,21 @@ class RemoveObjectClickAction(
                     bundle.putString("session_id", sessionId)
                     bundle.putString("image_id", imageId)
                     bundle.putAll(bundleOf("service_mode" to "remove_object"))
-                    Analytics.getInstance().firebase.zzy("POPUP_SELECT_TIER_LAUNCH", bundle)
+                    Firebase.analytics.logEvent("POPUP_SELECT_TIER_LAUNCH", bundle)
                     SelectTierDialog().apply {
                         val dialogArgs = Bundle()
-                        dialogArgs.putSerializable("ARG_SESSION_ID", activity.getSessionId())
+                        dialogArgs.putSerializable("ARG_SESSION_ID", this@RemoveObjectClickAction.activity.getSessionId())
                         arguments = dialogArgs
                         // Kind 8 runs when the dialog calls back: it shows an ad, then saves at
                         // HIGH.
-                        callback = RemoveObjectClickAction(activity, 8)
-                        pendingAction = RemoveObjectCallback(activity, 7)
+                        callback = RemoveObjectClickAction(this@RemoveObjectClickAction.activity, 8)
+                        pendingAction = { requireActivity().startActivity(PremiumPlanActivity.newIntent(requireActivity(), "select_tier_popup", false)) }
                     }.show(activity.supportFragmentManager, "DownloadImageSelectionFragment")
                 }
             }
 
             4 -> {
-                Analytics.getInstance().firebase.zzy(
+                Firebase.analytics.logEvent(
                     "POPUP_BACK_CLICK_OK",
                     bundleOf("session_id" to activity.getSessionId())
                 )
@@ -94,7 +94,7 @@ class RemoveObjectClickAction(
             }
 
             5 -> {
-                Analytics.getInstance().firebase.zzy(
+                Firebase.analytics.logEvent(
                     "POPUP_BACK_CLICK_CANCEL",
                     bundleOf("session_id" to activity.getSessionId())
                 )
@@ -112,28 +112,25 @@ class RemoveObjectClickAction(
             }
 
             7 -> {
-                activity.getViewModel().saveImage(SuperQualityLevel2.HIGH)
+                activity.getViewModel().saveImage(QualityLevel.HIGH)
             }
 
             8 -> {
                 val direct = RemoveObjectClickAction(activity, 7)
                 val adsManager = activity.adsManager.value
-                val callback = AdCompletionCallback(13, direct, activity)
+                val callback: (Boolean?) -> Unit = { direct() }
 
                 // With no ads allowed the completion callback runs right away with true, so saving
                 // goes ahead without an ad.
                 if (!adsManager.canShowAds()) {
                     callback.invoke(true)
-                } else if (adsManager.getRewardedAdDefault().adUnit != null) {
-                    adsManager.getRewardedAdDefault().show(activity, callback)
+                } else if (adsManager.rewardedAdDefault.rewardedAd != null) {
+                    adsManager.rewardedAdDefault.showAd(activity, callback)
                 } else {
                     // No rewarded ad is ready: one is requested for next time and an interstitial
                     // is shown instead.
-                    adsManager.getRewardedAdDefault().load()
-                    adsManager.getInterstitialAd().show(
-                        activity,
-                        AdNavigationEvent(17, callback)
-                    )
+                    adsManager.rewardedAdDefault.loadAd()
+                    adsManager.interstitialAd.showAd(activity) { callback(true) }
                 }
             }
 

@@ -64,15 +64,18 @@ class RemoveObjectViewModel(
     val uiStateFlow = MutableStateFlow(
         RemoveObjectUiModel(null, emptyList<String>(), false, false, null, null, false, false, false, false)
     )
-    private val editorStateFlow = MutableStateFlow<UiState>(NoneState.INSTANCE)
-    private val eventFlow = MutableSharedFlow<List<String>>()
-    private val eventFlowReadOnly = eventFlow.asSharedFlow()
+    val editorStateFlow = MutableStateFlow<UiState>(NoneState.INSTANCE)
+    val eventFlow = MutableSharedFlow<List<String>>()
+    val eventFlowReadOnly = eventFlow.asSharedFlow()
 
     var isProcessing = false
 
     var isBrushEnabled = true
 
     var isAutoSaveEnabled = true
+
+    /** Until the first tap on save, which is logged once. */
+    var isIapBadgeShowing = true
 
     /**
      * Both collectors use distinctUntilChanged with collectLatest, so repeated values are skipped

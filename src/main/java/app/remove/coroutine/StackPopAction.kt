@@ -2,14 +2,14 @@ package app.remove.coroutine
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import uistate.RedoApplied
+import ui.state2.RedoDone
 
 class StackPopAction(
     private val viewModel: RemoveObjectViewModel,
 ) {
 
     suspend fun invoke() {
-        val history = viewModel.history
+        val history = viewModel.historyManager
         // Pops from the redo stack and pushes onto undo; an empty redo stack makes pop throw, so
         // callers must first check that redo is possible.
         val popped = history.redoStack.pop()
@@ -19,21 +19,21 @@ class StackPopAction(
         // The bitmap save runs in its own coroutine, so the state updates below do not wait for
         // it.
         viewModel.viewModelScope.launch {
-            BitmapSaveCoroutine(imagePath, viewModel).invoke()
+            bitmapSaveCoroutine(imagePath, viewModel)
         }
         // Objects deleted by the redone step go back into the selection before the selection is
         // emitted.
-        viewModel.selectedObjects.addAll(popped.deletedObjectIds)
-        viewModel.eventFlow.emit(viewModel.selectedObjects.filterNotNull().toSet())
+        viewModel.selectedObjects.addAll(@Suppress("UNCHECKED_CAST") (popped.deletedObjectIds as List<String>))
+        viewModel.eventFlow.emit(viewModel.selectedObjects.toList())
         val flow = viewModel.uiStateFlow
         while (true) {
             val old = flow.value
             val updated = old.copy(
-                isUndoEnabled = history.canUndo(),
-                isRedoEnabled = history.canRedo()
+                isTextRemoved = history.canUndo(),
+                isWireRemoved = history.canRedo()
             )
             if (flow.compareAndSet(old, updated)) break
         }
-        viewModel.setUiState(RedoApplied)
+        viewModel.setUiState(RedoDone.INSTANCE)
     }
 }
