@@ -4,18 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 import com.facebook.internal.y_2;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.binding.EnhanceLayoutBinding;
-import builders.Builders;
-import core.BundleEntry;
+import kotlin.Pair;
+import util.BooleanUtils;
 import kotlinx.coroutines.Dispatchers;
-import lifecycle.ViewModelScopes;
-import premium.DialogLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 /**
  * One listener class for all enhance-screen buttons; action chooses the handler. Any value not in
@@ -74,7 +75,7 @@ private void   onUnlockProClick() {
     View vUnlockPro = binding.vUnlockPro;
     // 8 is View.GONE; the unlock banner is hidden before the premium screen opens.
     vUnlockPro.setVisibility(8);
-    Intent it = DialogLauncher.createPremiumIntent(activity,
+    Intent it = PremiumPlanActivity.Companion.newIntent(activity,
         "image_enhance_more_face_detected", false);
     activity.premiumLauncher.launch(it);
 }
@@ -88,8 +89,8 @@ private void   onReloadClick() {
     int level = (!binding.zoomX2Button.isEnabled()) ?
         2 : 4;
     EnhanceImageViewModel viewModel = activity.getViewModel();
-    Builders.launch(ViewModelScopes.get(viewModel), Dispatchers.BACKGROUND, 0,
-        new ZoomCoroutine(viewModel, level, false, null), 2);
+    BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0,
+        (scope, continuation) -> new EnhanceImageCoroutine(viewModel, level, false).invoke(continuation), 2);
 }
 
 private void   onZoomX2Click() {
@@ -102,21 +103,21 @@ private void   onZoomX2Click() {
     Intrinsics.checkNotNull(binding1);
     binding1.zoomX4Button.setEnabled(true);
     EnhanceImageViewModel viewModel = activity.getViewModel();
-    Builders.launch(ViewModelScopes.get(viewModel), Dispatchers.BACKGROUND, 0,
-        new ZoomCoroutine(viewModel, 2, false, null), 2);
+    BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0,
+        (scope, continuation) -> new EnhanceImageCoroutine(viewModel, 2, false).invoke(continuation), 2);
     Bundle b = new Bundle();
 
     String value = String.valueOf(2);
-    BundleEntry[] entries = new BundleEntry[]{new BundleEntry("zoom_factor", value)};
-    b.putAll(c_2.s(entries));
-    Analytics.getInstance().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", b);
+    Pair[] entries = new Pair[]{new Pair("zoom_factor", value)};
+    b.putAll(BundleKt.bundleOf(entries));
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", b);
 }
 
 private void   onZoomX4Click() {
     EnhanceImageActivity activity = this.activity;
     // x4 needs premium; without it the premium screen opens and the zoom level is left unchanged.
     if (!(y_2.K())) {
-        Intent it = DialogLauncher.createPremiumIntent(activity,
+        Intent it = PremiumPlanActivity.Companion.newIntent(activity,
             "select_enhance_quality", false);
         activity.premiumLauncher.launch(it);
         return;
@@ -129,15 +130,15 @@ private void   onZoomX4Click() {
     Intrinsics.checkNotNull(binding1);
     binding1.zoomX2Button.setEnabled(true);
     EnhanceImageViewModel viewModel = activity.getViewModel();
-    Builders.launch(ViewModelScopes.get(viewModel), Dispatchers.BACKGROUND, 0,
-        new ZoomCoroutine(viewModel, 4, false, null), 2);
+    BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0,
+        (scope, continuation) -> new EnhanceImageCoroutine(viewModel, 4, false).invoke(continuation), 2);
     Bundle b = new Bundle();
 
     String value = String.valueOf(4);
-    BundleEntry[] entries = new BundleEntry[]{
-        new BundleEntry("zoom_factor", value)};
-    b.putAll(c_2.s(entries));
-    Analytics.getInstance().a.zzy(
+    Pair[] entries = new Pair[]{
+        new Pair("zoom_factor", value)};
+    b.putAll(BundleKt.bundleOf(entries));
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(
          "EDITOR_ENHANCE_CLICK_ZOOM", b);
 }
 
@@ -145,7 +146,7 @@ private void   onSliderTutorialDismissClick() {
     EnhanceImageActivity activity = this.activity;
     activity.dismissTutorial();
     Bundle b = new Bundle();
-    Analytics.getInstance().a.zzy(
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(
          "TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", b);
 }
 
@@ -153,7 +154,7 @@ private void   onSliderTutorialButtonClick() {
     EnhanceImageActivity activity = this.activity;
 
     Bundle b = new Bundle();
-    Analytics.getInstance().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", b);
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", b);
     activity.showTutorial();
 }
 
@@ -161,7 +162,7 @@ private void   onSpotlightClick() {
     EnhanceImageActivity activity = this.activity;
     activity.dismissTutorial();
     Bundle b = new Bundle();
-    Analytics.getInstance().a.zzy(
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(
          "TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", b);
 }
 
@@ -173,7 +174,7 @@ private void   onModel1SpotlightClick() {
     // the tutorial is dismissed.
     binding.modelButton1.performClick();
     Bundle b = new Bundle();
-    Analytics.getInstance().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", b);
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", b);
     activity.dismissTutorial();
 }
 
@@ -183,21 +184,21 @@ private void   onModel2SpotlightClick() {
     Intrinsics.checkNotNull(binding);
     binding.modelButton2.performClick();
     Bundle b = new Bundle();
-    Analytics.getInstance().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", b);
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", b);
     activity.dismissTutorial();
 }
 private  void onModelTutorialButtonClick(){
     EnhanceImageActivity activity = this.activity;
     Bundle b = new Bundle();
 
-    Analytics.getInstance().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", b);
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", b);
     activity.dismissTutorial();
 }
 private void onModelTutorialDismissClick(){
     EnhanceImageActivity activity = this.activity;
     Bundle b = new Bundle();
 
-    Analytics.getInstance().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", b);
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", b);
     activity.dismissTutorial();
 }
 };

@@ -8,6 +8,6 @@ class EnhanceCollectCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection suspends for as long as the calling scope lives.
-        activity.viewModel.uiState.collect(EnhanceStateCollector(activity, 0))
+        activity.viewModel.loadState.collect(EnhanceStateCollector(activity, 0))
     }
 }

@@ -11,7 +11,7 @@ import ui.state.ErrorType;
 /**
  * Coroutine body that shows an API error dialog on the activity.
  */
-public final class EnhanceLoadCoroutine extends SuspendLambda implements Function2 {
+public final class EnhanceLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final EnhanceImageActivity activity;

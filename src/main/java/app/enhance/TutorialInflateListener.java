@@ -13,16 +13,17 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.internal.y_2;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.binding.EnhanceLayoutBinding;
 import app.binding.TutorialLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import views.ViewFinder;
 
 /**
  * Binds the inflated tutorial layout, places its guidelines under the editor's top bar and slider,
@@ -46,45 +47,45 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
     int missingId = R.id.btnTutorialAction;
     // Each required view is looked up in turn; missingId always names the one being looked up, so
     // the exception below reports the first view that is absent.
-    Button btnTutorialAction = (Button) ViewFinder.findChildViewById(R.id.btnTutorialAction, inflated);
+    Button btnTutorialAction = (Button) ViewBindings.findChildViewById(inflated, R.id.btnTutorialAction);
     if (btnTutorialAction != null) {
       missingId = R.id.btnTutorialModel1;
-      TextView btnTutorialModel1 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel1, inflated);
+      TextView btnTutorialModel1 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel1);
       if (btnTutorialModel1 != null) {
         missingId = R.id.btnTutorialModel2;
-        TextView btnTutorialModel2 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel2, inflated);
+        TextView btnTutorialModel2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel2);
         if (btnTutorialModel2 != null) {
           missingId = R.id.btnTutorialModel3;
-          TextView btnTutorialModel3 = (TextView) ViewFinder.findChildViewById(R.id.btnTutorialModel3, inflated);
+          TextView btnTutorialModel3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel3);
           if (btnTutorialModel3 != null) {
             missingId = R.id.guidelineBottom;
-            Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(R.id.guidelineBottom, inflated);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineBottom);
             if (guidelineBottom != null) {
               missingId = R.id.guidelineTop;
-              Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(R.id.guidelineTop, inflated);
+              Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineTop);
               if (guidelineTop != null) {
                 missingId = R.id.line;
-                ImageView line = (ImageView) ViewFinder.findChildViewById(R.id.line, inflated);
+                ImageView line = (ImageView) ViewBindings.findChildViewById(inflated, R.id.line);
                 if (line != null) {
                   missingId = R.id.line2;
-                  ImageView line2 = (ImageView) ViewFinder.findChildViewById(R.id.line2, inflated);
+                  ImageView line2 = (ImageView) ViewBindings.findChildViewById(inflated, R.id.line2);
                   if (line2 != null) {
                     missingId = R.id.lottieAnimationView;
                     LottieAnimationView lottieAnimationView =
-                        (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottieAnimationView, inflated);
+                        (LottieAnimationView) ViewBindings.findChildViewById(inflated, R.id.lottieAnimationView);
                     if (lottieAnimationView != null) {
                       missingId = R.id.tutorialGroupModels;
-                      Group tutorialGroupModels = (Group) ViewFinder.findChildViewById(R.id.tutorialGroupModels, inflated);
+                      Group tutorialGroupModels = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupModels);
                       if (tutorialGroupModels != null) {
                         missingId = R.id.tutorialGroupSlider;
-                        Group tutorialGroupSlider = (Group) ViewFinder.findChildViewById(R.id.tutorialGroupSlider, inflated);
+                        Group tutorialGroupSlider = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupSlider);
                         if (tutorialGroupSlider != null) {
                           missingId = R.id.tutorialLayoutResultModels;
                           LinearLayout tutorialLayoutResultModels =
-                              (LinearLayout) ViewFinder.findChildViewById(R.id.tutorialLayoutResultModels, inflated);
+                              (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.tutorialLayoutResultModels);
                           if (tutorialLayoutResultModels != null) {
                             missingId = R.id.tvGuideline;
-                            TextView tvGuideline = (TextView) ViewFinder.findChildViewById(R.id.tvGuideline, inflated);
+                            TextView tvGuideline = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvGuideline);
                             if (tvGuideline != null) {
                               activity.tutorialBinding = new TutorialLayoutBinding((ConstraintLayout) inflated,
                                   btnTutorialAction, btnTutorialModel1, btnTutorialModel2, btnTutorialModel3,
@@ -127,12 +128,12 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                 activity.showTutorial();
                               } else {
                                 Bundle bundle = new Bundle();
-                                Analytics.getInstance().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", bundle);
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", bundle);
                               }
                               y_2.V(
                                    y_2.t(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
-                              c_2.u(
-                                  activity, R.color.tutorial_dimmed_background, false);
+                              activity.getWindow().setStatusBarColor(
+                                  ContextCompat.getColor(activity, R.color.tutorial_dimmed_background));
                               return;
                             }
                           }

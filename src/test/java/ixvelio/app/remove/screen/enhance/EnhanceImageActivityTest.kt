@@ -1,0 +1,81 @@
+package ixvelio.app.remove.screen.enhance
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import app.remove.erase.ImageProcessor
+import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** The enhance screen as the home opens it for a picked photo, against the backend's stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EnhanceImageActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
+
+    /** Picks a red photo of the size (the picker leaves it as the input image) and opens the screen as openService does. */
+    private fun openWithPickedPhoto(width: Int, height: Int): EnhanceImageActivity {
+        val photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val intent = Intent(context, EnhanceImageActivity::class.java)
+            .putExtra("ARG_IS_SAMPLE_IMAGE", false)
+            .putExtra("ARG_PICKER_IS_CLOSED", true)
+        return Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Waits until the screen has its enhanced result (the tutorial comes after the first one). */
+    private fun enhanced(activity: EnhanceImageActivity) = idleUntil { activity.tutorialBinding != null }
+
+    private fun enhanceRequestPaths(): List<String?> =
+        generateSequence { server.takeRequest(1) }.map { it.path }.filter { it?.startsWith("/api/enhance") == true }.toList()
+
+    @Test
+    fun aPickedPhotoEnhancedAtZoomTwoShowsAResultTwiceItsSize() {
+        val activity = openWithPickedPhoto(1200, 30)
+        enhanced(activity)
+
+        assertEquals(View.GONE, activity.binding!!.blockView.visibility)
+        val result = File(activity.viewModel.pathFlow.value!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(2400 to 60, result.width to result.height)
+    }
+
+    @Test
+    fun aFreeUsersRequestGoesToTheFreePathAndX4AsksForPremium() {
+        val activity = openWithPickedPhoto(1200, 30)
+        enhanced(activity)
+
+        assertEquals(listOf("/api/enhance/v2"), enhanceRequestPaths())
+
+        activity.binding!!.zoomX4Button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PremiumPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(enhanceRequestPaths().isEmpty())
+    }
+}
