@@ -2,7 +2,7 @@ package app.photoeditor.stickers
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import com.karumi.dexter.R
+import ixvelio.app.remove.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
@@ -15,6 +15,7 @@ class BitmapSaver(val activity: EditorActivity) : suspend (CoroutineScope) -> Un
         val name = activity.getString(R.string.app_name)
         // Launched in the view model scope so the save continues after this coroutine's scope
         // ends.
-        vm.viewModelScope.launch(block = SaveBitmapTask(vm, image, name))
+        @Suppress("UNCHECKED_CAST")
+        vm.viewModelScope.launch(block = SaveImageCoroutine(vm, image, name, null) as suspend CoroutineScope.() -> Unit)
     }
 }

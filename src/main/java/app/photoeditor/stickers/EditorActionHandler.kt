@@ -1,6 +1,9 @@
 package app.photoeditor.stickers
 
 import android.os.Bundle
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -20,44 +23,44 @@ class EditorActionHandler(
                 // finish only schedules the close, so the event below is still logged.
                 activity.finish()
                 val bundle = Bundle()
-                kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CONFIRM_BACK_WITH_LOST", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CONFIRM_BACK_WITH_LOST", bundle)
             }
             1 -> {
                 activity.startSave()
             }
             2 -> {
                 activity.resetToolSelection()
-                activity.photoEditorView.clearEdits()
+                activity.clearEdits()
                 // History and saved states are cleared before the fresh state is set, so nothing
                 // from earlier edits survives the reset.
-                activity.photoEditorView.graphicView.graphicViews.clear()
+                // (The graphic layer of stickers and text, photoEditorView.graphicView.graphicViews, comes with issue 17.)
                 val vm = activity.viewModel
-                val history = vm.history
-                history.undoStack.clear()
-                history.redoStack.clear()
+                val history = vm.undoRedoStack
+                history.backStack.clear()
+                history.forwardStack.clear()
                 val savedStates = vm.savedStates
                 savedStates.clear()
-                val newEditorState = EditorState(vm.defaultTool(), vm.originImageUri)
+                val newEditorState = EditorState(PhotoEditorViewModel.DEFAULT_TOOL, vm.originImageUri)
                 if (newEditorState.tool != EditorTool.CROP) {
-                    vm.setState(newEditorState, true)
+                    vm.pushState(newEditorState, true)
                 } else {
-                    vm.setCropState(newEditorState, true)
+                    vm.pushState(newEditorState, true)
                 }
-                (vm.history.current() as EditorState?)?.let { savedStates.add(it) }
+                vm.undoRedoStack.top()?.let { savedStates.add(it) }
                 val bundle = Bundle()
-                kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CONFIRM_RESET_WITH_LOST", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CONFIRM_RESET_WITH_LOST", bundle)
             }
             else -> {
                 val bundle = Bundle()
-                kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_SAVE", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_SAVE", bundle)
                 // Saves directly when this check passes; otherwise the unlock dialog if available,
                 // else the download fragment.
                 if (com.facebook.internal.y_2.K()) {
                     activity.startSave()
-                } else if (activity.viewModel.isUnlockAvailable("editor")) {
+                } else if (activity.viewModel.isLimitReached("editor")) {
                     UnlockDialog.show(activity.supportFragmentManager, "editor")
                 } else {
-                    com.bumptech.glide.d_2.H("editor")
+                    DownloadEnhanceImageFragment.newInstance("editor").apply { onConfirm = { this@EditorActionHandler.activity.startSave() } }
                         .show(activity.supportFragmentManager, "DownloadEnhanceImageFragment")
                 }
             }

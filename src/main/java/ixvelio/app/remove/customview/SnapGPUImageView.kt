@@ -41,7 +41,7 @@ class SnapGPUImageView(context: Context, attributeSet: AttributeSet?): GPUImageV
             setFilter(getFilter())
             result
         } catch (e: Exception) {
-            AppLogger.e(e)
+            AppLogger.logError(e)
             null
         }
     }

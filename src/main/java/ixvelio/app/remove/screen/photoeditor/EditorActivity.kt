@@ -1,6 +1,300 @@
 package ixvelio.app.remove.screen.photoeditor
 
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
+import app.photoeditor.stickers.BitmapSaver
+import app.photoeditor.stickers.EditorActionHandler
+import app.photoeditor.stickers.EditorAdjustState
+import app.photoeditor.stickers.EditorFilterState
+import app.photoeditor.stickers.EditorUiModel
+import app.photoeditor.stickers.FilterPresets
+import app.photoeditor.stickers.PhotoEditorViewModel
+import app.photoeditor.stickers.loadPickedImage
+import com.canhub.cropper.CropImageView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.SnapGPUImageView
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustmentFilter
+import ixvelio.app.remove.screen.photoeditor.crop.AvaCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.FreeCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.OriginalCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.PostCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.StoryCropRatio
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
+import ixvelio.app.remove.screen.photoeditor.filter.FilterState
+import ixvelio.app.remove.screen.photoeditor.filter.FilterType
+import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unlock.UnlockDialog
+import java.io.File
+import java.io.FileOutputStream
 
-/** The photo editor screen (missing from the tree; written from its callers, with only what they use so far). */
-class EditorActivity : BaseActivity()
+/**
+ * The photo editor: the picked photo (the picker leaves it in the image processor's input file) under the filter,
+ * adjustment and crop tools, then save. Written from its callers (EditorActionHandler, BitmapSaver,
+ * LoadPickedImageCoroutine); the first-commit menu views are not built yet (README), so the tools' menus here are
+ * plain rows of labels over one seek bar.
+ */
+class EditorActivity : BaseActivity() {
+
+    val photoViewModel: PhotoEditorViewModel by viewModel()
+    override fun getViewModel(): PhotoEditorViewModel = photoViewModel
+    fun getEditorViewModel(): PhotoEditorViewModel = photoViewModel
+    val filterViewModel: Lazy<FilterViewModel> = viewModel<FilterViewModel>()
+
+    lateinit var cropImageView: CropImageView
+    lateinit var filterView: SnapGPUImageView
+    lateinit var slider: SeekBar
+    private lateinit var toolMenu: LinearLayout
+
+    /** The filters of the filter menu; the first is "no filter". */
+    val filters: List<FilterItem> = listOf(
+        FilterPresets.noFilter,
+        FilterItem("Mono", R.string.editor_filter_grayscale, FilterType.GRAYSCALE, 100f),
+        FilterItem("Sepia", R.string.editor_filter_sepia, FilterType.SEPIA, 100f),
+        FilterItem("Vignette", R.string.editor_filter_vignette, FilterType.VIGNETTE, 30f),
+        FilterItem("Invert", R.string.editor_filter_invert, FilterType.INVERT, 100f),
+    )
+
+    /** The adjustments: mask 48 gives -100..100 around 0, mask 0 gives 0..maxValue. */
+    val adjustments: List<FilterItem> = listOf(
+        AdjustmentFilter("Brightness", FilterType.BRIGHTNESS, R.drawable.ic_adjustment_none, R.string.editor_adjust_brightness, 100f, 48),
+        AdjustmentFilter("Contrast", FilterType.CONTRAST, R.drawable.ic_adjustment_none, R.string.editor_adjust_contrast, 100f, 48),
+        AdjustmentFilter("Saturation", FilterType.SATURATION, R.drawable.ic_adjustment_none, R.string.editor_adjust_saturation, 100f, 48),
+        AdjustmentFilter("Exposure", FilterType.EXPOSURE, R.drawable.ic_adjustment_none, R.string.editor_adjust_exposure, 100f, 48),
+        AdjustmentFilter("Sharpen", FilterType.SHARPEN, R.drawable.ic_adjustment_none, R.string.editor_adjust_sharpen, 100f, 48),
+    )
+
+    val cropRatios: List<CropRatio> = listOf(
+        FreeCropRatio.INSTANCE, OriginalCropRatio.INSTANCE, AvaCropRatio.INSTANCE, PostCropRatio.INSTANCE,
+        StoryCropRatio.INSTANCE, RotateCropRatio.INSTANCE, FlipHorizontalCropRatio.INSTANCE,
+    )
+
+    var selectedFilter: FilterItem = filters.first()
+        private set
+    var selectedAdjustment: FilterItem = adjustments.first()
+        private set
+    var currentTool: EditorTool = PhotoEditorViewModel.DEFAULT_TOOL
+        private set
+    private var shownUri: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_editor)
+        cropImageView = requireViewById(R.id.crop_image_view)
+        filterView = requireViewById(R.id.filter_view)
+        slider = requireViewById(R.id.slider)
+        toolMenu = requireViewById(R.id.tool_menu)
+
+        val vm = photoViewModel
+        vm.originImageUri = Uri.fromFile(vm.imageProcessor.inputImageFile())
+        if (vm.undoRedoStack.top() == null) {
+            vm.pushState(EditorState(PhotoEditorViewModel.DEFAULT_TOOL, vm.originImageUri), false)
+        }
+
+        val navigation = requireViewById<LinearLayout>(R.id.main_bottom_navigation)
+        for (tool in listOf(EditorTool.FILTER, EditorTool.ADJUST, EditorTool.CROP)) {
+            navigation.addView(label(getString(tool.titleRes)) { selectTool(tool) }.apply { id = tool.resId })
+        }
+        requireViewById<View>(R.id.back).setOnClickListener { EditorActionHandler(this, 0)() }
+        requireViewById<View>(R.id.img_reload).setOnClickListener { EditorActionHandler(this, 2)() }
+        requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
+        requireViewById<View>(R.id.ic_crop_close).setOnClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
+        requireViewById<View>(R.id.tv_crop_apply).setOnClickListener { lifecycleScope.launch { loadPickedImage(this@EditorActivity) } }
+        slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) setToolValue(progress.toFloat())
+            }
+            override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+            override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
+        })
+
+        // A rewarded ad watched to the end in the unlock dialog lets this save through.
+        supportFragmentManager.setFragmentResultListener(UnlockDialog.REQUEST_KEY, this) { _, _ ->
+            vm.onAdRewarded()
+            startSave()
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vm.uiModelFlow.collect { model -> if (model != null) render(model) }
+            }
+        }
+    }
+
+    private fun label(text: String, onClick: () -> Unit): TextView = TextView(this).apply {
+        this.text = text
+        setPadding(24, 12, 24, 12)
+        setTextColor(0xFFFFFFFF.toInt())
+        setOnClickListener { onClick() }
+    }
+
+    /** Shows the state's tool and, when the image changed, loads the new image into the crop and filter views. */
+    private fun render(model: EditorUiModel) {
+        val state = model.editorState
+        val bitmap = photoViewModel.cachedBitmap
+        if (state.uri != shownUri && bitmap != null) {
+            shownUri = state.uri
+            cropImageView.setImageBitmap(bitmap)
+            filterView.setImage(bitmap)
+        }
+        currentTool = state.tool
+        cropImageView.isVisible = state.tool == EditorTool.CROP
+        filterView.isVisible = state.tool != EditorTool.CROP
+        requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
+        requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
+        toolMenu.removeAllViews()
+        when (state.tool) {
+            EditorTool.FILTER -> filters.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectFilter(item) }) }
+            EditorTool.ADJUST -> adjustments.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectAdjustment(item) }) }
+            EditorTool.CROP -> cropRatios.forEach { ratio -> toolMenu.addView(label(ratio.getLabel(this)) { setCropOption(ratio) }) }
+            else -> Unit
+        }
+        slider.isVisible = state.tool != EditorTool.CROP
+        val item = if (state.tool == EditorTool.ADJUST) selectedAdjustment else selectedFilter
+        bindSlider(item)
+        applyFilter(previewFilter())
+    }
+
+    private fun bindSlider(item: FilterItem) {
+        slider.max = item.maxValue.toInt()
+        slider.min = item.minValue.toInt()
+        slider.progress = item.currentValue.toInt()
+    }
+
+    /**
+     * Opens a tool. The open tool's edit is first confirmed into a new image (a crop is confirmed only by its apply
+     * button), so every tool works on the result of the ones before.
+     */
+    fun selectTool(tool: EditorTool) {
+        if (tool == currentTool) return
+        lifecycleScope.launch {
+            val uri = if (currentTool == EditorTool.CROP) null else confirmEdit()
+            if (uri != null) resetToolSelection()
+            val vm = photoViewModel
+            vm.pushState(EditorState(tool, uri ?: vm.currentImageUri()), true)
+        }
+    }
+
+    fun selectFilter(item: FilterItem) {
+        selectedFilter = item
+        bindSlider(item)
+        applyFilter(previewFilter())
+        val current = photoViewModel.undoRedoStack.top() ?: return
+        photoViewModel.pushState(current.copy(state = EditorFilterState(FilterState("All", item.filterId, item.currentValue))), true)
+    }
+
+    fun selectAdjustment(item: FilterItem) {
+        selectedAdjustment = item
+        bindSlider(item)
+    }
+
+    /** The slider's value for the open tool: the filter's intensity, or the selected adjustment's value. */
+    fun setToolValue(value: Float) {
+        if (currentTool == EditorTool.ADJUST) {
+            selectedAdjustment.updateValue(value)
+            applyAdjustments(adjustments)
+            val current = photoViewModel.undoRedoStack.top() ?: return
+            photoViewModel.pushState(current.copy(state = EditorAdjustState(adjustState())), true)
+        } else {
+            selectedFilter.updateValue(value)
+            applyFilter(previewFilter())
+        }
+    }
+
+    fun adjustState(): AdjustState =
+        AdjustState(selectedAdjustment.filterId, LinkedHashMap(adjustments.associate { it.filterId to it.currentValue }))
+
+    fun applyAdjustments(items: List<FilterItem>) {
+        applyFilter(previewFilter())
+    }
+
+    /** The filter and the adjustments, in one GPUImage filter group. */
+    fun previewFilter(): GPUImageFilter =
+        if (currentTool == EditorTool.ADJUST) GPUImageFilterGroup(adjustments.map { it.filter })
+        else selectedFilter.filter
+
+    fun applyFilter(filter: GPUImageFilter?) {
+        filterView.filter = filter
+    }
+
+    fun setCropOption(ratio: CropRatio) {
+        when (ratio) {
+            is OriginalCropRatio -> {
+                cropImageView.resetCropRect()
+                cropImageView.wholeImageRect?.let { cropImageView.setAspectRatio(it.width(), it.height()) }
+            }
+            is FlipHorizontalCropRatio -> cropImageView.flipImageHorizontally()
+            is RotateCropRatio -> cropImageView.rotateImage(90)
+            is FreeCropRatio -> cropImageView.setFixedAspectRatio(false)
+            is AvaCropRatio -> cropImageView.setAspectRatio(1, 1)
+            is PostCropRatio -> cropImageView.setAspectRatio(4, 5)
+            is StoryCropRatio -> cropImageView.setAspectRatio(9, 16)
+        }
+    }
+
+    /** The open tool's result on the current image: the crop, or the filter drawn by GPUImage (null when it fails). */
+    fun exportBitmap(): Bitmap? {
+        val source = photoViewModel.cachedBitmap ?: return null
+        return when (currentTool) {
+            EditorTool.CROP -> cropImageView.getCroppedImage()
+            EditorTool.FILTER, EditorTool.ADJUST -> if (hasFilterEdit()) filterView.applyFilter(source) else source
+            else -> source
+        }
+    }
+
+    /** Whether a filter other than none is chosen, or an adjustment is off its default (else nothing to draw). */
+    fun hasFilterEdit(): Boolean =
+        selectedFilter !== filters.first() || adjustments.any { it.currentValue != it.defaultValue }
+
+    /** Writes the open tool's result to a new file of the cache and gives its URI; null when there is none. */
+    suspend fun confirmEdit(): Uri? {
+        if (currentTool != EditorTool.CROP && !hasFilterEdit()) return null
+        val bitmap = exportBitmap() ?: return null
+        val file = File(cacheDir, "editor_${System.currentTimeMillis()}.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The crop's result as a new image (the crop apply button). */
+    suspend fun obtainImageUri(): Uri? = confirmEdit().also { cropImageView.resetCropRect() }
+
+    /** Back to no filter and the adjustments' defaults, as on a new image. */
+    fun resetToolSelection() {
+        selectedFilter = filters.first()
+        adjustments.forEach { it.updateValue(it.defaultValue) }
+        selectedAdjustment = adjustments.first()
+    }
+
+    fun clearEdits() {
+        cropImageView.resetCropRect()
+        cropImageView.setFixedAspectRatio(false)
+        shownUri = null
+    }
+
+    /** Saves the open tool's result to the gallery (BitmapSaver). */
+    fun startSave() {
+        lifecycleScope.launch { BitmapSaver(this@EditorActivity)(this) }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1001
+    }
+}

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.adjustment;
 
-import ij.FilterType;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterType;
 
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 
@@ -10,6 +10,6 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
  */
 public final class AdjustmentFilter extends FilterItem {
     public AdjustmentFilter(String id, FilterType filterType, int iconRes, int titleRes, float maxValue, int mask) {
-        super(id, filterType, iconRes, titleRes, (mask & 16) != 0 ? -100.0f : 0.0f, (mask & 32) != 0 ? 100.0f : maxValue, 0.0f);
+        super(id, FilterItem.createFilter(filterType), titleRes, iconRes, (mask & 16) != 0 ? -100.0f : 0.0f, (mask & 32) != 0 ? 100.0f : maxValue, 0.0f);
     }
 }
