@@ -16,7 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.FragmentDependencyProducer
+import ads2.AdsManager
+import androidx.fragment.app.FragmentManager
+import app.base.BaseActivity
+import org.koin.android.ext.android.inject
 import extensions.bindSheetBehavior
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetDailyLimitBinding
@@ -28,14 +31,14 @@ class DailyLimitBottomSheet : BottomSheetDialogFragment() {
     val binding get() = requireNotNull(_binding)
 
     /**
-     * NONE is used because fragment ViewModels are only read on the main thread; the store comes
-     * from the owner producer, not necessarily the fragment itself.
+     * NONE is used because fragment ViewModels are only read on the main thread; it is the host
+     * screen's view model, whose saves the sheet gives back.
      */
-    val viewModel by lazy(
+    val viewModel = lazy(
         LazyThreadSafetyMode.NONE,
-        FragmentViewModelLazy(this, null, DailyLimitOwnerProducer(0, this), null, null, 0)
+        { (requireActivity() as BaseActivity).viewModel }
     )
-    val dependency by lazy(FragmentDependencyProducer(this, 5))
+    @JvmField val sharedLazy = inject<AdsManager>()
 
     /**
      * Throws if the fragment was created without a "service" argument, so every caller must supply
@@ -69,15 +72,15 @@ class DailyLimitBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.close.setOnClickListener(DailyLimitClickListener(this, 0))
-        binding.removeLimit.setOnClickListener(DailyLimitClickListener(this, 1))
-        binding.watchAds.setOnClickListener(DailyLimitClickListener(this, 2))
+        binding.close.setOnClickListener(LimitPopupClickListener(this, 0))
+        binding.removeLimit.setOnClickListener(LimitPopupClickListener(this, 1))
+        binding.watchAds.setOnClickListener(LimitPopupClickListener(this, 2))
 
         //Set text for daily limit usage
         val service = getService()
         // The same limit fills both sides of the fraction, so the sheet always shows the quota as
         // fully used, for example 3/3.
-        val total = RemoteConfigManager.getDailyLimitUsageConfig().getCounter(service)
+        val total = RemoteConfigManager.dailyLimitUsageConfig.getCounter(service)
         val used = "$total/$total"
         val usageText = getString(R.string.popup_daily_limit_usage_subtitle, used)
         val spannable = SpannableStringBuilder()
@@ -96,8 +99,12 @@ class DailyLimitBottomSheet : BottomSheetDialogFragment() {
         //Set text for free save badge
         binding.saveBadge.text = "$total"
 
-        bindSheetBehavior(view, DailyLimitSheetCallback(this, 0))
+        bindSheetBehavior(view, SheetActionCallback(this, 0))
     }
 
-    companion object
+    companion object {
+        /** Shows the sheet for the service whose free saves of today are used up. */
+        fun show(fragmentManager: FragmentManager, service: String) =
+            DailyLimitBottomSheet().apply { arguments = bundleOf("service" to service) }.show(fragmentManager, "DailyLimitBottomSheet")
+    }
 }

@@ -3,13 +3,13 @@ package app.dailylimit
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import app.events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.overlay.MessageConfig
 import app.overlay.SnackBar
 import app.overlay.ToastType
 import app.remove.erase.RemoteConfigManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.karumi.dexter.R
+import com.google.android.material.R
 import kotlinx.coroutines.launch
 
 /**
@@ -29,10 +29,10 @@ class SheetActionCallback(
                 val dialog = sheet.getDialog()
                 dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bottomSheet ->
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.B(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     // Uses the content view's measured height, so the view must already be
                     // measured or the height is zero.
-                    behavior.A(view.measuredHeight)
+                    behavior.peekHeight = view.measuredHeight
                 }
             }
             else -> {
@@ -40,23 +40,22 @@ class SheetActionCallback(
                 // end.
                 val isWatchingAds = result as Boolean
                 if(isWatchingAds){
-                    // The cast fails unless the sheet's view model is a DefaultPremiumPopup.
-                    val viewModel = sheet.viewModel.value as DefaultPremiumPopup
-                    viewModel.viewModelScope.launch(block = UpdateCounterTask(viewModel, sheet.getService()))
+                    val viewModel = sheet.viewModel.value
+                    viewModel.viewModelScope.launch { counterUpdateLauncher(viewModel, sheet.getService()) }
 
                     // The counter shown in the message is read from remote config, separately from
                     // the update launched above.
-                    val counter = RemoteConfigManager.getDailyLimitUsageConfig().getCounter(sheet.getService())
+                    val counter = RemoteConfigManager.dailyLimitUsageConfig.getCounter(sheet.getService())
                     val message = sheet.getString(ixvelio.app.remove.R.string.daily_limit_earned_saves, counter)
                     val config = MessageConfig().apply {
                         style = ToastType.SUCCESS
                         iconRes = ixvelio.app.remove.R.drawable.ic_check_green_circle
                         this.message = message
-                        launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        closeAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    SnackBar(config).show(sheet.requireActivity())
+                    SnackBar.show(SnackBar(config), sheet.requireActivity())
                     // Allows dismissal after state is saved, since the ad result can arrive after
                     // the activity has stopped.
                     sheet.dismissAllowingStateLoss()
@@ -67,11 +66,11 @@ class SheetActionCallback(
                         style = ToastType.WARNING
                         message = sheet.getString(ixvelio.app.remove.R.string.toast_not_watch_ads)
                         iconRes = ixvelio.app.remove.R.drawable.ic_warning
-                        launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        closeAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    SnackBar(config).show(sheet.requireActivity())
+                    SnackBar.show(SnackBar(config), sheet.requireActivity())
                 }
             }
         }

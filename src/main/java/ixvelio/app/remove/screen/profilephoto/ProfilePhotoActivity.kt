@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.profilephoto
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 
@@ -21,6 +22,7 @@ import ui.state.PickupError
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 import app.remove.erase.RemoteConfigManager
@@ -48,8 +50,15 @@ class ProfilePhotoActivity : BaseActivity() {
                 finish()
             }
         }
-    private val colorController by lazy { ProfilePhotoColorEpoxyController() }
-    private val ratioController by lazy { ProfilePhotoRatioEpoxyController() }
+    // As the tree's DialogFactory (case 13, not built) makes it: the config's colours, the first one chosen.
+    private val colorController by lazy {
+        ProfilePhotoColorEpoxyController().apply {
+            colors = RemoteConfigManager.profilePhotoConfig.colors.orEmpty()
+            callbacks = ProfilePhotoEventHandler(this@ProfilePhotoActivity, 0)::invoke
+            colors.firstOrNull()?.let { selectedItem = it; binding.imBackground.setCardBackgroundColor(Color.parseColor(it)) }
+        }
+    }
+    val ratioController by lazy(ProfilePhotoControllerFactory(this))
 
     override fun onPickupError(event: PickupError) {
         if (event is RetryEvent) {
@@ -83,20 +92,13 @@ class ProfilePhotoActivity : BaseActivity() {
         binding.ratioList.setController(ratioController)
         binding.ratioList.setItemSpacingDp(8)
 
-        binding.back.setOnClickListener {
-            onBackPressed()
-        }
-        binding.btnSave.setOnClickListener {
-            showDownloadDialogOrRun(this) {
-                finish()
-            }
-        }
+        binding.back.setOnClickListener(ProfilePhotoEventHandler(this, 4)::invoke)
+        binding.btnSave.setOnClickListener(ProfilePhotoSaveHandler(this)::invoke)
         binding.btnRetry.setOnClickListener {
             navigationHelper.launchImagePicker(imagePickerLauncher2)
         }
-        binding.btnShare.setOnClickListener {
-            finish()
-        }
+        binding.btnShare.setOnClickListener(ProfilePhotoShareHandler(this)::invoke)
+        binding.retryLayout.setOnClickListener(ProfilePhotoEventHandler(this, 5)::invoke)
 
         // Photo and process state changes both reapply the selected ratio, since the alignment
         // depends on the photo's aspect ratio.
@@ -106,6 +108,10 @@ class ProfilePhotoActivity : BaseActivity() {
         collectWhenStarted(viewModel.isReady.asStateFlow(), this) {
             ratioController.selectedItem?.let { applyRatioToLayout(this, it) }
         }
+        collectWhenStarted(viewModel.photo, this, ProfilePhotoLoadHandler(this)::invoke)
+        collectWhenStarted(viewModel.isReady, this, ProfilePhotoEventHandler(this, 2)::invoke)
+        collectWhenStarted(viewModel.shareState, this, ProfilePhotoEventHandler(this, 1)::invoke)
+        collectWhenStarted(viewModel.availableSavingCounter.map { it.passportMaker }, this, ProfilePhotoEventHandler(this, 3)::invoke)
         collectWhenStarted(viewModel.events, this) {
             finish()
         }
@@ -160,7 +166,7 @@ class ProfilePhotoActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun showDownloadDialogOrRun(activity: ProfilePhotoActivity, action: () -> Unit) {
+        fun showDownloadDialogOrRun(activity: ProfilePhotoActivity, action: () -> Any?) {
             // When the enhance download is enabled, the action runs only after the dialog is
             // confirmed.
             if (RemoteConfigManager.isDownloadEnhanceEnabled()) {

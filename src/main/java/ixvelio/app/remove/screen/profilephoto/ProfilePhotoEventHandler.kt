@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import android.graphics.Color
 import android.view.View
 import androidx.core.os.bundleOf
@@ -12,7 +13,7 @@ import androidx.core.os.bundleOf
 class ProfilePhotoEventHandler(private val activity: ProfilePhotoActivity, private val action: Int) :
     Function1<Any?, Any?> {
     fun onItemClick(item: Any?) {
-        activity.viewModel.retry()
+        activity.viewModel.processImage()
     }
 
     fun onBackPressed(item: Any?) {
@@ -20,7 +21,7 @@ class ProfilePhotoEventHandler(private val activity: ProfilePhotoActivity, priva
         // event is still sent.
         activity.finish()
         val bundle = bundleOf()
-        Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_BACK", bundle)
+        Firebase.analytics.logEvent("PROFILE_PHOTO_CLICK_BACK", bundle)
     }
 
     override fun invoke(item: Any?): Any? {
@@ -29,17 +30,17 @@ class ProfilePhotoEventHandler(private val activity: ProfilePhotoActivity, priva
             // throws.
             0 -> run {
                val item = item as String
-                activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(item))
+                activity.binding.imBackground.setCardBackgroundColor(Color.parseColor(item))
                 val bundle = bundleOf(
                     "color" to item
                 )
-                Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_COLOR", bundle)
+                Firebase.analytics.logEvent("PROFILE_PHOTO_CLICK_COLOR", bundle)
                 Unit
             }
             1 -> run {
                 val item = item as FaceSelectionState
-                when (item.action) {
-                    SingleFaceState.SHOW -> {
+                when (item.state) {
+                    SingleFaceState.SAVE -> {
                         activity.showSavedImagePopup(item.image,null,null)
                         // Marking the action handled after showing or sharing stops the same state
                         // from firing again.

@@ -8,7 +8,7 @@ class ProfilePhotoLoadHandler(private val activity: ProfilePhotoActivity) :
     override fun invoke(value: Any?): Any? {
         val item = value as ExpandMode?
         if (item != null) {
-            activity.binding.previewImage.setImageURI(item.uri)
+            activity.binding.imProfile.setImageURI(item.uri)
             // With no aspect ratio only the image is shown and the current size is kept.
             item.aspectRatio?.let {
                 val safeIt = it.toFloat()
@@ -22,9 +22,9 @@ class ProfilePhotoLoadHandler(private val activity: ProfilePhotoActivity) :
                 )
                 // Setting the selection rebuilds the chips; the derived ratio is marked only if
                 // some listed item equals it.
-                activity.ratioController.value.selectedItem = replaceItem
+                activity.ratioController.selectedItem = replaceItem
 
-                activity.applyRatioToLayout(replaceItem)
+                ProfilePhotoActivity.applyRatioToLayout(activity, replaceItem)
             }
         }
 

@@ -39,6 +39,8 @@ suspend fun shareImage(viewModel: ProfilePhotoViewModel, photoInfo: FaceItemsSta
     }
     val selection = FaceSelectionState(photoInfo, saved, state)
     viewModel.photoInfos.add(selection)
+    // A saved print counts toward today's free passport photos (the daily limit).
+    if (state == SingleFaceState.SAVE) viewModel.onImageSaved("passport_maker")
     viewModel.shareState.update { selection }
 }
 

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import androidx.core.os.bundleOf
 import app.dailylimit.DailyLimitBottomSheet
 
@@ -9,14 +10,14 @@ class ProfilePhotoSaveHandler(private val activity: ProfilePhotoActivity) :
 
     override fun invoke(value: Any?): Any? {
 
-        val info = activity.createSaveRequest()
+        val info = ProfilePhotoActivity.createSaveRequest(activity)
         // When no save request can be built, the tap does nothing and no event is logged.
         if (info != null) {
             val bundle = bundleOf(
                 "color" to info.colorHex,
                 "size" to info.ratio.text
             )
-            Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_SAVE_IMAGE", bundle)
+            Firebase.analytics.logEvent("PROFILE_PHOTO_CLICK_SAVE_IMAGE", bundle)
             // When this check passes, the photo is saved directly and neither the daily limit nor
             // the download dialog is checked.
             if (com.facebook.internal.y_2.K()) {
@@ -24,7 +25,7 @@ class ProfilePhotoSaveHandler(private val activity: ProfilePhotoActivity) :
             } else if (activity.viewModel.isLimitReached("passport_maker")) {
                 DailyLimitBottomSheet.show(activity.supportFragmentManager, "passport_maker")
             } else {
-                activity.showDownloadDialogOrRun(ProfilePhotoSaveAction(activity,info,0))
+                ProfilePhotoActivity.showDownloadDialogOrRun(activity, ProfilePhotoSaveAction(activity,info,0))
             }
         }
         return Unit

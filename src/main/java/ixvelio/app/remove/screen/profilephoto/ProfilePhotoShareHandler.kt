@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import androidx.core.os.bundleOf
 
 class ProfilePhotoShareHandler(private val activity: ProfilePhotoActivity) :
@@ -8,22 +9,22 @@ class ProfilePhotoShareHandler(private val activity: ProfilePhotoActivity) :
 
     override fun invoke(value: Any?): Any? {
 
-        val info = activity.createSaveRequest()
+        val info = ProfilePhotoActivity.createSaveRequest(activity)
         if (info != null) {
             // An already processed photo is shared directly
             val showPopup =
-                activity.viewModel.processedStates.find { it.photoInfo == info } != null
+                activity.viewModel.photoInfos.find { it.photoInfo == info } != null
             if (showPopup) {
                 activity.viewModel.sharePhoto(info)
             } else {
                 // Mode 1 makes the deferred action share rather than save.
-                activity.showDownloadDialogOrRun(ProfilePhotoSaveAction(activity,info,1))
+                ProfilePhotoActivity.showDownloadDialogOrRun(activity, ProfilePhotoSaveAction(activity,info,1))
             }
             val bundle = bundleOf(
                 "color" to info.colorHex,
                 "size" to info.ratio.text
             )
-            Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_SHARE_IMAGE", bundle)
+            Firebase.analytics.logEvent("PROFILE_PHOTO_CLICK_SHARE_IMAGE", bundle)
         }
         return Unit
     }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import androidx.core.os.bundleOf
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 
@@ -12,11 +13,11 @@ class ProfilePhotoSizeHandler(private val activity: ProfilePhotoActivity) :
      */
     override fun invoke(value: Any?): Any? {
         val item = value as ProfilePhotoRatio
-        activity.applyRatioToLayout(item)
+        ProfilePhotoActivity.applyRatioToLayout(activity, item)
         val bundle = bundleOf(
             "size" to item.text
         )
-        Analytics.getInstance().logger.zzy("PROFILE_PHOTO_CLICK_SIZE", bundle)
+        Firebase.analytics.logEvent("PROFILE_PHOTO_CLICK_SIZE", bundle)
         return Unit
     }
 }

@@ -2,12 +2,16 @@ package ixvelio.app.remove.screen.profilephoto
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import app.base.updateSaveCounter
+import app.dailylimit.DailyLimitBottomSheet
 import ixvelio.app.remove.StandInBackend
+import kotlinx.coroutines.runBlocking
 import navigation.ActivityIntents
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,25 +34,60 @@ class ProfilePhotoActivityTest {
     val backend = StandInBackend()
     private val server = backend.server
 
-    @Test
-    fun aSharedPhotoBecomesThePassportPhotoAndRetryOpensThePicker() {
-        // A white photo with a dark face in it.
+    /** Opens the screen with a white photo with a dark face in it, shared in, and waits for the backend's photo to replace it. */
+    private fun openWithSharedPhoto(): ProfilePhotoActivity {
         val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         Canvas(bitmap).drawRect(30f, 20f, 70f, 80f, Paint().apply { color = Color.DKGRAY })
         val photo = File(context.cacheDir, "shared.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(context, ProfilePhotoActivity::class.java).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
         val activity = Robolectric.buildActivity(ProfilePhotoActivity::class.java, intent).setup().get()
         for (i in 0 until 100) {
-            if (activity.viewModel.photo.value != null) break
+            if (activity.viewModel.photo.value?.uri.let { it != null && it != Uri.fromFile(photo) }) break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
 
-        // The backend's passport photo: the photo's centre crop in the passport's 35:45 ratio.
-        assertEquals(0.77f, activity.viewModel.photo.value!!.aspectRatio!!, 0.01f)
+    @Test
+    fun aSharedPhotoBecomesThePassportPhotoAndRetryOpensThePicker() {
+        val activity = openWithSharedPhoto()
+
+        // The backend's passport photo (the photo's centre crop in the passport's 35:45 ratio) is the one shown.
+        val made = activity.viewModel.photo.value!!
+        assertEquals(0.77f, made.aspectRatio!!, 0.01f)
+        val shown = activity.binding.imProfile.drawable
+        val file = BitmapFactory.decodeFile(made.uri.path)
+        assertEquals(listOf(file.width, file.height), listOf(shown.intrinsicWidth, shown.intrinsicHeight))
 
         activity.binding.btnRetry.performClick()
         val picker = shadowOf(activity).nextStartedActivity
         assertEquals("passport_maker", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun anotherSizeFramesThePhotoInThatSizesRatio() {
+        val activity = openWithSharedPhoto()
+
+        activity.binding.ratioList.getChildAt(1).performClick() // 2 x 2 inch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val frame = activity.binding.imBackground
+        assertEquals(1f, frame.width.toFloat() / frame.height, 0.01f)
+    }
+
+    @Test
+    fun savingWithTodaysFreePhotosUsedShowsTheDailyLimitSheet() {
+        val activity = openWithSharedPhoto()
+        repeat(3) { runBlocking { activity.viewModel.updateSaveCounter("passport_maker") } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.btnSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.fragments.single { it is DailyLimitBottomSheet } as DailyLimitBottomSheet
+        assertEquals("passport_maker", sheet.getService())
+        assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
     }
 }
