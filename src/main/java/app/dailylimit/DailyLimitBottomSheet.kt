@@ -31,8 +31,8 @@ class DailyLimitBottomSheet : BottomSheetDialogFragment() {
     val binding get() = requireNotNull(_binding)
 
     /**
-     * NONE is used because fragment ViewModels are only read on the main thread; the store comes
-     * from the owner producer, not necessarily the fragment itself.
+     * NONE is used because fragment ViewModels are only read on the main thread; it is the host
+     * screen's view model, whose saves the sheet gives back.
      */
     val viewModel = lazy(
         LazyThreadSafetyMode.NONE,

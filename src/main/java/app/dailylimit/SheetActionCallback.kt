@@ -40,7 +40,6 @@ class SheetActionCallback(
                 // end.
                 val isWatchingAds = result as Boolean
                 if(isWatchingAds){
-                    // The cast fails unless the sheet's view model is a DefaultPremiumPopup.
                     val viewModel = sheet.viewModel.value
                     viewModel.viewModelScope.launch { counterUpdateLauncher(viewModel, sheet.getService()) }
 
