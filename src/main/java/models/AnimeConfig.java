@@ -2,12 +2,12 @@ package models;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public final class AnimeConfig {
-    @SerializedField("max_dimension")
+    @SerializedName("max_dimension")
     private final long maxDimension; // размер изображения
-    @SerializedField("enable_video")
+    @SerializedName("enable_video")
     private final Boolean videoEnabled; // видео
 
     public AnimeConfig(Boolean videoEnabled) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.collect
+import lifecycle.launchOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
@@ -39,7 +40,7 @@ class RestorationResultFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        com.facebook.appevents.j_2.C(this) {
+        launchOnLifecycle {
             // Either path may be null in a given state; each image is set only when its own path
             // is present, so one side can load before the other.
             viewModel.uiState.collect { state ->

@@ -3,6 +3,10 @@ package ui.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One listener class serves all three dialog buttons, and the action code chosen at construction
  * decides the behaviour.
@@ -25,11 +29,11 @@ public final class QualityDialogClickListener implements View.OnClickListener {
             case 0: {
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                kd.a_2.a().a.zzy("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
                 return;
             }
             case 1: {
-                xj.a_2 primaryAction = dialog.primaryAction;
+                Function0 primaryAction = dialog.primaryAction;
                 if (primaryAction != null) {
                     primaryAction.invoke();
                 }
@@ -37,7 +41,7 @@ public final class QualityDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                xj.a_2 secondaryAction = dialog.secondaryAction;
+                Function0 secondaryAction = dialog.secondaryAction;
                 if (secondaryAction != null) {
                     secondaryAction.invoke();
                 }

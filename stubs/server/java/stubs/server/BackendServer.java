@@ -69,6 +69,7 @@ public final class BackendServer implements Closeable {
     private final Map<String, BufferedImage> images = new ConcurrentHashMap<>();
     private final Map<String, byte[]> videos = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Queue<MockResponse>> nextAnswers = new ConcurrentHashMap<>();
 
     /** A server on the host and port of baseEndpoint that accepts tokens signed with apiKey (base64). */
     public BackendServer(String baseEndpoint, String apiKey) {
@@ -90,6 +91,11 @@ public final class BackendServer implements Closeable {
         server.start(InetAddress.getByName(base.host()), base.port());
     }
 
+    /** Answers the next authorized call (e.g. "POST api/anime/edit") with answer, once, instead of computing it (a test's failure). */
+    public void answerNext(String call, MockResponse answer) {
+        nextAnswers.computeIfAbsent(call, k -> new java.util.concurrent.ConcurrentLinkedQueue<>()).add(answer);
+    }
+
     /** The next request the server answered, in the order they came; null if none comes within the seconds. */
     public RecordedRequest takeRequest(long seconds) throws InterruptedException {
         return server.takeRequest(seconds, java.util.concurrent.TimeUnit.SECONDS);
@@ -105,6 +111,9 @@ public final class BackendServer implements Closeable {
         String path = url.encodedPath().substring(1);
         if (path.startsWith("files/")) return file(path.substring("files/".length()));
         if (!authorized(request.getHeader("Authorization"))) return json(401, error("missing or invalid token"));
+        java.util.Queue<MockResponse> next = nextAnswers.get(request.getMethod() + " " + path);
+        MockResponse nextAnswer = next == null ? null : next.poll();
+        if (nextAnswer != null) return nextAnswer;
         Map<String, byte[]> parts = parts(request);
         switch (request.getMethod() + " " + path) {
             case "POST api/device/register": return register(parts);

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.ImageOverlayBinding
+import ixvelio.app.remove.databinding.FragmentAnimeImageResultBinding as ImageOverlayBinding
 import com.otaliastudios.zoom.ZoomImageView
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import lifecycle.launchOnLifecycle
 import ixvelio.app.remove.R
 
 class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) {
@@ -18,7 +19,7 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
     val binding get() = requireNotNull(_binding)
-    private val viewModel by activityViewModel<EditorViewModel>()
+    val viewModel by activityViewModel<EditorViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,10 +45,10 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCompare.setOnTouchListener(com.google.android.material.textfield.h_2(this, 3))
+        binding.btnCompare.setOnTouchListener { _, event -> loadImage(if (event.action == android.view.MotionEvent.ACTION_DOWN) viewModel.state.value.originalImagePath else viewModel.state.value.currentResult?.animeImagePath.orEmpty()); true }
         binding.btnUndo.setOnClickListener(NavigationClickListener(this, 0))
         binding.btnRedo.setOnClickListener(NavigationClickListener(this, 1))
-        com.facebook.appevents.j_2.C(this) {
+        launchOnLifecycle {
             observeEditorStateSuspend()
         }
     }
@@ -61,22 +62,22 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
     fun loadImage(path: String) {
         val zoomView: ZoomImageView = binding.vSnapPad
         // The zoom engine call runs before each load, as the first step on the view.
-        zoomView.engine.c()
+        zoomView.engine.clear()
         val file = File(path)
         val context = requireContext()
-        val loaderBuilder = f7.g_2(kc.e_2.j(context))
-        loaderBuilder.b()
-        val imageLoader = loaderBuilder.a()
-        val request = q7.g_2(zoomView.context)
-        request.c = file
-        request.c(zoomView)
-        imageLoader.b(request.a())
+        val loaderBuilder = coil.ImageLoader.Builder(context)
+        loaderBuilder.allowHardware(false)
+        val imageLoader = loaderBuilder.build()
+        val request = coil.request.ImageRequest.Builder(zoomView.context)
+        request.data(file)
+        request.target(zoomView)
+        imageLoader.enqueue(request.build())
     }
 
     companion object {
         /**
          * Must stay 0 to match the fragment branch in UpdateUiAdapter.
          */
-        private const val viewKey = 0
+        const val viewKey = 0
     }
 }

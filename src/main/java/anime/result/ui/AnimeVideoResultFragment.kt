@@ -6,24 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
-import app.binding.VideoThumbnailBinding
+import ixvelio.app.remove.databinding.FragmentAnimeVideoResultBinding as VideoThumbnailBinding
 import kotlinx.coroutines.flow.collectLatest
 import lifecycle.launchOnLifecycle
 import ixvelio.app.remove.R
-import app.dailylimit.FragmentAccessor
-import app.dailylimit.FragmentViewModelLazy
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
 
     private var binding: VideoThumbnailBinding? = null
-    private var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     /**
      * Uses NONE thread safety, so it must be touched only from the main thread.
      */
-    private val viewModel: EditorViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelLazy(this, null, FragmentAccessor(5, this), null, null, 5)
-    )
+    private val viewModel: EditorViewModel by activityViewModel()
     private var playWhenReady = true
     private var currentItemIndex = 0
     private var playbackPosition = 0L
@@ -97,7 +93,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         super.onViewCreated(view, savedInstanceState)
         launchOnLifecycle {
             viewModel.state.collectLatest(
-                ThumbnailLoadContinuation(this@AnimeVideoResultFragment, null)
+                ThumbnailLoadContinuation(this@AnimeVideoResultFragment, null) as suspend (AnimeResultUiModel) -> Unit
             )
         }
         // Called after collection starts, so the state it produces reaches the collector.

@@ -10,13 +10,17 @@ import androidx.media3.common.PlaybackException;
 
 import logging.AppLogger;
 
-import media.PlayerListener;
+import androidx.media3.common.Player;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * kind selects which fragment class the cast expects: 0 is the anime fragment, and any other value
  * is the one in the restoration package.
  */
-public final class FragmentPlaybackListener implements PlayerListener {
+public final class FragmentPlaybackListener implements Player.Listener {
    public final int kind;
    public final Fragment fragment;
 
@@ -38,7 +42,7 @@ public final class FragmentPlaybackListener implements PlayerListener {
    }
 
    @Override
-   public final void onVideoReadyChanged(boolean ready) {
+   public final void onIsPlayingChanged(boolean ready) {
       int kind = this.kind;
       Fragment fragment = this.fragment;
       switch(kind) {
@@ -47,26 +51,26 @@ public final class FragmentPlaybackListener implements PlayerListener {
             // The cast fails if kind does not match the fragment that was passed in.
             AnimeVideoResultFragment videoFragment = (AnimeVideoResultFragment)fragment;
             LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
-            com.bumptech.glide.d_2.y(viewLifecycleOwner).b(new HideThumbnailAfterDelay(videoFragment, null));
-            View thumbnailBackground = videoFragment.getBinding().thumbnailBackground;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideThumbnailAfterDelay(videoFragment, null));
+            View thumbnailBackground = videoFragment.getRequireBinding().thumbnailBackground;
             thumbnailBackground.setVisibility(8);
          } else {
             AnimeVideoResultFragment videoFragment = (AnimeVideoResultFragment)fragment;
-            PlayerView playerView = (PlayerView)videoFragment.getBinding().playerView;
-            playerView.f(playerView.e());
+            PlayerView playerView = (PlayerView)videoFragment.getRequireBinding().videoView;
+            playerView.showController();
          }
          return;
       default:
          if (ready) {
             restoration.AnimeVideoResultFragment videoFragment = (restoration.AnimeVideoResultFragment)fragment;
             LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
-            com.bumptech.glide.d_2.y(viewLifecycleOwner).b(new restoration.HideThumbnailAfterDelay(videoFragment, null));
-            View thumbnailBackground = videoFragment.getBinding().thumbnailBackground;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new restoration.HideThumbnailAfterDelay(videoFragment, null));
+            View thumbnailBackground = videoFragment.getRequireBinding().thumbnailBackground;
             thumbnailBackground.setVisibility(8);
          } else {
             restoration.AnimeVideoResultFragment videoFragment = (restoration.AnimeVideoResultFragment)fragment;
-            PlayerView playerView = (PlayerView)videoFragment.getBinding().playerView;
-            playerView.f(playerView.e());
+            PlayerView playerView = (PlayerView)videoFragment.getRequireBinding().videoView;
+            playerView.showController();
          }
          return;
       }

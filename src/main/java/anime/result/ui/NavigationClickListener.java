@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import rm.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 viewKey = AnimeImageResultFragment.viewKey;
                 Intrinsics.checkNotNullParameter(animeImageResultFragment, "this$0");
-                y1_2 stateFlow = ((EditorViewModel) animeImageResultFragment.viewModel.getValue()).state;
+                MutableStateFlow stateFlow = animeImageResultFragment.getViewModel().state;
                 AnimeResultUiModel value = (AnimeResultUiModel) stateFlow.getValue();
                 AnimeMediaResult animeMediaResult = value.currentResult;
                 if (animeMediaResult != null) {
@@ -47,10 +47,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                             // accepts the swap, so a concurrent update is not overwritten.
                             while (true) {
                                 AnimeResultUiModel value2 = (AnimeResultUiModel) stateFlow.getValue();
-                                y1_2 stateFlow2 = stateFlow;
+                                MutableStateFlow stateFlow2 = stateFlow;
                                 // Mask 8189 keeps every field except bit 2, so only currentResult
                                 // is replaced.
-                                if (stateFlow2.h(value2, AnimeResultUiModel.copy$default(value2, null, animeMediaResult2, null, null, null, false, false, null, false, false, false, null, null, 8189))) {
+                                if (stateFlow2.compareAndSet(value2, AnimeResultUiModel.copy$default(value2, null, animeMediaResult2, null, null, null, false, false, null, false, false, false, null, null, 8189))) {
                                     return;
                                 } else {
                                     stateFlow = stateFlow2;
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 viewKey = AnimeImageResultFragment.viewKey;
                 Intrinsics.checkNotNullParameter(animeImageResultFragment, "this$0");
-                y1_2 stateFlow3 = ((EditorViewModel) animeImageResultFragment.viewModel.getValue()).state;
+                MutableStateFlow stateFlow3 = animeImageResultFragment.getViewModel().state;
                 AnimeResultUiModel value3 = (AnimeResultUiModel) stateFlow3.getValue();
                 AnimeMediaResult animeMediaResult3 = value3.currentResult;
                 if (animeMediaResult3 != null) {
@@ -77,10 +77,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                             AnimeMediaResult animeMediaResult4 = (AnimeMediaResult) list2.get(nextIndex);
                             while (true) {
                                 AnimeResultUiModel value4 = (AnimeResultUiModel) stateFlow3.getValue();
-                                y1_2 stateFlow4 = stateFlow3;
+                                MutableStateFlow stateFlow4 = stateFlow3;
                                 // Same retry loop and mask as the back branch; only currentResult
                                 // changes.
-                                if (stateFlow4.h(value4, AnimeResultUiModel.copy$default(value4, null, animeMediaResult4, null, null, null, false, false, null, false, false, false, null, null, 8189))) {
+                                if (stateFlow4.compareAndSet(value4, AnimeResultUiModel.copy$default(value4, null, animeMediaResult4, null, null, null, false, false, null, false, false, false, null, null, 8189))) {
                                     return;
                                 }
                                 stateFlow3 = stateFlow4;

@@ -13,17 +13,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
-import imageloaders.ImageLoaders;
+import coil.Coil;
 import coil.ImageLoader;
-import imagerequest.ImageRequestBuilder;
-import media.MediaItemBuilder;
+import coil.request.ImageRequest;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
 /**
  * Redraws the video result view from each emitted AnimeResultUiModel, which arrives as the
  * coroutine argument in state.
  */
-public final class ThumbnailLoadContinuation extends SuspendLambda implements Function2 {
+public final class ThumbnailLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final AnimeVideoResultFragment fragment;
 
@@ -53,7 +53,7 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
       ResultKt.throwOnFailure(result);
       AnimeResultUiModel model = (AnimeResultUiModel)this.state;
       AnimeVideoResultFragment fragment = this.fragment;
-      ImageView thumbnail = (ImageView)fragment.getBinding().thumbnail;
+      ImageView thumbnail = (ImageView)fragment.getRequireBinding().thumbnail;
       AnimeMediaResult current = model.currentResult;
       String imagePath;
       if (current != null) {
@@ -64,9 +64,9 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
 
       // A null image path is loaded as an empty string instead of null.
       String imageUrl = imagePath == null ? "" : imagePath;
-      ImageLoader imageLoader = ImageLoaders.get(thumbnail.getContext());
-      ImageRequestBuilder request = new ImageRequestBuilder(thumbnail.getContext());
-      request.data = imageUrl;
+      ImageLoader imageLoader = Coil.imageLoader(thumbnail.getContext());
+      ImageRequest.Builder request = new ImageRequest.Builder(thumbnail.getContext());
+      request.data(imageUrl);
       request.target(thumbnail);
       imageLoader.enqueue(request.build());
 
@@ -82,8 +82,8 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
          if (player == null || player.getCurrentTimeline().getWindowCount() <= 0) {
             Player mediaPlayer = fragment.player;
             if (mediaPlayer != null) {
-               MediaItemBuilder mediaItem = new MediaItemBuilder();
-               mediaItem.uri = Uri.parse(videoPath);
+               MediaItem.Builder mediaItem = new MediaItem.Builder();
+               mediaItem.setUri(Uri.parse(videoPath));
                mediaPlayer.setMediaItem(mediaItem.build());
             }
 

@@ -12,8 +12,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.base.CancelOkDialogAction
 import app.dailylimit.ActionDialog
-import app.dailylimit.PopupType
-import app.dailylimit.TooltipPopup
 import com.facebook.internal.y_2
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
@@ -86,7 +84,7 @@ class UpdateUiAdapter(
         // the dialog again.
         if (model.showImageSavedMessage) {
             LoadingDialog.show(activity.supportFragmentManager, activity.getString(R.string.popup_saved_image_title))
-            activity.viewModel.state.update { it.copy(showImageSavedMessage = false) }
+            activity.viewModel.state.update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, null, 8159) }
         }
         if (model.showVideoSavedMessage) {
             // The first counter is bumped only while the activity has not yet counted this save;
@@ -96,7 +94,7 @@ class UpdateUiAdapter(
             }
             y_2.T(y_2.t(), y_2.w(y_2.t(), "SAVED_ANIME_IMAGE_COUNT") + 1, "SAVED_ANIME_IMAGE_COUNT")
             LoadingDialog.show(activity.supportFragmentManager, activity.getString(R.string.popup_saved_video_title))
-            activity.viewModel.state.update { it.copy(showVideoSavedMessage = false) }
+            activity.viewModel.state.update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, null, 8127) }
         }
         when (model.animeResultTab) {
             MediaType.IMAGE -> activity.showImageResult()
@@ -116,9 +114,8 @@ class UpdateUiAdapter(
         binding.imageTab.isEnabled = model.animeResultTab != MediaType.IMAGE
         binding.videoTab.isEnabled = model.animeResultTab == MediaType.IMAGE
         if (model.showRefreshTooltip) {
-            TooltipPopup.showTooltip(binding.anchor, PopupType.ANIME_REFRESH, Gravity.BOTTOM, null)
             y_2.V(y_2.t(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", true)
-            activity.viewModel.state.update { it.copy(showRefreshTooltip = false) }
+            activity.viewModel.state.update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, null, 7935) }
         }
         if (model.isEffectNotExists) {
             activity.setResult(
@@ -152,18 +149,18 @@ class UpdateUiAdapter(
             ActionDialog().apply {
                 this.title = title
                 this.message = message
-                action = CancelOkDialogAction(activity, 1)
+                primaryAction = CancelOkDialogAction(activity, 1)
                 secondaryAction = null
                 isCancelable = false
                 icon = R.drawable.ic_server_outage
-                textGravity = Gravity.CENTER
+                gravity = Gravity.CENTER
                 dismissListener = null
             }.show(activity.supportFragmentManager, null)
             // retryAfter is reset to null so the rate-limit dialog opens once per value.
-            activity.viewModel.state.update { it.copy(retryAfter = null) }
+            activity.viewModel.state.update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, null, 6143) }
         }
         // Premium users see the diamond instead of a save counter.
-        if (activity.viewModel.isPremium("anime")) {
+        if (activity.viewModel.isPremium) {
             binding.layoutSaveCount.counter.isVisible = false
             binding.layoutSaveCount.diamond.isVisible = true
         } else {

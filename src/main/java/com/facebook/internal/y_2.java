@@ -72,4 +72,21 @@ public final class y_2 {
    public static void V(SharedPreferences preferences, String key, boolean value) {
       preferences.edit().putBoolean(key, value).apply();
    }
+
+   public static int w(SharedPreferences preferences, String key) {
+      return preferences.getInt(key, 0);
+   }
+
+   public static void T(SharedPreferences preferences, int value, String key) {
+      preferences.edit().putInt(key, value).apply();
+   }
+
+   /** The saves counted over all services, one per result screen (the result screens' "isSaveCounted"). */
+   public static int A() {
+      return w(t(), "SAVED_IMAGE_COUNT");
+   }
+
+   public static void Z(int count) {
+      T(t(), count, "SAVED_IMAGE_COUNT");
+   }
 }

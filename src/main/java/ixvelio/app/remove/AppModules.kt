@@ -92,6 +92,7 @@ val appModule = module {
     single { MediaSaveDependencies(androidApplication(), get(), get()) }
     viewModel { EffectSelectionViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { EditorViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { restoration.AnimeVideoViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PickViewModel(get(), get(), androidContext(), get()) }
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     single { BitmapProcessor(androidContext(), get()) }

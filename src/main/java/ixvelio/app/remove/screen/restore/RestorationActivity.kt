@@ -1,6 +1,73 @@
 package ixvelio.app.remove.screen.restore
 
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import ads2.AdsManager
+import anime.result.ui.MediaType
 import app.base.BaseActivity
+import com.facebook.internal.y_2
+import ixvelio.app.remove.R
+import ixvelio.app.remove.databinding.ActivityRestorationBinding
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import restoration.AnimeVideoViewModel
+import restoration.collectRestorationState
 
-/** The old photo restoration screen (missing from the tree; written from its callers, with only what they use so far). */
-class RestorationActivity : BaseActivity()
+/**
+ * The old photo restoration: the picked photo is restored by the backend and shown in the before/after slider
+ * (RestorationResultFragment), or as its video; RestorationStateCollector draws the state. Save, retry, the tabs.
+ */
+class RestorationActivity : BaseActivity() {
+    private val restorationViewModel: AnimeVideoViewModel by viewModel()
+    override fun getViewModel(): AnimeVideoViewModel = restorationViewModel
+    val binding: ActivityRestorationBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityRestorationBinding.inflate(layoutInflater) }
+    private val adsManager: Lazy<AdsManager> = inject()
+    /** Whether this screen counted a save already (the rate-popup counter goes up once per screen). */
+    var isSaveCounted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.button.root.setOnClickListener { save() }
+        binding.btnRetry.setOnClickListener { viewModel.restore() }
+        binding.toolbar.setOnClickListener { viewModel.setMediaType(MediaType.IMAGE) }
+        binding.previewImage.setOnClickListener { viewModel.setMediaType(MediaType.VIDEO) }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectRestorationState() } }
+        if (savedInstanceState == null) viewModel.restore()
+    }
+
+    /**
+     * A premium user saves at once; otherwise, while today's free restorations last, after a rewarded ad. The
+     * daily-limit sheet for a reached limit is not in the build.
+     */
+    fun save() {
+        when {
+            y_2.K() -> viewModel.save()
+            viewModel.isLimitReached("restoration") -> Unit
+            else -> adsManager.value.showRewardedAd(this) { watched ->
+                if (watched == true) {
+                    viewModel.onAdRewarded()
+                    viewModel.save()
+                }
+            }
+        }
+    }
+
+    /**
+     * Back to the image: the video result goes. The restored image's own view, RestorationResultFragment (the
+     * before/after slider), waits for BeforeAfterImageSlider, which is not in the build yet.
+     */
+    fun showImageResult() {
+        supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+    }
+
+    fun showLoading(title: String) = showLoadingIfStarted(title)
+
+    fun hideLoading() = dismissLoadingDialog()
+}

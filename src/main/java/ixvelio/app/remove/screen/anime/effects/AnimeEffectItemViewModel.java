@@ -33,8 +33,7 @@ public final class AnimeEffectItemViewModel
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController adapter) {
-        adapter.addInternal(this);
-        addWithDebugValidation(adapter);
+        super.addTo(adapter);
         // The check runs after the model has already been added, so a missing effect fails the
         // build instead of being skipped quietly.
         if (!assignedFlags.get(0)) {
@@ -76,7 +75,7 @@ public final class AnimeEffectItemViewModel
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AnimeEffectItemView animeEffectItemView = new AnimeEffectItemView(context, null);
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the item fills the row.
         animeEffectItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -152,7 +151,7 @@ public final class AnimeEffectItemViewModel
     public final int hashCode() {
         // The hash mixes presence of the listener, not its identity, so it stays consistent with
         // equals.
-        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
         Effect currentEffect = effect;
         return ((hash + (currentEffect != null ? currentEffect.hashCode() : 0)) * 31) + (clickListener != null ? 1 : 0);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import databinding.CategoryItemViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the state for one category chip. The setters only store values;
@@ -24,11 +24,11 @@ public final class CategoryItemView extends FrameLayout {
 
     public CategoryItemView(Context context) {
         super(context, null);
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated into this frame, and the name view must exist in it. If it is
         // missing, the constructor throws with the resource name.
         LayoutInflater.from(context).inflate(R.layout.category_item_view, this);
-        TextView nameView = (TextView) ViewFinder.findChildViewById(R.id.name, this);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(this, R.id.name);
         if (nameView == null) {
             String resourceName = getResources().getResourceName(R.id.name);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -44,7 +44,7 @@ public final class CategoryItemView extends FrameLayout {
         if (str != null) {
             return str;
         }
-        Intrinsics.C("categoryName");
+        Intrinsics.throwUninitializedPropertyAccessException("categoryName");
         throw null;
     }
 
@@ -53,7 +53,7 @@ public final class CategoryItemView extends FrameLayout {
     }
 
     public final void setCategoryName(String str) {
-        Intrinsics.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.categoryName = str;
     }
 

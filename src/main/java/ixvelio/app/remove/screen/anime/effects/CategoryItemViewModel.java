@@ -32,8 +32,7 @@ public final class CategoryItemViewModel
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController adapter) {
-        adapter.addInternal(this);
-        addWithDebugValidation(adapter);
+        super.addTo(adapter);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setCategoryName");
         }
@@ -170,7 +169,7 @@ public final class CategoryItemViewModel
     @Override
     public final int hashCode() {
         // Hash terms follow the same field order and listener-presence rule as equals.
-        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
         String str = categoryName;
         return ((((((hash + (str != null ? str.hashCode() : 0)) * 31) + (itemSelected ? 1 : 0)) * 31) + (itemEnabled ? 1 : 0)) * 31) + (clickListener != null ? 1 : 0);
     }

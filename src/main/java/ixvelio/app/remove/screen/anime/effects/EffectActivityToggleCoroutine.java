@@ -2,25 +2,25 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import app.base.BaseActivity;
 
-import kj.Unit;
+import kotlin.Unit;
 
-import oj.Continuation;
+import kotlin.coroutines.Continuation;
 
-import om.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import pj.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-import xj.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows or hides the loading dialog on the activity, chosen by the captured
  * show flag.
  */
-public final class EffectActivityToggleCoroutine extends SuspendLambda implements Function2 {
+public final class EffectActivityToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $show;
     public final EffectSelectionActivity this$0;
 

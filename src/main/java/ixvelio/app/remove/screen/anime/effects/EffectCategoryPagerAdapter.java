@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import tuples.BundleEntry;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Creates one EffectsFragment page per category name. The page order follows the list.
@@ -29,13 +30,13 @@ public final class EffectCategoryPagerAdapter extends FragmentStateAdapter {
         // The fragment receives its category through the "category" argument instead of a
         // constructor parameter, so it survives being recreated from state.
         int companionInit = EffectsFragment.companionInit;
-        BundleEntry[] entries = new BundleEntry[1];
+        Pair[] entries = new Pair[1];
         String category = (String) this.categories.get(i);
         // A null category name in the list throws here.
-        Intrinsics.i(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         Fragment fragment = new EffectsFragment();
-        entries[0] = new BundleEntry("category", category);
-        fragment.setArguments(com.bumptech.glide.c_2.s(entries));
+        entries[0] = new Pair("category", category);
+        fragment.setArguments(BundleKt.bundleOf(entries));
         return fragment;
     }
 

@@ -3,7 +3,8 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,24 +32,24 @@ public final class EffectSelectionClickListener implements View.OnClickListener 
         switch (i) {
             case 0: {
                 int companionInit = EffectSelectionActivity.companionInit;
-                Intrinsics.i(effectSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 effectSelectionActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int companionInit = EffectSelectionActivity.companionInit;
-                Intrinsics.i(effectSelectionActivity, "this$0");
-                effectSelectionActivity.getViewModel().dismissTutorial();
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
+                effectSelectionActivity.getViewModel().markTutorialShown();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle);
                 return;
             }
             default: {
                 int companionInit = EffectSelectionActivity.companionInit;
-                Intrinsics.i(effectSelectionActivity, "this$0");
-                effectSelectionActivity.getViewModel().dismissTutorial();
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
+                effectSelectionActivity.getViewModel().markTutorialShown();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);
                 return;
             }
         }

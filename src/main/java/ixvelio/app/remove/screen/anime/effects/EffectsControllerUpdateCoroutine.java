@@ -2,24 +2,24 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import java.util.List;
 
-import kj.Unit;
+import kotlin.Unit;
 
-import lj.EmptyList;
+import kotlin.collections.EmptyList;
 
-import oj.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pj.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-import xj.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs for each emitted category and pushes its effects into the fragment's controller.
  */
-public final class EffectsControllerUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class EffectsControllerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final EffectsFragment fragment;
 

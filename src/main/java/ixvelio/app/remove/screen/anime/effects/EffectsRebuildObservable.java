@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import ak.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import ek.KProperty;
+import kotlin.reflect.KProperty;
 
-import lj.EmptyList;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,143 @@
+package ixvelio.app.remove.screen.anime
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import anime.result.ui.AnimeImageResultFragment
+import anime.result.ui.AnimeVideoResultFragment
+import app.base.BaseActivity
+import app.dailylimit.ActionDialog
+import app.remove.erase.ImageProcessor
+import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** The anime service as openService starts it, with a picked red photo, against the backend's stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AnimeServiceTest {
+    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val backend = StandInBackend()
+    private val server = backend.server
+
+    /** A screen that opens services as the app's screens do. */
+    class Host : BaseActivity()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The style picker that openService("anime") starts, after the photo was picked. */
+    private fun openAnime(): EffectSelectionActivity {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.let { photo ->
+            GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        }
+        host.openService("anime")
+        val intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(EffectSelectionActivity::class.java, intent).setup().get()
+    }
+
+    private fun effectViews(root: View): List<AnimeEffectItemView> = when (root) {
+        is AnimeEffectItemView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { effectViews(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the effect of that name on the picker's page and returns what the tap starts. */
+    private fun tapEffect(picker: EffectSelectionActivity, name: String): Intent {
+        lateinit var effect: AnimeEffectItemView
+        idleUntil("the effect $name") {
+            effectViews(picker.binding.root).firstOrNull { it.findViewById<TextView>(ixvelio.app.remove.R.id.name)?.text == name }
+                ?.also { effect = it } != null
+        }
+        effect.performClick()
+        idleUntil("a started screen") { shadowOf(picker).peekNextStartedActivity() != null }
+        return shadowOf(picker).nextStartedActivity
+    }
+
+    private fun resultOf(intent: Intent): AnimeResultActivity =
+        Robolectric.buildActivity(AnimeResultActivity::class.java, intent).setup().get()
+
+    @Test
+    fun aPickedPhotoInAPickedEffectShowsTheBackendsResultImage() {
+        val result = resultOf(tapEffect(openAnime(), "Sunset"))
+
+        idleUntil("the result") { result.viewModel.state.value.currentResult != null }
+        val path = result.viewModel.state.value.currentResult!!.animeImagePath
+        val expected = BitmapFactory.decodeFile(path)
+        val fragment = result.supportFragmentManager.findFragmentByTag("AnimeImageResultFragment") as AnimeImageResultFragment
+        idleUntil("the result on screen") {
+            ((fragment.binding.vSnapPad.drawable as? BitmapDrawable)?.bitmap)?.getPixel(20, 15) == expected.getPixel(20, 15)
+        }
+        assertNotEquals(Color.RED, expected.getPixel(20, 15))
+        assertEquals(View.VISIBLE, fragment.binding.btnCompare.visibility)
+    }
+
+    @Test
+    fun theVideoTabPlaysTheDownloadedVideo() {
+        val result = resultOf(tapEffect(openAnime(), "Sunset"))
+        idleUntil("the result") { result.viewModel.state.value.currentResult != null }
+
+        result.binding.videoTab.performClick()
+
+        lateinit var video: AnimeVideoResultFragment
+        idleUntil("the video") {
+            (result.supportFragmentManager.findFragmentByTag("AnimeVideoResultFragment") as AnimeVideoResultFragment?)
+                ?.also { video = it }?.player?.currentMediaItem != null
+        }
+        val file = File(video.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
+        assertEquals(result.viewModel.state.value.videoPath, file.path)
+        assertEquals("GIF89a", String(file.readBytes(), 0, 6))
+    }
+
+    @Test
+    fun aPremiumEffectOffersPremiumToAFreeUser() {
+        val started = tapEffect(openAnime(), "Neon")
+
+        assertEquals(PremiumPlanActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun aRateLimitedTransformShowsTheWaitAndIsRetried() {
+        server.answerNext("POST api/anime/edit", MockResponse().setResponseCode(429).setHeader("Retry-After", "30"))
+        val result = resultOf(tapEffect(openAnime(), "Sunset"))
+
+        idleUntil("the retry") { result.binding.btnRetry.visibility == View.VISIBLE }
+        val dialog = result.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        assertTrue(dialog.message.toString(), dialog.message.toString().contains("0m30s"))
+
+        result.binding.btnRetry.performClick()
+        idleUntil("the result") { result.viewModel.state.value.currentResult != null }
+        assertEquals(View.GONE, result.binding.btnRetry.visibility)
+    }
+}

@@ -1,0 +1,95 @@
+package ixvelio.app.remove.screen.restore
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import app.base.BaseActivity
+import app.remove.erase.ImageProcessor
+import com.facebook.internal.SaveCounterStore
+import ixvelio.app.remove.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** The restoration screen as openService starts it, with a picked red photo, against the backend's stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RestorationActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val backend = StandInBackend()
+
+    /** A screen that opens services as the app's screens do. */
+    class Host : BaseActivity()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The restoration screen after the photo was picked, once the restored image came back. */
+    private fun openRestoration(): RestorationActivity {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.let { photo ->
+            GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        }
+        host.openService("restoration")
+        val activity = Robolectric.buildActivity(RestorationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil("the restored image") { activity.viewModel.uiState.value.afterImagePath != null }
+        return activity
+    }
+
+    @Test
+    fun aPickedPhotoComesBackRestoredBesideTheOriginal() {
+        val state = openRestoration().viewModel.uiState.value
+
+        val before = BitmapFactory.decodeFile(state.beforeImagePath)
+        val after = BitmapFactory.decodeFile(state.afterImagePath)
+        assertEquals(40 to 30, after.width to after.height)
+        assertNotEquals(before.getPixel(20, 15), after.getPixel(20, 15))
+    }
+
+    @Test
+    fun theVideoTabShowsTheVideoOfTheRestoredPhoto() {
+        val activity = openRestoration()
+
+        activity.binding.previewImage.performClick()
+
+        lateinit var video: restoration.AnimeVideoResultFragment
+        idleUntil("the video") {
+            (activity.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment") as restoration.AnimeVideoResultFragment?)
+                ?.also { video = it }?.player?.currentMediaItem != null
+        }
+        val file = File(video.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
+        assertEquals(activity.viewModel.uiState.value.videoPath, file.path)
+        assertEquals("GIF89a", String(file.readBytes(), 0, 6))
+    }
+
+    @Test
+    fun savingWritesOneImageAndCountsIt() {
+        val activity = openRestoration()
+
+        activity.binding.button.root.performClick()
+
+        idleUntil("the saved popup") { activity.supportFragmentManager.findFragmentByTag("LoadingDialog") != null }
+        val inserts = shadowOf(context.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals(1, inserts.size)
+        idleUntil("the count") { SaveCounterStore.saveCounterFlow().value.getCounter("restoration") == 1 }
+    }
+}
