@@ -1,14 +1,18 @@
 package restyle;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Continuation used to resume a suspended emit call on the collector.
  */
-public final class EmitContinuation extends qj.c_2 {
-    public final z.j_2 $collector;
+public final class EmitContinuation extends ContinuationImpl {
+    public final FlowCollector $collector;
     public int label;
     public Object result;
 
-    public EmitContinuation(z.j_2 flowCollector, oj.e_2 continuation) {
+    public EmitContinuation(FlowCollector flowCollector, Continuation continuation) {
         super(continuation);
         $collector = flowCollector;
     }

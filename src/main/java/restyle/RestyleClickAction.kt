@@ -1,15 +1,15 @@
 package restyle
 
 import android.os.Bundle
-import bundles.BundleFactory
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.os.bundleOf
 import com.facebook.internal.y_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.dailylimit.TierSelectDialogFragment
+import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.screen.restyle.RestyleActivity
-import tracking.Analytics
 
-private class RestyleClickAction(
+class RestyleClickAction(
     val actionId: Int,
     val activity: RestyleActivity,
 ) : () -> Unit {
@@ -17,8 +17,8 @@ private class RestyleClickAction(
         when (actionId) {
             0 -> {
                 // Back-confirm is logged with an empty session id before the activity closes.
-                val bundle = BundleFactory.singleEntry("session_id", "")
-                Analytics.get().client.zzy("POPUP_BACK_CLICK_OK", bundle)
+                val bundle = bundleOf("session_id" to "")
+                Firebase.analytics.logEvent("POPUP_BACK_CLICK_OK", bundle)
                 activity.finish()
             }
 
@@ -31,8 +31,8 @@ private class RestyleClickAction(
                 // The save event records whichever style is selected at click time.
                 val style = currentState.selectedStyle
                 val bundle = Bundle()
-                bundle.putAll(c_2.s("style_id" to style))
-                Analytics.get().client.zzy("EDITOR_RESTYLE_CLICK_SAVE", bundle)
+                bundle.putAll(bundleOf("style_id" to style))
+                Firebase.analytics.logEvent("EDITOR_RESTYLE_CLICK_SAVE", bundle)
                 // Branch order matters: the first check saves at once, ahead of the limit check,
                 // which must precede the already-saved path.
                 when {
@@ -49,8 +49,8 @@ private class RestyleClickAction(
                     else -> {
                         // Unsaved images within the limit go through the download fragment instead
                         // of saving directly.
-                        d_2
-                            .H("restyle")
+                        DownloadEnhanceImageFragment
+                            .newInstance("restyle")
                             .show(activity.supportFragmentManager, "DownloadEnhanceImageFragment")
                     }
                 }

@@ -3,15 +3,13 @@ package app.dailylimit;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import androidx.core.os.BundleKt;
 
-import com.bumptech.glide.c_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import lang.BundleEntry;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import util.Bundles;
 
 /**
  * Code 0 selects the standard tier, and any other code selects pro.
@@ -35,13 +33,13 @@ public final class TierSelectClickListener implements View.OnClickListener {
                 int i = TierSelectDialogFragment.DEFAULT_TIER;
                 TierSelectDialogFragment tierSelectDialogFragment = this.owner;
                 Intrinsics.checkNotNullParameter(tierSelectDialogFragment, "this$0");
-                Bundle f = Bundles.ofString("session_id", str);
-                Bundle s = c_2.s(new BundleEntry("tier", "standard"),
-                        new BundleEntry("service_mode", tierSelectDialogFragment.getService()));
+                Bundle f = BundleKt.bundleOf(new Pair<>("session_id", str));
+                Bundle s = BundleKt.bundleOf(new Pair<>("tier", "standard"),
+                        new Pair<>("service_mode", tierSelectDialogFragment.getService()));
                 // The tier and service keys are merged over the session bundle, so they would
                 // replace a session key of the same name.
                 f.putAll(s);
-                Analytics.getInstance().a.zzy("POPUP_SELECT_TIER_TAP", f);
+                FirebaseAnalytics.getInstance(view.getContext()).logEvent("POPUP_SELECT_TIER_TAP", f);
                 TierSelectListener tierSelectListener = tierSelectDialogFragment.callback;
                 if (tierSelectListener != null) {
                     tierSelectListener.onStandardSelected();
@@ -53,11 +51,11 @@ public final class TierSelectClickListener implements View.OnClickListener {
                 int i2 = TierSelectDialogFragment.DEFAULT_TIER;
                 TierSelectDialogFragment tierSelectDialogFragment2 = this.owner;
                 Intrinsics.checkNotNullParameter(tierSelectDialogFragment2, "this$0");
-                Bundle f2 = Bundles.ofString("session_id", str);
-                Bundle s2 = c_2.s(new BundleEntry("tier", "pro"),
-                        new BundleEntry("service_mode", tierSelectDialogFragment2.getService()));
+                Bundle f2 = BundleKt.bundleOf(new Pair<>("session_id", str));
+                Bundle s2 = BundleKt.bundleOf(new Pair<>("tier", "pro"),
+                        new Pair<>("service_mode", tierSelectDialogFragment2.getService()));
                 f2.putAll(s2);
-                Analytics.getInstance().a.zzy("POPUP_SELECT_TIER_TAP", f2);
+                FirebaseAnalytics.getInstance(view.getContext()).logEvent("POPUP_SELECT_TIER_TAP", f2);
                 TierSelectListener tierSelectListener2 = tierSelectDialogFragment2.callback;
                 if (tierSelectListener2 != null) {
                     tierSelectListener2.onProSelected();

@@ -1,6 +1,5 @@
 package app.dailylimit
 
-import analytics.Analytics
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -8,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import app.binding.DialogTierSelectBinding
-import com.facebook.appevents.FragmentScopes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
 
 /**
@@ -24,19 +25,12 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
      * Stays null unless the host context implements TierSelectListener, so clicks may have no
      * receiver.
      */
-    var callback: TierSelectListener? = null
+    @JvmField var callback: TierSelectListener? = null
 
     /**
      * Inflated once on first access and reused as the root view for every onCreateView call.
      */
     private val binding by lazy { DialogTierSelectBinding.inflate(layoutInflater) }
-    /**
-     * NONE skips synchronization, so this must only be read from the main thread.
-     */
-    val viewModel: PremiumViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(this, null, RemoveBackgroundViewState(2, this), null, null, 2)
-    )
 
     /**
      * An empty string stands in when no service argument was passed.
@@ -74,7 +68,7 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
         binding.proButton.setOnClickListener(
             TierSelectClickListener(this, 1)
         )
-        Analytics.get().apply {
+        Firebase.analytics.apply {
             val params = Bundle().apply {
                 // Session and image ids are logged as empty strings; only service_mode carries a
                 // value.
@@ -86,11 +80,14 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
                 "POPUP_SELECT_TIER_LAUNCH", params
             )
         }
-        // Collection is tied to this fragment's scope, so it stops when that scope ends.
-        FragmentScopes.launch(this) { collectFlowCoroutine(this@TierSelectDialogFragment) }
     }
 
     companion object {
         const val DEFAULT_TIER = 0
+
+        /** Shows the tier choice for the service (BUNDLE_SERVICE). */
+        fun show(fragmentManager: FragmentManager, service: String) =
+            TierSelectDialogFragment().apply { arguments = bundleOf("BUNDLE_SERVICE" to service) }
+                .show(fragmentManager, "TierSelectDialogFragment")
     }
 }
