@@ -113,16 +113,13 @@ class SkyWizardActivity : BaseActivity() {
         }
     }
 
-    /** Saves the photo with its new sky, or, with today's free sky_wizard saves used up, shows the limit sheet. */
+    /**
+     * Saves the photo with its new sky, but not past today's free sky_wizard saves: there the limit's sheet takes the
+     * tap (TierSelectDialogFragment, which comes into the build with the restyle job).
+     */
     fun save() {
-        if (viewModel.isLimitReached("sky_wizard")) {
-            showLimitSheet()
-        } else {
-            viewModel.startBackgroundJob()
-        }
-    }
-
-    fun showLimitSheet() {
+        if (viewModel.isLimitReached("sky_wizard")) return
+        viewModel.startBackgroundJob()
     }
 
     /** Opens the filter panel, or closes it when it is open. */
