@@ -91,6 +91,12 @@ def macros(src):
     return {k: resolve(v) for k, v in found.items()}
 
 
+# android:lStar (API 31) is not in this framework: aapt drops it from the styleables that list it, and R.java gets
+# it back afterwards, under the id that the runtime's framework gives it, so that the library code that reads it links.
+LSTAR = 0x01010647
+LSTAR_STYLEABLES = set()
+
+
 def sanitize(src, dst):
     """Copies a library's res/ in a form that this (older) aapt reads."""
     values = macros(src)
@@ -110,6 +116,9 @@ def sanitize(src, dst):
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'<macro name="[^"]*">[^<]*</macro>', "", text)
             text = re.sub(r"@macro/([\w.]+)", lambda m: values[m.group(1)], text)
+            for styleable in re.finditer(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>', text, re.S):
+                if re.search(r'<attr name="android:lStar"', styleable.group(2)):
+                    LSTAR_STYLEABLES.add(styleable.group(1))
             text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", text)
             text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
             text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
@@ -151,6 +160,31 @@ def make_r(deps):
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
+    for dirpath, _, names in os.walk(out):
+        for name in names:
+            if name == "R.java":
+                add_lstar(os.path.join(dirpath, name))
+
+
+def add_lstar(path):
+    text = open(path, encoding="utf-8").read()
+    for name in LSTAR_STYLEABLES:
+        array = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % name, text)
+        if not array:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", array.group(1))]
+        at = sum(1 for i in ids if i < LSTAR)
+        ids.insert(at, LSTAR)
+        end = text.find("public static final int[]", array.end())
+        end = len(text) if end < 0 else end
+        section = re.sub(r"(public static final int %s_\w+ = )(\d+);" % name,
+                         lambda m: m.group(1) + str(int(m.group(2)) + (int(m.group(2)) >= at)) + ";",
+                         text[array.end():end])
+        section += "        public static final int %s_android_lStar = %d;\n" % (name, at)
+        text = (text[:array.start()] + "public static final int[] %s = {\n            %s\n        };" %
+                (name, ", ".join("0x%08x" % i for i in ids)) + section + text[end:])
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
 
 
 def link_sources():
