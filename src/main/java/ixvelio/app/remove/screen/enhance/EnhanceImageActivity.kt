@@ -15,6 +15,7 @@ import app.base.BaseActivity
 import app.binding.EnhanceLayoutBinding
 import app.binding.TutorialLayoutBinding
 import app.enhance.EnhanceClickListener
+import app.enhance.EnhanceImageAction
 import app.enhance.EnhanceCollectCoroutine
 import app.enhance.EnhanceEventCollector
 import app.enhance.EnhanceImageViewModel
@@ -71,6 +72,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceUiEffect {
         binding.zoomX4Button.setOnClickListener(EnhanceClickListener(this, 2))
         binding.vUnlockPro.setOnClickListener(EnhanceClickListener(this, 3))
         binding.btnRetry.setOnClickListener(EnhanceClickListener(this, 4))
+        binding.btnSave.setOnClickListener { EnhanceImageAction(this, 2)() }
         // The download choice saves when the user takes the download (also when the fragment comes back after a restart).
         supportFragmentManager.addFragmentOnAttachListener { _: FragmentManager, fragment: Fragment ->
             if (fragment is DownloadEnhanceImageFragment) fragment.onConfirm = { viewModel.startObserving() }

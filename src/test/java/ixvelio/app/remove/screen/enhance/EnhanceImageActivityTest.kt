@@ -12,6 +12,10 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import app.base.updateSaveCounter
+import app.dailylimit.DailyLimitBottomSheet
+import dialog.DownloadEnhanceImageFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -77,5 +81,19 @@ class EnhanceImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PremiumPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(enhanceRequestPaths().isEmpty())
+    }
+
+    @Test
+    fun savingWithTodaysFreeEnhancesUsedShowsTheDailyLimitSheet() {
+        val activity = openWithPickedPhoto(1200, 30)
+        enhanced(activity)
+        repeat(3) { runBlocking { activity.viewModel.updateSaveCounter("enhance_image") } }
+
+        activity.binding!!.btnSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.fragments.single { it is DailyLimitBottomSheet } as DailyLimitBottomSheet
+        assertEquals("enhance_image", sheet.getService())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DownloadEnhanceImageFragment })
     }
 }
