@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
+import app.dailylimit.TierSelectDialogFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -115,10 +116,10 @@ class SkyWizardActivity : BaseActivity() {
 
     /**
      * Saves the photo with its new sky, but not past today's free sky_wizard saves: there the limit's sheet takes the
-     * tap (TierSelectDialogFragment, which comes into the build with the restyle job).
+     * tap (TierSelectDialogFragment, whose choices PopupActionHandler takes).
      */
     fun save() {
-        if (viewModel.isLimitReached("sky_wizard")) return
+        if (viewModel.isLimitReached("sky_wizard")) return TierSelectDialogFragment.show(supportFragmentManager, "sky_wizard")
         viewModel.startBackgroundJob()
     }
 

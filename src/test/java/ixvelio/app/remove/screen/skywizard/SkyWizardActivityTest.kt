@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
+import app.dailylimit.TierSelectDialogFragment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -111,7 +112,7 @@ class SkyWizardActivityTest {
     }
 
     @Test
-    fun atTheLimitTheSaveButtonShowsItAndATapSavesNothing() {
+    fun atTheLimitTheSaveButtonShowsItAndATapShowsTheTierSheetAndSavesNothing() {
         pickPhoto()
         SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(skyWizard = 3))
         val activity = open()
@@ -125,5 +126,6 @@ class SkyWizardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(null, activity.state().progressLoading)
         assertEquals(null, activity.state().saveImageResult)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is TierSelectDialogFragment })
     }
 }
