@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.restore
 
+import app.dailylimit.DailyLimitBottomSheet
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,13 +42,13 @@ class RestorationActivity : BaseActivity() {
     }
 
     /**
-     * A premium user saves at once; otherwise, while today's free restorations last, after a rewarded ad. The
-     * daily-limit sheet for a reached limit is not in the build.
+     * A premium user saves at once; otherwise, while today's free restorations last, after a rewarded ad. A reached
+     * limit shows the daily-limit sheet.
      */
     fun save() {
         when {
             y_2.K() -> viewModel.save()
-            viewModel.isLimitReached("restoration") -> Unit
+            viewModel.isLimitReached("restoration") -> DailyLimitBottomSheet.show(supportFragmentManager, "restoration")
             else -> adsManager.value.showRewardedAd(this) { watched ->
                 if (watched == true) {
                     viewModel.onAdRewarded()

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import app.base.BaseActivity
+import app.dailylimit.DailyLimitBottomSheet
 import app.remove.erase.ImageProcessor
 import com.facebook.internal.SaveCounterStore
 import ixvelio.app.remove.StandInBackend
@@ -91,5 +92,18 @@ class RestorationActivityTest {
         val inserts = shadowOf(context.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         assertEquals(1, inserts.size)
         idleUntil("the count") { SaveCounterStore.saveCounterFlow().value.getCounter("restoration") == 1 }
+    }
+
+    @Test
+    fun savingWithTodaysFreeRestorationsUsedShowsTheDailyLimitSheet() {
+        val activity = openRestoration()
+        SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(restoration = 3))
+
+        activity.binding.button.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.fragments.single { it is DailyLimitBottomSheet } as DailyLimitBottomSheet
+        assertEquals("restoration", sheet.getService())
+        assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.anime.result
 
+import app.dailylimit.DailyLimitBottomSheet
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -49,12 +50,12 @@ class AnimeResultActivity : BaseActivity() {
 
     /**
      * A premium user saves at once; otherwise, while today's free anime saves last, after a rewarded ad (the first
-     * commit's ResultActionClickListener, save branch). The daily-limit sheet for a reached limit is not in the build.
+     * commit's ResultActionClickListener, save branch). A reached limit shows the daily-limit sheet.
      */
     fun save() {
         when {
             y_2.K() -> viewModel.save()
-            viewModel.isLimitReached("anime") -> Unit
+            viewModel.isLimitReached("anime") -> DailyLimitBottomSheet.show(supportFragmentManager, "anime")
             else -> adsManager.value.showRewardedAd(this) { watched ->
                 if (watched == true) {
                     viewModel.onAdRewarded()
