@@ -129,13 +129,16 @@ final class Images {
         return mask;
     }
 
-    /** Marks the pixels of a w x h image that the mask (scaled to that size) covers: opaque and light. */
+    /**
+     * Marks the pixels of a w x h image that the mask (scaled to that size) covers: opaque and light, or in a mask with
+     * an alpha channel (the app's brush mask: opaque black strokes on transparent) opaque.
+     */
     static void addMask(boolean[] marked, int w, int h, BufferedImage mask) {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int p = mask.getRGB(x * mask.getWidth() / w, y * mask.getHeight() / h);
                 int max = Math.max(p >> 16 & 0xff, Math.max(p >> 8 & 0xff, p & 0xff));
-                if ((p >>> 24) >= 128 && max >= 128) marked[y * w + x] = true;
+                if ((p >>> 24) >= 128 && (max >= 128 || mask.getColorModel().hasAlpha())) marked[y * w + x] = true;
             }
         }
     }

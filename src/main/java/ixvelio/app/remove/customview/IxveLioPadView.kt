@@ -460,8 +460,8 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                 bitmapResult = Bitmap.createBitmap(
                     bitmapResult,
                     0, 0,
-                    (widthForUse * ratioW).toInt(),
-                    (heightForUse * ratioH).toInt(),
+                    bitmapResult.width,
+                    bitmapResult.height,
                     scaleMatrix,
                     true
                 )
@@ -486,8 +486,8 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                     bitmapResult,
                     0,
                     0,
-                    snapImageMaskReplace.width,
-                    snapImageMaskReplace.height,
+                    bitmapResult.width,
+                    bitmapResult.height,
                     scaleMatrix,
                     true
                 )

@@ -108,6 +108,8 @@ class RemoveObjectActivityTest {
         touch(MotionEvent.ACTION_MOVE, 30f)
         touch(MotionEvent.ACTION_UP, 30f)
         shadowOf(Looper.getMainLooper()).idle()
+        // The strokes go into the brush mask when the pad draws (a frame, which Robolectric doesn't run).
+        activity.findViewById<android.view.View>(R.id.vIxveLio)!!.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun removeTheBlueSquare(activity: RemoveObjectActivity) {
@@ -127,7 +129,6 @@ class RemoveObjectActivityTest {
     private fun galleryInserts() = shadowOf(context.contentResolver).insertStatements
         .count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
 
-    @org.junit.Ignore("Fails: the erase request goes out and enters the history, but the shown photo stays blue where brushed")
     @Test
     fun aMarkedObjectIsRemovedWhereItWasMarkedAndUndoBringsItBack() {
         val activity = openEditor()
