@@ -1,20 +1,18 @@
 package ixvelio.app.remove.screen.anime
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import anime.result.ui.AnimeImageResultFragment
 import anime.result.ui.AnimeVideoResultFragment
-import app.base.BaseActivity
 import app.dailylimit.ActionDialog
-import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pickPhotoAndOpen
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
@@ -26,14 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /** The anime service as openService starts it, with a picked red photo, against the backend's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,27 +40,10 @@ class AnimeServiceTest {
     val backend = StandInBackend()
     private val server = backend.server
 
-    /** A screen that opens services as the app's screens do. */
-    class Host : BaseActivity()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     /** The style picker that openService("anime") starts, after the photo was picked. */
     private fun openAnime(): EffectSelectionActivity {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.let { photo ->
-            GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        }
-        host.openService("anime")
-        val intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(EffectSelectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(EffectSelectionActivity::class.java, pickPhotoAndOpen("anime")).setup().get()
     }
 
     private fun effectViews(root: View): List<AnimeEffectItemView> = when (root) {

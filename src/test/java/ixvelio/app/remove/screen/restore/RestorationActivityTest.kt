@@ -1,28 +1,24 @@
 package ixvelio.app.remove.screen.restore
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
-import app.base.BaseActivity
 import app.dailylimit.DailyLimitBottomSheet
-import app.remove.erase.ImageProcessor
 import com.facebook.internal.SaveCounterStore
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pickPhotoAndOpen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /** The restoration screen as openService starts it, with a picked red photo, against the backend's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,26 +28,10 @@ class RestorationActivityTest {
     @get:Rule
     val backend = StandInBackend()
 
-    /** A screen that opens services as the app's screens do. */
-    class Host : BaseActivity()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     /** The restoration screen after the photo was picked, once the restored image came back. */
     private fun openRestoration(): RestorationActivity {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.let { photo ->
-            GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        }
-        host.openService("restoration")
-        val activity = Robolectric.buildActivity(RestorationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(RestorationActivity::class.java, pickPhotoAndOpen("restoration")).setup().get()
         idleUntil("the restored image") { activity.viewModel.uiState.value.afterImagePath != null }
         return activity
     }
