@@ -1,6 +1,6 @@
 package keepalive
 
-import com.facebook.appevents.j_2
+import kotlinx.coroutines.delay
 
 /**
  * Suspends for the delay before running the action, so cancellation during the wait skips it.
@@ -9,6 +9,6 @@ private suspend fun delayedInvoke(
     delayMillis: Long,
     action: () -> Unit,
 ) {
-    j_2.r(delayMillis)
+    delay(delayMillis)
     action()
 }

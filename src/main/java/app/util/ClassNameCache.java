@@ -3,7 +3,7 @@ package app.util;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.reflect.KClass;
-import shared.AdSessionController;
+import kotlin.jvm.JvmClassMappingKt;
 
 public abstract class ClassNameCache {
     public static final ConcurrentHashMap<KClass<?>, String> cache = new ConcurrentHashMap<>();
@@ -16,7 +16,7 @@ public abstract class ClassNameCache {
         ConcurrentHashMap<KClass<?>, String> cache = ClassNameCache.cache;
         String name = cache.get(kClass);
         if (name == null) {
-            name = AdSessionController.javaClassOf(kClass).getName();
+            name = JvmClassMappingKt.getJavaClass(kClass).getName();
             cache.put(kClass, name);
         }
         return name;
