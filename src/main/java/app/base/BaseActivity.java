@@ -750,6 +750,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 wireIntent.putExtra("ARG_IS_SAMPLE_IMAGE", this.isSampleImage);
                 wireIntent.putExtra("ARG_PICKER_IS_CLOSED", true);
+                wireIntent.putExtra("ARG_SERVICE", "remove_wire");
 
                 this.startActivity(wireIntent);
                 break;
@@ -762,6 +763,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 textIntent.putExtra("ARG_IS_SAMPLE_IMAGE", this.isSampleImage);
                 textIntent.putExtra("ARG_PICKER_IS_CLOSED", true);
+                textIntent.putExtra("ARG_SERVICE", "remove_text");
 
                 this.startActivity(textIntent);
                 break;

@@ -14,7 +14,7 @@ import ixvelio.app.remove.customview.SaveButton;
 
 /**
  * The views of R.layout.remove_object (RemoveObjectActivity): back, undo, redo, the save button with its counter,
- * the photo pad with its magnifier, the brush preview and the remove button.
+ * the photo pad with its magnifier, the brush preview, the tools (brush, lasso, the automatic scan), its not-found message and the remove button.
  */
 public final class RemoveObjectBinding implements LayoutBinding {
 
@@ -36,9 +36,17 @@ public final class RemoveObjectBinding implements LayoutBinding {
 
     public final TextView btnRemove;
 
+    public final TextView btnBrush;
+
+    public final TextView btnLasso;
+
+    public final TextView btnAuto;
+
+    public final TextView tvNoObjects;
+
     public RemoveObjectBinding(LinearLayout root, ImageView btnBack, ImageView btnUndo, ImageView btnRedo,
             SaveButton counterView, IxveLioPadView padView, MiniMapImageView miniMap, View brushPreview,
-            TextView btnRemove) {
+            TextView btnRemove, TextView btnBrush, TextView btnLasso, TextView btnAuto, TextView tvNoObjects) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnUndo = btnUndo;
@@ -48,6 +56,10 @@ public final class RemoveObjectBinding implements LayoutBinding {
         this.miniMap = miniMap;
         this.brushPreview = brushPreview;
         this.btnRemove = btnRemove;
+        this.btnBrush = btnBrush;
+        this.btnLasso = btnLasso;
+        this.btnAuto = btnAuto;
+        this.tvNoObjects = tvNoObjects;
     }
 
     public static RemoveObjectBinding inflate(LayoutInflater inflater) {
@@ -58,6 +70,7 @@ public final class RemoveObjectBinding implements LayoutBinding {
         return new RemoveObjectBinding((LinearLayout) view, view.findViewById(R.id.btn_back),
                 view.findViewById(R.id.btn_undo), view.findViewById(R.id.btn_redo), view.findViewById(R.id.counter_view),
                 view.findViewById(R.id.pad_view), view.findViewById(R.id.mini_map), view.findViewById(R.id.brush_preview),
-                view.findViewById(R.id.btn_remove));
+                view.findViewById(R.id.btn_remove), view.findViewById(R.id.btn_brush), view.findViewById(R.id.btn_lasso),
+                view.findViewById(R.id.btn_auto), view.findViewById(R.id.tv_no_objects));
     }
 }

@@ -9,20 +9,21 @@ import kotlinx.coroutines.flow.update
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
+import app.remove.erase.detectWire
 
-import tq.Detected
-import tq.Idle
-import tq.Loading
-import tq.UiState
+import ui.state2.DetectedObject
+import ui.state2.Loading
+import ui.state2.NoObjectDetected
+import ui.state2.UiState
 
 suspend fun RemoveObjectViewModel.removeWireScanCoroutine() {
-    setUiState(Loading(listOf(R.string.remove_wire_scanning_message)))
+    setUiState(Loading(listOf(LoadingMessage(R.string.remove_wire_scanning_message))))
     // A null hash on the first scan is expected; the detection result then supplies the session
     // id.
     val originalFileHash = fallbackSessionId
     val resultStore = resultStore
     val result = resultStore.detectWire(originalFileHash)
-    var uiState: UiState = Idle
+    var uiState: UiState = NoObjectDetected.INSTANCE
 
     if (result is CustomResult.Success) {
         val detectWireData = result.data
@@ -37,15 +38,15 @@ suspend fun RemoveObjectViewModel.removeWireScanCoroutine() {
                 wireMask = detectWireData.mask
             )
         }
-        // With no wire found the state stays Idle and the empty result is logged instead.
-        if (detectWireData.isObjectDetected) uiState = Detected
+        // With no wire found the state stays NoObjectDetected and the empty result is logged instead.
+        if (detectWireData.isObjectDetected) uiState = DetectedObject.INSTANCE
         else Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_WIRE_NO_WIRE", Bundle())
 
         setUiState(uiState)
         logFirstProcessedImage()
     } else if (result is CustomResult.Error) {
-        handleError(result.errorCode, RemoveMode.AUTO_AI)
-        // On error the loading state is cleared back to Idle so the spinner never sticks.
+        showError(result.errorCode) {}
+        // On error the loading state is cleared back to NoObjectDetected so the spinner never sticks.
         setUiState(uiState)
     }
 }

@@ -10,7 +10,7 @@ import utils.BooleanUtils
  * Returns detection data carrying the session id, mask and wire flag, with both detected lists
  * left empty.
  */
-internal suspend fun AppDependencies.sessionInit(sessionId: String?): CustomResult<AiDetectedData> {
+internal suspend fun AppDependencies.detectWire(sessionId: String?): CustomResult<AiDetectedData> {
     val scanObject = ScanObjectModel()
     if (sessionId.isNullOrEmpty()) {
         // Without a session the preview image itself is sent for scanning

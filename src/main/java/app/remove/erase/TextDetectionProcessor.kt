@@ -7,7 +7,7 @@ import ixvelio.app.remove.network.model.TextDetectionResponse
 import utils.BooleanUtils.safeApiCall
 
 class TextDetectionProcessor(val sessionId: String?, val parent: AppDependencies) {
-    suspend operator fun invoke(): CustomResult<*> {
+    suspend operator fun invoke(): CustomResult<AiDetectedData> {
         val scanModel = ScanObjectModel()
         // Same rule as object scanning: send the preview image only when there is no session id.
         if (sessionId.isNullOrEmpty()) {
@@ -29,3 +29,6 @@ class TextDetectionProcessor(val sessionId: String?, val parent: AppDependencies
         } else throw NoWhenBranchMatchedException()
     }
 }
+
+/** The text found in the photo of the session (or of the preview image when there is none yet). */
+suspend fun AppDependencies.detectText(sessionId: String?) = TextDetectionProcessor(sessionId, this)()

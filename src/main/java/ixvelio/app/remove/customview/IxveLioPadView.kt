@@ -537,6 +537,10 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
     }
 
 
+    fun setBrushType(brushType: ManualToolType) {
+        binding.vIxveLio.brushMode = brushType
+    }
+
     fun setMaskClickable(maskClickable: Boolean) {
         this.maskClickable = maskClickable
     }

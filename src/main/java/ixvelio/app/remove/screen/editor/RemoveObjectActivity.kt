@@ -11,6 +11,14 @@ import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
 import app.remove.coroutine.StackPopAction
 import app.remove.coroutine.removeHistoryCoroutine
+import app.remove.coroutine.removeTextScanCoroutine
+import app.remove.coroutine.removeWireScanCoroutine
+import app.overlay.AutoAiTab
+import app.overlay.ManualToolType
+import app.overlay.SelectionMode
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import extensions.isNetworkAvailable
 import ixvelio.app.remove.R
 import app.overlay.RemoveBackgroundState
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -19,8 +27,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state2.ApiError
 import ui.state2.DeleteObjectSuccess
+import ui.state2.DetectedObject
 import ui.state2.InternetError
 import ui.state2.Loading
+import ui.state2.NoObjectDetected
 import ui.state2.NoneState
 import ui.state2.RedoDone
 import ui.state2.ResetDone
@@ -31,7 +41,8 @@ import ui.state2.UndoDone
 /**
  * The remove object, wire and text screen (missing from the tree; written from its callers): the picked photo on the
  * pad, brush or lasso strokes or scanned objects to mark, remove, undo and redo, and save through the daily limit and
- * the quality dialog to the saved-image popup.
+ * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
+ * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -41,6 +52,9 @@ class RemoveObjectActivity : BaseActivity() {
     lateinit var binding: RemoveObjectBinding
 
     val adsManager: Lazy<AdsManager> = inject()
+
+    /** The automatic tool's tab: the service's own scan (wires, text) or the detected objects. */
+    var autoAiTab = AutoAiTab.OBJECTS
 
     /** Set when the screen is recreated from a saved state, so a save is not counted twice. */
     var isRestored = false
@@ -58,14 +72,68 @@ class RemoveObjectActivity : BaseActivity() {
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.counterView.onClick = RemoveObjectClickAction(this, 3)
+        autoAiTab = when (intent.getStringExtra("ARG_SERVICE")) {
+            "remove_wire" -> AutoAiTab.WIRE
+            "remove_text" -> AutoAiTab.TEXT
+            else -> AutoAiTab.OBJECTS
+        }
+        binding.btnBrush.setOnClickListener { selectManualTool(ManualToolType.BRUSH_PLUS) }
+        binding.btnLasso.setOnClickListener { selectManualTool(ManualToolType.LASSO_PLUS) }
+        binding.btnAuto.setOnClickListener { selectAutoAiTab(autoAiTab) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.imageFlowReadOnly.collect { if (it != null) binding.padView.setImageBitmap(it) } }
                 launch { viewModel.editorStateFlow.collect { onEditorState(it) } }
             }
         }
-        if (savedInstanceState == null) viewModel.loadImage()
+        if (savedInstanceState == null) {
+            viewModel.loadImage()
+            if (autoAiTab != AutoAiTab.OBJECTS) selectAutoAiTab(autoAiTab)
+        }
         updateTabUi()
+    }
+
+    /** Strokes by hand: the brush or the lasso (RemoveObjectCallback's kind 2). */
+    fun selectManualTool(type: ManualToolType) {
+        binding.padView.setCurrentTool(SelectionMode.MANUAL)
+        binding.padView.setBrushType(type)
+        binding.tvNoObjects.isVisible = false
+    }
+
+    /**
+     * The automatic tool on a tab (RemoveObjectCallback's kind 0): objects start the object scan; text and wires are
+     * scanned once, their mask kept after; with no network the scan is not sent and the connection error shows.
+     */
+    fun selectAutoAiTab(tab: AutoAiTab) {
+        autoAiTab = tab
+        binding.padView.setCurrentTool(SelectionMode.AUTO)
+        binding.padView.setSelectedAutoAiTab(tab)
+        val state = viewModel.uiStateFlow.value
+        when (tab) {
+            AutoAiTab.OBJECTS -> viewModel.startProcessing()
+            AutoAiTab.TEXT -> if (state.textMask == null) scan { viewModel.removeTextScanCoroutine() }
+            AutoAiTab.WIRE -> if (state.wireMask == null) scan { viewModel.removeWireScanCoroutine() }
+        }
+        updateTabUi()
+    }
+
+    private fun scan(job: suspend () -> Unit) {
+        if (!isNetworkAvailable()) viewModel.setUiState(InternetError.INSTANCE)
+        else viewModel.viewModelScope.launch { job() }
+    }
+
+    /** What the scan of the current tab found goes on the pad: the objects to tap, or the text or wire mask. */
+    private fun showFound() {
+        val state = viewModel.uiStateFlow.value
+        val pad = binding.padView
+        when (autoAiTab) {
+            AutoAiTab.OBJECTS -> {
+                @Suppress("UNCHECKED_CAST")
+                (state.detectedObjects as List<DetectObjectModel>?)?.let { pad.setDetectObjects(it) }
+            }
+            AutoAiTab.TEXT -> state.textMask?.let { pad.setTextMask(it); pad.setTextMaskVisibility(true) }
+            AutoAiTab.WIRE -> state.wireMask?.let { pad.setWireMask(it); pad.setWireMaskVisibility(true) }
+        }
     }
 
     /** Sends the strokes drawn on the pad (as a mask) and the picked scanned objects to be erased. */
@@ -73,7 +141,9 @@ class RemoveObjectActivity : BaseActivity() {
         showLoadingIfStarted(getString(R.string.popup_loading_remove_objects))
         binding.padView.commitStrokes { mask ->
             val pad = binding.padView
-            viewModel.removeSelectedObjects(pad.getSelectedIds(), pad.getSelectedObjectTypes(), mask, false, false)
+            // The text or wire mask goes with the strokes when the screen is on that tab (RemoveObjectCallback).
+            viewModel.removeSelectedObjects(pad.getSelectedIds(), pad.getSelectedObjectTypes(), mask,
+                autoAiTab == AutoAiTab.TEXT, autoAiTab == AutoAiTab.WIRE)
         }
     }
 
@@ -115,14 +185,23 @@ class RemoveObjectActivity : BaseActivity() {
                 dismissLoadingDialog()
                 showInternetErrorDialog()
             }
-            NoneState.INSTANCE -> return
-            else -> {
-                // The scan's result: its objects go on the pad, where a tap picks them.
+            DetectedObject.INSTANCE -> {
                 dismissLoadingDialog()
-                @Suppress("UNCHECKED_CAST")
-                val objects = viewModel.uiStateFlow.value.detectedObjects as List<DetectObjectModel>?
-                if (objects != null) binding.padView.setDetectObjects(objects)
+                binding.tvNoObjects.isVisible = false
+                showFound()
             }
+            NoObjectDetected.INSTANCE -> {
+                // The automatic tool's empty tab, with its message (AutoAiToolView.updateEmptyState).
+                dismissLoadingDialog()
+                binding.tvNoObjects.setText(when (autoAiTab) {
+                    AutoAiTab.OBJECTS -> R.string.editor_objects_list_empty_message
+                    AutoAiTab.TEXT -> R.string.remove_text_no_object_found
+                    AutoAiTab.WIRE -> R.string.remove_wire_no_object_found
+                })
+                binding.tvNoObjects.isVisible = true
+            }
+            NoneState.INSTANCE -> return
+            else -> dismissLoadingDialog()
         }
         updateTabUi()
         // Each state is handled once.

@@ -20,6 +20,8 @@ import app.dailylimit.SelectTierDialog
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.pickPhotoAndOpen
+import ui.state2.NoneState
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -68,15 +70,17 @@ class RemoveObjectActivityTest {
     }
 
     /** The picked photo in place (as the picker leaves it), then the screen opened with openService's extras. */
-    private fun openEditor(): RemoveObjectActivity {
+    private fun openEditor(
+        picked: Bitmap = photo,
+        intent: Intent = Intent(context, RemoveObjectActivity::class.java)
+            .putExtra("ARG_IS_SAMPLE_IMAGE", false)
+            .putExtra("ARG_PICKER_IS_CLOSED", true),
+    ): RemoveObjectActivity {
         GlobalContext.get().get<ImageProcessor>().originalImage().apply { parentFile!!.mkdirs() }
-            .outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            .outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(context.contentResolver).setNextDatabaseIdForInserts(1)
         shadowOf(context.contentResolver)
             .registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery)
-        val intent = Intent(context, RemoveObjectActivity::class.java)
-            .putExtra("ARG_IS_SAMPLE_IMAGE", false)
-            .putExtra("ARG_PICKER_IS_CLOSED", true)
         val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
         waitFor { shown(activity) != null }
         // The pad places its strokes over the photo once it is laid out.
@@ -87,36 +91,47 @@ class RemoveObjectActivityTest {
     private fun shown(activity: RemoveObjectActivity) =
         (activity.findViewById<ImageView>(R.id.imgMain)!!.drawable as BitmapDrawable?)?.bitmap
 
-    /** A brush stroke across the blue square, as a finger draws it on the pad. */
-    private fun brushOverTheBlueSquare(activity: RemoveObjectActivity) {
+    /** A finger on the pad through the photo's points (image pixels): down at the first, up at the last. */
+    private fun drag(activity: RemoveObjectActivity, vararg points: Pair<Float, Float>) {
         val pad = activity.binding.padView
         val image = activity.findViewById<ImageView>(R.id.imgMain)!!
-        val center = floatArrayOf(80f, 60f).also { image.imageMatrix.mapPoints(it) }
         val imageAt = IntArray(2).also { image.getLocationInWindow(it) }
         val padAt = IntArray(2).also { pad.getLocationInWindow(it) }
-        val x = center[0] + imageAt[0] - padAt[0]
-        val y = center[1] + imageAt[1] - padAt[1]
         val time = SystemClock.uptimeMillis()
-        fun touch(action: Int, dx: Float) = MotionEvent.obtain(time, time, action, x + dx, y, 0).also {
-            pad.dispatchTouchEvent(it)
-            it.recycle()
+        points.forEachIndexed { i, (px, py) ->
+            val at = floatArrayOf(px, py).also { image.imageMatrix.mapPoints(it) }
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                points.size - 1 -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            MotionEvent.obtain(time, time, action, at[0] + imageAt[0] - padAt[0], at[1] + imageAt[1] - padAt[1], 0).also {
+                pad.dispatchTouchEvent(it)
+                it.recycle()
+            }
         }
-        touch(MotionEvent.ACTION_DOWN, -40f)
-        touch(MotionEvent.ACTION_MOVE, -15f)
-        touch(MotionEvent.ACTION_MOVE, 0f)
-        touch(MotionEvent.ACTION_MOVE, 15f)
-        touch(MotionEvent.ACTION_MOVE, 30f)
-        touch(MotionEvent.ACTION_UP, 30f)
         shadowOf(Looper.getMainLooper()).idle()
         // The strokes go into the brush mask when the pad draws (a frame, which Robolectric doesn't run).
         activity.findViewById<android.view.View>(R.id.vIxveLio)!!.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
     }
 
+    /** A brush stroke across the blue square, as a finger draws it on the pad. */
+    private fun brushOverTheBlueSquare(activity: RemoveObjectActivity) {
+        drag(activity, 60f to 60f, 72f to 60f, 80f to 60f, 88f to 60f, 95f to 60f, 95f to 60f)
+    }
+
     private fun removeTheBlueSquare(activity: RemoveObjectActivity) {
         brushOverTheBlueSquare(activity)
+        remove(activity)
+    }
+
+    private fun remove(activity: RemoveObjectActivity) {
         activity.binding.btnRemove.performClick()
         waitFor { activity.viewModel.hasHistory() }
     }
+
+    private fun eraseRequest() = generateSequence { backend.server.takeRequest(0) }
+        .first { it.path?.startsWith("/api/remove-object/erase") == true }.body.readUtf8()
 
     private fun close(a: Int, b: Int) =
         abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b)) < 40
@@ -190,5 +205,83 @@ class RemoveObjectActivityTest {
 
         assertNotEquals(Color.WHITE, shown(activity)!!.getPixel(80, 60))
         assertNull(generateSequence { backend.server.takeRequest(0) }.firstOrNull { it.path?.startsWith("/api/remove-object") == true })
+    }
+
+    @Test
+    fun aLassoAroundAnObjectRemovesIt() {
+        val activity = openEditor()
+        activity.binding.btnLasso.performClick()
+
+        drag(activity, 62f to 42f, 98f to 42f, 98f to 78f, 62f to 78f, 62f to 42f)
+        remove(activity)
+
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE }
+        assertTrue(close(Color.WHITE, shown(activity)!!.getPixel(80, 60)))
+        assertEquals(Color.GREEN, shown(activity)!!.getPixel(15, 15))
+    }
+
+    @Test
+    fun anObjectTheScanFoundIsPickedByATapAndRemoved() {
+        val activity = openEditor()
+        activity.binding.btnAuto.performClick()
+        waitFor { activity.viewModel.uiStateFlow.value.detectedObjects?.size == 2 && activity.viewModel.editorStateFlow.value == NoneState.INSTANCE }
+
+        drag(activity, 80f to 60f, 80f to 60f)
+        remove(activity)
+
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE }
+        assertTrue(close(Color.WHITE, shown(activity)!!.getPixel(80, 60)))
+        assertEquals(Color.GREEN, shown(activity)!!.getPixel(15, 15))
+    }
+
+    @Test
+    fun openedForRemoveWireTheFoundWireIsRemoved() {
+        val wired = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            Canvas(this).drawRect(Rect(10, 59, 150, 61), Paint().apply { color = Color.BLACK })
+        }
+        val activity = openEditor(wired, pickPhotoAndOpen("remove_wire"))
+        waitFor { activity.viewModel.uiStateFlow.value.wireMask != null }
+
+        remove(activity)
+
+        assertTrue(eraseRequest().contains("name=\"mask_wire\""))
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLACK }
+        for (x in 10 until 150) assertTrue("($x, 60)", close(Color.WHITE, shown(activity)!!.getPixel(x, 60)))
+    }
+
+    @Test
+    fun openedForRemoveTextTheFoundTextIsErased() {
+        val text = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 40 until 120 step 10) Canvas(this).drawRect(Rect(x, 55, x + 5, 63), Paint().apply { color = Color.BLACK })
+        }
+        val activity = openEditor(text, pickPhotoAndOpen("remove_text"))
+        waitFor { activity.viewModel.uiStateFlow.value.textMask != null }
+
+        remove(activity)
+
+        assertTrue(eraseRequest().contains("name=\"mask_text\""))
+        waitFor { shown(activity)!!.getPixel(42, 58) != Color.BLACK }
+        assertTrue(close(Color.WHITE, shown(activity)!!.getPixel(112, 58)))
+    }
+
+    @Test
+    fun withNoWireFoundTheScreenSaysSo() {
+        val activity = openEditor(intent = pickPhotoAndOpen("remove_wire"))
+        waitFor { activity.binding.tvNoObjects.isShown }
+
+        assertEquals(context.getString(R.string.remove_wire_no_object_found), activity.binding.tvNoObjects.text.toString())
+    }
+
+    @Test
+    fun aFreeUserWithSuperEraseOnIsNotGivenItInTheEraseRequest() {
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", true)
+        val activity = openEditor()
+        waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
+
+        removeTheBlueSquare(activity)
+
+        assertTrue(Regex("name=\"invoke_sd\"[\\s\\S]*?\r\n\r\nfalse").containsMatchIn(eraseRequest()))
     }
 }
