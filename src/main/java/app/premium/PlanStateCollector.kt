@@ -11,7 +11,7 @@ class PlanStateCollector(
 
   suspend operator fun invoke() {
     // The channel is read as a flow, so each event is delivered to one collector only.
-    activity.viewModel.events.receiveAsFlow().collect(
+    activity.viewModel.actionChannel.receiveAsFlow().collect(
       PurchaseStateCollector(activity, 0)
     )
   }

@@ -8,14 +8,18 @@ import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withStarted
 
 import app.base.BaseActivity
 
 import app.premium.PlanScreenContent
+import app.premium.PlanStateCollector
 import app.premium.PlanStateObserver
 import app.premium.Subscription
 import app.premium.SubscriptionViewModel
 import app.premium.copy
+import app.premium.loadPremiumPlans
 
 import com.facebook.internal.y_2
 import com.google.firebase.analytics.ktx.analytics
@@ -76,6 +80,8 @@ class PremiumPlanActivity : BaseActivity() {
         lifecycleScope.launch {
             PlanStateObserver(this@PremiumPlanActivity).observe()
         }
+        // The purchases the view model hands on (a purchase made here, or found by the sync) bring the success popup.
+        lifecycleScope.launch { PlanStateCollector(this@PremiumPlanActivity)() }
 
         viewModel.liveData.observe(this) { subscription ->
             handleSubscription(subscription)
@@ -98,6 +104,9 @@ class PremiumPlanActivity : BaseActivity() {
             it.copy(subscription = subscriptionViewModel.liveData.value)
         }
         viewModel.syncSubscription()
+        // velvavel.result.ScreenCallback's case 10 (not built): once the screen is shown, a user who is not premium
+        // gets the store's plans loaded.
+        lifecycleScope.launch { withStarted { if (!y_2.K()) viewModel.viewModelScope.launch { loadPremiumPlans(viewModel) } } }
     }
 
     /** Shows the subscription the store reports (pro or not, its type) on the screen. */
