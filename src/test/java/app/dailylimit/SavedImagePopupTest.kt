@@ -1,6 +1,10 @@
 package app.dailylimit
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -51,6 +55,29 @@ class SavedImagePopupTest {
 
         val sizeText = dialog.requireView().findViewById<TextView>(R.id.actionText)!!.text.toString()
         assertEquals("640x480 · 1.5 KB", sizeText)
+    }
+
+    /** The gallery as MediaStore answers for a saved image: no file descriptor, its size in OpenableColumns.SIZE. */
+    class Gallery : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.SIZE)).apply { addRow(arrayOf(1_572_864L)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun showsTheSizeTheGalleryGivesForASavedImage() {
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+
+        val dialog = popup {
+            imageUri = Uri.parse("content://media/external/images/media/7")
+            imageSize = 640 to 480
+        }
+
+        assertEquals("640x480 · 1.5 MB", dialog.requireView().findViewById<TextView>(R.id.actionText)!!.text.toString())
     }
 
     @Test

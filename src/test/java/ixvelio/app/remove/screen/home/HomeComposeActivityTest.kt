@@ -118,6 +118,19 @@ class HomeComposeActivityTest {
     }
 
     @Test
+    fun homeAskedByTheSplashOffersAFreeUserThePlanPopup() {
+        // Notifications allowed, so home asks for no permission and only the plan screen starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java).putExtra("bundle_should_open_premium", true)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, intent).setup().get()
+
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("splash_screen", premium.getStringExtra("source"))
+        assertTrue(premium.getBooleanExtra("enable_popup", false))
+    }
+
+    @Test
     fun aSharedImageGoesToTheShareScreenOnce() {
         val image = Uri.parse("file:///sdcard/shared.png")
         // Notifications allowed, so home asks for no permission and only the share screen starts.

@@ -151,7 +151,9 @@ class ImagePickerActivityTest {
         sheet.requireView().findViewById<View>(R.id.tvHighQuality)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(PremiumPlanActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
+        val premium = shadowOf(picker).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component!!.className)
+        assertEquals("select_enhance_quality", premium.getStringExtra("source"))
         assertTrue(!picker.isFinishing)
     }
 
