@@ -6,9 +6,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.remove.lambda.DispatchLambda;
-import callback.NoArgCallback;
-import callback.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import ixvelio.app.remove.customview.layer.Vector2D;
 
 /**
@@ -23,8 +22,8 @@ public final class LayerTouchListener implements View.OnTouchListener {
     public int activePointerId;
     public final View rotateHandle;
     public final View resizeHandle;
-    public final NoArgCallback onTouchEnd;
-    public final SingleArgCallback onTransform;
+    public final Function0 onTouchEnd;
+    public final Function1 onTransform;
     public final float minScale;
     public final float maxScale;
 
@@ -38,11 +37,11 @@ public final class LayerTouchListener implements View.OnTouchListener {
     // Bits in flags drop the matching optional arguments and switch the options on.
     public LayerTouchListener(
         Context context,
-        TapGestureListener detectorListener,
+        GestureDetector.OnGestureListener detectorListener,
         View rotateHandle,
         View resizeHandle,
-        NoArgCallback onTouchEnd,
-        DispatchLambda onTransform,
+        Function0 onTouchEnd,
+        Function1 onTransform,
         int flags
     ) {
         this.context = context;
@@ -136,7 +135,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
         // Once invalid, every event is ignored until the next DOWN resets the tracker.
         if (!multiTouchTracker.invalid) {
             boolean active = multiTouchTracker.active;
-            com.bumptech.glide.c_2 listener = multiTouchTracker.listener;
+            ScaleGestureListener listener = multiTouchTracker.listener;
             if (!active) {
                 if (actionMasked != 0) {
                     if (actionMasked != 1) {
@@ -161,7 +160,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
                             multiTouchTracker.updateGesture(view, event);
                             // With TransformGestureListener this is allowScale, so without bit 64
                             // the tracker never becomes active.
-                            multiTouchTracker.active = listener.g0(view, multiTouchTracker);
+                            multiTouchTracker.active = listener.onScaleBegin(view, multiTouchTracker);
                         }
                     } else {
                         multiTouchTracker.reset();
@@ -175,7 +174,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
             } else if (actionMasked != 2) {
                 if (actionMasked == 3) {
                     // Cancel ends the gesture before clearing state, so the listener sees the end.
-                    com.bumptech.glide.c_2.h0(view, multiTouchTracker);
+                    ScaleGestureListener.onScaleEnd(view, multiTouchTracker);
                     multiTouchTracker.reset();
                 } else if (actionMasked != 5) {
                     if (actionMasked == 6) {
@@ -190,12 +189,12 @@ public final class LayerTouchListener implements View.OnTouchListener {
                             if (pointerId2 == primaryId) {
                                 int findOtherPointerIndex = MultiTouchTracker.findOtherPointerIndex(event, multiTouchTracker.secondaryPointerId, actionIndex2);
                                 if (findOtherPointerIndex >= 0) {
-                                    com.bumptech.glide.c_2.h0(view, multiTouchTracker);
+                                    ScaleGestureListener.onScaleEnd(view, multiTouchTracker);
                                     multiTouchTracker.primaryPointerId = event.getPointerId(findOtherPointerIndex);
                                     multiTouchTracker.updatePrimary = true;
                                     multiTouchTracker.startEvent = MotionEvent.obtain(event);
                                     multiTouchTracker.updateGesture(view, event);
-                                    multiTouchTracker.active = listener.g0(view, multiTouchTracker);
+                                    multiTouchTracker.active = listener.onScaleBegin(view, multiTouchTracker);
                                     endGesture = false;
                                 } else {
                                     endGesture = true;
@@ -205,12 +204,12 @@ public final class LayerTouchListener implements View.OnTouchListener {
                             } else {
                                 int findOtherPointerIndex2 = MultiTouchTracker.findOtherPointerIndex(event, primaryId, actionIndex2);
                                 if (findOtherPointerIndex2 >= 0) {
-                                    com.bumptech.glide.c_2.h0(view, multiTouchTracker);
+                                    ScaleGestureListener.onScaleEnd(view, multiTouchTracker);
                                     multiTouchTracker.secondaryPointerId = event.getPointerId(findOtherPointerIndex2);
                                     multiTouchTracker.updatePrimary = false;
                                     multiTouchTracker.startEvent = MotionEvent.obtain(event);
                                     multiTouchTracker.updateGesture(view, event);
-                                    multiTouchTracker.active = listener.g0(view, multiTouchTracker);
+                                    multiTouchTracker.active = listener.onScaleBegin(view, multiTouchTracker);
                                     endGesture = false;
                                 } else {
                                     endGesture = true;
@@ -239,7 +238,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
                             int findPointerIndex2 = event.findPointerIndex(remainingId);
                             multiTouchTracker.focusX = event.getX(findPointerIndex2);
                             multiTouchTracker.focusY = event.getY(findPointerIndex2);
-                            com.bumptech.glide.c_2.h0(view, multiTouchTracker);
+                            ScaleGestureListener.onScaleEnd(view, multiTouchTracker);
                             multiTouchTracker.reset();
                             multiTouchTracker.primaryPointerId = remainingId;
                             multiTouchTracker.updatePrimary = true;
@@ -248,7 +247,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
                 } else {
                     // A new finger during a gesture ends it and restarts the pair. The new finger
                     // becomes secondary, and updatePrimary picks which old pointer stays primary.
-                    com.bumptech.glide.c_2.h0(view, multiTouchTracker);
+                    ScaleGestureListener.onScaleEnd(view, multiTouchTracker);
                     int primaryId = multiTouchTracker.primaryPointerId;
                     int secondaryId = multiTouchTracker.secondaryPointerId;
                     multiTouchTracker.reset();
@@ -260,7 +259,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
                         multiTouchTracker.primaryPointerId = event.getPointerId(MultiTouchTracker.findOtherPointerIndex(event, multiTouchTracker.secondaryPointerId, -1));
                     }
                     multiTouchTracker.updateGesture(view, event);
-                    multiTouchTracker.active = listener.g0(view, multiTouchTracker);
+                    multiTouchTracker.active = listener.onScaleBegin(view, multiTouchTracker);
                 }
             } else {
                 multiTouchTracker.updateGesture(view, event);
@@ -441,7 +440,7 @@ public final class LayerTouchListener implements View.OnTouchListener {
                 // A normal lift ends single-finger tracking and then notifies.
                 this.activePointerId = -1;
                 view.invalidate();
-                NoArgCallback callback = this.onTouchEnd;
+                Function0 callback = this.onTouchEnd;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -454,9 +453,9 @@ public final class LayerTouchListener implements View.OnTouchListener {
             event.getRawY();
             this.activePointerId = event.getPointerId(0);
             this.touchMode = null;
-            if (com.bumptech.glide.c_2.d0(event, this.resizeHandle)) {
+            if (ScaleGestureListener.isTouchInside(event, this.resizeHandle)) {
                 this.touchMode = TouchMode.RESIZE;
-            } else if (com.bumptech.glide.c_2.d0(event, this.rotateHandle)) {
+            } else if (ScaleGestureListener.isTouchInside(event, this.rotateHandle)) {
                 this.touchMode = TouchMode.ROTATE;
             }
             // The touched view is moved to the top of its parent's child order.

@@ -41,7 +41,7 @@ public final class MultiTouchTracker {
     public boolean invalid;
     public boolean updatePrimary;
     public final Vector2D deltaVector = new Vector2D();
-    public final com.bumptech.glide.c_2 listener;
+    public final ScaleGestureListener listener;
 
     public MultiTouchTracker(TransformGestureListener listener) {
         this.listener = listener;
@@ -121,7 +121,7 @@ public final class MultiTouchTracker {
         this.invalid = true;
         new Throwable();
         if (this.active) {
-            com.bumptech.glide.c_2.h0(view, this);
+            ScaleGestureListener.onScaleEnd(view, this);
         }
     }
 }

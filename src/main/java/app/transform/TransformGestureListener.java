@@ -4,7 +4,7 @@ import android.view.View;
 
 import ixvelio.app.remove.customview.layer.Vector2D;
 
-public final class TransformGestureListener extends com.bumptech.glide.c_2 {
+public final class TransformGestureListener extends ScaleGestureListener {
     public float focusX;
     public float focusY;
     public final Vector2D initialVector = new Vector2D();
@@ -15,7 +15,7 @@ public final class TransformGestureListener extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final boolean g0(View view, MultiTouchTracker multiTouchTracker) {
+    public final boolean onScaleBegin(View view, MultiTouchTracker multiTouchTracker) {
         this.focusX = multiTouchTracker.focusX;
         this.focusY = multiTouchTracker.focusY;
         this.initialVector.set(multiTouchTracker.deltaVector);

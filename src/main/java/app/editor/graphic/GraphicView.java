@@ -8,9 +8,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.transform.LayerTouchListener;
-import app.transform.TapGestureListener;
-
-import app.track.ClickDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,10 +61,12 @@ public abstract class GraphicView extends ConstraintLayout {
         Context context = getContext();
         View findViewById2 = findViewById(R.id.ic_rotate);
         View findViewById = findViewById(R.id.ic_resize);
-        TapGestureListener tapGestureListener = new TapGestureListener(this, 1);
+        GraphicTapListener tapGestureListener = new GraphicTapListener(this);
         Intrinsics.checkNotNull(context);
         setOnTouchListener(new LayerTouchListener(context, tapGestureListener, findViewById2, findViewById, null, null, 4080));
-        getCloseIconView().setOnClickListener(new ClickDispatcher(this, 13));
+        getCloseIconView().setOnClickListener(v -> {
+            if (listener != null) listener.removeGraphic(this);
+        });
     }
 
     public final void setInitialBitmapScale(float initialBitmapScale) {

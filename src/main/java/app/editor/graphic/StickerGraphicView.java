@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.binding.FaceItem;
 
-import flow.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,26 +25,25 @@ public final class StickerGraphicView extends GraphicView {
         int i = R.id.boundaryContainer;
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing.
-        FrameLayout frameLayout = (FrameLayout) StateFlowFactory.findView(R.id.boundaryContainer, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.boundaryContainer);
         if (frameLayout != null) {
             i = R.id.ic_close;
-            ImageView imageView = (ImageView) StateFlowFactory.findView(R.id.ic_close, this);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_close);
             if (imageView != null) {
                 i = R.id.ic_resize;
-                ImageView imageView2 = (ImageView) StateFlowFactory.findView(R.id.ic_resize, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_resize);
                 if (imageView2 != null) {
                     i = R.id.ic_rotate;
-                    ImageView imageView3 = (ImageView) StateFlowFactory.findView(R.id.ic_rotate, this);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_rotate);
                     if (imageView3 != null) {
-                        // This id comes from a different package's R class than the other views.
-                        i = com.karumi.dexter.R.id.image;
-                        ImageView imageView4 = (ImageView) StateFlowFactory.findView(com.karumi.dexter.R.id.image, this);
+                        i = R.id.image;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(this, R.id.image);
                         if (imageView4 != null) {
                             i = R.id.imageContainer;
-                            FrameLayout frameLayout2 = (FrameLayout) StateFlowFactory.findView(R.id.imageContainer, this);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(this, R.id.imageContainer);
                             if (frameLayout2 != null) {
                                 i = R.id.view_bounding;
-                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) StateFlowFactory.findView(R.id.view_bounding, this);
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewBindings.findChildViewById(this, R.id.view_bounding);
                                 if (snapBoundaryView != null) {
                                     this.binding = new FaceItem(this, frameLayout, imageView, imageView2, imageView3, imageView4, frameLayout2, snapBoundaryView);
                                     // Runs after the binding is built, so the handles it looks up

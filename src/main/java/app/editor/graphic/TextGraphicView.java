@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.binding.FaceItem;
 
-import flow.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,27 +26,25 @@ public final class TextGraphicView extends GraphicView {
         LayoutInflater.from(context).inflate(R.layout.snap_graphic_text, this);
         // i tracks the id under lookup so that a failure can report exactly which view is absent.
         int i = R.id.boundaryContainer;
-        FrameLayout frameLayout = (FrameLayout) StateFlowFactory.findView(R.id.boundaryContainer, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.boundaryContainer);
         if (frameLayout != null) {
             i = R.id.ic_close;
-            ImageView imageView = (ImageView) StateFlowFactory.findView(R.id.ic_close, this);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_close);
             if (imageView != null) {
                 i = R.id.ic_resize;
-                ImageView imageView2 = (ImageView) StateFlowFactory.findView(R.id.ic_resize, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_resize);
                 if (imageView2 != null) {
                     i = R.id.ic_rotate;
-                    ImageView imageView3 = (ImageView) StateFlowFactory.findView(R.id.ic_rotate, this);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_rotate);
                     if (imageView3 != null) {
                         i = R.id.imageContainer;
-                        FrameLayout frameLayout2 = (FrameLayout) StateFlowFactory.findView(R.id.imageContainer, this);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(this, R.id.imageContainer);
                         if (frameLayout2 != null) {
-                            // This id comes from a different package's R class than the other
-                            // views.
-                            i = com.inmobi.ads.R.id.text;
-                            TextView textView = (TextView) StateFlowFactory.findView(com.inmobi.ads.R.id.text, this);
+                            i = R.id.text;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
                             if (textView != null) {
                                 i = R.id.view_bounding;
-                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) StateFlowFactory.findView(R.id.view_bounding, this);
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewBindings.findChildViewById(this, R.id.view_bounding);
                                 if (snapBoundaryView != null) {
                                     this.binding = new FaceItem(this, frameLayout, imageView, imageView2, imageView3, frameLayout2, textView, snapBoundaryView, 3);
                                     setupControls();

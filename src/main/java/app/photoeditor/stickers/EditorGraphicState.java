@@ -20,7 +20,7 @@ public final class EditorGraphicState implements EditorUiState {
          }
 
          EditorGraphicState state = (EditorGraphicState)other;
-         if (!tc.d_2.c(this.graphicItem, state.graphicItem)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.graphicItem, state.graphicItem)) {
             return false;
          }
       }

@@ -3,7 +3,9 @@ package ixvelio.app.remove.screen.photoeditor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
@@ -12,17 +14,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
+import app.editor.graphic.GraphicListener
+import app.editor.graphic.StickerGraphicView
+import app.editor.graphic.TextGraphicView
 import app.photoeditor.stickers.BitmapSaver
 import app.photoeditor.stickers.EditorActionHandler
 import app.photoeditor.stickers.EditorAdjustState
 import app.photoeditor.stickers.EditorFilterState
+import app.photoeditor.stickers.EditorUiState
 import app.photoeditor.stickers.EditorUiModel
 import app.photoeditor.stickers.FilterPresets
 import app.photoeditor.stickers.PhotoEditorViewModel
 import app.photoeditor.stickers.loadPickedImage
+import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustmentFilter
 import ixvelio.app.remove.screen.photoeditor.crop.AvaCropRatio
@@ -37,22 +45,34 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState
 import ixvelio.app.remove.screen.photoeditor.filter.FilterType
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorCropBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabDefaults
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabList
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabSource
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.BitmapTarget
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
+import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import styling.applyTextStyle
 import unlock.UnlockDialog
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The photo editor: the picked photo (the picker leaves it in the image processor's input file) under the filter,
- * adjustment and crop tools, then save. Written from its callers (EditorActionHandler, BitmapSaver,
- * LoadPickedImageCoroutine); the first-commit menu views are not built yet (README), so the tools' menus here are
- * plain rows of labels over one seek bar.
+ * adjustment, crop, sticker and text tools, then save. Written from its callers (EditorActionHandler, BitmapSaver,
+ * LoadPickedImageCoroutine, EditorGraphicView, StickerMenuView); the first-commit filter, adjustment and crop menu
+ * views are not built yet (README), so those tools' menus here are plain rows of labels over one seek bar. Stickers
+ * and texts are layers of the graphic view (EditorGraphicView), drawn into the image when saved.
  */
-class EditorActivity : BaseActivity() {
+class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
 
     val photoViewModel: PhotoEditorViewModel by viewModel()
     override fun getViewModel(): PhotoEditorViewModel = photoViewModel
@@ -62,6 +82,8 @@ class EditorActivity : BaseActivity() {
     lateinit var cropImageView: CropImageView
     lateinit var filterView: SnapGPUImageView
     lateinit var slider: SeekBar
+    lateinit var graphicView: EditorGraphicView
+    lateinit var stickerMenu: StickerMenuView
     private lateinit var toolMenu: LinearLayout
 
     /** The filters of the filter menu; the first is "no filter". */
@@ -102,6 +124,10 @@ class EditorActivity : BaseActivity() {
         filterView = requireViewById(R.id.filter_view)
         slider = requireViewById(R.id.slider)
         toolMenu = requireViewById(R.id.tool_menu)
+        graphicView = requireViewById(R.id.graphic_view)
+        graphicView.listener = this
+        stickerMenu = requireViewById(R.id.menu_sticker)
+        stickerMenu.setStickerListener(this)
 
         val vm = photoViewModel
         vm.originImageUri = Uri.fromFile(vm.imageProcessor.inputImageFile())
@@ -110,14 +136,15 @@ class EditorActivity : BaseActivity() {
         }
 
         val navigation = requireViewById<LinearLayout>(R.id.main_bottom_navigation)
-        for (tool in listOf(EditorTool.FILTER, EditorTool.ADJUST, EditorTool.CROP)) {
+        for (tool in EditorTool.entries) {
             navigation.addView(label(getString(tool.titleRes)) { selectTool(tool) }.apply { id = tool.resId })
         }
         requireViewById<View>(R.id.back).setOnClickListener { EditorActionHandler(this, 0)() }
         requireViewById<View>(R.id.img_reload).setOnClickListener { EditorActionHandler(this, 2)() }
         requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
-        requireViewById<View>(R.id.ic_crop_close).setOnClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
-        requireViewById<View>(R.id.tv_crop_apply).setOnClickListener { lifecycleScope.launch { loadPickedImage(this@EditorActivity) } }
+        val cropNavigation = requireViewById<EditorCropBottomNavigationView>(R.id.crop_navigation)
+        cropNavigation.setOnCloseClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
+        cropNavigation.setOnApplyClickListener { lifecycleScope.launch { loadPickedImage(this@EditorActivity) } }
         slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) setToolValue(progress.toFloat())
@@ -137,6 +164,14 @@ class EditorActivity : BaseActivity() {
                 vm.uiModelFlow.collect { model -> if (model != null) render(model) }
             }
         }
+        // The sticker menu's tabs: the recent stickers, then the backend's sticker groups.
+        lifecycleScope.launch {
+            vm.stickersJob.join()
+            stickerMenu.bindTabs(StickerTabList(ArrayList<StickerTab>().apply {
+                add(StickerTabDefaults.defaultTab)
+                addAll(vm.stickerTabs)
+            }))
+        }
     }
 
     private fun label(text: String, onClick: () -> Unit): TextView = TextView(this).apply {
@@ -154,10 +189,14 @@ class EditorActivity : BaseActivity() {
             shownUri = state.uri
             cropImageView.setImageBitmap(bitmap)
             filterView.setImage(bitmap)
+            graphicView.imageView.setImageBitmap(bitmap)
         }
         currentTool = state.tool
+        val graphicTool = state.tool.isGraphicTool()
         cropImageView.isVisible = state.tool == EditorTool.CROP
-        filterView.isVisible = state.tool != EditorTool.CROP
+        filterView.isVisible = state.tool == EditorTool.FILTER || state.tool == EditorTool.ADJUST
+        graphicView.isVisible = graphicTool
+        stickerMenu.isVisible = state.tool == EditorTool.STICKERS
         requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
         requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
         toolMenu.removeAllViews()
@@ -165,9 +204,10 @@ class EditorActivity : BaseActivity() {
             EditorTool.FILTER -> filters.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectFilter(item) }) }
             EditorTool.ADJUST -> adjustments.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectAdjustment(item) }) }
             EditorTool.CROP -> cropRatios.forEach { ratio -> toolMenu.addView(label(ratio.getLabel(this)) { setCropOption(ratio) }) }
+            EditorTool.TEXT -> toolMenu.addView(label(getString(R.string.editor_add_text)) { showTextInput() }.apply { id = R.id.editor_add_text })
             else -> Unit
         }
-        slider.isVisible = state.tool != EditorTool.CROP
+        slider.isVisible = !graphicTool && state.tool != EditorTool.CROP
         val item = if (state.tool == EditorTool.ADJUST) selectedAdjustment else selectedFilter
         bindSlider(item)
         applyFilter(previewFilter())
@@ -186,7 +226,9 @@ class EditorActivity : BaseActivity() {
     fun selectTool(tool: EditorTool) {
         if (tool == currentTool) return
         lifecycleScope.launch {
-            val uri = if (currentTool == EditorTool.CROP) null else confirmEdit()
+            // Between the sticker and text tools the layers stay layers.
+            val keepLayers = tool.isGraphicTool() && currentTool.isGraphicTool()
+            val uri = if (currentTool == EditorTool.CROP || keepLayers) null else confirmEdit()
             if (uri != null) resetToolSelection()
             val vm = photoViewModel
             vm.pushState(EditorState(tool, uri ?: vm.currentImageUri()), true)
@@ -256,7 +298,7 @@ class EditorActivity : BaseActivity() {
         return when (currentTool) {
             EditorTool.CROP -> cropImageView.getCroppedImage()
             EditorTool.FILTER, EditorTool.ADJUST -> if (hasFilterEdit()) filterView.applyFilter(source) else source
-            else -> source
+            EditorTool.STICKERS, EditorTool.TEXT -> if (graphicView.hasGraphic()) graphicView.renderToBitmap(source) else source
         }
     }
 
@@ -266,7 +308,9 @@ class EditorActivity : BaseActivity() {
 
     /** Writes the open tool's result to a new file of the cache and gives its URI; null when there is none. */
     suspend fun confirmEdit(): Uri? {
-        if (currentTool != EditorTool.CROP && !hasFilterEdit()) return null
+        if (currentTool.isGraphicTool()) {
+            if (!graphicView.hasGraphic()) return null
+        } else if (currentTool != EditorTool.CROP && !hasFilterEdit()) return null
         val bitmap = exportBitmap() ?: return null
         val file = File(cacheDir, "editor_${System.currentTimeMillis()}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -281,6 +325,7 @@ class EditorActivity : BaseActivity() {
         selectedFilter = filters.first()
         adjustments.forEach { it.updateValue(it.defaultValue) }
         selectedAdjustment = adjustments.first()
+        graphicView.graphicContainer.removeAllViews()
     }
 
     fun clearEdits() {
@@ -293,6 +338,53 @@ class EditorActivity : BaseActivity() {
     fun startSave() {
         lifecycleScope.launch { BitmapSaver(this@EditorActivity)(this) }
     }
+
+    /** The layers' ids as the open tool's new state (EditorGraphicView tells them when a layer comes or goes). */
+    fun dispatch(toolState: EditorUiState) {
+        val current = photoViewModel.undoRedoStack.top() ?: return
+        photoViewModel.pushState(current.copy(state = toolState), true)
+    }
+
+    /** A tapped sticker of the sticker menu: its image, once loaded, becomes a layer. */
+    fun addSticker(sticker: StickerItem) {
+        Glide.with(this).asBitmap().load(sticker.url).into(BitmapTarget { bitmap: Bitmap -> addStickerLayer(bitmap) })
+    }
+
+    /** Adds the sticker as a layer in the middle of the photo, [R.dimen.editor_sticker_size] on its longer side. */
+    fun addStickerLayer(sticker: Bitmap) {
+        val size = resources.getDimensionPixelSize(R.dimen.editor_sticker_size)
+        val ratio = sticker.width.toFloat() / sticker.height
+        val width = if (ratio >= 1) size else (size * ratio).toInt()
+        val height = if (ratio >= 1) (size / ratio).toInt() else size
+        val stickerView = StickerGraphicView(this)
+        // The image sits inside its frame's padding, so the frame is that much larger.
+        val padding = stickerView.binding.imageContainer.paddingLeft
+        stickerView.layoutParams = FrameLayout.LayoutParams(width + 2 * padding, height + 2 * padding, Gravity.CENTER)
+        stickerView.id = View.generateViewId()
+        stickerView.bitmap = sticker
+        stickerView.objectView.setImageBitmap(sticker)
+        stickerView.setInitialBitmapScale(width.toFloat() / sticker.width)
+        graphicView.addGraphic(stickerView)
+    }
+
+    /** The text dialog for a new text; Done with a text adds it as a layer, an empty one adds nothing. */
+    fun showTextInput() {
+        TextInputDialogFragment.show("", TextStyleBuilder("text_item"), supportFragmentManager) { text, style ->
+            if (text.isNotBlank()) addTextLayer(text, style)
+        }
+    }
+
+    fun addTextLayer(text: String, style: TextStyleBuilder) {
+        val textView = TextGraphicView(this)
+        textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+        textView.id = View.generateViewId()
+        textView.objectView.text = text
+        textView.styleBuilder = style
+        textView.objectView.applyTextStyle(style)
+        graphicView.addGraphic(textView)
+    }
+
+    private fun EditorTool.isGraphicTool() = this == EditorTool.STICKERS || this == EditorTool.TEXT
 
     companion object {
         const val REQUEST_CODE = 1001

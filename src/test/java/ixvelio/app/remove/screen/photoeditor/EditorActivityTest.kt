@@ -4,20 +4,31 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.graphic.StickerGraphicView
 import com.facebook.internal.SaveCounterStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.PostCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemView
+import ixvelio.app.remove.screen.photoeditor.text.input.TextColorItemView
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -144,5 +155,101 @@ class EditorActivityTest {
         idle()
         val dialog = editor.supportFragmentManager.findFragmentByTag(UnlockDialog.TAG) as UnlockDialog
         assertEquals("editor", dialog.requireArguments().getString(UnlockDialog.ARG_SERVICE))
+    }
+
+    private fun EditorActivity.openTool(tool: EditorTool) {
+        requireViewById<View>(tool.resId).performClick()
+        idle()
+        assertEquals(tool, viewModel.currentTool())
+    }
+
+    /** Saves (BitmapSaver, as the save choice does) and reads the saved image back from the gallery. */
+    private fun EditorActivity.saveAndRead(): Bitmap {
+        startSave()
+        idleUntil("the saved image") { viewModel.galleryUiModelFlow.value.saveImageResult != null }
+        val uri = viewModel.galleryUiModelFlow.value.saveImageResult!!.uri
+        return context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
+    }
+
+    private fun close(a: Int, b: Int) =
+        Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40 && Math.abs(Color.blue(a) - Color.blue(b)) < 40
+
+    /** The text dialog that the text tool's "Add text" opens. */
+    private fun EditorActivity.openTextInput(): TextInputDialogFragment {
+        openTool(EditorTool.TEXT)
+        requireViewById<View>(R.id.editor_add_text).performClick()
+        idle()
+        return supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    @Test
+    fun aChosenStickerAppearsInTheSavedImageWhereItWasPlaced() {
+        val editor = openEditor()
+        editor.openTool(EditorTool.STICKERS)
+        // The tabs: the recent stickers, then the backend's groups (shapes, stars); the stars' tab shows its page.
+        val tabs = editor.stickerMenu.binding.rvTab
+        idleUntil("the sticker groups' tabs") { tabs.childCount == 3 }
+        tabs.getChildAt(2).performClick()
+        idleUntil("the stars' page") { findSticker(editor, 2) != null }
+        findSticker(editor, 2)!!.performClick()
+        idleUntil("the sticker layer") { editor.graphicView.hasGraphic() }
+        idle()
+        val layer = editor.graphicView.graphicContainer.getChildAt(0) as StickerGraphicView
+        // Dragged 100 px to the left.
+        touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
+        touch(layer, MotionEvent.ACTION_MOVE, layer.width / 2f - 100, layer.height / 2f)
+        touch(layer, MotionEvent.ACTION_UP, layer.width / 2f - 100, layer.height / 2f)
+        assertEquals(-100f, layer.translationX, 1f)
+
+        val saved = editor.saveAndRead()
+        val scale = saved.width / editor.graphicView.graphicContainer.width.toFloat()
+        val star = layer.bitmap.getPixel(layer.bitmap.width / 2, layer.bitmap.height / 2)
+        val x = (saved.width / 2 + layer.translationX * scale).toInt()
+        val y = (saved.height / 2 + layer.translationY * scale).toInt()
+        assertTrue("star at ($x, $y): ${Integer.toHexString(saved.getPixel(x, y))}", close(star, saved.getPixel(x, y)))
+        // Where it was before the drag, the photo (its blue half) shows.
+        assertTrue(close(Color.BLUE, saved.getPixel(saved.width / 2 + 10, y)))
+    }
+
+    /** The first sticker on the sticker menu's page [page]. */
+    private fun findSticker(editor: EditorActivity, page: Int): StickerItemView? {
+        val pages = editor.stickerMenu.binding.stickerViewpager.getChildAt(0) as RecyclerView
+        val pageView = pages.findViewHolderForAdapterPosition(page)?.itemView ?: return null
+        return pageView.findViewById<RecyclerView>(R.id.sticker_list)?.getChildAt(0) as? StickerItemView
+    }
+
+    @Test
+    fun aTypedTextInAChosenColourAppearsInTheSavedImage() {
+        val editor = openEditor()
+        val dialog = editor.openTextInput()
+        dialog.binding.edtText.setText("HELLO")
+        dialog.binding.sliderTextSize.value = 72f
+        // Black, the list's first colour (the photo has none, and a new text is white).
+        val black = dialog.binding.rvColor.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextColorItemView>().first { it.color == "#000000" }
+        }
+        black.performClick()
+        dialog.binding.btnDone.performClick()
+        idle()
+        assertTrue(editor.graphicView.hasGraphic())
+
+        val saved = editor.saveAndRead()
+        var blackPixels = 0
+        for (x in 0 until saved.width) for (y in 0 until saved.height) if (close(Color.BLACK, saved.getPixel(x, y))) blackPixels++
+        assertTrue("black pixels: $blackPixels", blackPixels > 100)
+    }
+
+    @Test
+    fun anEmptyTextAddsNoLayer() {
+        val editor = openEditor()
+        val dialog = editor.openTextInput()
+        dialog.binding.btnDone.performClick()
+        idle()
+        assertFalse(editor.graphicView.hasGraphic())
     }
 }

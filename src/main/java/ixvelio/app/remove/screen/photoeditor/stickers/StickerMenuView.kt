@@ -10,7 +10,7 @@ import kotlin.math.min
 import ixvelio.app.remove.databinding.ViewEditorStickersMenuBinding
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
-import velvavel.result.ScreenCallback
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
 class StickerMenuView constructor(
     context: Context,
@@ -32,7 +32,9 @@ class StickerMenuView constructor(
 
     val recentStickers = mutableListOf<StickerItem>()
 
-    private val tabEpoxyController: StickerTabEpoxyController by lazy { StickerTabEpoxyController() }
+    private val tabEpoxyController: StickerTabEpoxyController by lazy {
+        StickerTabEpoxyController().also { it.callbacks = { _, position -> binding.stickerViewpager.setCurrentItem(position, true) } }
+    }
 
     var stickerListener: StickerTabSource? = null
         private set
@@ -73,7 +75,10 @@ class StickerMenuView constructor(
         tabEpoxyController.items = tabs
         tabEpoxyController.selectedItem = tabs[selectedTabIndex]
         // The view's context must be a FragmentActivity, or this cast throws.
-        adapter = StickerPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 6))
+        adapter = StickerPagerAdapter(context as FragmentActivity, tabs) { sticker: StickerItem ->
+            addRecentSticker(sticker)
+            (stickerListener as EditorActivity?)?.addSticker(sticker)
+        }
         binding.stickerViewpager.adapter = adapter
         binding.stickerViewpager.setCurrentItem(selectedTabIndex, true)
 

@@ -13,19 +13,19 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 
-import ep.GraphicItemListener
-import ep.GraphicItemView
+import app.editor.graphic.LayerListener
+import app.editor.graphic.GraphicView
 
 import app.photoeditor.stickers.EditorGraphicState
 
-import hq.GraphicListener
-import hq.GraphicIds
+import app.editor.graphic.GraphicListener
+import graphics.GraphicItem
 
 import kotlin.random.Random
 
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
-import vq.AppLogger
+import logging.AppLogger
 
 /**
  * Holds the base image and a separate container for overlay graphics; clicks on this view hide all
@@ -33,7 +33,7 @@ import vq.AppLogger
  */
 class EditorGraphicView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
-) : FrameLayout(context, attrs, 0), GraphicItemListener {
+) : FrameLayout(context, attrs, 0), LayerListener {
 
     lateinit var imageView: AppCompatImageView
     lateinit var graphicContainer: FrameLayout
@@ -74,10 +74,10 @@ class EditorGraphicView @JvmOverloads constructor(
     }
 
     private fun getAllGraphicId(): List<Int> {
-        return graphicContainer.children.filterIsInstance<GraphicItemView>().map { it.id }.toList()
+        return graphicContainer.children.filterIsInstance<GraphicView>().map { it.id }.toList()
     }
 
-    fun addGraphic(graphic: GraphicItemView) {
+    fun addGraphic(graphic: GraphicView) {
         hideBoundaries()
         graphic.listener = this
 
@@ -93,7 +93,7 @@ class EditorGraphicView @JvmOverloads constructor(
                 graphic.translationY = Random.nextInt(min, max).toFloat()
             }
         } catch (e: Exception) {
-            AppLogger.logException(e)
+            AppLogger.logError(e)
         }
 
         graphicContainer.addView(graphic)
@@ -103,20 +103,20 @@ class EditorGraphicView @JvmOverloads constructor(
 
         // This cast assumes the listener is an EditorActivity and fails at runtime otherwise.
         if (listener != null) {
-            (listener as EditorActivity).dispatch(EditorGraphicState(GraphicIds(getAllGraphicId())))
+            (listener as EditorActivity).dispatch(EditorGraphicState(GraphicItem(getAllGraphicId())))
         }
     }
 
     fun renderToBitmap(bitmap: Bitmap): Bitmap {
         // A fresh bitmap of the same size and config gives a drawable target even when the input
         // bitmap is immutable.
-        val mutableBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val mutableBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val c = Canvas(mutableBitmap)
         val paint = Paint()
 
         c.drawBitmap(bitmap, 0f, 0f, paint)
 
-        graphicContainer.children.filterIsInstance<GraphicItemView>().forEach { graphicItemView ->
+        graphicContainer.children.filterIsInstance<GraphicView>().forEach { graphicItemView ->
             graphicItemView.getBitmap()?.let {
 
                 val centerX = c.width / 2f
@@ -153,27 +153,27 @@ class EditorGraphicView @JvmOverloads constructor(
     }
 
     fun hasGraphic(): Boolean {
-        return graphicContainer.children.any { it is GraphicItemView }
+        return graphicContainer.children.any { it is GraphicView }
     }
 
     /**
-     * Only GraphicItemView children are touched; other children are skipped by the safe cast.
+     * Only GraphicView children are touched; other children are skipped by the safe cast.
      */
     fun hideBoundaries() {
         for (i in 0 until graphicContainer.childCount) {
-            val view = graphicContainer.getChildAt(i) as? GraphicItemView
+            val view = graphicContainer.getChildAt(i) as? GraphicView
             view?.boundaryContainer?.visibility = GONE
         }
     }
 
-    fun removeGraphic(graphicItemView: GraphicItemView) {
+    override fun removeGraphic(graphicItemView: GraphicView) {
         graphicContainer.removeView(graphicItemView)
         listener?.let {
-            (it as EditorActivity).dispatch(EditorGraphicState(GraphicIds(getAllGraphicId())))
+            (it as EditorActivity).dispatch(EditorGraphicState(GraphicItem(getAllGraphicId())))
         }
     }
 
-    private val graphics = mutableSetOf<GraphicItemView>()
+    private val graphics = mutableSetOf<GraphicView>()
 
     private val elementIdBase = 269
 

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import velvavel.result.ScreenCallback;
-
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -21,7 +19,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     /**
      * The first fragment is created once here, so position 0 always returns the same instance.
      */
-    public StickerPagerAdapter(FragmentActivity activity, List tabs, ScreenCallback callback) {
+    public StickerPagerAdapter(FragmentActivity activity, List tabs, Function1 callback) {
         super(activity);
         Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.tabs = tabs;

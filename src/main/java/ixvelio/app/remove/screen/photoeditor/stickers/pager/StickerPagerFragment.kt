@@ -20,7 +20,7 @@ class StickerPagerFragment : Fragment() {
      * Created once per fragment instance and reused across view recreations.
      */
     val controller by lazy {
-        StickerItemEpoxyController()
+        StickerItemEpoxyController().also { it.callbacks = { sticker -> callbacks?.invoke(sticker) } }
     }
 
     override fun onCreateView(

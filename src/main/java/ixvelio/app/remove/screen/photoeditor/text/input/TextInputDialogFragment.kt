@@ -48,8 +48,8 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
         by lazy {
             TextColorEpoxyController()
                 .also {
-                    it.setColors(generateColors())
-                    it.setCallbacks(this)
+                    it.colors = generateColors()
+                    it.callbacks = this
                 }
         }
 
@@ -140,7 +140,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
             val colorString = "#"
                 .plus(hex)
                 .also { rgbColor ->
-                    colorEpoxyController.setSelectedItem(rgbColor)
+                    colorEpoxyController.selectedItem = rgbColor
                 }
             updateTextColor(colorString)
         }
