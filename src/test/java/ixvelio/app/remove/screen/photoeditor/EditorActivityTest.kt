@@ -252,4 +252,17 @@ class EditorActivityTest {
         idle()
         assertFalse(editor.graphicView.hasGraphic())
     }
+
+    @Test
+    fun aLayersCloseIconRemovesIt() {
+        val editor = openEditor()
+        val dialog = editor.openTextInput()
+        dialog.binding.edtText.setText("HI")
+        dialog.binding.btnDone.performClick()
+        idle()
+        val layer = editor.graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.GraphicView
+        layer.closeIconView.performClick()
+        idle()
+        assertFalse(editor.graphicView.hasGraphic())
+    }
 }
