@@ -265,4 +265,24 @@ class EditorActivityTest {
         idle()
         assertFalse(editor.graphicView.hasGraphic())
     }
+
+    @Test
+    fun tappingASelectedTextEditsIt() {
+        val editor = openEditor()
+        val dialog = editor.openTextInput()
+        dialog.binding.edtText.setText("HI")
+        dialog.binding.btnDone.performClick()
+        idle()
+        // A new layer is selected; a tap on it opens the text dialog on its text.
+        val layer = editor.graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
+        touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
+        touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)
+        idle()
+        val edit = editor.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+        assertEquals("HI", edit.binding.edtText.text.toString())
+        edit.binding.edtText.setText("BYE")
+        edit.binding.btnDone.performClick()
+        idle()
+        assertEquals("BYE", layer.objectView.text.toString())
+    }
 }
