@@ -17,3 +17,6 @@ fun android.content.Context.isNetworkAvailable(): Boolean {
         capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) ||
         capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_ETHERNET)
 }
+
+/** Runs the action on this view's thread after the delay. */
+fun View.runDelayed(delayMillis: Long, action: () -> Unit) = postDelayed(this, delayMillis, action)

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
 /** The views of the enhance screen's layout (enhance_layout) that its code binds. */
 public final class EnhanceLayoutBinding implements LayoutBinding {
@@ -22,6 +23,7 @@ public final class EnhanceLayoutBinding implements LayoutBinding {
     public final ImageView btnBack;
     public final Button btnSave;
     public final FrameLayout sliderContainer;
+    public final BeforeAfterImageSlider vSnapPad;
     public final Button btnRetry;
     public final TextView zoomX2Button;
     public final TextView zoomX4Button;
@@ -39,6 +41,7 @@ public final class EnhanceLayoutBinding implements LayoutBinding {
         btnBack = rootView.findViewById(R.id.btnBack);
         btnSave = rootView.findViewById(R.id.btnSave);
         sliderContainer = rootView.findViewById(R.id.sliderContainer);
+        vSnapPad = rootView.findViewById(R.id.vSnapPad);
         btnRetry = rootView.findViewById(R.id.btnRetry);
         zoomX2Button = rootView.findViewById(R.id.zoomX2Button);
         zoomX4Button = rootView.findViewById(R.id.zoomX4Button);

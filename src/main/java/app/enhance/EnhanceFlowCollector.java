@@ -110,8 +110,7 @@ public final class EnhanceFlowCollector implements FlowCollector {
                     // Every label is reset to the active colour first; the loop below may then
                     // hide some of them.
                     for (TextView textView3 : enhanceImageActivity.optionViews) {
-                        Object obj3 = androidx.core.app.i_2.a;
-                        textView3.setTextColor(r2.d_2.a(enhanceImageActivity, R.color.ink600));
+                        textView3.setTextColor(androidx.core.content.ContextCompat.getColor(enhanceImageActivity, R.color.ink600));
                     }
                     int i2 = additionalFaceState.modelCount;
                     // A model count of 0 leaves the labels visible but attaches no click
@@ -139,7 +138,7 @@ public final class EnhanceFlowCollector implements FlowCollector {
                         for (Object obj2 : enhanceImageActivity.optionViews) {
                             int i8 = i7 + 1;
                             if (i7 < 0) {
-                                aa.f_2.L();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ((TextView) obj2).setOnClickListener(new IndexedClickListener(enhanceImageActivity, i7, 1));

@@ -9,12 +9,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs in a coroutine scope and starts one child coroutine per collector, so all of them run side
  * by side.
  */
-public final class EnhanceLaunchCollector extends SuspendLambda implements Function2 {
+public final class EnhanceLaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EnhanceImageActivity activity;
 
@@ -24,7 +27,7 @@ public final class EnhanceLaunchCollector extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EnhanceLaunchCollector enhanceLaunchCollector = new EnhanceLaunchCollector(activity, continuation);
         enhanceLaunchCollector.scope = obj;
         return enhanceLaunchCollector;
@@ -47,12 +50,12 @@ public final class EnhanceLaunchCollector extends SuspendLambda implements Funct
         EnhanceImageActivity enhanceImageActivity = activity;
         // Each launch uses the same arguments, so the children are independent of one another; if
         // one fails, the shared scope decides what happens to the rest.
-        ci.k_2.r0(coroutineScope, null, 0, new EnhanceCollectCoroutine(enhanceImageActivity, null), 3);
-        ci.k_2.r0(coroutineScope, null, 0, new ObserveFaceStateCollector(enhanceImageActivity, null), 3);
-        ci.k_2.r0(coroutineScope, null, 0, new ObserveCounterCollector(enhanceImageActivity, null), 3);
-        ci.k_2.r0(coroutineScope, null, 0, new ObserveSelectionCollector(enhanceImageActivity, null), 3);
-        ci.k_2.r0(coroutineScope, null, 0, new ObserveEnhanceResultCollector(enhanceImageActivity, null), 3);
-        ci.k_2.r0(coroutineScope, null, 0, new ObserveFaceListCollector(enhanceImageActivity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnhanceCollectCoroutine(enhanceImageActivity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveFaceStateCollector(enhanceImageActivity).run(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveCounterCollector(enhanceImageActivity).run(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveSelectionCollector(enhanceImageActivity).run(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveEnhanceResultCollector(enhanceImageActivity).run(c));
+        // ObserveFaceListCollector (the face counter on the save button) waits for customview.SaveButton and flow.collect.FlowMapper.
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ internal class LifecycleStartedLauncher(
         // The block restarts on every STARTED and is cancelled on STOP. run returns only when the
         // lifecycle is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            EnhanceLaunchCollector(this, activity).run()
+            EnhanceLaunchCollector(activity, null).invoke(this, null)
         }
     }
 }

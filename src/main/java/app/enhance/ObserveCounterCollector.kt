@@ -7,7 +7,7 @@ internal class ObserveCounterCollector(
 ) {
     suspend fun run() {
         // StateFlow hands the current value over first, so collection starts with null.
-        activity.viewModel().pathFlow.collect(
+        activity.viewModel.pathFlow.collect(
             EnhanceFlowCollector(activity, 2)
         )
     }

@@ -7,7 +7,7 @@ internal class ObserveEnhanceResultCollector(
 ) {
     suspend fun run() {
         // StateFlow conflates values, so a quick true followed by false may arrive only as false.
-        activity.viewModel().doneFlow.collect(
+        activity.viewModel.doneFlow.collect(
             EnhanceFlowCollector(activity, 4)
         )
     }

@@ -7,7 +7,7 @@ internal class ObserveFaceStateCollector(
 ) {
     suspend fun run() {
         // Suspends until cancelled, because collecting a StateFlow never completes on its own.
-        activity.viewModel().sizeFlow.collect(
+        activity.viewModel.sizeFlow.collect(
             EnhanceFlowCollector(activity, 1)
         )
     }

@@ -7,8 +7,8 @@ internal class ObserveSelectionCollector(
 ) {
     suspend fun run() {
         // The first value received is the current one, which is null until a list is set.
-        activity.viewModel().faceListFlow.collect(
-            EnhanceFlowCollector(activity, 3)
+        activity.viewModel.resultFlow.collect(
+            EnhanceFlowCollector(activity, 0)
         )
     }
 }

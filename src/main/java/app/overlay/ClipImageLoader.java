@@ -7,8 +7,11 @@ import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.binding.ResultPanelBinding;
-import app.extensions.ContextExtensions;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import extensions.ContextExtensions;
+import ixvelio.app.remove.databinding.ImageSliderLayoutBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +31,7 @@ import ixvelio.app.remove.customview.UnSeekableSeekBar;
  * Coroutine body that loads the image into the view and sets up the initial clip, the slider and
  * the seek bar listener.
  */
-public final class ClipImageLoader extends SuspendLambda implements Function2 {
+public final class ClipImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipImageTask task;
 
     public final String imagePath;
@@ -64,11 +67,10 @@ public final class ClipImageLoader extends SuspendLambda implements Function2 {
         ImageView view = (ImageView) task.imageViewRef.get();
         if (view != null) {
             File file = new File(imagePath);
-            f7.p_2 imageLoader = kc.e_2.j(view.getContext());
-            q7.g_2 request = new q7.g_2(view.getContext());
-            request.c = file;
-            request.c(view);
-            imageLoader.b(request.a());
+            ImageLoader imageLoader = Coil.imageLoader(view.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(view.getContext()).data(file);
+            request.target(view);
+            imageLoader.enqueue(request.build());
         }
 
         SeekBar seekBar = (SeekBar) task.seekBarRef.get();
@@ -93,26 +95,26 @@ public final class ClipImageLoader extends SuspendLambda implements Function2 {
         Slider slider = task.slider;
         if (slider != null) {
             BeforeAfterImageSlider beforeAfterImageSlider = (BeforeAfterImageSlider) slider;
-            ResultPanelBinding binding = beforeAfterImageSlider.binding;
-            UnSeekableSeekBar seekbar = (UnSeekableSeekBar) binding.bar;
+            ImageSliderLayoutBinding binding = beforeAfterImageSlider.binding;
+            UnSeekableSeekBar seekbar = binding.seekbar;
             Intrinsics.checkNotNullExpressionValue(seekbar, "seekbar");
             seekbar.setVisibility(0);
-            Group groupSlider = (Group) binding.button;
+            Group groupSlider = binding.groupSlider;
             Intrinsics.checkNotNullExpressionValue(groupSlider, "groupSlider");
             groupSlider.setVisibility(0);
             // The zoom engine is hooked up only on the first load, so repeated runs do not
             // register the slider again.
             if (!beforeAfterImageSlider.isBeforeLoaded) {
                 beforeAfterImageSlider.isBeforeLoaded = true;
-                ah.m_2 zoomLayout = (SnapZoomLayout) binding.title;
-                zoomLayout.getEngine().b(beforeAfterImageSlider);
+                SnapZoomLayout zoomLayout = binding.zoomLayout;
+                zoomLayout.getEngine().addListener(beforeAfterImageSlider);
                 // The layout is updated right away only when the engine value differs from 4; a
                 // delayed post follows either way.
-                if (!(zoomLayout.getEngine().h.g == 4.0f)) {
+                if (!(zoomLayout.getEngine().getZoom() == 4.0f)) {
                     beforeAfterImageSlider.updateImageLayout(zoomLayout.getEngine());
                     beforeAfterImageSlider.updateSeekbarWidth(zoomLayout.getEngine());
                 }
-                ContextExtensions.postDelayed(zoomLayout, 200L, new pl.d_2(beforeAfterImageSlider, 20));
+                ContextExtensions.postDelayed(zoomLayout, 200L, () -> { beforeAfterImageSlider.updateSliderPosition(0); return Unit.INSTANCE; });
             }
         }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.AnnotationVisitors;
-import app.logging.AppLogger;
-import app.logging.LogChannel;
+import app.remove.erase.AnnotationVisitors;
+import kotlin.Unit;
+import timber.log.Timber;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
 /**
@@ -39,10 +39,12 @@ public final class ClipImageTask implements CoroutineScope {
 
         String message = "Preparing clip image task for image with " + startOffset + " " + padding + " " + totalWidth;
         Intrinsics.checkNotNullParameter(message, "message");
-        LogChannel logChannel = AppLogger.INSTANCE;
+        Timber.tag("LogService").d(message);
+    }
 
-        logChannel.setTag("LogService");
-        logChannel.log(message);
+    /** Loads the image at path into the view, clipped at the seek bar's place (ClipImageLoader; it never suspends). */
+    public final void loadClippedImage(String path) {
+        new ClipImageLoader(this, path, null).invokeSuspend(Unit.INSTANCE);
     }
 
     // Maps seek bar progress to the clip position, on the scale of the seek bar's max.

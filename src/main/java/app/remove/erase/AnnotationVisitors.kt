@@ -7,6 +7,11 @@ import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 object AnnotationVisitors {
+    /** Logs a coroutine's uncaught failure instead of crashing the app. */
+    @JvmStatic
+    fun createExceptionHandler(): kotlinx.coroutines.CoroutineExceptionHandler =
+        kotlinx.coroutines.CoroutineExceptionHandler { _, e -> timber.log.Timber.e(e) }
+
     /** The part of the photo inside [rect] (an object's box) as a base64 PNG, the object's picture in the list. */
     @Suppress("UNUSED_PARAMETER")
     fun maskToBase64(image: Bitmap?, context: Context, rect: RectF): String? {

@@ -139,11 +139,8 @@ class ImageProcessor(val context: Context) {
     fun getCurrentImagePath(): String = inputImageFile().path
 
     /** Width and height of the image file at path; null when it is not an image. */
-    fun imageSize(path: String): Pair<Int, Int>? {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        return if (bounds.outWidth > 0 && bounds.outHeight > 0) bounds.outWidth to bounds.outHeight else null
-    }
+    fun imageSize(path: String): Pair<Int, Int>? = readImageSize(path)
+
 
     /** The image file at path; fails when it cannot be read as an image. */
     fun decodeBitmap(path: String): Bitmap =
@@ -201,6 +198,14 @@ class ImageProcessor(val context: Context) {
     }
 
     companion object {
+        /** Width and height of the image file at path; null when it is not an image. */
+        @JvmStatic
+        fun readImageSize(path: String): Pair<Int, Int>? {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            return if (bounds.outWidth > 0 && bounds.outHeight > 0) bounds.outWidth to bounds.outHeight else null
+        }
+
         /** The bitmap scaled so that its longer side is at most maxDimension pixels; a smaller one and null pass through. */
         @JvmStatic
         fun scaleDown(bitmap: Bitmap?, maxDimension: Int): Bitmap? {

@@ -1,7 +1,5 @@
 package ixvelio.app.remove.customview
 
-import ah.i_2
-import ah.k_2
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -14,35 +12,36 @@ import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import app.remove.erase.ImageProcessor
 import extensions.runDelayed
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.otaliastudios.zoom.ZoomEngine
+import timber.log.Timber
 import java.io.File
-import kc.e_2
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.overlay.AudioTimestampException
 import app.overlay.ClipImageTask
-import overlay.SliderCallback
+import app.overlay.Slider as SliderCallback
 import overlay.SliderListener
-import q7.g_2
 import ixvelio.app.remove.databinding.ImageSliderLayoutBinding
-import vq.c_2
 
 /**
  * Shows a before image and an after image stacked, with a seekbar thumb that clips each layer so
  * the divider reveals one side of each; it also listens to the zoom engine so both layers follow
  * its pan.
  */
-class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), SliderCallback, i_2 {
-    private var sizeCache: ImageProcessor? = ImageProcessor()
+class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), SliderCallback, ZoomEngine.Listener {
+    private var sizeCache: ImageProcessor? = ImageProcessor(context)
     private var afterImagePath: String? = null
     private var beforeImagePath: String? = null
-    private var isBeforeLoaded = false
+    @JvmField var isBeforeLoaded = false
     private var loadJob: Job? = null
     private var imageSize = Pair(0, 0)
     var resetZoom = true
 
     var listener: SliderListener? = null
-    private val binding = ImageSliderLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = ImageSliderLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Min and max zoom are both 1, so pinching never scales the content; only scrolling and
@@ -57,37 +56,34 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         // disabled.
         binding.zoomLayout.setOverPinchable(false)
         binding.zoomLayout.setOneFingerScrollEnabled(true)
-        binding.zoomLayout.engine.b(this)
-        binding.zoomLayout.engine.h.j = true
+        binding.zoomLayout.engine.addListener(this)
     }
 
     fun setPlaceholder(file: String) {
         val placeholderView = binding.afterPlaceholder
         val imageFile = File(file)
-        val imageLoader = e_2.j(placeholderView.context)
-        val request = g_2(placeholderView.context)
-        request.c = imageFile
-        request.c(placeholderView)
-        imageLoader.b(request.a())
+        val imageLoader = placeholderView.context.imageLoader
+        val request = ImageRequest.Builder(placeholderView.context)
+            .data(imageFile)
+            .target(placeholderView)
+        imageLoader.enqueue(request.build())
     }
 
-    override fun a(engine: k_2, matrix: Matrix?) {
+    override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
         // Both paths must be set before the layers are shifted or clipped; setBeforeImage clears
         // the after path, so nothing runs until an after image is set again.
         afterImagePath ?: return
         beforeImagePath ?: return
 
-        val currentL = engine.d()
-        val currentW = engine.e()
+        val currentL = engine.computeHorizontalScrollOffset()
+        val currentW = engine.computeHorizontalScrollRange()
         // Left offset the content would have if centred. Example: view 1080 wide, content 900 wide
         // gives -90; any other value while the content fits means it has been dragged past centre.
         val oL = -(measuredWidth - currentW) / 2
 
         if (oL != currentL && currentW <= measuredWidth) {
             val loadTaskLog = "overfling to the ${if (oL < currentL) "left" else "right"} $currentL $oL "
-            val logger = c_2.a
-            logger.j("LogService")
-            logger.a(loadTaskLog)
+            Timber.tag("LogService").d(loadTaskLog)
             if (oL < currentL) {
                 binding.flBefore.translationX = (oL - currentL).toFloat()
                 binding.flAfter.translationX = (oL - currentL).toFloat()
@@ -110,8 +106,8 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         // newer pan position.
         loadJob?.cancel(null)
         val clipTask = ClipImageTask(
-            binding.afterImageViewId, binding.seekbar, engine.d(),
-            computeHorizontalScrollRange(), engine.e(), this
+            binding.afterImageViewId, binding.seekbar, engine.computeHorizontalScrollOffset(),
+            computeHorizontalScrollRange(), engine.computeHorizontalScrollRange(), this
         )
         val path = afterImagePath!!
         loadJob = clipTask.launch {
@@ -121,7 +117,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         updateImageLayout(engine)
     }
 
-    override fun b(engine: k_2) {
+    override fun onIdle(engine: ZoomEngine) {
     }
 
     fun updateSliderPosition(value: Int) {
@@ -161,7 +157,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
                 }
                 return
             }
-            c_2.a.g(AudioTimestampException())
+            Timber.e(AudioTimestampException())
             listener?.onLoadFailed()
             return
         }
@@ -173,13 +169,13 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         // this throws.
         val currentScaleEncode = size.first / imageSize.first
 
-        val offset = binding.zoomLayout.engine.d()
+        val offset = binding.zoomLayout.engine.computeHorizontalScrollOffset()
 
         loadJob?.cancel(null)
         val clipTask = ClipImageTask(
-            binding.afterImageViewId, binding.seekbar, binding.zoomLayout.engine.d(),
+            binding.afterImageViewId, binding.seekbar, binding.zoomLayout.engine.computeHorizontalScrollOffset(),
             computeHorizontalScrollRange(),
-            binding.zoomLayout.engine.e(),
+            binding.zoomLayout.engine.computeHorizontalScrollRange(),
             this,
         )
         loadJob = clipTask.launch {
@@ -187,10 +183,10 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         }
     }
 
-    private fun updateImageLayout(engine: k_2) {
+    fun updateImageLayout(engine: ZoomEngine) {
         // Only a negative top (content pushed down) moves the layers down; a positive one leaves
         // them at 0.
-        val toolbarVerticalOffset = (-engine.i.e.top).toInt()
+        val toolbarVerticalOffset = -engine.computeVerticalScrollOffset()
         val processedOffset =
             if (toolbarVerticalOffset > 0) 0 else abs(toolbarVerticalOffset)
         binding.flAfter.translationY = processedOffset.toFloat()
@@ -199,15 +195,15 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         binding.flAfter.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // When the content starts left of the view (d() < 0), the layers take the content
             // width instead of filling the parent, so they line up with the panned image.
-            if (engine.d() >= 0) {
+            if (engine.computeHorizontalScrollOffset() >= 0) {
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
             } else {
-                width = engine.e()
+                width = engine.computeHorizontalScrollRange()
             }
         }
         binding.flBefore.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            if (engine.d() < 0) {
-                width = engine.e()
+            if (engine.computeHorizontalScrollOffset() < 0) {
+                width = engine.computeHorizontalScrollRange()
 
             } else {
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -215,11 +211,11 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         }
     }
 
-    private fun updateSeekbarWidth(engine: k_2) {
+    fun updateSeekbarWidth(engine: ZoomEngine) {
         val bar = binding.seekbar
         bar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            if (engine.d() < 0) {
-                width = engine.e()
+            if (engine.computeHorizontalScrollOffset() < 0) {
+                width = engine.computeHorizontalScrollRange()
 
             } else {
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -246,7 +242,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         isBeforeLoaded = false
         // The slider stops listening to the engine while the new before image loads, so pan
         // callbacks cannot clip against a stale after path.
-        binding.zoomLayout.engine.e.c.remove(this)
+        binding.zoomLayout.engine.removeListener(this)
         afterImagePath = null
         loadJob?.cancel(null)
 
@@ -254,8 +250,8 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         if (resetZoom) {
             binding.zoomLayout.apply {
                 val zoomEngine = engine
-                zoomEngine.g(zoomEngine.h.d * 1f, false)
-                getEngine().k(1f, 0)
+                zoomEngine.zoomTo(zoomEngine.getMinZoom() * 1f, false)
+                engine.panTo(0f, 0f, false)
             }
         }
         binding.afterPlaceholder.visibility = View.GONE
@@ -263,11 +259,11 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         binding.groupSlider.visibility = View.GONE
         val beforeView = binding.beforeImageViewId
         val imageFile = File(file)
-        val imageLoader = e_2.j(beforeView.context)
-        val request = g_2(beforeView.context)
-        request.c = imageFile
-        request.c(beforeView)
-        imageLoader.b(request.a())
+        val imageLoader = beforeView.context.imageLoader
+        val request = ImageRequest.Builder(beforeView.context)
+            .data(imageFile)
+            .target(beforeView)
+        imageLoader.enqueue(request.build())
         // sizeCache is only cleared on detach, so a detached view skips reading the size.
         if (sizeCache != null) {
             ImageProcessor.readImageSize(

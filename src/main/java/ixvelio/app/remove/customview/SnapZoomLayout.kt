@@ -3,7 +3,7 @@ package ixvelio.app.remove.customview
 import android.content.Context
 import android.util.AttributeSet
 
-import zoom.ZoomableLayout
+import com.otaliastudios.zoom.ZoomLayout as ZoomableLayout
 
 /**
  * Fills whatever size the parent offers, whatever the measure mode, and forces every child to that

@@ -16,7 +16,7 @@ import app.binding.EnhanceLayoutBinding
 import app.binding.TutorialLayoutBinding
 import app.enhance.EnhanceClickListener
 import app.enhance.EnhanceImageAction
-import app.enhance.EnhanceCollectCoroutine
+import app.enhance.LifecycleStartedLauncher
 import app.enhance.EnhanceEventCollector
 import app.enhance.EnhanceImageViewModel
 import app.enhance.EnhanceUiEffect
@@ -78,9 +78,10 @@ class EnhanceImageActivity : BaseActivity(), EnhanceUiEffect {
             if (fragment is DownloadEnhanceImageFragment) fragment.onConfirm = { viewModel.startObserving() }
         }
 
+        // The loading state, the before/after images, the faces and the busy flag (EnhanceLaunchCollector's collectors).
+        lifecycleScope.launch { LifecycleStartedLauncher(this@EnhanceImageActivity).run() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { EnhanceCollectCoroutine(this@EnhanceImageActivity).invoke(this) }
                 launch {
                     @Suppress("UNCHECKED_CAST")
                     viewModel.eventFlow.collectLatest(EnhanceEventCollector(this@EnhanceImageActivity, null) as suspend (Any) -> Unit)

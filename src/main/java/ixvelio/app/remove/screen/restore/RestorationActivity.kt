@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import restoration.AnimeVideoViewModel
+import restoration.RestorationResultFragment
 import restoration.collectRestorationState
 
 /**
@@ -58,13 +59,12 @@ class RestorationActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Back to the image: the video result goes. The restored image's own view, RestorationResultFragment (the
-     * before/after slider), waits for BeforeAfterImageSlider, which is not in the build yet.
-     */
+    /** The image result: the restored image in the before/after slider (RestorationResultFragment), in place of the video. */
     fun showImageResult() {
-        supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")?.let {
-            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("RestorationResultFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.media_container, RestorationResultFragment(), "RestorationResultFragment")
+                .commitAllowingStateLoss()
         }
     }
 

@@ -64,8 +64,13 @@ class EnhanceImageActivityTest {
     fun aPickedPhotoEnhancedAtZoomTwoShowsAResultTwiceItsSize() {
         val activity = openWithPickedPhoto(1200, 30)
         enhanced(activity)
+        val slider = activity.binding!!.vSnapPad.binding
+        idleUntil { slider.afterImageViewId.drawable != null && slider.beforeImageViewId.drawable != null }
 
         assertEquals(View.GONE, activity.binding!!.blockView.visibility)
+        assertEquals(View.VISIBLE, slider.groupSlider.visibility)
+        assertEquals(View.VISIBLE, slider.afterImageViewId.visibility)
+        // The slider's after layer shows the enhanced file (fitted to the view), which is twice the photo's size.
         val result = File(activity.viewModel.pathFlow.value!!).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(2400 to 60, result.width to result.height)
     }

@@ -1,6 +1,9 @@
 package ixvelio.app.remove.screen.restore
 
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import android.os.Looper
 import android.provider.MediaStore
 import app.dailylimit.DailyLimitBottomSheet
@@ -37,13 +40,19 @@ class RestorationActivityTest {
     }
 
     @Test
-    fun aPickedPhotoComesBackRestoredBesideTheOriginal() {
-        val state = openRestoration().viewModel.uiState.value
+    fun aPickedPhotoShowsItsRestoredResultInTheSlider() {
+        val activity = openRestoration()
+        val slider = (activity.supportFragmentManager.findFragmentByTag("RestorationResultFragment")!!.view!!
+            .findViewById<BeforeAfterImageSlider>(R.id.slider))!!.binding
+        idleUntil("the slider's images") { slider.afterImageViewId.drawable != null && slider.beforeImageViewId.drawable != null }
 
+        val state = activity.viewModel.uiState.value
         val before = BitmapFactory.decodeFile(state.beforeImagePath)
-        val after = BitmapFactory.decodeFile(state.afterImagePath)
+        val after = (slider.afterImageViewId.drawable as BitmapDrawable).bitmap
+        assertEquals(android.view.View.VISIBLE, slider.groupSlider.visibility)
         assertEquals(40 to 30, after.width to after.height)
         assertNotEquals(before.getPixel(20, 15), after.getPixel(20, 15))
+        assertEquals(before.getPixel(20, 15), (slider.beforeImageViewId.drawable as BitmapDrawable).bitmap.getPixel(20, 15))
     }
 
     @Test
