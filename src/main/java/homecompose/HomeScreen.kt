@@ -73,10 +73,7 @@ fun HomeScreen() {
             TopBarContent(state.isProUser, {
                 navigator.context.startActivity(PremiumPlanActivity.newIntent(navigator.context, "home_pro_icon", false))
             }, 0, {
-                // The settings screen is another job's and not in the tree yet: named by its class name.
-                navigator.context.startActivity(
-                    Intent().setClassName(navigator.context, "ixvelio.app.remove.screen.setting.SettingActivity")
-                )
+                navigator.context.startActivity(Intent(navigator.context, ixvelio.app.remove.screen.setting.SettingActivity::class.java))
             }).invoke(this, currentComposer, 0)
         }
         val openService = ServiceSelectLambda(navigator, popupState, 1)

@@ -69,6 +69,11 @@ public final class y_2 {
       preferences.edit().putString(key, value).apply();
    }
 
+   /** Stores whether Super Erase is on (the remove-object screen reads IS_SUPER_ERASE). */
+   public static void a0(boolean enabled) {
+      V(t(), "IS_SUPER_ERASE", enabled);
+   }
+
    public static void V(SharedPreferences preferences, String key, boolean value) {
       preferences.edit().putBoolean(key, value).apply();
    }

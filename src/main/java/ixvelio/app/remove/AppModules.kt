@@ -100,6 +100,7 @@ val appModule = module {
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
     viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
     viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
+    viewModel { app.remove.setting.SettingViewModel() }
 }
 
 /** The ads and consent objects. */

@@ -1,0 +1,79 @@
+package ixvelio.app.remove.screen.setting
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import app.dailylimit.ActionDialog
+import app.remove.coroutine.RemoveObjectViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.ServiceHost
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The settings, the editor settings' Super Erase toggle, and the update prompt of VERSION_CONFIG. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
+
+    @Test
+    fun turningDarkThemeOnIsKeptAfterTheScreenIsReopened() {
+        val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        first.get().binding!!.switchDarkTheme.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertTrue(reopened.binding!!.switchDarkTheme.isChecked)
+    }
+
+    @Test
+    fun theSuperEraseToggleReachesTheRemoveObjectScreen() {
+        val settings = Robolectric.buildActivity(EditorSettingActivity::class.java).setup().get()
+        val removeObject = GlobalContext.get().get<RemoveObjectViewModel>()
+        idleUntil("the setting read") { !settings.viewModel.isVelvaVelState.value }
+
+        settings.viewModel.setVelvaVelEnabled(true)
+
+        idleUntil("Super Erase on the remove-object screen") { removeObject.uiStateFlow.value.isVelvaVelEnabled }
+        idleUntil("the toggle's state") { settings.viewModel.isVelvaVelState.value }
+    }
+
+    private fun updateConfig(forced: Boolean) = FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+        mapOf("VERSION_CONFIG" to """{"is_force_update": $forced, "is_new_update": true, "url": "https://example.com/app"}""")
+    )
+
+    @Test
+    fun aForcedUpdateShowsAPromptThatCantBeDismissed() {
+        updateConfig(forced = true)
+        val screen = Robolectric.buildActivity(ServiceHost::class.java).setup().get()
+
+        val prompt = screen.supportFragmentManager.fragments.single { it is ActionDialog } as ActionDialog
+        assertFalse(prompt.isCancelable)
+    }
+
+    @Test
+    fun anOptionalUpdateShowsOnTheHomeAPromptThatCanBeDismissed() {
+        updateConfig(forced = false)
+        assertTrue(Robolectric.buildActivity(ServiceHost::class.java).setup().get().supportFragmentManager.fragments.none { it is ActionDialog })
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+
+        val prompt = home.supportFragmentManager.fragments.single { it is ActionDialog } as ActionDialog
+        assertTrue(prompt.isCancelable)
+    }
+}
