@@ -83,6 +83,22 @@ class AnimeServiceTest {
     }
 
     @Test
+    fun sharingToInstagramSendsTheResultImageToInstagram() {
+        val result = resultOf(tapEffect(openAnime(), "Sunset"))
+        idleUntil("the result") { result.viewModel.state.value.currentResult != null }
+
+        result.binding.shareInsta.performClick()
+
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.instagram.android", send.`package`)
+        @Suppress("DEPRECATION")
+        val sent = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(File(result.viewModel.state.value.currentResult!!.animeImagePath!!).name, sent.lastPathSegment)
+    }
+
+    @Test
     fun theVideoTabPlaysTheDownloadedVideo() {
         val result = resultOf(tapEffect(openAnime(), "Sunset"))
         idleUntil("the result") { result.viewModel.state.value.currentResult != null }
