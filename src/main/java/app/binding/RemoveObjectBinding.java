@@ -11,10 +11,11 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.MiniMapImageView;
 import ixvelio.app.remove.customview.SaveButton;
+import ixvelio.app.remove.customview.VelvaVelSwitchView;
 
 /**
  * The views of R.layout.remove_object (RemoveObjectActivity): back, undo, redo, the save button with its counter,
- * the photo pad with its magnifier, the brush preview, the tools (brush, lasso, the automatic scan), its not-found message and the remove button.
+ * the photo pad with its magnifier, the brush preview, the tools (brush, lasso, the automatic scan), its not-found message, the Super Erase switch and the remove button.
  */
 public final class RemoveObjectBinding implements LayoutBinding {
 
@@ -44,9 +45,12 @@ public final class RemoveObjectBinding implements LayoutBinding {
 
     public final TextView tvNoObjects;
 
+    public final VelvaVelSwitchView superEraseSwitch;
+
     public RemoveObjectBinding(LinearLayout root, ImageView btnBack, ImageView btnUndo, ImageView btnRedo,
             SaveButton counterView, IxveLioPadView padView, MiniMapImageView miniMap, View brushPreview,
-            TextView btnRemove, TextView btnBrush, TextView btnLasso, TextView btnAuto, TextView tvNoObjects) {
+            TextView btnRemove, TextView btnBrush, TextView btnLasso, TextView btnAuto, TextView tvNoObjects,
+            VelvaVelSwitchView superEraseSwitch) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnUndo = btnUndo;
@@ -60,6 +64,7 @@ public final class RemoveObjectBinding implements LayoutBinding {
         this.btnLasso = btnLasso;
         this.btnAuto = btnAuto;
         this.tvNoObjects = tvNoObjects;
+        this.superEraseSwitch = superEraseSwitch;
     }
 
     public static RemoveObjectBinding inflate(LayoutInflater inflater) {
@@ -71,6 +76,7 @@ public final class RemoveObjectBinding implements LayoutBinding {
                 view.findViewById(R.id.btn_undo), view.findViewById(R.id.btn_redo), view.findViewById(R.id.counter_view),
                 view.findViewById(R.id.pad_view), view.findViewById(R.id.mini_map), view.findViewById(R.id.brush_preview),
                 view.findViewById(R.id.btn_remove), view.findViewById(R.id.btn_brush), view.findViewById(R.id.btn_lasso),
-                view.findViewById(R.id.btn_auto), view.findViewById(R.id.tv_no_objects));
+                view.findViewById(R.id.btn_auto), view.findViewById(R.id.tv_no_objects),
+                view.findViewById(R.id.super_erase_switch));
     }
 }

@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
-import launchers.DialogLauncher;
-import tasks.CoroutineLauncher;
-import extensions.ContextExtensions;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
@@ -43,26 +41,25 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 1: {
                 int binding2Value = VelvaVelPremiumSheet.binding2;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                int defaultPlanIndex = PremiumPlanActivity.defaultPlanIndex;
                 Context context = dialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Opens the premium screen tagged with the popup source so the purchase can be
                 // traced back to this sheet.
-                dialog.startActivity(DialogLauncher.createIntent(context, "super_erase_premium_popup", false));
+                dialog.startActivity(PremiumPlanActivity.Companion.newIntent(context, "super_erase_premium_popup", false));
                 return;
             }
             case 2: {
                 int binding2Value = VelvaVelPremiumSheet.binding2;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(dialog.getString(R.string.terms_and_policy_url)));
                 // No app may handle the link; the error is logged so that a missing browser does
                 // not crash the sheet.
                 try {
                     dialog.startActivity(intent);
                 } catch (Exception e) {
-                    AppLogger.instance.error(e);
+                    AppLogger.logError(e);
                 }
                 return;
             }
@@ -70,10 +67,9 @@ public final class PremiumClickListener implements View.OnClickListener {
                 int binding2Value = VelvaVelPremiumSheet.binding2;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 SubscriptionViewModel viewModel = dialog.getViewModel();
-                viewModel.getClass();
                 // Runs the purchase sync in the view model's scope, so it is cancelled when that
                 // view model is cleared.
-                CoroutineLauncher.launch(ContextExtensions.viewModelScope(viewModel), null, 0, new PurchaseSyncCoroutine(viewModel, null), 3);
+                viewModel.syncSubscription();
                 return;
             }
         }

@@ -7,6 +7,7 @@ class ProductObserver(private val dialog: VelvaVelPremiumSheet) {
     suspend fun observe() {
         // The channel is consumed as a single-receiver flow, so each batch of purchases is handled
         // once.
-        dialog.viewModel.actionChannel.receiveAsFlow().collectLatest(PurchaseLoader())
+        // (PurchaseLoader, the handler named here, does nothing with them.)
+        dialog.viewModel.actionChannel.receiveAsFlow().collectLatest { }
     }
 }

@@ -9,34 +9,35 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.binding.RemoveToolsBinding
-import app.dailylimit.FragmentAccessor
-import app.dailylimit.FragmentViewModelLazy
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
-import velvavel.result.ScreenCallback
+import ixvelio.app.remove.databinding.BottomSheetSuperErasePremiumBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import plans.BillingPlan
+import util.BooleanUtils
 
 class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
-    private var _binding: RemoveToolsBinding? = null
+    private var _binding: BottomSheetSuperErasePremiumBinding? = null
     /**
      * Reading binding before onCreateView or after onDestroyView fails here instead of handing out
      * a stale view.
      */
     private val binding get() = requireNotNull(_binding)
-    private val viewModel: SubscriptionViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelLazy(this, null, FragmentAccessor(11, this), null, null, 9)
-    )
+    fun requireBinding() = binding
+    val viewModel: SubscriptionViewModel by viewModel()
+
+    /** Buys the plan (the sheet's buy button). */
+    fun upgradePlan(plan: BillingPlan) = viewModel.launchBillingFlow2(requireActivity(), plan, true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.onScreenOpened()
         // Plans start loading in the view model's scope, so the work is not tied to this
         // fragment's view lifecycle.
         viewModel.viewModelScope.launch { loadPremiumPlans(viewModel) }
@@ -46,26 +47,10 @@ class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
         BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.bottom_sheet_super_erase_premium, container, false)
-        // Every child view is required; the first missing one fails with its resource name.
-        fun <T : View> requireChild(id: Int): T =
-            view.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val autoRenewTitle = requireChild<TextView>(R.id.auto_renew_title)
-        val bottomView = requireChild<LinearLayout>(R.id.bottom_view)
-        val buy = requireChild<TextView>(R.id.buy)
-        val close = requireChild<ImageView>(R.id.close)
-        val priceDes = requireChild<TextView>(R.id.price_des)
-        val restorePurchase = requireChild<TextView>(R.id.restore_purchase)
-        val seeAllPlan = requireChild<TextView>(R.id.see_all_plan)
-        val subtitle = requireChild<TextView>(R.id.subtitle)
-        val termAndPolicy = requireChild<TextView>(R.id.term_and_policy)
-        val title = requireChild<TextView>(com.inmobi.ads.R.id.title)
-        // The root must be a LinearLayout; any other root type fails this cast.
-        _binding = RemoveToolsBinding((view as LinearLayout), autoRenewTitle, bottomView, buy, close, priceDes, restorePurchase, seeAllPlan, subtitle, termAndPolicy, title)
+        _binding = BottomSheetSuperErasePremiumBinding.inflate(inflater, container, false)
         // The root of the inflated layout is returned, so the dialog shows the same views the
         // binding holds.
-        return binding.panelOne
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -83,19 +68,26 @@ class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         val subscription = viewModel.uiState.value.subscription
         val isPro = BooleanUtils.orFalse(subscription?.isPro)
-        val bundle = com.bumptech.glide.c_2.s(Pair("bundle_premium_result", isPro))
+        val bundle = bundleOf("bundle_premium_result" to isPro)
         parentFragmentManager.setFragmentResult("premium_result", bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BooleanUtils.bindView(view, ScreenCallback(this, 11))
+        // Once laid out, the sheet opens fully, its peek height that of the view.
+        view.post {
+            dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let {
+                val behavior = BottomSheetBehavior.from(it)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = view.measuredHeight
+            }
+        }
         with(binding) {
-            imageView.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, INITIAL))
-            labelTwo.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 1))
-            labelFour.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 2))
-            labelOne.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 3))
-            with(labelThree) {
+            close.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, INITIAL))
+            seeAllPlan.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 1))
+            termAndPolicy.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 2))
+            restorePurchase.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 3))
+            with(subtitle) {
                 val spannableStringBuilder = SpannableStringBuilder()
                 val boldText = getString(R.string.popup_super_erase_subtitle_bold_text)
                 val subtitleText = getString(R.string.popup_super_erase_values_subtitle)
@@ -110,11 +102,12 @@ class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
                 text = SpannedString(spannableStringBuilder)
             }
         }
-        com.facebook.appevents.j_2.C(this, EnhanceImageViewModel(this, null))
-        com.facebook.appevents.j_2.C(this, ProductObserver(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { PlanUiBinder(this@VelvaVelPremiumSheet).bind() }
+        viewLifecycleOwner.lifecycleScope.launch { ProductObserver(this@VelvaVelPremiumSheet).observe() }
     }
 
     companion object {
         const val INITIAL = 0
+        const val binding2 = 0
     }
 }

@@ -5,23 +5,22 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-
-import app.binding.ImageOverlayBinding
 
 import ixvelio.app.remove.R
 
 /**
- * Row with a switch; the binding expects the inflated layout to hold topView.
+ * Row with a switch; the inflated layout holds the switch (switch_super_erase).
  */
 class VelvaVelSwitchView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: ImageOverlayBinding
+    private val switch: SwitchCompat
 
     init {
         LayoutInflater.from(context).inflate(R.layout.super_erase_switch_view, this)
-        binding = ImageOverlayBinding.bind(this)
+        switch = findViewById<SwitchCompat>(R.id.switch_super_erase)!!
         setBackgroundResource(R.drawable.bg_super_erase_layout)
     }
 
@@ -31,13 +30,13 @@ class VelvaVelSwitchView(context: Context, attrs: AttributeSet?) :
      * so it fires in the same way.
      */
     fun setOnSwitchClickListener(onClickListener: View.OnClickListener) {
-        binding.topView.setOnClickListener(onClickListener)
+        switch.setOnClickListener(onClickListener)
         // Clicks on the whole row are forwarded to the switch
-        setOnClickListener { binding.topView.performClick() }
+        setOnClickListener { switch.performClick() }
     }
 
     fun setVelvaVelChecked(isChecked: Boolean) {
-        binding.topView.isChecked = isChecked
+        switch.isChecked = isChecked
     }
 
     companion object {

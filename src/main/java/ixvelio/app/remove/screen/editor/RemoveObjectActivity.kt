@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
+import app.premium.VelvaVelPremiumSheet
 import app.binding.RemoveObjectBinding
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
@@ -18,6 +19,7 @@ import app.overlay.ManualToolType
 import app.overlay.SelectionMode
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
+import com.facebook.internal.y_2
 import extensions.isNetworkAvailable
 import ixvelio.app.remove.R
 import app.overlay.RemoveBackgroundState
@@ -43,6 +45,8 @@ import ui.state2.UndoDone
  * pad, brush or lasso strokes or scanned objects to mark, remove, undo and redo, and save through the daily limit and
  * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
  * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
+ * Its Super Erase switch (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other
+ * user gets the Super Erase premium sheet, and the setting goes on only when the sheet comes back premium.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -80,10 +84,14 @@ class RemoveObjectActivity : BaseActivity() {
         binding.btnBrush.setOnClickListener { selectManualTool(ManualToolType.BRUSH_PLUS) }
         binding.btnLasso.setOnClickListener { selectManualTool(ManualToolType.LASSO_PLUS) }
         binding.btnAuto.setOnClickListener { selectAutoAiTab(autoAiTab) }
+        binding.superEraseSwitch.setOnSwitchClickListener { toggleSuperErase() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.imageFlowReadOnly.collect { if (it != null) binding.padView.setImageBitmap(it) } }
                 launch { viewModel.editorStateFlow.collect { onEditorState(it) } }
+                launch {
+                    viewModel.uiStateFlow.collect { binding.superEraseSwitch.setVelvaVelChecked(it.isProUser && it.isVelvaVelEnabled) }
+                }
             }
         }
         if (savedInstanceState == null) {
@@ -92,6 +100,24 @@ class RemoveObjectActivity : BaseActivity() {
         }
         updateTabUi()
     }
+
+    /** The Super Erase switch: premium users turn it over; others see the premium sheet (its result, kind 5). */
+    fun toggleSuperErase() {
+        val state = viewModel.uiStateFlow.value
+        if (y_2.K()) {
+            setSuperErase(!state.isVelvaVelEnabled)
+        } else {
+            supportFragmentManager.setFragmentResultListener("premium_result", this) { _, result ->
+                if (result.getBoolean("bundle_premium_result")) setSuperErase(true)
+            }
+            VelvaVelPremiumSheet().show(supportFragmentManager, null)
+        }
+        // The switch shows the setting, not the tap, until the setting changes.
+        binding.superEraseSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
+    }
+
+    /** The editor setting the view model follows (IS_SUPER_ERASE). */
+    private fun setSuperErase(enabled: Boolean) = y_2.V(y_2.t(), "IS_SUPER_ERASE", enabled)
 
     /** Strokes by hand: the brush or the lasso (RemoveObjectCallback's kind 2). */
     fun selectManualTool(type: ManualToolType) {

@@ -17,6 +17,7 @@ import app.base.updateSaveCounter
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.SelectTierDialog
+import app.premium.VelvaVelPremiumSheet
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
@@ -275,13 +276,29 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun aFreeUserWithSuperEraseOnIsNotGivenItInTheEraseRequest() {
+    fun aFreeUserWhoTurnsSuperEraseOnSeesThePremiumSheetAndTheEraseDoesNotAskForIt() {
         com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", true)
         val activity = openEditor()
         waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
 
+        activity.binding.superEraseSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is VelvaVelPremiumSheet })
         removeTheBlueSquare(activity)
 
         assertTrue(Regex("name=\"invoke_sd\"[\\s\\S]*?\r\n\r\nfalse").containsMatchIn(eraseRequest()))
+    }
+
+    @Test
+    fun aPremiumUserTurnsSuperEraseOnWithoutTheSheetAndTheEraseAsksForIt() {
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_PREMIUM", true)
+        val activity = openEditor()
+
+        activity.binding.superEraseSwitch.performClick()
+        waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
+        removeTheBlueSquare(activity)
+
+        assertTrue(Regex("name=\"invoke_sd\"[\\s\\S]*?\r\n\r\ntrue").containsMatchIn(eraseRequest()))
     }
 }
