@@ -5,34 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.launch
-import keepalive.dataStore
-import p9.DialogBinding
 import ixvelio.app.remove.R
-import ixvelio.app.remove.util.BooleanKeyWriterAlt
-import x9.findChildView
+import ixvelio.app.remove.databinding.DialogSuperEraseUnlockSuccessBinding
 
 /**
- * Shown once super erase is unlocked; on creation it writes true through BooleanKeyWriterAlt to
- * the preferences data store.
+ * Shown once super erase is unlocked; on creation it turns the Super Erase setting (IS_SUPER_ERASE) on.
  */
 class VelvaVelUnlockDialog : DialogFragment() {
 
-    private var binding: DialogBinding? = null
+    private var binding: DialogSuperEraseUnlockSuccessBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
 
-        // The data store write is launched in a scope obtained from this fragment, so it starts
-        // when the dialog is created, not when it is dismissed.
-        com.bumptech.glide.d_2.y(this).launch {
-            com.facebook.internal.y_2.t().dataStore
-                .edit(BooleanKeyWriterAlt(true))
-        }
+        // The setting is written when the dialog is created, not when it is dismissed.
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", true)
     }
 
     override fun onCreateView(
@@ -44,13 +34,13 @@ class VelvaVelUnlockDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_super_erase_unlock_success, container, false)
         // Fails fast with the resource name when the layout has no button_ok, so a mismatched
         // layout shows up at inflation.
-        val buttonOk = findChildView(R.id.button_ok, view) as MaterialButton?
+        val buttonOk = view.findViewById<MaterialButton>(R.id.button_ok)
         if (buttonOk == null) {
             val missingId = view.resources.getResourceName(R.id.button_ok)
             throw NullPointerException("Missing required view with ID: $missingId")
         } else {
             // The cast assumes the root of dialog_super_erase_unlock_success is a LinearLayout.
-            this.binding = DialogBinding(view as LinearLayout, buttonOk)
+            this.binding = DialogSuperEraseUnlockSuccessBinding(view as LinearLayout, buttonOk)
             return view
         }
     }
@@ -60,7 +50,7 @@ class VelvaVelUnlockDialog : DialogFragment() {
 
         // The binding is null if onCreateView did not assign it; the safe call then leaves the
         // button without a listener.
-        binding?.button?.apply {
+        binding?.buttonOk?.apply {
             setOnClickListener {
                 dismiss()
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
 import app.premium.VelvaVelPremiumSheet
+import app.remove.coroutine.VelvaVelUnlockDialog
 import app.binding.RemoveObjectBinding
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
@@ -46,7 +47,7 @@ import ui.state2.UndoDone
  * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
  * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
  * Its Super Erase switch (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other
- * user gets the Super Erase premium sheet, and the setting goes on only when the sheet comes back premium.
+ * user gets the Super Erase premium sheet; when it comes back premium, the unlock dialog turns the setting on.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -108,7 +109,10 @@ class RemoveObjectActivity : BaseActivity() {
             setSuperErase(!state.isVelvaVelEnabled)
         } else {
             supportFragmentManager.setFragmentResultListener("premium_result", this) { _, result ->
-                if (result.getBoolean("bundle_premium_result")) setSuperErase(true)
+                if (result.getBoolean("bundle_premium_result")) {
+                    binding.superEraseSwitch.setVelvaVelChecked(true)
+                    VelvaVelUnlockDialog().show(supportFragmentManager, null)
+                }
             }
             VelvaVelPremiumSheet().show(supportFragmentManager, null)
         }

@@ -18,6 +18,8 @@ import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.SelectTierDialog
 import app.premium.VelvaVelPremiumSheet
+import app.remove.coroutine.VelvaVelUnlockDialog
+import androidx.core.os.bundleOf
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
@@ -300,5 +302,18 @@ class RemoveObjectActivityTest {
         removeTheBlueSquare(activity)
 
         assertTrue(Regex("name=\"invoke_sd\"[\\s\\S]*?\r\n\r\ntrue").containsMatchIn(eraseRequest()))
+    }
+
+    @Test
+    fun whenTheSheetComesBackPremiumTheUnlockDialogTurnsSuperEraseOn() {
+        val activity = openEditor()
+        activity.binding.superEraseSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.supportFragmentManager.setFragmentResult("premium_result", bundleOf("bundle_premium_result" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is VelvaVelUnlockDialog })
+        assertTrue(com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", false))
     }
 }
