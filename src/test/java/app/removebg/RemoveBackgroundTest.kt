@@ -18,7 +18,7 @@ class RemoveBackgroundTest {
     @After
     fun stopDependencyInjection() = stopKoin()
 
-    private val provider = ResourceProvider()
+    private val provider = ResourceProvider(org.robolectric.RuntimeEnvironment.getApplication())
 
     /** A 20x20 photo: a light grey background and a red square at 6..13. */
     private fun photo(): Bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).also {

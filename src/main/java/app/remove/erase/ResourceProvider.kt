@@ -1,17 +1,25 @@
 package app.remove.erase
 
+import android.content.ContentValues
+import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.os.Environment
+import android.provider.MediaStore
+import save.SaveResult
+import java.io.File
 import kotlin.math.abs
 
 /**
  * The remove-background screens' bitmap work: the photo's foreground mask, the cut-out and the background put behind it.
  */
-class ResourceProvider {
+class ResourceProvider(private val context: Context) {
 
     /**
      * The foreground mask of the photo: opaque where a pixel differs from the photo's border colour (the colour most
@@ -64,5 +72,54 @@ class ResourceProvider {
         canvas.drawRect(0f, 0f, result.width.toFloat(), result.height.toFloat(), paint)
         canvas.drawBitmap(cutout, 0f, 0f, null)
         return result
+    }
+
+    /** The cut-out over [photo] (scaled to fill it, cropped at the centre) at [opacity] percent. */
+    fun composePhotoBackground(cutout: Bitmap, photo: Bitmap, opacity: Float): Bitmap? {
+        if (cutout.width == 0 || cutout.height == 0 || photo.width == 0 || photo.height == 0) return null
+        val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        val scale = maxOf(cutout.width.toFloat() / photo.width, cutout.height.toFloat() / photo.height)
+        val width = Math.round(cutout.width / scale)
+        val height = Math.round(cutout.height / scale)
+        val left = (photo.width - width) / 2
+        val top = (photo.height - height) / 2
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = Math.round(255 * opacity.coerceIn(0f, 100f) / 100f) }
+        canvas.drawBitmap(photo, Rect(left, top, left + width, top + height), Rect(0, 0, result.width, result.height), paint)
+        canvas.drawBitmap(cutout, 0f, 0f, null)
+        return result
+    }
+
+    /** A full-size mask of [photo]'s size: [mask] (the mask of the photo cropped at [cropRect]) put back at [cropRect]. */
+    fun composeBitmap(photo: Bitmap, mask: Bitmap, cropRect: Rect): Bitmap? {
+        if (photo.width == 0 || photo.height == 0 || cropRect.isEmpty) return null
+        val result = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)
+        Canvas(result).drawBitmap(mask, null, cropRect, null)
+        return result
+    }
+
+    /** Writes the bitmap as a PNG in the app's cache ([name] starts the file's name) and returns its path. */
+    fun cacheBitmap(bitmap: Bitmap, name: String): String? = try {
+        val file = File(context.cacheDir, "removebg_${name}${System.nanoTime()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.path
+    } catch (e: java.io.IOException) {
+        null
+    }
+
+    /** The image file at path; null when it is not one. */
+    fun loadBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+
+    /** Saves the bitmap in the gallery (Pictures/<app name>) in format; null when the gallery refuses it. */
+    fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): SaveResult? {
+        val png = format == Bitmap.CompressFormat.PNG
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "remove_background_${System.currentTimeMillis()}.${if (png) "png" else "jpg"}")
+            put(MediaStore.Images.Media.MIME_TYPE, if (png) "image/png" else "image/jpeg")
+            put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getString(ixvelio.app.remove.R.string.app_name))
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        val saved = context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) }
+        return if (saved == true) SaveResult(uri) else null
     }
 }

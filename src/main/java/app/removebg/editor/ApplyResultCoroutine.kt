@@ -11,7 +11,7 @@ internal suspend fun RemoveBackgroundViewModel.applyResult(
     // Without an editing bitmap nothing is applied and the brush state is left untouched.
     val editingBitmap = uiState.value.editingBitmap ?: return
 
-    resetBrushState()
+    RemoveBackgroundViewModel.resetBrushState(this)
 
     val applyBitmap = withContext(Dispatchers.Default) {
         navigator.applyResult(
@@ -21,8 +21,8 @@ internal suspend fun RemoveBackgroundViewModel.applyResult(
     }
 
     if (applyBitmap == null) {
-        clearBrushState()
-        notifyFailure(1400, ApplyErrorAction)
+        RemoveBackgroundViewModel.clearBrushState(this)
+        showError(1400) {}
         return
     }
 
@@ -35,12 +35,12 @@ internal suspend fun RemoveBackgroundViewModel.applyResult(
         )
     }
 
-    // The cached URI replaces the previous value instead of being pushed onto a stack.
-    cachedUndoStack.update { croppedUriString }
+    // The cut-out's path goes to maskState, whose collector (LoadImagePath) opens the background editor with it.
+    maskState.update { croppedUriString }
 
     // Recycle bitmaps
     sourceBitmap.recycle()
     applyBitmap.recycle()
 
-    clearBrushState()
+    RemoveBackgroundViewModel.clearBrushState(this)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Coroutine body that takes the value it is handed and writes it into the view model's uiState.
  */
-public final class BrushSizeUpdater extends SuspendLambda implements Function2 {
+public final class BrushSizeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object brushSize;
     public final RemoveBackgroundViewModel viewModel;
 

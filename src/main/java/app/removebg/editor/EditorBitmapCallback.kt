@@ -1,6 +1,6 @@
 package app.removebg.editor
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

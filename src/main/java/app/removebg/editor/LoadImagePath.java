@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.navigation.fragment.NavHostFragment;
 import logging.AppLogger;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
@@ -16,7 +17,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Handles an emitted image path. It clears maskState, then navigates to background editing with
  * that path.
  */
-public final class LoadImagePath extends SuspendLambda implements Function2 {
+public final class LoadImagePath extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object path;
     public final RemoveBackgroundMainEditorFragment fragment;
 
@@ -62,7 +63,7 @@ public final class LoadImagePath extends SuspendLambda implements Function2 {
             // Navigation can throw, for example when the action is not valid from the current
             // destination. The error is logged and not rethrown, so collection continues.
             try {
-                com.bumptech.glide.e_2.T(removeBackgroundMainEditorFragment).l(new ToEditBackgroundAction(imagePath));
+                NavHostFragment.findNavController(removeBackgroundMainEditorFragment).navigate(new ToEditBackgroundAction(imagePath));
                 result = unit;
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import shared.EditorUpdate;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -15,7 +15,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * On a non-null mask path, opens the crop screen with the current shared bitmap path and that mask
  * path.
  */
-public final class NavigateToCrop extends SuspendLambda implements Function2 {
+public final class NavigateToCrop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object path;
     public final RemoveBackgroundMainEditorFragment fragment;
 
@@ -45,13 +45,14 @@ public final class NavigateToCrop extends SuspendLambda implements Function2 {
         if (maskPath != null) {
             int classMarker = RemoveBackgroundMainEditorFragment.classMarker;
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-            String bitmapPath = ((EditorUpdate) removeBackgroundMainEditorFragment.getSharedViewModel().updateState.getValue()).bitmapPath;
+            RemoveBackgroundViewModel editor = removeBackgroundMainEditorFragment.getEditorViewModel();
+            String bitmapPath = editor.uiState.getValue().cropRect != null && editor.lastSavedPath != null ? editor.lastSavedPath : editor.uiState.getValue().editingBitmapPath;
             // If there is no shared bitmap path yet, it returns before navigating and leaves
             // saveState set, so the value is still pending.
             if (bitmapPath == null) {
                 return unit;
             }
-            com.bumptech.glide.e_2.T(removeBackgroundMainEditorFragment).l(new ToCropDirections(bitmapPath, maskPath));
+            NavHostFragment.findNavController(removeBackgroundMainEditorFragment).navigate(new ToCropDirections(bitmapPath, maskPath));
             MutableStateFlow<String> saveState = removeBackgroundMainEditorFragment.getEditorViewModel().saveState;
             String value = saveState.getValue();
             // saveState is cleared only after navigation, so the same mask does not trigger

@@ -11,8 +11,8 @@ class PurchaseStateCollector(
      * A newer purchase state cancels the LoadImagePath run still in progress.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.purchaseState.collectLatest(
-            LoadImagePath(fragment, null),
+        fragment.viewModel.maskState.collectLatest(
+            @Suppress("UNCHECKED_CAST") (LoadImagePath(fragment, null) as suspend (String?) -> Unit),
         )
     }
 }

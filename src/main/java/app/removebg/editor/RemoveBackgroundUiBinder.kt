@@ -1,8 +1,8 @@
 package app.removebg.editor
 
 import app.base.BaseActivity
-import com.facebook.internal.PrefsHelper
-import app.overlay.SaveButtonState
+import com.facebook.internal.y_2
+import app.overlay.RemoveBackgroundState as SaveButtonState
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import ui.state.ErrorState
@@ -63,19 +63,19 @@ class RemoveBackgroundUiBinder(
                     fragment.viewModel.uiState.update {
                         // Clearing the flag stops the next emission of the same state from showing
                         // the popup and counting the save twice.
-                        it.copy(shouldShowSaveImagePopup = false)
+                        MainEditorUiModel.copy(it, null, null, null, null, null, null, null, false, null, 511 - 128)
                     }
                     // A missing key is read as the stored default, and the count is raised by one
                     // per save popup.
-                    val savedCount = PrefsHelper.getInt(
-                        PrefsHelper.getPreferences(),
+                    val savedCount = y_2.w(
+                        y_2.t(),
                         "SAVED_REMOVE_BG_IMAGE_COUNT"
                     ) + 1
-                    PrefsHelper.putInt(PrefsHelper.getPreferences(), savedCount, "SAVED_REMOVE_BG_IMAGE_COUNT")
+                    y_2.T(y_2.t(), savedCount, "SAVED_REMOVE_BG_IMAGE_COUNT")
                     // Sample images are left out of the saved-media count, and so is a host that
                     // is not a BaseActivity.
                     if ((fragment.activity as? BaseActivity)?.isSampleImage != true) {
-                        PrefsHelper.setSavedMediaCount(PrefsHelper.getSavedMediaCount() + 1)
+                        y_2.Z(y_2.A() + 1)
                     }
                 }
                 val isBackgroundAvailable = uiState.maskBitmap != null
@@ -89,7 +89,7 @@ class RemoveBackgroundUiBinder(
                         else -> SaveButtonState.DISABLE
                     }
                 }
-                fragment.binding.bottomBar.setState(result)
+                fragment.binding.bottomBar.state = result
                 fragment.binding.bottomBar.setCounter(uiState.availableSaveCount)
             }
         }

@@ -27,10 +27,10 @@ public final class RemoveBackgroundViewModel extends BaseViewModel {
     @NotNull
     public final ResourceProvider navigator;
 
-    public final MutableStateFlow brushState;
-    public final MutableStateFlow uiState;
-    public final MutableStateFlow maskState;
-    public final MutableStateFlow saveState;
+    public final MutableStateFlow<ProgressLoadingState> brushState;
+    public final MutableStateFlow<MainEditorUiModel> uiState;
+    public final MutableStateFlow<String> maskState;
+    public final MutableStateFlow<String> saveState;
 
     @NotNull
     public final BrushHistory brushHistory;
@@ -50,7 +50,7 @@ public final class RemoveBackgroundViewModel extends BaseViewModel {
 
         // Bitmap loading starts as soon as the view model is built, in viewModelScope, so it is
         // cancelled when the view model is cleared.
-        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadBitmapCoroutine(this, null), 3);
+        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> LoadBitmapCoroutineKt.loadBitmap(this, continuation), 3);
     }
 
     public static void resetBrushState(RemoveBackgroundViewModel viewModel) {
@@ -97,6 +97,6 @@ public final class RemoveBackgroundViewModel extends BaseViewModel {
     public final void applyMaskBitmap(Bitmap maskBitmap) {
         Intrinsics.checkNotNullParameter(maskBitmap, "maskBitmap");
         // The mask is handled in a coroutine, so this returns before the work is done.
-        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new SaveResultCoroutine(this, maskBitmap, null), 3);
+        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, (scope, continuation) -> SaveResultCoroutineKt.saveResult(this, maskBitmap, continuation), 3);
     }
 }

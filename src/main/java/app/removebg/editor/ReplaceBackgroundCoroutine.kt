@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun RemoveBackgroundViewModel.replaceBackground(sourceBitmap: Bitmap) {
-    resetBrushState()
+    RemoveBackgroundViewModel.resetBrushState(this)
 
     val cropRect = uiState.value.cropRect
     val lastSavedPath = lastSavedPath
@@ -21,9 +21,9 @@ internal suspend fun RemoveBackgroundViewModel.replaceBackground(sourceBitmap: B
                 ""
             )
         }
-        cachedBackgroundResult.update { sourceUri }
+        saveState.update { sourceUri }
         sourceBitmap.recycle()
-        clearBrushState()
+        RemoveBackgroundViewModel.clearBrushState(this)
         return
     }
 
@@ -31,7 +31,7 @@ internal suspend fun RemoveBackgroundViewModel.replaceBackground(sourceBitmap: B
     val editingBitmap = navigator.loadBitmap(lastSavedPath)
     if (editingBitmap == null) {
         sourceBitmap.recycle()
-        clearBrushState()
+        RemoveBackgroundViewModel.clearBrushState(this)
         return
     }
 
@@ -47,7 +47,7 @@ internal suspend fun RemoveBackgroundViewModel.replaceBackground(sourceBitmap: B
     if (croppedBitmap == null) {
         editingBitmap.recycle()
         sourceBitmap.recycle()
-        clearBrushState()
+        RemoveBackgroundViewModel.clearBrushState(this)
         return
     }
 
@@ -58,12 +58,12 @@ internal suspend fun RemoveBackgroundViewModel.replaceBackground(sourceBitmap: B
         )
     }
 
-    cachedBackgroundResult.update { bitmapUri }
+    saveState.update { bitmapUri }
 
     // Recycling happens only after caching, because the cached copy is written from these bitmaps.
     croppedBitmap.recycle()
     editingBitmap.recycle()
     sourceBitmap.recycle()
 
-    clearBrushState()
+    RemoveBackgroundViewModel.clearBrushState(this)
 }

@@ -2,12 +2,11 @@ package app.removebg.editor
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.facebook.internal.PrefsHelper
+import com.facebook.internal.y_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
-import ixvelio.app.remove.screen.removebg.editbackground.PopupActionHandler
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /**
@@ -32,10 +31,10 @@ class SaveClickHandler(
                 // counts, blocked ones included.
                 Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_SAVE", bundle)
 
-                if (PrefsHelper.isPremiumUser()) {
+                if (y_2.K()) {
                     // Premium users skip both the limit check and the download dialog.
                     fragment.binding.editorView.checkUndoRedo(
-                        ApplyEditorResult(fragment, 3)
+                        EditorBitmapCallback(fragment, 3)
                     )
                 } else {
                     // Non-premium users are stopped at the daily limit before any download dialog
@@ -44,7 +43,7 @@ class SaveClickHandler(
                         DailyLimitBottomSheet.show(fragment.childFragmentManager, "remove_background")
                     } else {
                         val dialogFragmentManager = fragment.childFragmentManager
-                        val callback = PopupActionHandler(fragment, 1)
+                        val callback = fragment
                         val dialog = TierSelectDialogFragment()
                         dialog.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
                         dialog.callback = callback

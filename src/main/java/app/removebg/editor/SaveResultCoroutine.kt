@@ -4,12 +4,13 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.base.updateSaveCounter
 
 internal suspend fun RemoveBackgroundViewModel.saveResult(sourceBitmap: Bitmap) {
     // Without an editing bitmap the save is skipped silently, with no failure shown.
     val bitmap = uiState.value.editingBitmap ?: return
 
-    resetBrushState()
+    RemoveBackgroundViewModel.resetBrushState(this)
 
     val mergedBitmap = withContext(Dispatchers.Default) {
         navigator.applyResult(
@@ -19,8 +20,8 @@ internal suspend fun RemoveBackgroundViewModel.saveResult(sourceBitmap: Bitmap) 
     }
 
     if (mergedBitmap == null) {
-        clearBrushState()
-        notifyFailure(1400, SaveErrorAction)
+        RemoveBackgroundViewModel.clearBrushState(this)
+        showError(1400) {}
         return
     }
 
@@ -35,22 +36,17 @@ internal suspend fun RemoveBackgroundViewModel.saveResult(sourceBitmap: Bitmap) 
     // A failed save still falls through to the recycling below, so the merged bitmap is always
     // released.
     if (saveFunc == null) {
-        notifyFailure(1400, SaveErrorAction)
+        showError(1400) {}
     } else {
         uiState.update {
-            it.copy(
-                saveImageResult = saveFunc,
-                shouldShowSaveImagePopup = true
-            )
+            MainEditorUiModel.copy(it, null, null, null, null, null, null, saveFunc, true, null, 319)
         }
 
-        updateSaveStatus(
-            typeEdit = "remove_background",
-        )
+        updateSaveCounter("remove_background")
     }
 
     mergedBitmap.recycle()
     sourceBitmap.recycle()
 
-    clearBrushState()
+    RemoveBackgroundViewModel.clearBrushState(this)
 }

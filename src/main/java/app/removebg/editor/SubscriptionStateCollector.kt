@@ -11,8 +11,8 @@ class SubscriptionStateCollector(
      * A newer subscription state cancels the NavigateToCrop run still in progress.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.subscriptionState.collectLatest(
-            NavigateToCrop(fragment, null),
+        fragment.viewModel.saveState.collectLatest(
+            @Suppress("UNCHECKED_CAST") (NavigateToCrop(fragment, null) as suspend (String?) -> Unit),
         )
     }
 }

@@ -19,6 +19,8 @@ import app.remove.erase.AppDependencies
 import app.remove.erase.EditHistory
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
+import app.remove.erase.ResourceProvider
+import app.removebg.editor.RemoveBackgroundViewModel
 import app.remove.erase.MediaSaveDependencies
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
@@ -100,6 +102,8 @@ val appModule = module {
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
     viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
     viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
+    single { ResourceProvider(androidContext()) }
+    viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */

@@ -33,7 +33,7 @@ import java.io.File
  * caller as EXTRA_NEW_SERVICE, or, when no one waits for a result (the home starts the picker), the service's screen
  * is opened from here.
  */
-class ImagePickerActivity : BaseActivity() {
+open class ImagePickerActivity : BaseActivity() {
 
     private val pickerViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelFactory(this, 7)() as ImagePickerViewModel }
     override fun getViewModel(): ImagePickerViewModel = pickerViewModel
@@ -131,7 +131,7 @@ class ImagePickerActivity : BaseActivity() {
         }
     }
 
-    fun onImageSelected(uri: Uri) {
+    open fun onImageSelected(uri: Uri) {
         viewModel.pickedUri = uri
         handlePickedImage(uri)
     }

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.graphics.createBitmap
 import androidx.core.view.isVisible
-import brush.BrushMode
+import app.removebg.editor.BrushMode
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.otaliastudios.zoom.ZoomLayout
@@ -30,7 +30,7 @@ import kotlin.math.abs
 class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) :
     ZoomLayout(context, attrs) {
 
-    private val binding: RemoveBackgroundEditorViewBinding =
+    val binding: RemoveBackgroundEditorViewBinding =
         RemoveBackgroundEditorViewBinding.inflate(LayoutInflater.from(context), this, false).apply {
             addView(root)
         }
@@ -312,7 +312,6 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) :
             }
             view.hasMask = true
             view.updateBlurVisibility(bindw.brushImageView.brushMode == BrushMode.RESTORE)
-            view.engine.c()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kd.Analytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Opens the image picker for a custom background; the result reaches EditBackgroundResultCallback
@@ -27,6 +27,6 @@ public final class ImagePickerLauncher implements UploadClickListener {
         intent.putExtra("SHOULD_SEND_RESULT", true);
         editBackgroundFragment.imagePickerLauncher.launch(intent);
         Bundle bundle = new Bundle();
-        Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+        FirebaseAnalytics.getInstance(contextRequireContext).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
     }
 }

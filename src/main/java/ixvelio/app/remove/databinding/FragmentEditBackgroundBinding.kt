@@ -1,0 +1,37 @@
+package ixvelio.app.remove.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.SaveButton
+
+/** The view binding of fragment_edit_background. */
+class FragmentEditBackgroundBinding private constructor(
+    @JvmField val root: LinearLayout,
+    @JvmField val back: ImageView,
+    @JvmField val crop: TextView,
+    @JvmField val saveButton: SaveButton,
+    @JvmField val preview: ImageView,
+    @JvmField val backgroundItems: LinearLayout,
+    @JvmField val opacity: SeekBar,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentEditBackgroundBinding {
+            val root = inflater.inflate(R.layout.fragment_edit_background, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
+            return FragmentEditBackgroundBinding(
+                root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
+                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_items), root.requireViewById(R.id.opacity),
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ixvelio.app.remove.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
+
+/** The view binding of fragment_remove_background_main_editor. */
+class FragmentRemoveBackgroundMainEditorBinding private constructor(
+    @JvmField val root: LinearLayout,
+    @JvmField val back: ImageView,
+    @JvmField val undo: TextView,
+    @JvmField val redo: TextView,
+    @JvmField val bottomBar: SaveButton,
+    @JvmField val editorView: RemoveBackgroundEditorView,
+    @JvmField val erase: TextView,
+    @JvmField val restore: TextView,
+    @JvmField val crop: TextView,
+    @JvmField val editBackground: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentRemoveBackgroundMainEditorBinding {
+            val root = inflater.inflate(R.layout.fragment_remove_background_main_editor, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
+            return FragmentRemoveBackgroundMainEditorBinding(
+                root, root.requireViewById(R.id.back), root.requireViewById(R.id.undo), root.requireViewById(R.id.redo),
+                root.requireViewById(R.id.bottom_bar), root.requireViewById(R.id.editor_view), root.requireViewById(R.id.erase),
+                root.requireViewById(R.id.restore), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.edit_background_button),
+            )
+        }
+    }
+}

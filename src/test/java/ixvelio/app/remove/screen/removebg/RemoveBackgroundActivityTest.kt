@@ -1,0 +1,143 @@
+package ixvelio.app.remove.screen.removebg
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import app.dailylimit.DailyLimitBottomSheet
+import app.dailylimit.PremiumPlanDialog
+import app.dailylimit.TierSelectDialogFragment
+import app.remove.erase.ImageProcessor
+import com.facebook.internal.SaveCounterStore
+import com.facebook.internal.y_2
+import ixvelio.app.remove.R
+import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pickPhotoAndOpen
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The remove background screen as openService("remove_background") starts it, over a picked photo. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveBackgroundActivityTest {
+    @get:Rule
+    val backend = StandInBackend()
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    private val grey = Color.rgb(230, 230, 230)
+
+    /** A 60x40 photo on a plain grey background, a red subject at x 20..39, y 10..29, opened as openService does. */
+    private fun open(): RemoveBackgroundActivity {
+        val intent = pickPhotoAndOpen("remove_background")
+        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(grey) }
+        for (x in 20..39) for (y in 10..29) photo.setPixel(x, y, Color.RED)
+        GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        idleUntil("the cut-out") { activity.viewModel.uiState.value.maskBitmap != null && editor(activity)?.view != null }
+        return activity
+    }
+
+    private fun editor(activity: RemoveBackgroundActivity) =
+        activity.navHost.childFragmentManager.fragments.filterIsInstance<RemoveBackgroundMainEditorFragment>().firstOrNull()
+
+    private fun mask(activity: RemoveBackgroundActivity) = editor(activity)!!.binding.editorView.binding.brushImageView.exportMaskBitmap()!!
+
+    /** The image the "saved" popup shows. */
+    private fun saved(activity: RemoveBackgroundActivity): Bitmap {
+        idleUntil("the saved popup") { activity.supportFragmentManager.fragments.any { it is PremiumPlanDialog } }
+        val uri = activity.supportFragmentManager.fragments.filterIsInstance<PremiumPlanDialog>().single().imageUri!!
+        return activity.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
+    }
+
+    @Test
+    fun aPhotoWithAPlainBackgroundComesOutCutOut() {
+        val activity = open()
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        editor(activity)!!.binding.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
+
+        val saved = saved(activity)
+        assertEquals(60 to 40, saved.width to saved.height)
+        assertEquals(Color.RED, saved.getPixel(30, 20))
+        for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35, 30 to 5)) assertEquals("($x, $y)", 0, Color.alpha(saved.getPixel(x, y)))
+    }
+
+    @Test
+    fun aChosenColourFillsTheBackgroundInTheSavedImage() {
+        val activity = open()
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        editor(activity)!!.binding.editBackground.performClick()
+        idleUntil("the background editor") {
+            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null }
+        }
+        val background = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+        // The palette's blue (#2196F3), after the "none" item and six other colours.
+        background.binding.backgroundItems.getChildAt(7).performClick()
+        background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
+
+        val saved = saved(activity)
+        assertEquals(Color.RED, saved.getPixel(30, 20))
+        for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35)) assertEquals("($x, $y)", Color.parseColor("#2196F3"), saved.getPixel(x, y))
+        assertEquals(0, SaveCounterStore.saveCounterFlow().value.removeBackground)
+    }
+
+    @Test
+    fun undoRestoresTheBrushStroke() {
+        val activity = open()
+        val editor = editor(activity)!!
+        val brush = editor.binding.editorView.binding.brushImageView
+        assertEquals(255, Color.alpha(mask(activity).getPixel(30, 20)))
+
+        // An erase stroke across the subject's middle, as the editor view hands a finger's path to the brush.
+        val points = floatArrayOf(22f, 20f, 38f, 20f).also { brush.imageMatrix.mapPoints(it) }
+        brush.drawAt(points[0] + brush.left, points[1] + brush.top)
+        brush.drawAt(points[2] + brush.left, points[3] + brush.top)
+        brush.resetBrushState()
+        assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
+
+        editor.binding.undo.performClick()
+        assertEquals(255, Color.alpha(mask(activity).getPixel(30, 20)))
+        editor.binding.redo.performClick()
+        assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
+    }
+
+    @Test
+    fun savingAtTheLimitShowsTheDailyLimitSheet() {
+        SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(removeBackground = 3))
+        val activity = open()
+        val editor = editor(activity)!!
+        val limit = editor.binding.bottomBar.findViewById<View>(R.id.reach_limit)!!
+        assertEquals(View.VISIBLE, limit.visibility)
+        limit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = editor.childFragmentManager.fragments.filterIsInstance<DailyLimitBottomSheet>().single()
+        assertEquals("remove_background", sheet.getService())
+        assertEquals(null, activity.viewModel.uiState.value.saveImageResult)
+    }
+
+    @Test
+    fun aFreeUserUnderTheLimitIsOfferedTheDownloadChoice() {
+        val activity = open()
+        editor(activity)!!.binding.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(editor(activity)!!.childFragmentManager.fragments.any { it is TierSelectDialogFragment })
+        assertEquals(null, activity.viewModel.uiState.value.saveImageResult)
+    }
+}
