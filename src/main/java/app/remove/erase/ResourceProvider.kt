@@ -12,9 +12,9 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.os.Environment
 import android.provider.MediaStore
+import ixvelio.app.remove.segmentation.BackgroundSegmenter
 import save.SaveResult
 import java.io.File
-import kotlin.math.abs
 
 /**
  * The remove-background screens' bitmap work: the photo's foreground mask, the cut-out and the background put behind it.
@@ -22,34 +22,10 @@ import kotlin.math.abs
 class ResourceProvider(private val context: Context) {
 
     /**
-     * The foreground mask of the photo: opaque where a pixel differs from the photo's border colour (the colour most
-     * border pixels have) by more than [tolerance] in some channel, transparent elsewhere. The app's segmentation
-     * model is not in the tree; this stands in for it on photos with a plain background.
+     * The foreground mask of the photo: opaque where the subject is, transparent on the background. The app's
+     * segmentation model is not in the tree; the stand-in BackgroundSegmenter computes it from the photo.
      */
-    fun foregroundMask(photo: Bitmap, tolerance: Int = 40): Bitmap {
-        val width = photo.width
-        val height = photo.height
-        val pixels = IntArray(width * height)
-        photo.getPixels(pixels, 0, width, 0, 0, width, height)
-        val border = HashMap<Int, Int>()
-        for (x in 0 until width) {
-            border.merge(pixels[x], 1, Int::plus)
-            border.merge(pixels[(height - 1) * width + x], 1, Int::plus)
-        }
-        for (y in 0 until height) {
-            border.merge(pixels[y * width], 1, Int::plus)
-            border.merge(pixels[y * width + width - 1], 1, Int::plus)
-        }
-        val background = border.maxByOrNull { it.value }!!.key
-        val mask = IntArray(pixels.size) { i ->
-            val p = pixels[i]
-            val differs = abs(Color.red(p) - Color.red(background)) > tolerance ||
-                abs(Color.green(p) - Color.green(background)) > tolerance ||
-                abs(Color.blue(p) - Color.blue(background)) > tolerance
-            if (differs) Color.BLACK else Color.TRANSPARENT
-        }
-        return Bitmap.createBitmap(mask, width, height, Bitmap.Config.ARGB_8888)
-    }
+    fun foregroundMask(photo: Bitmap, tolerance: Int = 40): Bitmap = BackgroundSegmenter.foregroundMask(photo, tolerance)
 
     /** The photo cut out by the mask: its pixels where the mask is opaque, cleared where the mask is transparent. */
     fun applyResult(photo: Bitmap, mask: Bitmap): Bitmap? {

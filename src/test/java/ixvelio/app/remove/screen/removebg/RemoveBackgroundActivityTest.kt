@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.removebg
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import app.dailylimit.DailyLimitBottomSheet
@@ -15,6 +16,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
+import ixvelio.app.remove.screen.removebg.crop.CropFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import org.junit.After
@@ -114,6 +116,27 @@ class RemoveBackgroundActivityTest {
         assertEquals(255, Color.alpha(mask(activity).getPixel(30, 20)))
         editor.binding.redo.performClick()
         assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
+    }
+
+    @Test
+    fun theCropCutsThePhotoAndItsMaskAlikeAndUndoTakesItBack() {
+        val activity = open()
+        editor(activity)!!.binding.crop.performClick()
+        idleUntil("the crop") { activity.navHost.childFragmentManager.fragments.any { it is CropFragment && it.view != null } }
+        val crop = activity.navHost.childFragmentManager.fragments.filterIsInstance<CropFragment>().single()
+        crop.cropView.cropRect = Rect(10, 5, 50, 35)
+        crop.requireView().findViewById<View>(R.id.apply)!!.performClick()
+
+        idleUntil("the cropped photo") { activity.viewModel.uiState.value.editingBitmap?.width == 40 && editor(activity)?.view != null }
+        // The crop view may adjust the rect; the photo and its mask are cut by the same one.
+        val photo = activity.viewModel.uiState.value.editingBitmap!!
+        val mask = activity.viewModel.uiState.value.maskBitmap!!
+        assertEquals(photo.width to photo.height, mask.width to mask.height)
+        for (x in 0 until photo.width) for (y in 0 until photo.height) {
+            assertEquals("($x, $y)", if (photo.getPixel(x, y) == Color.RED) 255 else 0, Color.alpha(mask.getPixel(x, y)))
+        }
+        editor(activity)!!.binding.undo.performClick()
+        assertEquals(60 to 40, activity.viewModel.uiState.value.editingBitmap!!.let { it.width to it.height })
     }
 
     @Test
