@@ -19,6 +19,8 @@ import app.remove.erase.AppDependencies
 import app.remove.erase.EditHistory
 import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
+import app.remove.erase.ResourceProvider
+import app.removebg.editor.RemoveBackgroundViewModel
 import app.remove.erase.MediaSaveDependencies
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
@@ -101,6 +103,8 @@ val appModule = module {
     viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
     viewModel { FilterViewModel(get(), get(), androidContext(), get()) }
     viewModel { app.remove.setting.SettingViewModel() }
+    single { ResourceProvider(androidContext()) }
+    viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */
