@@ -34,6 +34,9 @@ class SettingTest {
 
     @Test
     fun turningDarkThemeOnIsKeptAfterTheScreenIsReopened() {
+        // A night-mode change recreates every live AppCompat activity; earlier tests' activities, left undestroyed
+        // in this JVM, would be recreated too, so AppCompat is made to forget them first.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
         first.get().binding!!.switchDarkTheme.performClick()
         shadowOf(Looper.getMainLooper()).idle()
