@@ -11,10 +11,12 @@ import androidx.fragment.app.DialogFragment
 import app.binding.FaceItem
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar
-import ixvelio.app.remove.screen.colorpicker.BrightnessSlideBar
-import ixvelio.app.remove.screen.colorpicker.ColorPickerView
-import x9.l_2
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.sliders.AlphaSlideBar
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
 /**
  * Shows a ColorPickerView tied to alpha and brightness slide bars, with select and cancel actions.
@@ -33,9 +35,8 @@ class ColorPickerDialogFragment: DialogFragment() {
 
         val bundle = Bundle()
 
-        // Cancelling reports REMOVEBG_EDITBG_COLOR_PICKER_CLOSE through kd.a_2 with an empty
-        // Bundle.
-        kd.a_2.a().a.zzy(
+        // Cancelling reports REMOVEBG_EDITBG_COLOR_PICKER_CLOSE with an empty Bundle.
+        Firebase.analytics.logEvent(
             "REMOVEBG_EDITBG_COLOR_PICKER_CLOSE",
             bundle
         )
@@ -56,25 +57,25 @@ class ColorPickerDialogFragment: DialogFragment() {
         var missingId = R.id.alpha_slide_bar
         // Each lookup runs only after the previous view was found, so missingId names the first
         // absent view in this order.
-        val alphaSlideBar = l_2.f(R.id.alpha_slide_bar, rootView) as AlphaSlideBar?
+        val alphaSlideBar = ViewBindings.findChildViewById<View>(rootView, R.id.alpha_slide_bar) as AlphaSlideBar?
         if (alphaSlideBar != null) {
             missingId = R.id.brightness_slide_bar
-            val brightnessSlideBar = l_2.f(R.id.brightness_slide_bar, rootView) as BrightnessSlideBar?
+            val brightnessSlideBar = ViewBindings.findChildViewById<View>(rootView, R.id.brightness_slide_bar) as BrightnessSlideBar?
             if (brightnessSlideBar != null) {
                 missingId = R.id.cancel
-                val cancel = l_2.f(R.id.cancel, rootView) as TextView?
+                val cancel = ViewBindings.findChildViewById<View>(rootView, R.id.cancel) as TextView?
                 if (cancel != null) {
                     missingId = R.id.color_picker_view
-                    val colorPickerView = l_2.f(R.id.color_picker_view, rootView) as ColorPickerView?
+                    val colorPickerView = ViewBindings.findChildViewById<View>(rootView, R.id.color_picker_view) as ColorPickerView?
                     if (colorPickerView != null) {
                         missingId = R.id.select
-                        val select = l_2.f(R.id.select, rootView) as TextView?
+                        val select = ViewBindings.findChildViewById<View>(rootView, R.id.select) as TextView?
                         if (select != null) {
                             missingId = R.id.selected_color
-                            val selectedColor = l_2.f(R.id.selected_color, rootView) as ShapeableImageView?
+                            val selectedColor = ViewBindings.findChildViewById<View>(rootView, R.id.selected_color) as ShapeableImageView?
                             if (selectedColor != null) {
                                 missingId = R.id.selected_color_hex
-                                val selectedColorHex = l_2.f(R.id.selected_color_hex, rootView) as TextView?
+                                val selectedColorHex = ViewBindings.findChildViewById<View>(rootView, R.id.selected_color_hex) as TextView?
                                 if (selectedColorHex != null) {
                                     // The root must be a ConstraintLayout, or this cast throws
                                     // ClassCastException.
@@ -108,20 +109,16 @@ class ColorPickerDialogFragment: DialogFragment() {
         // onCreateView either sets binding or throws, so binding is non-null here.
         val colorPicker = binding!!.colorPicker as ColorPickerView
         val alphaSlider = binding!!.alphaSlideBar as AlphaSlideBar
-        // Picker and alpha slider are linked both ways before setup() runs.
-        colorPicker.alphaSlideBar = alphaSlider
-        alphaSlider.colorPickerView = colorPicker
-        alphaSlider.setup()
+        // Picker and alpha slider are linked both ways.
+        colorPicker.attachAlphaSlider(alphaSlider)
         val alphaSlider2 = binding!!.brightnessSlideBar as BrightnessSlideBar
 
-        // The brightness slider gets the same two-way link before its setup().
-        colorPicker.brightnessSlideBar = alphaSlider2
-        alphaSlider2.colorPickerView = colorPicker
-        alphaSlider2.setup()
+        // The brightness slider gets the same two-way link.
+        colorPicker.attachBrightnessSlider(alphaSlider2)
 
         // Select and cancel get the same click listener class, told apart by modes 0 and 1.
         val listener = ColorPickerViewListener(this@ColorPickerDialogFragment)
-        colorPicker.setColorPickerViewListener(listener)
+        colorPicker.setColorListener(listener)
 
         (binding!!.select as TextView).setOnClickListener(ColorPickerClickListener(this@ColorPickerDialogFragment, 0))
         (binding!!.cancel as TextView).setOnClickListener(ColorPickerClickListener(this@ColorPickerDialogFragment, 1))

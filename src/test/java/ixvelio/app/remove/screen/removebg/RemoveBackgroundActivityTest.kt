@@ -10,8 +10,10 @@ import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.TierSelectDialogFragment
 import app.remove.erase.ImageProcessor
+import colorpicker.ColorPickerDialogFragment
 import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
+import com.skydoves.colorpickerview.ColorPickerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
@@ -96,6 +98,26 @@ class RemoveBackgroundActivityTest {
         assertEquals(Color.RED, saved.getPixel(30, 20))
         for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35)) assertEquals("($x, $y)", Color.parseColor("#2196F3"), saved.getPixel(x, y))
         assertEquals(0, SaveCounterStore.saveCounterFlow().value.removeBackground)
+    }
+
+    @Test
+    fun aColourPickedInTheColourPickerFillsTheBackground() {
+        val activity = open()
+        editor(activity)!!.binding.editBackground.performClick()
+        idleUntil("the background editor") {
+            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null }
+        }
+        val background = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+        // The picker's item, before the photo item at the end.
+        background.binding.backgroundItems.run { getChildAt(childCount - 2) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = background.childFragmentManager.fragments.filterIsInstance<ColorPickerDialogFragment>().single()
+        (picker.binding!!.colorPicker as ColorPickerView).selectByHsvColor(Color.GREEN)
+        picker.binding!!.select!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Color.RED, background.compose()!!.getPixel(30, 20))
+        assertEquals(Color.GREEN, background.compose()!!.getPixel(2, 2))
     }
 
     @Test

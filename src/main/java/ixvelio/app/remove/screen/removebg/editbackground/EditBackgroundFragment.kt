@@ -26,6 +26,7 @@ import app.overlay.RemoveBackgroundState
 import app.remove.erase.ResourceProvider
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.removebg.editor.ToCropDirections
+import colorpicker.DialogLauncher
 import com.facebook.internal.y_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -39,7 +40,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
- * The background editor: the cut-out (editFilePath) over a colour of the palette, a photo from the device
+ * The background editor: the cut-out (editFilePath) over a colour of the palette or the colour picker, a photo from the device
  * (RemoveBackgroundImagePickerActivity), or nothing (transparent), at the opacity of the slider; crop, and save with
  * the gates (premium saves; otherwise the remove_background daily limit's sheet; otherwise the download choice).
  * (Missing from the tree; written from its callers.)
@@ -105,6 +106,14 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
             addItem("", Color.parseColor(color as String)) {
                 backgroundColor = color
                 backgroundPhoto = null
+            }
+        }
+        addItem(getString(R.string.remove_background_color_picker), Color.LTGRAY) {
+            Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+            DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex ->
+                backgroundColor = "#$hex"
+                backgroundPhoto = null
+                render()
             }
         }
         addItem(getString(R.string.remove_background_photo), Color.LTGRAY) { ImagePickerLauncher(this).onUploadClick() }

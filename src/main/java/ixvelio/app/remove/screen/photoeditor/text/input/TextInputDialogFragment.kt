@@ -134,7 +134,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
     }
 
     override fun onColorPickerItemClicked() {
-        // The picker result arrives as hex without a leading hash, e.g. "FF0000" becomes "#FF0000"
+        // The picker result arrives as hex without a leading hash, e.g. "FFFF0000" becomes "#FFFF0000"
         // before selection and parsing.
         DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex ->
             val colorString = "#"
