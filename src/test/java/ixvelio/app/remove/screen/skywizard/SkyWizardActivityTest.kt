@@ -8,7 +8,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import app.remove.erase.ImageProcessor
 import com.facebook.internal.SaveCounterStore
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
@@ -20,13 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
 
 /** The Sky Wizard screen as openService starts it, over a picked photo, against the backend's stand-in server. */
@@ -37,19 +34,6 @@ class SkyWizardActivityTest {
     @get:Rule
     val backend = StandInBackend()
     private val server = backend.server
-    private val skyBlue = Color.rgb(150, 200, 240)
-    private val ground = Color.rgb(60, 120, 40)
-
-    /** A 60x40 photo, plain blue sky above and green ground below, picked as processSkyWizardImage leaves it. */
-    private fun pickPhoto() {
-        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
-        for (y in 0 until 20) for (x in 0 until 60) photo.setPixel(x, y, skyBlue)
-        val processor = GlobalContext.get().get<ImageProcessor>()
-        processor.inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File("${processor.tempDirectory()}be_input_image_temp.jpg").outputStream()
-            .use { Bitmap.createScaledBitmap(photo, 30, 20, false).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** The screen as openService("sky_wizard") starts it. */
     private fun open(): SkyWizardActivity {
         val intent = Intent(context, SkyWizardActivity::class.java)

@@ -22,6 +22,19 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
+internal val skyBlue = Color.rgb(150, 200, 240)
+internal val ground = Color.rgb(60, 120, 40)
+
+/** A 60x40 photo, plain blue sky above and green ground below, picked as processSkyWizardImage leaves it. */
+internal fun pickPhoto() {
+    val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
+    for (y in 0 until 20) for (x in 0 until 60) photo.setPixel(x, y, skyBlue)
+    val processor = GlobalContext.get().get<ImageProcessor>()
+    processor.inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    File("${processor.tempDirectory()}be_input_image_temp.jpg").outputStream()
+        .use { Bitmap.createScaledBitmap(photo, 30, 20, false).compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
 /** The Sky Wizard's view model as Koin builds it, over a picked photo, against the backend's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,19 +43,6 @@ class SkyWizardViewModelTest {
     @get:Rule
     val backend = StandInBackend()
     private val server = backend.server
-    private val skyBlue = Color.rgb(150, 200, 240)
-    private val ground = Color.rgb(60, 120, 40)
-
-    /** A 60x40 photo, plain blue sky above and green ground below, picked as processSkyWizardImage leaves it. */
-    private fun pickPhoto() {
-        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
-        for (y in 0 until 20) for (x in 0 until 60) photo.setPixel(x, y, skyBlue)
-        val processor = GlobalContext.get().get<ImageProcessor>()
-        processor.inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File("${processor.tempDirectory()}be_input_image_temp.jpg").outputStream()
-            .use { Bitmap.createScaledBitmap(photo, 30, 20, false).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** Runs the main looper (where the view model's coroutines resume) until the state matches, for up to 20 s. */
     private fun SkyWizardViewModel.awaitState(done: (SkyWizardUiModel) -> Boolean): SkyWizardUiModel {
         val end = System.currentTimeMillis() + 20_000
