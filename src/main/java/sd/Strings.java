@@ -27,6 +27,11 @@ public final class Strings {
       return builder.append(value).append(suffix).toString();
    }
 
+   /** (hash + the float's hash) * multiplier: one step of a value class's hashCode. */
+   public static int addFloatHash(float value, int hash, int multiplier) {
+      return (hash + Float.hashCode(value)) * multiplier;
+   }
+
    /** (hash + the string's hash) * multiplier: one step of a value class's hashCode. */
    public static int addStringHash(String value, int hash, int multiplier) {
       return (hash + value.hashCode()) * multiplier;

@@ -1,6 +1,6 @@
 package app.transform;
 
-import math.FloatMath;
+import sd.Strings;
 
 /**
  * Equality uses Float.compare, so NaN equals NaN but 0.0 differs from -0.0. Float.hashCode is
@@ -42,7 +42,7 @@ public final class ObjectInfo {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.contentHeight) + FloatMath.combineHash(this.contentWidth, FloatMath.combineHash(this.translateY, FloatMath.combineHash(this.translateX, FloatMath.combineHash(this.scale, Float.hashCode(this.rotation) * 31, 31), 31), 31), 31);
+        return Float.hashCode(this.contentHeight) + Strings.addFloatHash(this.contentWidth, Strings.addFloatHash(this.translateY, Strings.addFloatHash(this.translateX, Strings.addFloatHash(this.scale, Float.hashCode(this.rotation) * 31, 31), 31), 31), 31);
     }
 
     @Override

@@ -5,14 +5,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import ixvelio.app.remove.segmentation.BackgroundSegmenter
+import app.transform.ObjectInfo
 import save.SaveResult
 import java.io.File
 
@@ -50,18 +53,33 @@ class ResourceProvider(private val context: Context) {
         return result
     }
 
-    /** The cut-out over [photo] (scaled to fill it, cropped at the centre) at [opacity] percent. */
-    fun composePhotoBackground(cutout: Bitmap, photo: Bitmap, opacity: Float): Bitmap? {
+    /**
+     * The cut-out over the photo at [url] (a content URI): the photo scaled to fill the cut-out, cropped at the centre,
+     * moved by [info] (its translation relative to its content size, scaled and turned about the centre) and blurred
+     * by [blur] (drawn from a copy [blur] times smaller; 1 or less is sharp). Null when the photo can't be read.
+     */
+    fun composePhotoBackground(url: String, cutout: Bitmap, info: ObjectInfo?, blur: Float): Bitmap? {
+        val photo = context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) } ?: return null
         if (cutout.width == 0 || cutout.height == 0 || photo.width == 0 || photo.height == 0) return null
-        val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(result)
         val scale = maxOf(cutout.width.toFloat() / photo.width, cutout.height.toFloat() / photo.height)
         val width = Math.round(cutout.width / scale)
         val height = Math.round(cutout.height / scale)
         val left = (photo.width - width) / 2
         val top = (photo.height - height) / 2
-        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = Math.round(255 * opacity.coerceIn(0f, 100f) / 100f) }
-        canvas.drawBitmap(photo, Rect(left, top, left + width, top + height), Rect(0, 0, result.width, result.height), paint)
+        val factor = blur.coerceAtLeast(1f)
+        val small = Bitmap.createBitmap(maxOf(1, Math.round(cutout.width / factor)), maxOf(1, Math.round(cutout.height / factor)), Bitmap.Config.ARGB_8888)
+        Canvas(small).drawBitmap(photo, Rect(left, top, left + width, top + height), Rect(0, 0, small.width, small.height), Paint(Paint.FILTER_BITMAP_FLAG))
+        val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        val matrix = Matrix().apply {
+            setScale(cutout.width.toFloat() / small.width, cutout.height.toFloat() / small.height)
+            if (info != null) {
+                postScale(info.scale, info.scale, cutout.width / 2f, cutout.height / 2f)
+                postRotate(info.rotation, cutout.width / 2f, cutout.height / 2f)
+                postTranslate(cutout.width * info.translateX / info.contentWidth, cutout.height * info.translateY / info.contentHeight)
+            }
+        }
+        canvas.drawBitmap(small, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
         canvas.drawBitmap(cutout, 0f, 0f, null)
         return result
     }

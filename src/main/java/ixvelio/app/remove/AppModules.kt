@@ -21,6 +21,7 @@ import app.remove.erase.HomeBannerLoader
 import app.remove.erase.ImageProcessor
 import app.remove.erase.ResourceProvider
 import app.removebg.editor.RemoveBackgroundViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundEditorViewModel
 import app.remove.erase.MediaSaveDependencies
 import app.remove.erase.RemoteConfigManager
 import clock.Clock
@@ -105,6 +106,7 @@ val appModule = module {
     viewModel { app.remove.setting.SettingViewModel() }
     single { ResourceProvider(androidContext()) }
     viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { BackgroundEditorViewModel(get(), get(), androidContext(), get(), get()) }
 }
 
 /** The ads and consent objects. */

@@ -19,6 +19,7 @@ class FragmentEditBackgroundBinding private constructor(
     @JvmField val saveButton: SaveButton,
     @JvmField val preview: ImageView,
     @JvmField val backgroundItems: LinearLayout,
+    @JvmField val opacityLabel: TextView,
     @JvmField val opacity: SeekBar,
 ) : ViewBinding {
     override fun getRoot(): View = root
@@ -30,7 +31,8 @@ class FragmentEditBackgroundBinding private constructor(
             if (attachToParent) parent?.addView(root)
             return FragmentEditBackgroundBinding(
                 root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
-                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_items), root.requireViewById(R.id.opacity),
+                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_items), root.requireViewById(R.id.opacity_label),
+                root.requireViewById(R.id.opacity),
             )
         }
     }

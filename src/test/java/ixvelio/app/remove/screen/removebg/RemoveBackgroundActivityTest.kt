@@ -1,9 +1,12 @@
 package ixvelio.app.remove.screen.removebg
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.dailylimit.DailyLimitBottomSheet
@@ -20,6 +23,7 @@ import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
 import ixvelio.app.remove.screen.removebg.crop.CropFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,33 +85,70 @@ class RemoveBackgroundActivityTest {
         for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35, 30 to 5)) assertEquals("($x, $y)", 0, Color.alpha(saved.getPixel(x, y)))
     }
 
+    /** The background editor, reached by the main editor's "Background" button, with its items shown. */
+    private fun backgroundEditor(activity: RemoveBackgroundActivity): EditBackgroundFragment {
+        editor(activity)!!.binding.editBackground.performClick()
+        idleUntil("the background editor") {
+            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null && it.binding.backgroundItems.childCount > 0 }
+        }
+        return activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+    }
+
+    /** An opaque colour saves as JPEG (SaveEditedImageJob), which may move each channel a little. */
+    private fun assertNear(message: String, expected: Int, actual: Int) = assertTrue(
+        "$message: ${Integer.toHexString(expected)} vs ${Integer.toHexString(actual)}",
+        listOf(24, 16, 8, 0).all { Math.abs((expected shr it and 255) - (actual shr it and 255)) <= 4 },
+    )
+
     @Test
     fun aChosenColourFillsTheBackgroundInTheSavedImage() {
         val activity = open()
         y_2.V(y_2.t(), "IS_PREMIUM", true)
-        editor(activity)!!.binding.editBackground.performClick()
-        idleUntil("the background editor") {
-            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null }
-        }
-        val background = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+        val background = backgroundEditor(activity)
         // The palette's blue (#2196F3), after the "none" item and six other colours.
         background.binding.backgroundItems.getChildAt(7).performClick()
         background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
-        assertEquals(Color.RED, saved.getPixel(30, 20))
-        for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35)) assertEquals("($x, $y)", Color.parseColor("#2196F3"), saved.getPixel(x, y))
+        assertNear("subject", Color.RED, saved.getPixel(30, 20))
+        for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35)) assertNear("($x, $y)", Color.parseColor("#2196F3"), saved.getPixel(x, y))
         assertEquals(0, SaveCounterStore.saveCounterFlow().value.removeBackground)
+    }
+
+    @Test
+    fun noneKeepsTheBackgroundTransparentInTheSavedImage() {
+        val activity = open()
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        val background = backgroundEditor(activity)
+        background.binding.backgroundItems.getChildAt(7).performClick()
+        background.binding.backgroundItems.getChildAt(0).performClick()
+        background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
+
+        val saved = saved(activity)
+        assertEquals(Color.RED, saved.getPixel(30, 20))
+        assertEquals(0, Color.alpha(saved.getPixel(2, 2)))
+    }
+
+    @Test
+    fun aPhotoPickedFromTheDeviceFillsTheBackground() {
+        val activity = open()
+        val background = backgroundEditor(activity)
+        background.binding.backgroundItems.run { getChildAt(childCount - 1) }.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RemoveBackgroundImagePickerActivity::class.java.name, picker.intent.component!!.className)
+        val photo = java.io.File(activity.cacheDir, "green.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idleUntil("the photo background") { background.compose()?.getPixel(2, 2) == Color.GREEN }
+
+        assertEquals(Color.RED, background.compose()!!.getPixel(30, 20))
     }
 
     @Test
     fun aColourPickedInTheColourPickerFillsTheBackground() {
         val activity = open()
-        editor(activity)!!.binding.editBackground.performClick()
-        idleUntil("the background editor") {
-            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null }
-        }
-        val background = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+        val background = backgroundEditor(activity)
         // The picker's item, before the photo item at the end.
         background.binding.backgroundItems.run { getChildAt(childCount - 2) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,24 +5,24 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import app.base.BaseViewModel;
-import collections.BitmapUtils;
-import coroutines.BooleanUtils;
-import editing.ObjectInfo;
-import kotlinx.coroutines.flow.StateFlow;
-import helpers.StateFlowFactory;
+import kotlin.collections.CollectionsKt;
+import util.BooleanUtils;
+import app.transform.ObjectInfo;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.auth.ImageRepository;
-import lifecycle.ContextExtensions;
+import androidx.lifecycle.ViewModelKt;
 import app.remove.erase.ImageProcessor;
 import app.remove.erase.ResourceProvider;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.Analytics;
-import tuples.BundleEntry;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlin.Pair;
 
 import java.io.File;
 import java.util.Stack;
 
-import jobs.CancellableTask;
-import jobs.LaunchedTask;
+import kotlinx.coroutines.Job;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -36,7 +36,7 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
     /**
      * The UI state of the image editing screen.
      */
-    public final StateFlow state;
+    public final MutableStateFlow<EditBackgroundUiModel> state;
 
     /**
      * Stack that tracks changes to the image during editing.
@@ -48,12 +48,12 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
     /**
      * StateFlow keeping track of the length of the [history] stack.
      */
-    public final StateFlow historySize;
+    public final MutableStateFlow historySize;
 
     /**
      * Job used to update opacity values asynchronously.
      */
-    public LaunchedTask updateJob;
+    public Job updateJob;
 
     /**
      * Path to the temporary image file used during editing.
@@ -69,14 +69,14 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
         super(imageProcessor, subscriptionRepository, context, usecase);
         this.resourceProvider = resourceProvider;
         // Starting state: opacity 100 and blur 1.
-        this.state = StateFlowFactory.mutableStateFlow(new EditBackgroundUiModel(null, null, 0, null, 100.0F, 1.0F, null, null, false, null, null, null));
+        this.state = StateFlowKt.MutableStateFlow(new EditBackgroundUiModel(null, null, 0, null, 100.0F, 1.0F, null, null, false, null, null, null));
         this.history = new Stack();
         this.redoStack = new Stack();
-        this.historySize = StateFlowFactory.mutableStateFlow(0);
+        this.historySize = StateFlowKt.MutableStateFlow(0);
         // Starts the initial load and the state observer in the view model scope, so clearing the
         // view model cancels both.
-        BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new InitialLoadCoroutine(this, null), 3);
-        BooleanUtils.launch(ContextExtensions.viewModelScope(this), null, 0, new ObserveStateCoroutine(this, null), 3);
+        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new InitialLoadCoroutine(this, null), 3);
+        BooleanUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateCoroutine(this, null), 3);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
     public static void resetState(BackgroundEditorViewModel viewModel) {
         // The compare-and-set loop retries until no other update lands in between, so a concurrent
         // change is not lost.
-        StateFlow state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object value;
         // In the copy mask 4031, each set bit keeps a field from the current value; the field
         // whose bit is clear is set to the null passed here.
@@ -128,7 +128,7 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
      */
     public final void selectItem(BackgroundItem backgroundItem, String item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        StateFlow state;
+        MutableStateFlow state;
         Object value;
         do {
             state = this.state;
@@ -137,7 +137,7 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
                 EditBackgroundUiModel.copy(
                         (EditBackgroundUiModel) value,
                         null,
-                        null, 0, new BundleEntry(backgroundItem, item),
+                        null, 0, new Pair(backgroundItem, item),
                         0,
                         0,
                         null, null, false, null, null, null, 3063)));
@@ -147,11 +147,11 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
 
     public final void changeOpacity(float opacity, boolean record) {
         boolean isColor;
-        StateFlow state = this.state;
-        BundleEntry selectedItemId = ((EditBackgroundUiModel) state.getValue()).selectedItemId;
+        MutableStateFlow state = this.state;
+        Pair selectedItemId = ((EditBackgroundUiModel) state.getValue()).selectedItemId;
         Object selectedItem;
         if (selectedItemId != null) {
-            selectedItem = selectedItemId.first;
+            selectedItem = selectedItemId.getFirst();
         } else {
             selectedItem = null;
         }
@@ -168,12 +168,12 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
         } else {
             // A new opacity cancels the pending delayed update, so only the latest value is
             // applied.
-            CancellableTask currentJob = updateJob;
+            Job currentJob = updateJob;
             if (currentJob != null) {
                 currentJob.cancel(null);
             }
-            updateJob = BooleanUtils.launch(ContextExtensions.viewModelScope(this),
-                    null, 0, new DelayedOpacityUpdate(this, opacity, null), 3);
+            updateJob = BooleanUtils.launch(ViewModelKt.getViewModelScope(this),
+                    null, 0, (scope, c) -> new DelayedOpacityUpdate(this, opacity).run(c), 3);
         }
         if (record) {
             // For a non-color item, history is recorded before the delayed update runs, so the
@@ -181,13 +181,13 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
             this.recordHistory();
             if (isColor) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().measurement.zzy("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (((EditBackgroundUiModel) state.getValue()).selectedTabIndex == 1) {
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().measurement.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle2);
             } else {
                 Bundle bundle3 = new Bundle();
-                Analytics.getInstance().measurement.zzy("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle3);
             }
         }
 
@@ -197,18 +197,18 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
      * Saves the current state to the history unless it matches the latest entry.
      */
     public final void recordHistory() {
-        StateFlow state = this.state;
-        BundleEntry selectedItemId = ((EditBackgroundUiModel) state.getValue()).selectedItemId;
+        MutableStateFlow state = this.state;
+        Pair selectedItemId = ((EditBackgroundUiModel) state.getValue()).selectedItemId;
         float opacity = ((EditBackgroundUiModel) state.getValue()).opacity;
         float blur = ((EditBackgroundUiModel) state.getValue()).blur;
         ObjectInfo objectInfo = ((EditBackgroundUiModel) state.getValue()).objectInfo;
         ObjectInfo backgroundInfo = ((EditBackgroundUiModel) state.getValue()).backgroundInfo;
         Stack history = this.history;
-        HistoryParams last = (HistoryParams) BitmapUtils.lastOrNull(history);
+        HistoryParams last = (HistoryParams) CollectionsKt.lastOrNull(history);
         if (last != null) {
-            BundleEntry lastItemId = last.selectedItemId;
-            if (Intrinsics.areEqual(lastItemId != null ? lastItemId.first : null, selectedItemId != null ? selectedItemId.first : null)
-                    && Intrinsics.areEqual(lastItemId != null ? lastItemId.second : null, selectedItemId != null ? selectedItemId.second : null)) {
+            Pair lastItemId = last.selectedItemId;
+            if (Intrinsics.areEqual(lastItemId != null ? lastItemId.getFirst() : null, selectedItemId != null ? selectedItemId.getFirst() : null)
+                    && Intrinsics.areEqual(lastItemId != null ? lastItemId.getSecond() : null, selectedItemId != null ? selectedItemId.getSecond() : null)) {
                 // Exact float equality: a tiny opacity or blur change still creates a new entry.
                 if (last.opacity == opacity && last.blur == blur) {
                     ObjectInfo currentObjectInfo = ((EditBackgroundUiModel) state.getValue()).objectInfo;
@@ -224,7 +224,7 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
 
         // Only the history stack grows here; the redo stack is left as it is.
         history.add(new HistoryParams(selectedItemId, opacity, blur, objectInfo, backgroundInfo));
-        StateFlow historySize;
+        MutableStateFlow historySize;
         Object value;
         do {
             historySize = this.historySize;
@@ -237,8 +237,8 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
      * Starts SaveEditedImageJob in the view model scope.
      */
     public final void load() {
-        BooleanUtils.launch(ContextExtensions.viewModelScope(this),
-                null, 0, new SaveEditedImageJob(this, null), 3);
+        BooleanUtils.launch(ViewModelKt.getViewModelScope(this),
+                null, 0, (scope, c) -> new SaveEditedImageJob(this).run(c), 3);
     }
 
 }

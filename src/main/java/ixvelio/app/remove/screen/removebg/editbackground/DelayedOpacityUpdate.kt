@@ -9,7 +9,7 @@ internal class DelayedOpacityUpdate(
 
     suspend fun run() {
         // Waits 100 ms before applying the value; the value written is blur, not opacity.
-        com.facebook.appevents.j_2.r(100L)
+        kotlinx.coroutines.delay(100L)
         viewModel.state.update { it.copy(blur = value) }
     }
 }

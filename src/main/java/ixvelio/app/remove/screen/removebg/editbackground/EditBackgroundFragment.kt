@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -11,20 +10,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import ads2.AdsManager
 import app.base.BaseActivity
-import app.base.updateSaveCounter
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
 import app.dailylimit.TierSelectListener
 import app.overlay.RemoveBackgroundState
-import app.remove.erase.ResourceProvider
-import app.removebg.editor.RemoveBackgroundViewModel
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
 import com.facebook.internal.y_2
@@ -33,16 +31,17 @@ import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The background editor: the cut-out (editFilePath) over a colour of the palette or the colour picker, a photo from the device
- * (RemoveBackgroundImagePickerActivity), or nothing (transparent), at the opacity of the slider; crop, and save with
- * the gates (premium saves; otherwise the remove_background daily limit's sheet; otherwise the download choice).
+ * The background editor, over the first commit's BackgroundEditorViewModel: the cut-out (editFilePath, then the crop's
+ * result) over a colour of the palette (its first, transparent, is "none") or of the colour picker, or over a photo
+ * from the device (RemoveBackgroundImagePickerActivity, EditBackgroundResultCallback), at the slider's opacity (a
+ * photo's blur); crop, and save with the gates (premium saves; otherwise the remove_background daily limit's sheet;
+ * otherwise the download choice), the view model's SaveEditedImageJob composing and saving the image.
  * (Missing from the tree; written from its callers.)
  */
 class EditBackgroundFragment : Fragment(), TierSelectListener {
@@ -52,8 +51,7 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         const val CROPPED_PATH = "croppedPath"
     }
 
-    val viewModel: RemoveBackgroundViewModel by activityViewModel()
-    private val resourceProvider: ResourceProvider by inject()
+    val viewModel: BackgroundEditorViewModel by viewModel()
     private val adsManager: AdsManager by inject()
 
     private var _binding: FragmentEditBackgroundBinding? = null
@@ -62,29 +60,15 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     /** The cut-out being edited (the editFilePath argument, then the crop's result). */
     var cutoutPath: String? = null
 
-    /** The chosen background: a colour (as Color.parseColor reads it), else a photo, else none (transparent). */
-    var backgroundColor: String? = null
-    var backgroundPhoto: Bitmap? = null
-
-    /** The background's opacity, 0 to 100. */
-    var opacity = 100f
-
+    /** The plan screen; a purchase made there saves (EditBackgroundResultCallback's second case). */
     @JvmField
-    val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ActivityResultCallback { EditBackgroundResultCallback(this, 1).onActivityResult(it) })
 
-    /** The background photo picker; its answer's data is the chosen photo. */
+    /** The background photo picker; EditBackgroundResultCallback adds the chosen photo to the photo kind and chooses it. */
     @JvmField
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uri = result.data?.data ?: return@registerForActivityResult
-        lifecycleScope.launch {
-            val photo = withContext(Dispatchers.IO) {
-                requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-            } ?: return@launch
-            backgroundPhoto = photo
-            backgroundColor = null
-            render()
-        }
-    }
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ActivityResultCallback { EditBackgroundResultCallback(this, 0).onActivityResult(it) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentEditBackgroundBinding.inflate(inflater, container, false).also { _binding = it }.root
@@ -92,42 +76,22 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navController = NavHostFragment.findNavController(this)
-        cutoutPath = navController.currentBackStackEntry?.savedStateHandle?.remove<String>(CROPPED_PATH)
-            ?: cutoutPath ?: EditBackgroundFragmentArgs.fromBundle(requireArguments()).editFilePath
+        val cropped = navController.currentBackStackEntry?.savedStateHandle?.remove<String>(CROPPED_PATH)
+        val path = cropped ?: cutoutPath ?: EditBackgroundFragmentArgs.fromBundle(requireArguments()).editFilePath
+        if (path != null && path != cutoutPath) viewModel.viewModelScope.launch { LoadImageAndUpdate(viewModel, path).run() }
+        cutoutPath = path
         binding.back.setOnClickListener { navController.popBackStack() }
         binding.crop.setOnClickListener { navController.navigate(ToCropDirections(cutoutPath, null)) }
         binding.saveButton.onClick = { save() }
-        addItem(getString(R.string.remove_background_transparent), Color.LTGRAY) {
-            backgroundColor = null
-            backgroundPhoto = null
-        }
-        val palette = ColorPalette("palette", resources.getStringArray(R.array.remove_background_palette).toList())
-        for (color in palette.colors) {
-            addItem("", Color.parseColor(color as String)) {
-                backgroundColor = color
-                backgroundPhoto = null
-            }
-        }
-        addItem(getString(R.string.remove_background_color_picker), Color.LTGRAY) {
-            Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
-            DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex ->
-                backgroundColor = "#$hex"
-                backgroundPhoto = null
-                render()
-            }
-        }
-        addItem(getString(R.string.remove_background_photo), Color.LTGRAY) { ImagePickerLauncher(this).onUploadClick() }
-        binding.opacity.progress = opacity.toInt()
         binding.opacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                opacity = progress.toFloat()
-                render()
+                if (fromUser) viewModel.changeOpacity(progress.toFloat(), false)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
-            override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
+            override fun onStopTrackingTouch(seekBar: SeekBar) = viewModel.changeOpacity(seekBar.progress.toFloat(), true)
         })
-        render()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { render(it) } }
     }
 
     override fun onDestroyView() {
@@ -135,7 +99,32 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         _binding = null
     }
 
-    /** An item of the background list: a square of [color] labelled [label]; a click chooses it and redraws. */
+    /** The items of the background kinds: the palette's colours and the colour picker, then the photo picker. */
+    private fun addItems(types: List<*>) {
+        val palette = types.filterIsInstance<ColorPalette>().firstOrNull() ?: return
+        for ((index, color) in palette.colors.withIndex()) {
+            val label = if (index == 0) getString(R.string.remove_background_transparent) else ""
+            addItem(label, if (index == 0) Color.LTGRAY else Color.parseColor(color as String)) { select(palette, color as String) }
+        }
+        addItem(getString(R.string.remove_background_color_picker), Color.LTGRAY) {
+            Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+            DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex -> select(palette, "#$hex") }
+        }
+        val photos = types.indexOfFirst { it is BackgroundPhoto }
+        if (photos != -1) addItem(getString(R.string.remove_background_photo), Color.LTGRAY) {
+            viewModel.state.update { it.copy(selectedTabIndex = photos) }
+            ImagePickerLauncher(this).onUploadClick()
+        }
+    }
+
+    /** Chooses a colour of the palette (its kind's tab) as the background. */
+    private fun select(palette: ColorPalette, color: String) {
+        val tab = viewModel.state.value.backgroundTypes?.indexOf(palette) ?: 0
+        viewModel.state.update { it.copy(selectedTabIndex = maxOf(tab, 0)) }
+        viewModel.selectItem(palette, color)
+    }
+
+    /** An item of the background list: a square of [color] labelled [label]; a click runs [choose]. */
     private fun addItem(label: String, color: Int, choose: () -> Unit) {
         val size = (48 * resources.displayMetrics.density).toInt()
         val item = TextView(requireContext()).apply {
@@ -143,57 +132,49 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
             gravity = Gravity.CENTER
             setBackgroundColor(color)
             layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 6 }
-            setOnClickListener {
-                choose()
-                render()
-            }
+            setOnClickListener { choose() }
         }
         binding.backgroundItems.addView(item)
     }
 
-    /** The cut-out over the chosen background; null when the cut-out can't be read. */
+    /** The cut-out over the chosen background, as SaveEditedImageJob composes it; the cut-out alone when none is chosen. */
     fun compose(): Bitmap? {
-        val cutout = cutoutPath?.let { BitmapFactory.decodeFile(it) } ?: return null
-        val color = backgroundColor
-        val photo = backgroundPhoto
-        return when {
-            color != null -> resourceProvider.composeColorBackground(cutout, color, opacity)
-            photo != null -> resourceProvider.composePhotoBackground(cutout, photo, opacity)
+        val state = viewModel.state.value
+        val cutout = state.editBitmap ?: return null
+        val (item, id) = state.selectedItemId ?: return cutout
+        return when (item) {
+            is ColorPalette -> viewModel.resourceProvider.composeColorBackground(cutout, id as String, state.opacity)
+            is BackgroundPhoto -> viewModel.resourceProvider.composePhotoBackground(id as String, cutout, state.backgroundInfo, state.blur)
             else -> cutout
         }
     }
 
-    /** Shows the result and the save button's state (the limit's look when today's free saves are used up). */
-    fun render() {
+    /** Shows the state: its kinds' items (once), the result, the slider (a colour's opacity, a photo's blur), the save popup. */
+    private fun render(state: EditBackgroundUiModel) {
         val binding = _binding ?: return
+        if (binding.backgroundItems.childCount == 0) state.backgroundTypes?.let { addItems(it) }
         binding.preview.setImageBitmap(compose())
+        val color = state.selectedItemId?.first is ColorPalette
+        binding.opacityLabel.setText(if (color) R.string.remove_background_opacity else R.string.remove_background_blur)
+        binding.opacity.progress = (if (color) state.opacity else state.blur).toInt()
         binding.saveButton.state =
             if (viewModel.isLimitReached("remove_background")) RemoveBackgroundState.LIMIT else RemoveBackgroundState.ENABLE
+        if (state.shouldShowSaveImagePopup) {
+            viewModel.state.update { it.copy(shouldShowSaveImagePopup = false) }
+            (activity as? BaseActivity)?.showSavedImagePopup(state.saveImageResult, null, null)
+        }
     }
 
     /** The save click: premium saves at once; otherwise the daily limit's sheet, or the download choice. */
     fun save() {
         Firebase.analytics.logEvent("REMOVEBG_EDITBG_CLICK_SAVE", Bundle())
         when {
-            y_2.K() -> saveImage()
+            y_2.K() -> viewModel.load()
             viewModel.isLimitReached("remove_background") -> DailyLimitBottomSheet.show(childFragmentManager, "remove_background")
             else -> TierSelectDialogFragment().also {
                 it.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
                 it.callback = this
             }.show(childFragmentManager, "DownloadEnhanceImageFragment")
-        }
-    }
-
-    /** Saves the result to the gallery (PNG, so that a transparent background stays so) and counts the save. */
-    fun saveImage() {
-        lifecycleScope.launch {
-            val saved = withContext(Dispatchers.Default) {
-                compose()?.let { resourceProvider.saveBitmap(it, Bitmap.CompressFormat.PNG) }
-            }
-            if (saved == null) return@launch viewModel.showError(1400) {}
-            viewModel.updateSaveCounter("remove_background")
-            (activity as? BaseActivity)?.showSavedImagePopup(saved, null, null)
-            render()
         }
     }
 
@@ -203,6 +184,6 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
 
     /** The download choice's standard option: a rewarded ad watched to the end saves. */
     override fun onStandardSelected() {
-        adsManager.showRewardedAdFromFragment(requireActivity()) { watched -> if (watched == true) saveImage() }
+        adsManager.showRewardedAdFromFragment(requireActivity()) { watched -> if (watched == true) viewModel.load() }
     }
 }

@@ -11,10 +11,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kd.Analytics;
-import kj.Pair;
-import lj.ListUtils;
-import rm.MutableStateFlow;
+import androidx.core.os.BundleKt;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
@@ -43,10 +45,10 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                         Uri data = intent.getData();
                         if (data != null) {
                             BackgroundEditorViewModel viewModel = editBackgroundFragment.getViewModel();
-                            MutableStateFlow uiState = viewModel.uiState;
-                            List categories = ((EditBackgroundUiState) uiState.getValue()).categories;
+                            MutableStateFlow uiState = viewModel.state;
+                            List categories = ((EditBackgroundUiModel) uiState.getValue()).backgroundTypes;
                             if (categories != null) {
-                                int selectedIndex = ((EditBackgroundUiState) uiState.getValue()).selectedCategoryIndex;
+                                int selectedIndex = ((EditBackgroundUiModel) uiState.getValue()).selectedTabIndex;
                                 // Assumes the selected index is within the category list; an
                                 // out-of-range index throws.
                                 Object item = categories.get(selectedIndex);
@@ -60,7 +62,7 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                                     // The lists are copied before editing, so the previous state's
                                     // lists are left unchanged and older history entries stay
                                     // valid.
-                                    ArrayList photos = ListUtils.toMutableList((Collection) backgroundPhoto.photos);
+                                    List photos = CollectionsKt.toMutableList((Collection) backgroundPhoto.backgrounds);
                                     String name = backgroundPhoto.name;
                                     String photoUrl = data.toString();
                                     String thumbnailUrl = data.toString();
@@ -68,21 +70,21 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                                     // thumbnail; the empty second field and the true flag come
                                     // from the picker flow.
                                     photos.add(new PhotoBackground(name, "", photoUrl, thumbnailUrl, true));
-                                    List photoList = ListUtils.toList(photos);
+                                    List photoList = CollectionsKt.toList(photos);
                                     String updatedName = backgroundPhoto.name;
-                                    BackgroundPhoto updatedPhoto = new BackgroundPhoto(updatedName, photoList, backgroundPhoto.category);
-                                    ArrayList updatedCategories = ListUtils.toMutableList((Collection) categories);
+                                    BackgroundPhoto updatedPhoto = new BackgroundPhoto(updatedName, photoList, backgroundPhoto.isLocalPhoto);
+                                    List updatedCategories = CollectionsKt.toMutableList((Collection) categories);
                                     updatedCategories.set(selectedIndex, updatedPhoto);
                                     Object current;
-                                    EditBackgroundUiState state;
+                                    EditBackgroundUiModel state;
                                     String selectedUrl;
                                     // Retry until the state update is applied atomically
                                     do {
                                         current = uiState.getValue();
-                                        state = (EditBackgroundUiState) current;
+                                        state = (EditBackgroundUiModel) current;
                                         selectedUrl = data.toString();
                                     } while (!uiState.compareAndSet(current,
-                                            EditBackgroundUiState.copy(state, null, updatedCategories, 0, new Pair(updatedPhoto, selectedUrl), 0.0F, 0.0F, null, null,
+                                            EditBackgroundUiModel.copy(state, null, updatedCategories, 0, new Pair(updatedPhoto, selectedUrl), 0.0F, 0.0F, null, null,
                                                     false, null, null, null, 3061)));
                                     // Recorded only after the state is set, so the history entry
                                     // holds the new background.
@@ -93,11 +95,11 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                     }
                     // This reports success even when the intent, URI, categories or selected item
                     // is missing and nothing changed.
-                    Bundle bundle = com.bumptech.glide.c_2.s(new Pair("upload_status", "succeeded"));
-                    Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "succeeded"));
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 } else {
-                    Bundle bundle = com.bumptech.glide.c_2.s(new Pair("upload_status", "failed"));
-                    Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "failed"));
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 }
                 return;
             default:

@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import hashing.FloatHashes;
-import info.ObjectInfo;
+import app.transform.ObjectInfo;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import save.SaveResult;
 import ui.state.ProgressLoadingState;
-import text.Strings;
+import sd.Strings;
 
 /**
  * Immutable UI state of the background editor screen. Updates go through copy, and equality
@@ -207,10 +206,10 @@ public final class EditBackgroundUiModel {
 		// consistent with equals.
 		int hashCode = (this.editBitmap == null ? 0 : this.editBitmap.hashCode()) * 31;
 		int hashCode2 = (hashCode + (this.backgroundTypes == null ? 0 : this.backgroundTypes.hashCode())) * 31;
-		int i2 = Strings.combine(this.selectedTabIndex, hashCode2, 31);
+		int i2 = Strings.addIntHash(this.selectedTabIndex, hashCode2, 31);
 		int hashCode3 = (i2 + (this.selectedItemId == null ? 0 : this.selectedItemId.hashCode())) * 31;
-		int g = FloatHashes.combine(this.opacity, hashCode3, 31);
-		int g2 = FloatHashes.combine(this.blur, g, 31);
+		int g = Strings.addFloatHash(this.opacity, hashCode3, 31);
+		int g2 = Strings.addFloatHash(this.blur, g, 31);
 		int hashCode4 = (g2 + (this.progressLoading == null ? 0 : this.progressLoading.hashCode())) * 31;
 
 		int hashCode5 = (hashCode4 + (this.saveImageResult == null ? 0 : this.saveImageResult.hashCode())) * 31;

@@ -1,9 +1,9 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import editing.ObjectInfo;
-import hashing.FloatHash;
+import app.transform.ObjectInfo;
+import sd.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import tuples.BundleEntry;
+import kotlin.Pair;
 
 /**
  * One undo entry: a snapshot of the background choice, opacity, blur and the two object infos.
@@ -14,7 +14,7 @@ public final class HistoryParams {
      * The selected background item together with the chosen item value,
      * or null if nothing is selected.
      */
-    public final BundleEntry selectedItemId;
+    public final Pair selectedItemId;
 
     /**
      * The opacity value.
@@ -36,7 +36,7 @@ public final class HistoryParams {
     public final ObjectInfo backgroundInfo;
 
 
-    public HistoryParams(BundleEntry selectedItemId, float opacity, float blur, ObjectInfo objectInfo, ObjectInfo backgroundInfo) {
+    public HistoryParams(Pair selectedItemId, float opacity, float blur, ObjectInfo objectInfo, ObjectInfo backgroundInfo) {
         this.selectedItemId = selectedItemId;
         this.opacity = opacity;
         this.blur = blur;
@@ -83,8 +83,8 @@ public final class HistoryParams {
         int result = selectedItemId == null ? 0 : selectedItemId.hashCode();
         // Each field folds in with a factor of 31; null references add 0.
         result = (result * 31);
-        result = FloatHash.combine(opacity, result, 31);
-        result = FloatHash.combine(blur, result, 31);
+        result = Strings.addFloatHash(opacity, result, 31);
+        result = Strings.addFloatHash(blur, result, 31);
         result += (objectInfo == null) ? 0 : objectInfo.hashCode();
         result = (result * 31);
         result += (backgroundInfo == null) ? 0 : backgroundInfo.hashCode();

@@ -21,18 +21,18 @@ internal class SaveEditedImageJob(
         val background = stateFlow.value.editBitmap ?: return
         val selectedBackgroundPair = stateFlow.value.selectedItemId ?: return
         val selectedItem = selectedBackgroundPair.first ?: return
-        val selectedItemId = selectedBackgroundPair.second ?: return
+        val selectedItemId = selectedBackgroundPair.second as? String ?: return
         val objectInfo = stateFlow.value.objectInfo
         var resizeBitmapBackground = background
         if (objectInfo != null) {
-            // Offsets are stored relative to sourceWidth/sourceHeight; e.g. a 1000px bitmap,
-            // offsetX 50 and sourceWidth 500 gives a 100px shift.
-            val widthScale = resizeBitmapBackground.width * objectInfo.offsetX / objectInfo.sourceWidth
-            val heightScale = resizeBitmapBackground.height * objectInfo.offsetY / objectInfo.sourceHeight
+            // Offsets are stored relative to contentWidth/contentHeight; e.g. a 1000px bitmap,
+            // translateX 50 and contentWidth 500 gives a 100px shift.
+            val widthScale = resizeBitmapBackground.width * objectInfo.translateX / objectInfo.contentWidth
+            val heightScale = resizeBitmapBackground.height * objectInfo.translateY / objectInfo.contentHeight
             val output = Bitmap.createBitmap(
                 resizeBitmapBackground.width,
                 resizeBitmapBackground.height,
-                resizeBitmapBackground.config
+                resizeBitmapBackground.config ?: Bitmap.Config.ARGB_8888
             )
             val matrix = Matrix()
             val centerX = output.width / 2f
@@ -69,8 +69,8 @@ internal class SaveEditedImageJob(
         // A null compose result resets state before the error is raised, which also clears the
         // progress set above.
         if (result == null) {
-            viewModel.resetState()
-            viewModel.showError(1400, BackgroundEventsSingleton)
+            BackgroundEditorViewModel.resetState(viewModel)
+            viewModel.showError(1400, BackgroundEventsSingleton.INSTANCE)
             return
         }
         // PNG keeps the alpha channel that a transparent or partly opaque colour produces; JPEG
@@ -95,8 +95,8 @@ internal class SaveEditedImageJob(
             }
             viewModel.onImageSaved("remove_background")
         } else {
-            viewModel.showError(1400, BackgroundEventsSingleton)
-            viewModel.resetState()
+            viewModel.showError(1400, BackgroundEventsSingleton.INSTANCE)
+            BackgroundEditorViewModel.resetState(viewModel)
         }
         // The composed bitmap is recycled on both paths, so neither saveBitmap nor the state may
         // keep a reference to it.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Takes the emitted save count (the lambda's Integer argument, stored in value) and writes it into
  * the editor state's availableSaveCount.
  */
-public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final BackgroundEditorViewModel viewModel;
 	public Object value;
 
