@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import ads2.AdsManager
 import app.base.BaseActivity
+import app.collect.StateCollector
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
 import app.dailylimit.TierSelectListener
@@ -92,6 +93,8 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) = viewModel.changeOpacity(seekBar.progress.toFloat(), true)
         })
         viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { render(it) } }
+        // The view model's errors (a failed save), shown as the activity shows its own.
+        (activity as? BaseActivity)?.let { host -> viewLifecycleOwner.lifecycleScope.launch { viewModel.primaryFlow.collect(StateCollector(host)) } }
     }
 
     override fun onDestroyView() {
