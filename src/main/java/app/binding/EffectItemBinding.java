@@ -164,4 +164,33 @@ public final class EffectItemBinding implements LayoutBinding {
                 return (ConstraintLayout) imageView;
         }
     }
+
+    // Variant 2 (fragment_image_selection, ImageSelectionFragment): its views by the names the fragment reads.
+    public ShapeableImageView getImage1() {
+        return (ShapeableImageView) infoGroup;
+    }
+
+    public ShapeableImageView getImage2() {
+        return (ShapeableImageView) imageView;
+    }
+
+    public ShapeableImageView getImage3() {
+        return (ShapeableImageView) iconView;
+    }
+
+    public ShapeableImageView getImage4() {
+        return (ShapeableImageView) frame;
+    }
+
+    public ShapeableImageView getImage5() {
+        return (ShapeableImageView) button;
+    }
+
+    public ShapeableImageView getImage6() {
+        return (ShapeableImageView) tabLayout;
+    }
+
+    public Toolbar getToolbar() {
+        return (Toolbar) container;
+    }
 }

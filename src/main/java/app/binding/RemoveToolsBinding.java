@@ -111,4 +111,41 @@ public final class RemoveToolsBinding implements LayoutBinding {
         this.labelFour = labelFour;
         this.labelFive = labelFive;
     }
+
+    // Variant 2 (fragment_super_erase_editor, VelvaVelEditorFragment): its views by the names the fragment reads.
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout) panelOne;
+    }
+
+    public BottomToolsView getBottomToolsView() {
+        return (BottomToolsView) toolsPanel;
+    }
+
+    public ImageButton getBtnRedo() {
+        return (ImageButton) buttonOne;
+    }
+
+    public ImageButton getBtnUndo() {
+        return (ImageButton) buttonTwo;
+    }
+
+    public ImageView getImgBack() {
+        return imageView;
+    }
+
+    public VelvaVelSwitchView getVelvaVelSwitchView() {
+        return (VelvaVelSwitchView) labelOne;
+    }
+
+    public SaveButton getTvSave() {
+        return (SaveButton) labelThree;
+    }
+
+    public RemoveObjectButton getVRemove() {
+        return (RemoveObjectButton) labelFour;
+    }
+
+    public IxveLioPadView getVSnapPad() {
+        return (IxveLioPadView) labelFive;
+    }
 }

@@ -22,4 +22,14 @@ public final class ThreeViewBinding implements LayoutBinding {
         this.third = third;
     }
 
+
+    /** RemoveObjectButton's layout (remove_object_button): the gradient border behind the button. */
+    public android.widget.ImageView getGradientBg() {
+        return (android.widget.ImageView) second;
+    }
+
+    /** RemoveObjectButton's layout: the button itself. */
+    public android.widget.LinearLayout getVRemove() {
+        return (android.widget.LinearLayout) third;
+    }
 }

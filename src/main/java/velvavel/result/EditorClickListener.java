@@ -2,9 +2,13 @@ package velvavel.result;
 
 import android.view.View;
 
-import concurrency.BooleanUtils;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import extensions.ContextExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelEditorFragment;
 
@@ -26,14 +30,12 @@ public final class EditorClickListener implements View.OnClickListener {
       switch(action) {
       case 0:
          action = VelvaVelEditorFragment.defaultValue;
-         com.bumptech.glide.e_2.T(fragment).m();
+         FragmentKt.findNavController(fragment).navigateUp();
          break;
       default:
          action = VelvaVelEditorFragment.defaultValue;
-         EditorViewModel viewModel = (EditorViewModel)fragment.editorViewModel$delegate.getValue();
-         // Mask 3 makes launch$default use the defaults for its first two parameters, so the null
-         // and 0 passed here are ignored.
-         BooleanUtils.launch$default(ContextExtensions.getViewModelScope(viewModel), null, 0, new EditorActionCoroutine(viewModel, null), 3);
+         EditorViewModel viewModel = fragment.getEditorViewModel();
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditorActionCoroutine(viewModel));
       }
 
    }

@@ -5,7 +5,7 @@ import app.dailylimit.PopupType
 import app.dailylimit.TooltipPopup
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
+import app.base.BaseActivity
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelEditorFragment
 
 class EditorStateUpdater(
@@ -15,14 +15,14 @@ class EditorStateUpdater(
     fun run() {
         // Each field is applied on its own, so several effects can happen in one pass.
         if (state.bitmap != null) {
-            fragment.binding.l.setImageBitmap(state.bitmap)
+            fragment.binding.vSnapPad.setImageBitmap(state.bitmap)
         }
 
         if (state.detectedObjects != null) {
-            val padView = fragment.binding.l
+            val padView = fragment.binding.vSnapPad
             padView.setDetectObjects(state.detectedObjects)
             padView.setMasksSelected(state.suggestedObjectIds, true)
-            val removeObjectButton = fragment.binding.k
+            val removeObjectButton = fragment.binding.vRemove
             // 0 is View.VISIBLE. The remove button appears once detected objects exist.
             removeObjectButton.visibility = 0
         }
@@ -57,7 +57,7 @@ class EditorStateUpdater(
         }
 
         if (state.showTooltip) {
-            val removeObjectButton = fragment.binding.k
+            val removeObjectButton = fragment.binding.vRemove
 
             val tooltipPopup = TooltipPopup.showTooltip(
                 removeObjectButton,

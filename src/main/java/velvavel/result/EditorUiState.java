@@ -2,9 +2,9 @@ package velvavel.result;
 
 import android.graphics.Bitmap;
 
-import helpers.HashCombiner;
-
 import java.util.List;
+
+import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditorUiState {
    public final Bitmap bitmap;
-   public final List detectedObjects;
-   public final List suggestedObjectIds;
+   public final List<DetectObjectModel> detectedObjects;
+   public final List<String> suggestedObjectIds;
    public final boolean isScanning;
    public final boolean isRemoving;
    public final boolean navigateToResult;
@@ -127,7 +127,7 @@ public final class EditorUiState {
       int hash = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
       List detectedObjects = this.detectedObjects;
       hash = (hash + (detectedObjects != null ? detectedObjects.hashCode() : 0)) * 31;
-      hash = HashCombiner.combine(this.suggestedObjectIds, hash, 31);
+      hash = (hash + this.suggestedObjectIds.hashCode()) * 31;
       hash = (hash + (this.isScanning ? 1 : 0)) * 31;
       hash = (hash + (this.isRemoving ? 1 : 0)) * 31;
       hash = (hash + (this.navigateToResult ? 1 : 0)) * 31;

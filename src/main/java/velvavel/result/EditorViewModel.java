@@ -6,25 +6,24 @@ import app.auth.ImageRepository;
 
 import app.base.BaseViewModel;
 
-import descriptors.DescriptorType;
-
 import app.remove.erase.ImageProcessor;
 
-import flow.StateFlowFactory;
+import java.util.Collections;
 
-import rm.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 public final class EditorViewModel extends BaseViewModel {
    public final BitmapProcessor dependencies;
-   public final y1_2 state;
+   public final MutableStateFlow<EditorUiState> state;
 
    public EditorViewModel(ImageProcessor imageProcessor, SubscriptionRepository repository, Context context, ImageRepository imageRepository, BitmapProcessor dependencies) {
       super(imageProcessor, repository, context, imageRepository);
       this.dependencies = dependencies;
-      // Initial state: no bitmap and no detected objects, DescriptorType.EMPTY as the suggested
+      // Initial state: no bitmap and no detected objects, an empty list as the suggested
       // ids, and all four flags false.
-      this.state = StateFlowFactory.of(new EditorUiState(null, null, DescriptorType.EMPTY, false, false, false, false));
+      this.state = StateFlowKt.MutableStateFlow(new EditorUiState(null, null, Collections.emptyList(), false, false, false, false));
    }
 }

@@ -2,8 +2,11 @@ package velvavel.result
 
 import android.graphics.RectF
 import app.remove.erase.MaskSortComparator
-import cn.AnnotationVisitors
-import j0.s_2
+import android.graphics.Bitmap
+import app.remove.erase.AnnotationVisitors
+import app.remove.erase.DetectedObjectComparator
+import ixvelio.app.remove.network.model.ScanObjectResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -17,12 +20,12 @@ class ScanObjectContinuation(
         val repo = viewModel.dependencies
         // The bitmap is produced on IO and published first. isScanning shows the loading dialog
         // during the scan.
-        val extractedBitmap = withContext(Dispatchers.IO, BitmapProcessCoroutine(repo, scanType))
+        val extractedBitmap = withContext(Dispatchers.IO, BitmapProcessCoroutine(repo, scanType, null) as suspend CoroutineScope.() -> Bitmap?)
         viewModel.state.update { currentState ->
             currentState.copy(bitmap = extractedBitmap, isScanning = true)
         }
         delay(2000L)
-        val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType))
+        val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType, null) as suspend CoroutineScope.() -> ScanObjectResponse?)
         val responseData = requestResponse
         // A null response ends the scan here. No objects and no state flags are written.
         if (requestResponse == null) return
@@ -37,7 +40,7 @@ class ScanObjectContinuation(
         // sortedWith is stable, so MaskSortComparator decides the final order and the s_2 order
         // only breaks its ties.
         val sortedObjects = objectsList
-            .sortedWith(s_2(15,))
+            .sortedWith(DetectedObjectComparator(15))
             .sortedWith(MaskSortComparator(suggestObjectIdsArray, 1))
 
         val objectsIterator = sortedObjects.iterator()
@@ -51,7 +54,7 @@ class ScanObjectContinuation(
                 scanObjectModel.box[2],
                 scanObjectModel.box[3]
             )
-            scanObjectModel.maskImageBase64 = AnnotationVisitors.cropMaskBase64(oResponseData, viewModel.maskConfig, rectF,)
+            scanObjectModel.maskImageBase64 = AnnotationVisitors.maskToBase64(oResponseData, repo.context, rectF)
 
         }
         val objectsList3 = sortedObjects

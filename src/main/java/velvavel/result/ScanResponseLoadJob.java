@@ -1,6 +1,6 @@
 package velvavel.result;
 
-import io.Closeables;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 
-import json.JsonBuilderConfig;
-
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,17 +19,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import sequences.TextStreams;
-
 import ixvelio.app.remove.network.model.ScanObjectResponse;
-
-import text.ReaderLines;
 
 /**
  * Reads velvavel/response/response_scan_super_erase_<index>.json from assets and parses it into
  * a ScanObjectResponse.
  */
-public final class ScanResponseLoadJob extends SuspendLambda implements Function2 {
+public final class ScanResponseLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BitmapProcessor editor;
    public final int index;
 
@@ -67,7 +63,7 @@ public final class ScanResponseLoadJob extends SuspendLambda implements Function
          try {
             // Lines are joined without separators, so the JSON must not depend on line breaks
             // inside string values.
-            Iterator lines = TextStreams.lineSequence(new ReaderLines(reader)).iterator();
+            Iterator lines = TextStreamsKt.lineSequence(reader).iterator();
 
             while(lines.hasNext()) {
                String line = (String)lines.next();
@@ -75,16 +71,16 @@ public final class ScanResponseLoadJob extends SuspendLambda implements Function
             }
          } catch (Throwable error) {
             // the reader is closed before the failure is passed on
-            Closeables.closeFinally(reader, error);
+            CloseableKt.closeFinally(reader, error);
             // An IOException rethrown here reaches the outer catch, so a read error also yields
             // null.
             throw error;
          }
 
          // On the normal path the reader is closed with no pending error before parsing.
-         Closeables.closeFinally(reader, null);
+         CloseableKt.closeFinally(reader, null);
          String json = builder.toString();
-         response = (ScanObjectResponse)(new JsonBuilderConfig()).fromJson(ScanObjectResponse.class, json);
+         response = (ScanObjectResponse)(new Gson()).fromJson(json, ScanObjectResponse.class);
       } catch (IOException e) {
          // Only IOException becomes null. Any other error, including one from fromJson, propagates
          // to the caller.

@@ -99,6 +99,7 @@ val appModule = module {
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     single { BitmapProcessor(androidContext(), get()) }
     viewModel { ResultViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { velvavel.result.EditorViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { PhotoEditorViewModel(get(), get(), androidContext(), get()) }
     viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
     viewModel { FilterViewModel(get(), get(), androidContext(), get()) }

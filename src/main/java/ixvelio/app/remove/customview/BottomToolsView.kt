@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import nc.j_2
+import androidx.core.content.ContextCompat
 import overlay.ToolSelectedListener
-import overlay.ToolType
-import r2.d_2
+import app.overlay.SelectionMode as ToolType
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomItemToolViewBinding
 
@@ -22,7 +21,7 @@ class BottomToolsView(
 ) : TabLayout(context, attrs) {
 
     var onToolSelectedListener: ToolSelectedListener? = null
-    private var selectedTool: ToolType = ToolType.MANUAL
+    var selectedTool: ToolType = ToolType.MANUAL
 
     init {
         setTabMode(TabLayout.MODE_FIXED)
@@ -30,25 +29,25 @@ class BottomToolsView(
         setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_STRETCH)
         setSelectedTabIndicator(R.drawable.bg_bottom_tools_view_tab_indicator)
         setTabRippleColor(null)
-        setSelectedTabIndicatorColor(d_2.a(context, R.color.blue_100))
+        setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.blue_100))
 
         ToolType.values().forEach { toolType ->
-            val tab = j()
+            val tab = newTab()
             val itemBinding = BottomItemToolViewBinding.inflate(LayoutInflater.from(context), null, false)
             itemBinding.title.setText(toolType.title)
             itemBinding.icon.setImageResource(toolType.icon)
             itemBinding.label.visibility =
                 if (toolType.showLabel) View.VISIBLE else View.GONE
-            tab.b(itemBinding.root)
-            b(tab)
+            tab.customView = itemBinding.root
+            addTab(tab)
         }
         // Preselects MANUAL; selectTool relies on tab indices matching ordinals, and an index with
         // no tab is ignored.
-        i(selectedTool.ordinal)?.a()
-        a(j_2(this, 2))
+        getTabAt(selectedTool.ordinal)?.select()
+        addOnTabSelectedListener(ToolTabListener(this))
     }
 
     fun selectTool(tool: ToolType) {
-        i(tool.ordinal)?.a()
+        getTabAt(tool.ordinal)?.select()
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.editor
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +24,7 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.internal.y_2
 import extensions.isNetworkAvailable
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
 import app.overlay.RemoveBackgroundState
 import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.launch
@@ -47,7 +49,8 @@ import ui.state2.UndoDone
  * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
  * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
  * Its Super Erase switch (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other
- * user gets the Super Erase premium sheet; when it comes back premium, the unlock dialog turns the setting on.
+ * user gets the Super Erase onboarding the first time and the premium sheet after; when the sheet comes back
+ * premium, the unlock dialog turns the setting on.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -102,11 +105,18 @@ class RemoveObjectActivity : BaseActivity() {
         updateTabUi()
     }
 
-    /** The Super Erase switch: premium users turn it over; others see the premium sheet (its result, kind 5). */
+    /**
+     * The Super Erase switch: premium users turn it over; others are shown its onboarding demo the first time
+     * (IS_SUPER_ERASE_ONBOARDING_SHOWN, the flag the home's onboarding popup keeps) and the premium sheet after (its
+     * result, kind 5).
+     */
     fun toggleSuperErase() {
         val state = viewModel.uiStateFlow.value
         if (y_2.K()) {
             setSuperErase(!state.isVelvaVelEnabled)
+        } else if (!y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
+            y_2.V(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
+            startActivity(Intent(this, VelvaVelOnboardingActivity::class.java))
         } else {
             supportFragmentManager.setFragmentResultListener("premium_result", this) { _, result ->
                 if (result.getBoolean("bundle_premium_result")) {

@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import app.binding.ThreeViewBinding
-import com.bumptech.glide.c_2
+import android.util.TypedValue
 import ixvelio.app.remove.R
 import state.FaceSelectionState
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class RemoveObjectButton constructor(
     context: Context,
@@ -58,9 +58,9 @@ class RemoveObjectButton constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.remove_object_button, this)
 
-        val gradientBg = ViewLookup.findChildViewById<ImageView>(R.id.gradient_bg, this)
+        val gradientBg = ViewBindings.findChildViewById<ImageView>(this, R.id.gradient_bg)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.gradient_bg))
-        val vRemove = ViewLookup.findChildViewById<LinearLayout>(R.id.vRemove, this)
+        val vRemove = ViewBindings.findChildViewById<LinearLayout>(this, R.id.vRemove)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.vRemove))
         binding = ThreeViewBinding(this, gradientBg, vRemove)
 
@@ -95,9 +95,9 @@ class RemoveObjectButton constructor(
                     R.drawable.bg_rounded_black_button
                 )
             binding.vRemove.updateLayoutParams<FrameLayout.LayoutParams> {
-                val padding = c_2.z(
-                    context,
-                    2f
+                val padding = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    2f, resources.displayMetrics
                 ).toInt()
                 setMargins(
                     padding,

@@ -24,6 +24,7 @@ import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.pickPhotoAndOpen
+import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
 import ui.state2.NoneState
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
@@ -143,6 +144,8 @@ class RemoveObjectActivityTest {
         activity.findViewById<android.view.View>(R.id.save_available)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun onboardingSeen() = com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
 
     private fun galleryInserts() = shadowOf(context.contentResolver).insertStatements
         .count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
@@ -280,6 +283,7 @@ class RemoveObjectActivityTest {
     @Test
     fun aFreeUserWhoTurnsSuperEraseOnSeesThePremiumSheetAndTheEraseDoesNotAskForIt() {
         com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", true)
+        onboardingSeen()
         val activity = openEditor()
         waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
 
@@ -306,6 +310,7 @@ class RemoveObjectActivityTest {
 
     @Test
     fun whenTheSheetComesBackPremiumTheUnlockDialogTurnsSuperEraseOn() {
+        onboardingSeen()
         val activity = openEditor()
         activity.binding.superEraseSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -315,5 +320,15 @@ class RemoveObjectActivityTest {
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is VelvaVelUnlockDialog })
         assertTrue(com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", false))
+    }
+
+    @Test
+    fun aFreeUserWhoHasNotSeenSuperEraseGetsItsOnboardingFirst() {
+        val activity = openEditor()
+        activity.binding.superEraseSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(VelvaVelOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
     }
 }

@@ -11,31 +11,31 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.EffectItemBinding
 import coil.load
-import com.bumptech.glide.e_2
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
-import velvavel.NavigateToEditorAction
-import views.ViewLookup
+import velvavel.result.ImageSelectionClickListener
+import velvavel.result.ToEditorAction as NavigateToEditorAction
+import androidx.viewbinding.ViewBindings
 
 class ImageSelectionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_image_selection, container, false)
-        val image1 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image1, view)
+        val image1 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image1)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image1))
-        val image2 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image2, view)
+        val image2 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image2)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image2))
-        val image3 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image3, view)
+        val image3 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image3)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image3))
-        val image4 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image4, view)
+        val image4 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image4)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image4))
-        val image5 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image5, view)
+        val image5 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image5)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image5))
-        val image6 = ViewLookup.findChildViewById<ShapeableImageView>(R.id.image6, view)
+        val image6 = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image6)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image6))
-        val title = ViewLookup.findChildViewById<TextView>(R.id.title, view)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
-        val toolbar = ViewLookup.findChildViewById<Toolbar>(R.id.toolbar, view)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         // The binding lives only between onCreateView and onDestroyView; the binding getter throws
         // outside that window.
@@ -73,43 +73,23 @@ class ImageSelectionFragment : Fragment() {
         binding.image6.load("file:///android_asset/velvavel/images/super_earse_demo_6.webp")
 
 
-        // Each thumbnail passes its position offset from initialIndex, e.g. image4 sends 0 + 3 =
-        // 3, which must match the demo the editor loads for that index.
-        binding.image1.setOnClickListener {
-            navigateToEditor(initialIndex)
-        }
-
-        binding.image2.setOnClickListener {
-            navigateToEditor(initialIndex + 1)
-        }
-
-        binding.image3.setOnClickListener {
-            navigateToEditor(initialIndex + 2)
-        }
-
-        binding.image4.setOnClickListener {
-            navigateToEditor(initialIndex + 3)
-        }
-
-        binding.image5.setOnClickListener {
-            navigateToEditor(initialIndex + 4)
-        }
-
-        binding.image6.setOnClickListener {
-            navigateToEditor(initialIndex + 5)
-        }
-
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        // Each thumbnail opens the editor on its own demo: image1 sends index 1, which loads super_earse_demo_1. Back
+        // on this first step leaves the onboarding.
+        binding.image1.setOnClickListener(ImageSelectionClickListener(this, 0))
+        binding.image2.setOnClickListener(ImageSelectionClickListener(this, 1))
+        binding.image3.setOnClickListener(ImageSelectionClickListener(this, 2))
+        binding.image4.setOnClickListener(ImageSelectionClickListener(this, 3))
+        binding.image5.setOnClickListener(ImageSelectionClickListener(this, 4))
+        binding.image6.setOnClickListener(ImageSelectionClickListener(this, 5))
+        binding.toolbar.setNavigationOnClickListener(ImageSelectionClickListener(this, 6))
     }
 
     /**
      * Navigates through the generated action carrying the chosen index, which
      * VelvaVelEditorFragment reads from its navigation arguments.
      */
-    private fun navigateToEditor(index: Int) {
-        e_2.T(this).navigate(
+    fun navigateToEditor(index: Int) {
+        findNavController().navigate(
             NavigateToEditorAction(index),
         )
     }

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.RemoveToolsBinding
-import com.facebook.appevents.j_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BottomToolsView
@@ -21,33 +23,36 @@ import ixvelio.app.remove.customview.IxveLioPadView
 import ixvelio.app.remove.customview.VelvaVelSwitchView
 import ixvelio.app.remove.screen.editor.RemoveObjectButton
 import state.FaceSelectionState
-import velvavel.EditorViewModel
-import velvavel.VelvaVelEditorFragmentArgs
-import tool.ToolMode
-import views.ViewLookup
+import velvavel.result.EditorClickListener
+import velvavel.result.EditorObserver
+import velvavel.result.EditorViewModel
+import velvavel.result.ScanObjectContinuation
+import velvavel.result.EditorFragmentArgs as VelvaVelEditorFragmentArgs
+import app.overlay.SelectionMode as ToolMode
+import androidx.viewbinding.ViewBindings
 
 class VelvaVelEditorFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_super_erase_editor, container, false)
-        val bottomToolsView = ViewLookup.findChildViewById<BottomToolsView>(R.id.bottom_tools_view, view)
+        val bottomToolsView = ViewBindings.findChildViewById<BottomToolsView>(view, R.id.bottom_tools_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_tools_view))
-        val btnRedo = ViewLookup.findChildViewById<ImageButton>(R.id.btnRedo, view)
+        val btnRedo = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnRedo)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnRedo))
-        val btnUndo = ViewLookup.findChildViewById<ImageButton>(R.id.btnUndo, view)
+        val btnUndo = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnUndo)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnUndo))
         val rootLayout = view as ConstraintLayout
-        val imgBack = ViewLookup.findChildViewById<ImageView>(R.id.imgBack, view)
+        val imgBack = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBack)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgBack))
-        val velvaVelSwitchView = ViewLookup.findChildViewById<VelvaVelSwitchView>(R.id.super_erase_switch_view, view)
+        val velvaVelSwitchView = ViewBindings.findChildViewById<VelvaVelSwitchView>(view, R.id.super_erase_switch_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.super_erase_switch_view))
-        val tvSave = ViewLookup.findChildViewById<SaveButton>(R.id.tvSave, view)
+        val tvSave = ViewBindings.findChildViewById<SaveButton>(view, R.id.tvSave)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvSave))
-        val vHeader = ViewLookup.findChildViewById<ConstraintLayout>(R.id.vHeader, view)
+        val vHeader = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.vHeader)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vHeader))
-        val vRemove = ViewLookup.findChildViewById<RemoveObjectButton>(R.id.vRemove, view)
+        val vRemove = ViewBindings.findChildViewById<RemoveObjectButton>(view, R.id.vRemove)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vRemove))
-        val vSnapPad = ViewLookup.findChildViewById<IxveLioPadView>(R.id.vSnapPad, view)
+        val vSnapPad = ViewBindings.findChildViewById<IxveLioPadView>(view, R.id.vSnapPad)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vSnapPad))
         // rootLayout is passed twice because the same root view fills two slots of the binding.
         _binding = RemoveToolsBinding(
@@ -86,9 +91,7 @@ class VelvaVelEditorFragment : Fragment() {
         binding.btnUndo.isEnabled = false
         binding.tvSave.setCounter(3)
 
-        binding.imgBack.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.imgBack.setOnClickListener(EditorClickListener(this, 0))
         with(binding.bottomToolsView) {
 
             selectTool(ToolMode.AUTO)
@@ -102,18 +105,14 @@ class VelvaVelEditorFragment : Fragment() {
         }
         with(binding.velvaVelSwitchView) {
             setVelvaVelChecked(true)
-            // The switch stays on but cannot be toggled by the user; only editorState updates it.
-            this.binding.switchCompat.isClickable = false
+            // The switch stays on and cannot be toggled by the user.
+            findViewById<View>(R.id.switch_super_erase)!!.isClickable = false
         }
         with(binding.vRemove) {
-            // PRO gives the button its inset, spinning-gradient look, and tapping it opens the
-            // purchase screen instead of running a removal.
+            // PRO gives the button its inset, spinning-gradient look; tapping it runs the demo removal, which opens
+            // the result.
             type = FaceSelectionState.PRO
-            setOnClickListener {
-                findNavController().navigate(
-                    VelvaVelEditorFragmentDirections.navigateToRevenueCat(),
-                )
-            }
+            setClickListener(EditorClickListener(this@VelvaVelEditorFragment, 1))
         }
         with(binding.vSnapPad) {
             setCurrentTool(ToolMode.AUTO)
@@ -121,26 +120,23 @@ class VelvaVelEditorFragment : Fragment() {
         }
 
         // Collect state
-        j_2.C(this) {
-            editorViewModel.editorState.collect { state ->
-                binding.velvaVelSwitchView.setVelvaVelChecked(state.velvaVelEnable)
-                binding.vSnapPad.setCurrentTool(state.toolMode)
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            EditorObserver(this@VelvaVelEditorFragment).observe()
         }
     }
 
     private var _binding: RemoveToolsBinding? = null
 
-    private val binding: RemoveToolsBinding
+    val binding: RemoveToolsBinding
         get() = requireNotNull(_binding)
 
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
 
-    private val editorViewModel by viewModel<EditorViewModel>()
+    val editorViewModel by viewModel<EditorViewModel>()
 
-    private val navArgs by navArgs<VelvaVelEditorFragmentArgs>()
+    val navArgs by navArgs<VelvaVelEditorFragmentArgs>()
 
     /**
      * Loading in onCreate runs once per fragment instance, not again each time the view is
@@ -148,7 +144,7 @@ class VelvaVelEditorFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        editorViewModel.loadFromUri(navArgs.index)
+        editorViewModel.viewModelScope.launch { ScanObjectContinuation(editorViewModel, navArgs.index).run() }
     }
 
     companion object {
