@@ -12,6 +12,8 @@ import app.remove.coroutine.VelvaVelUnlockDialog
 import app.binding.RemoveObjectBinding
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
+import app.remove.coroutine.RevertLongClickListener
+import app.remove.coroutine.updateLoadingStateCoroutine
 import app.remove.coroutine.StackPopAction
 import app.remove.coroutine.removeHistoryCoroutine
 import app.remove.coroutine.removeTextScanCoroutine
@@ -78,6 +80,8 @@ class RemoveObjectActivity : BaseActivity() {
         binding.btnBack.setOnClickListener { finish() }
         binding.btnRemove.setOnClickListener { removeMarked() }
         binding.btnUndo.setOnClickListener { undo() }
+        // A long press on undo reverts every change, after a confirmation (ClearStateAction).
+        binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
         binding.btnRedo.setOnClickListener { redo() }
         binding.counterView.onClick = RemoveObjectClickAction(this, 3)
         autoAiTab = when (intent.getStringExtra("ARG_SERVICE")) {
@@ -113,7 +117,7 @@ class RemoveObjectActivity : BaseActivity() {
     fun toggleSuperErase() {
         val state = viewModel.uiStateFlow.value
         if (y_2.K()) {
-            setSuperErase(!state.isVelvaVelEnabled)
+            viewModel.viewModelScope.launch { viewModel.updateLoadingStateCoroutine() }
         } else if (!y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
             y_2.V(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             startActivity(Intent(this, VelvaVelOnboardingActivity::class.java))
@@ -129,9 +133,6 @@ class RemoveObjectActivity : BaseActivity() {
         // The switch shows the setting, not the tap, until the setting changes.
         binding.superEraseSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
     }
-
-    /** The editor setting the view model follows (IS_SUPER_ERASE). */
-    private fun setSuperErase(enabled: Boolean) = y_2.a0(enabled)
 
     /** Strokes by hand: the brush or the lasso (RemoveObjectCallback's kind 2). */
     fun selectManualTool(type: ManualToolType) {
@@ -246,5 +247,10 @@ class RemoveObjectActivity : BaseActivity() {
         updateTabUi()
         // Each state is handled once.
         viewModel.setUiState(NoneState.INSTANCE)
+    }
+
+    companion object {
+        /** Read by RevertLongClickListener (the screen's class, before its work). */
+        const val requestCode = 0
     }
 }

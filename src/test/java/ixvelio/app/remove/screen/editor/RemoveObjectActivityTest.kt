@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.widget.ImageView
 import app.base.updateSaveCounter
+import app.dailylimit.ConfirmDialog
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.SelectTierDialog
@@ -330,5 +331,17 @@ class RemoveObjectActivityTest {
 
         assertEquals(VelvaVelOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
+    }
+
+    @Test
+    fun aLongPressOnUndoRevertsTheRemovalsAfterTheConfirmation() {
+        val activity = openEditor()
+        removeTheBlueSquare(activity)
+
+        activity.binding.btnUndo.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().confirmAction!!.invoke()
+
+        waitFor { !activity.viewModel.hasHistory() && shown(activity)!!.getPixel(80, 60) == Color.BLUE }
     }
 }
