@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.editor
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +12,8 @@ import app.remove.coroutine.VelvaVelUnlockDialog
 import app.binding.RemoveObjectBinding
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
+import app.remove.coroutine.RevertLongClickListener
+import app.remove.coroutine.updateLoadingStateCoroutine
 import app.remove.coroutine.StackPopAction
 import app.remove.coroutine.removeHistoryCoroutine
 import app.remove.coroutine.removeTextScanCoroutine
@@ -23,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.internal.y_2
 import extensions.isNetworkAvailable
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
 import app.overlay.RemoveBackgroundState
 import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.launch
@@ -47,7 +51,8 @@ import ui.state2.UndoDone
  * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
  * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
  * Its Super Erase switch (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other
- * user gets the Super Erase premium sheet; when it comes back premium, the unlock dialog turns the setting on.
+ * user gets the Super Erase onboarding the first time and the premium sheet after; when the sheet comes back
+ * premium, the unlock dialog turns the setting on.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -75,6 +80,8 @@ class RemoveObjectActivity : BaseActivity() {
         binding.btnBack.setOnClickListener { finish() }
         binding.btnRemove.setOnClickListener { removeMarked() }
         binding.btnUndo.setOnClickListener { undo() }
+        // A long press on undo reverts every change, after a confirmation (ClearStateAction).
+        binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
         binding.btnRedo.setOnClickListener { redo() }
         binding.counterView.onClick = RemoveObjectClickAction(this, 3)
         autoAiTab = when (intent.getStringExtra("ARG_SERVICE")) {
@@ -102,11 +109,18 @@ class RemoveObjectActivity : BaseActivity() {
         updateTabUi()
     }
 
-    /** The Super Erase switch: premium users turn it over; others see the premium sheet (its result, kind 5). */
+    /**
+     * The Super Erase switch: premium users turn it over; others are shown its onboarding demo the first time
+     * (IS_SUPER_ERASE_ONBOARDING_SHOWN, the flag the home's onboarding popup keeps) and the premium sheet after (its
+     * result, kind 5).
+     */
     fun toggleSuperErase() {
         val state = viewModel.uiStateFlow.value
         if (y_2.K()) {
-            setSuperErase(!state.isVelvaVelEnabled)
+            viewModel.viewModelScope.launch { viewModel.updateLoadingStateCoroutine() }
+        } else if (!y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
+            y_2.V(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
+            startActivity(Intent(this, VelvaVelOnboardingActivity::class.java))
         } else {
             supportFragmentManager.setFragmentResultListener("premium_result", this) { _, result ->
                 if (result.getBoolean("bundle_premium_result")) {
@@ -119,9 +133,6 @@ class RemoveObjectActivity : BaseActivity() {
         // The switch shows the setting, not the tap, until the setting changes.
         binding.superEraseSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
     }
-
-    /** The editor setting the view model follows (IS_SUPER_ERASE). */
-    private fun setSuperErase(enabled: Boolean) = y_2.a0(enabled)
 
     /** Strokes by hand: the brush or the lasso (RemoveObjectCallback's kind 2). */
     fun selectManualTool(type: ManualToolType) {
@@ -236,5 +247,10 @@ class RemoveObjectActivity : BaseActivity() {
         updateTabUi()
         // Each state is handled once.
         viewModel.setUiState(NoneState.INSTANCE)
+    }
+
+    companion object {
+        /** Read by RevertLongClickListener (the screen's class, before its work). */
+        const val requestCode = 0
     }
 }
