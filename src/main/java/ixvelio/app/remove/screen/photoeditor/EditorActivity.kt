@@ -31,9 +31,13 @@ import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustmentFilter
 import ixvelio.app.remove.screen.photoeditor.crop.AvaCropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.CropMenuMarker
+import ixvelio.app.remove.screen.photoeditor.crop.CropMenuView
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.FreeCropRatio
@@ -42,10 +46,16 @@ import ixvelio.app.remove.screen.photoeditor.crop.PostCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.StoryCropRatio
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
+import ixvelio.app.remove.screen.photoeditor.filter.FilterMenuView
+import ixvelio.app.remove.screen.photoeditor.filter.FilterOptionMarker
+import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
+import ixvelio.app.remove.screen.photoeditor.filter.FilterTabs
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState
 import ixvelio.app.remove.screen.photoeditor.filter.FilterType
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorCropBottomNavigationView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationMarker
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
@@ -58,6 +68,8 @@ import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import filters.isNoneItem
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import styling.applyTextStyle
@@ -68,11 +80,12 @@ import java.io.FileOutputStream
 /**
  * The photo editor: the picked photo (the picker leaves it in the image processor's input file) under the filter,
  * adjustment, crop, sticker and text tools, then save. Written from its callers (EditorActionHandler, BitmapSaver,
- * LoadPickedImageCoroutine, EditorGraphicView, StickerMenuView); the first-commit filter, adjustment and crop menu
- * views are not built yet (README), so those tools' menus here are plain rows of labels over one seek bar. Stickers
- * and texts are layers of the graphic view (EditorGraphicView), drawn into the image when saved.
+ * LoadPickedImageCoroutine, EditorGraphicView, StickerMenuView). The tools are the first commit's bottom navigation
+ * (EditorMainBottomNavigationView) and menus (FilterMenuView, AdjustMenuView, CropMenuView); the filter's intensity is
+ * one seek bar. Stickers and texts are layers of the graphic view (EditorGraphicView), drawn into the image when saved.
  */
-class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
+class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, EditorNavigationMarker, FilterOptionMarker,
+    AdjustListener, CropMenuMarker {
 
     val photoViewModel: PhotoEditorViewModel by viewModel()
     override fun getViewModel(): PhotoEditorViewModel = photoViewModel
@@ -85,6 +98,10 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
     lateinit var graphicView: EditorGraphicView
     lateinit var stickerMenu: StickerMenuView
     private lateinit var toolMenu: LinearLayout
+    lateinit var navigation: EditorMainBottomNavigationView
+    lateinit var menuFilter: FilterMenuView
+    lateinit var menuAdjust: AdjustMenuView
+    lateinit var menuCrop: CropMenuView
 
     /** The filters of the filter menu; the first is "no filter". */
     val filters: List<FilterItem> = listOf(
@@ -109,10 +126,8 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
         StoryCropRatio.INSTANCE, RotateCropRatio.INSTANCE, FlipHorizontalCropRatio.INSTANCE,
     )
 
-    var selectedFilter: FilterItem = filters.first()
-        private set
-    var selectedAdjustment: FilterItem = adjustments.first()
-        private set
+    /** The filter menu's chosen filter ("None" until one is picked). */
+    val selectedFilter: FilterItem get() = menuFilter.getFilter() ?: filters.first()
     var currentTool: EditorTool = PhotoEditorViewModel.DEFAULT_TOOL
         private set
     private var shownUri: Uri? = null
@@ -124,6 +139,10 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
         filterView = requireViewById(R.id.filter_view)
         slider = requireViewById(R.id.slider)
         toolMenu = requireViewById(R.id.tool_menu)
+        navigation = requireViewById(R.id.main_bottom_navigation)
+        menuFilter = requireViewById(R.id.menu_filter)
+        menuAdjust = requireViewById(R.id.menu_adjust)
+        menuCrop = requireViewById(R.id.menu_crop)
         graphicView = requireViewById(R.id.graphic_view)
         graphicView.listener = this
         stickerMenu = requireViewById(R.id.menu_sticker)
@@ -135,10 +154,17 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
             vm.pushState(EditorState(PhotoEditorViewModel.DEFAULT_TOOL, vm.originImageUri), false)
         }
 
-        val navigation = requireViewById<LinearLayout>(R.id.main_bottom_navigation)
-        for (tool in EditorTool.entries) {
-            navigation.addView(label(getString(tool.titleRes)) { selectTool(tool) }.apply { id = tool.resId })
-        }
+        navigation.listener = this
+        navigation.setTools(EditorTool.entries)
+        // The filters' tabs: the recently used ones (at first only "None"), then all of them.
+        menuFilter.setFilterListener(this)
+        menuFilter.setFilterMenu(FilterTabs(listOf(FilterPresets.recentUsedFilter, FilterTab(R.string.photo_editor_filter, filters, "All"))))
+        menuFilter.selectFilter(null)
+        menuAdjust.adjustListener = this
+        menuAdjust.setAdjusts(adjustments)
+        menuCrop.setCropListener(this)
+        menuCrop.setCropOptions(cropRatios)
+        toolMenu.addView(label(getString(R.string.editor_add_text)) { showTextInput() }.apply { id = R.id.editor_add_text })
         requireViewById<View>(R.id.back).setOnClickListener { EditorActionHandler(this, 0)() }
         requireViewById<View>(R.id.img_reload).setOnClickListener { EditorActionHandler(this, 2)() }
         requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
@@ -192,6 +218,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
             graphicView.imageView.setImageBitmap(bitmap)
         }
         currentTool = state.tool
+        navigation.tool = state.tool
         val graphicTool = state.tool.isGraphicTool()
         cropImageView.isVisible = state.tool == EditorTool.CROP
         filterView.isVisible = state.tool == EditorTool.FILTER || state.tool == EditorTool.ADJUST
@@ -199,17 +226,12 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
         stickerMenu.isVisible = state.tool == EditorTool.STICKERS
         requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
         requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
-        toolMenu.removeAllViews()
-        when (state.tool) {
-            EditorTool.FILTER -> filters.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectFilter(item) }) }
-            EditorTool.ADJUST -> adjustments.forEach { item -> toolMenu.addView(label(getString(item.nameRes)) { selectAdjustment(item) }) }
-            EditorTool.CROP -> cropRatios.forEach { ratio -> toolMenu.addView(label(ratio.getLabel(this)) { setCropOption(ratio) }) }
-            EditorTool.TEXT -> toolMenu.addView(label(getString(R.string.editor_add_text)) { showTextInput() }.apply { id = R.id.editor_add_text })
-            else -> Unit
-        }
-        slider.isVisible = !graphicTool && state.tool != EditorTool.CROP
-        val item = if (state.tool == EditorTool.ADJUST) selectedAdjustment else selectedFilter
-        bindSlider(item)
+        menuFilter.isVisible = state.tool == EditorTool.FILTER
+        menuAdjust.isVisible = state.tool == EditorTool.ADJUST
+        menuCrop.isVisible = state.tool == EditorTool.CROP
+        toolMenu.isVisible = state.tool == EditorTool.TEXT
+        slider.isVisible = state.tool == EditorTool.FILTER && !selectedFilter.isNoneItem
+        bindSlider(selectedFilter)
         applyFilter(previewFilter())
     }
 
@@ -235,34 +257,34 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
         }
     }
 
-    fun selectFilter(item: FilterItem) {
-        selectedFilter = item
+    /** A filter picked in the filter menu: previewed, its intensity on the slider, and kept in the editor's state when new. */
+    fun onFilterPicked(item: FilterItem, changed: Boolean) {
         bindSlider(item)
+        slider.isVisible = !item.isNoneItem
         applyFilter(previewFilter())
+        if (changed) pushToolState(EditorFilterState(menuFilter.getFilterState() ?: return))
+    }
+
+    /** The adjustment menu's values changed: previewed and kept in the editor's state. */
+    override fun onAdjustsChanged(items: List<FilterItem>) {
+        applyAdjustments(items)
+        if (currentTool == EditorTool.ADJUST) pushToolState(EditorAdjustState(adjustState()))
+    }
+
+    override fun onCropSelected(item: CropRatio) = setCropOption(item)
+
+    private fun pushToolState(toolState: EditorUiState) {
         val current = photoViewModel.undoRedoStack.top() ?: return
-        photoViewModel.pushState(current.copy(state = EditorFilterState(FilterState("All", item.filterId, item.currentValue))), true)
+        if (current.state != toolState) photoViewModel.pushState(current.copy(state = toolState), true)
     }
 
-    fun selectAdjustment(item: FilterItem) {
-        selectedAdjustment = item
-        bindSlider(item)
-    }
-
-    /** The slider's value for the open tool: the filter's intensity, or the selected adjustment's value. */
+    /** The seek bar's value: the filter's intensity. */
     fun setToolValue(value: Float) {
-        if (currentTool == EditorTool.ADJUST) {
-            selectedAdjustment.updateValue(value)
-            applyAdjustments(adjustments)
-            val current = photoViewModel.undoRedoStack.top() ?: return
-            photoViewModel.pushState(current.copy(state = EditorAdjustState(adjustState())), true)
-        } else {
-            selectedFilter.updateValue(value)
-            applyFilter(previewFilter())
-        }
+        selectedFilter.updateValue(value)
+        applyFilter(previewFilter())
     }
 
-    fun adjustState(): AdjustState =
-        AdjustState(selectedAdjustment.filterId, LinkedHashMap(adjustments.associate { it.filterId to it.currentValue }))
+    fun adjustState(): AdjustState = menuAdjust.getAdjustState()
 
     fun applyAdjustments(items: List<FilterItem>) {
         applyFilter(previewFilter())
@@ -304,7 +326,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
 
     /** Whether a filter other than none is chosen, or an adjustment is off its default (else nothing to draw). */
     fun hasFilterEdit(): Boolean =
-        selectedFilter !== filters.first() || adjustments.any { it.currentValue != it.defaultValue }
+        !selectedFilter.isNoneItem || adjustments.any { it.currentValue != it.defaultValue }
 
     /** Writes the open tool's result to a new file of the cache and gives its URI; null when there is none. */
     suspend fun confirmEdit(): Uri? {
@@ -322,9 +344,9 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener {
 
     /** Back to no filter and the adjustments' defaults, as on a new image. */
     fun resetToolSelection() {
-        selectedFilter = filters.first()
-        adjustments.forEach { it.updateValue(it.defaultValue) }
-        selectedAdjustment = adjustments.first()
+        menuFilter.selectFilter(null)
+        menuAdjust.resetToDefaults()
+        menuCrop.resetSelection()
         graphicView.graphicContainer.removeAllViews()
     }
 

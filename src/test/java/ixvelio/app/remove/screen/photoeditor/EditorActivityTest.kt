@@ -18,7 +18,12 @@ import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
+import androidx.core.view.children
+import ixvelio.app.remove.customview.slider.SnapSlider
+import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
+import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropRatio
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItemView
 import ixvelio.app.remove.screen.photoeditor.crop.PostCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -74,11 +79,7 @@ class EditorActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun EditorActivity.openCrop() {
-        requireViewById<android.view.View>(EditorTool.CROP.resId).performClick()
-        idle()
-        assertEquals(EditorTool.CROP, viewModel.currentTool())
-    }
+    private fun EditorActivity.openCrop() = openTool(EditorTool.CROP)
 
     /** The crop's result becomes the editor's image (the crop apply button), and is read back from its file. */
     private fun EditorActivity.applyCrop(): Bitmap {
@@ -91,8 +92,7 @@ class EditorActivityTest {
     fun cropToAFixedRatioGivesThatRatio() {
         val editor = openEditor()
         editor.openCrop()
-        editor.setCropOption(PostCropRatio.INSTANCE)
-        idle()
+        editor.tapCropOption(PostCropRatio.INSTANCE)
         val cropped = editor.applyCrop()
         // 4:5, within a pixel of rounding.
         assertEquals(4f / 5f, cropped.width.toFloat() / cropped.height, 0.01f)
@@ -103,8 +103,7 @@ class EditorActivityTest {
     fun rotateTurnsWidthAndHeight() {
         val editor = openEditor()
         editor.openCrop()
-        editor.setCropOption(RotateCropRatio.INSTANCE)
-        idle()
+        editor.tapCropOption(RotateCropRatio.INSTANCE)
         val rotated = editor.applyCrop()
         // The 4:3 photo (in the crop window's default frame) comes out 3:4.
         assertEquals(3f / 4f, rotated.width.toFloat() / rotated.height, 0.01f)
@@ -114,8 +113,7 @@ class EditorActivityTest {
     fun flipMirrorsThePixels() {
         val editor = openEditor()
         editor.openCrop()
-        editor.setCropOption(FlipHorizontalCropRatio.INSTANCE)
-        idle()
+        editor.tapCropOption(FlipHorizontalCropRatio.INSTANCE)
         val flipped = editor.applyCrop()
         assertEquals(Color.BLUE, flipped.getPixel(10, 150))
         assertEquals(Color.RED, flipped.getPixel(flipped.width - 10, 150))
@@ -124,10 +122,9 @@ class EditorActivityTest {
     @Test
     fun anAdjustmentIsKeptInTheStateAndReachesTheGpuImageFilter() {
         val editor = openEditor()
-        editor.requireViewById<android.view.View>(EditorTool.ADJUST.resId).performClick()
-        idle()
-        assertEquals(EditorTool.ADJUST, editor.viewModel.currentTool())
-        editor.setToolValue(50f)
+        editor.openTool(EditorTool.ADJUST)
+        // The adjustment menu selects its first adjustment, brightness; its slider moves to 50.
+        editor.menuAdjust.requireViewById<SnapSlider>(R.id.slider).value = 50f
         idle()
         // Brightness (-100..100) at 50 is GPUImage's brightness 0.5, drawn with the other adjustments.
         val state = (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorAdjustState).state
@@ -157,10 +154,21 @@ class EditorActivityTest {
         assertEquals("editor", dialog.requireArguments().getString(UnlockDialog.ARG_SERVICE))
     }
 
+    /** Taps the tool's entry in the bottom navigation. */
     private fun EditorActivity.openTool(tool: EditorTool) {
-        requireViewById<View>(tool.resId).performClick()
+        navigation.scrollToPosition(tool.ordinal)
+        idle()
+        navigation.children.filterIsInstance<EditorNavigationItemView>().first { it.item == tool }.performClick()
         idle()
         assertEquals(tool, viewModel.currentTool())
+    }
+
+    /** Taps the option's entry in the crop menu. */
+    private fun EditorActivity.tapCropOption(ratio: CropRatio) {
+        menuCrop.scrollToPosition(cropRatios.indexOf(ratio))
+        idle()
+        menuCrop.children.filterIsInstance<CropItemView>().first { it.title == ratio.getLabel(this) }.binding.videoView.performClick()
+        idle()
     }
 
     /** Saves (BitmapSaver, as the save choice does) and reads the saved image back from the gallery. */

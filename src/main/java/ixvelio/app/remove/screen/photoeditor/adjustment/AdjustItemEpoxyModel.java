@@ -27,6 +27,36 @@ public final class AdjustItemEpoxyModel extends EpoxyModel implements GeneratedM
     public boolean itemSelected = false;
     public View.OnClickListener clickListener = null;
 
+    public final AdjustItemEpoxyModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final AdjustItemEpoxyModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public final AdjustItemEpoxyModel title(String title) {
+        this.setFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public final AdjustItemEpoxyModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final AdjustItemEpoxyModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);

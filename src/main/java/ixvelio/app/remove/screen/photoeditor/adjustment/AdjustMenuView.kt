@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 
 import app.binding.ThreeViewBinding
-import app.overlay.SliderEventDispatcher
-import app.overlay.SliderEventHandler
 import util.findItem
 
 import ixvelio.app.remove.R
@@ -46,10 +44,10 @@ class AdjustMenuView @JvmOverloads constructor(
         controller.callbacks = {
             setItemSelected(it)
         }
-        binding.second.setController(controller)
-        binding.second.setItemSpacingDp(8)
-        binding.third.addOnChangeListener(SliderEventHandler(this))
-        binding.third.addOnSliderTouchListener(SliderEventDispatcher(this))
+        binding.menu.setController(controller)
+        binding.menu.setItemSpacingDp(8)
+        // A moved value goes to the selected adjustment and the listener (app.overlay's merged Slider* stay out).
+        binding.slider.addOnChangeListener { _, value, _ -> controller.selectedItem?.updateValue(value); adjustListener?.onAdjustsChanged(getAdjust()) }
     }
 
     fun setItemSelected(item: AdjustItem) {
@@ -101,11 +99,11 @@ class AdjustMenuView @JvmOverloads constructor(
         // The lower bound is first widened to -100 so that assigning the current value is not
         // rejected against the previous item's range; the real bounds are applied afterwards, so
         // item values must fall within minValue..maxValue.
-        binding.third.setValueFrom(-100f)
-        binding.third.value = item.currentValue
-        binding.third.defaultValue = item.defaultValue
-        binding.third.setValueFrom(item.minValue)
-        binding.third.setValueTo(item.maxValue)
+        binding.slider.setValueFrom(-100f)
+        binding.slider.value = item.currentValue
+        binding.slider.defaultValue = item.defaultValue
+        binding.slider.setValueFrom(item.minValue)
+        binding.slider.setValueTo(item.maxValue)
     }
 
     /**
@@ -117,3 +115,6 @@ class AdjustMenuView @JvmOverloads constructor(
     }
 
 }
+
+private val ThreeViewBinding.menu get() = second as EpoxyRecyclerView
+private val ThreeViewBinding.slider get() = third as SnapSlider

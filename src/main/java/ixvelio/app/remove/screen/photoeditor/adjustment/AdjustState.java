@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdjustState {
     public final String selectedAdjustId;
-    public final Map adjustValues;
+    public final Map<String, Float> adjustValues;
 
-    public AdjustState(String selectedAdjustId, LinkedHashMap adjustValues) {
+    public AdjustState(String selectedAdjustId, Map<String, Float> adjustValues) {
         this.selectedAdjustId = selectedAdjustId;
         this.adjustValues = adjustValues;
     }

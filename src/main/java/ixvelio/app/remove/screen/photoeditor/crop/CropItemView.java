@@ -15,7 +15,7 @@ import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One crop menu cell: an icon above a title, with a selected state and a click listener.
@@ -40,11 +40,11 @@ public final class CropItemView extends FrameLayout {
 		addView(view);
 		// Holds the id being looked up, so the error below can name whichever view was absent.
 		int i = R.id.icon;
-		AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.icon, view);
+		AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
 		if (appCompatImageView != null) {
 			ConstraintLayout constraintLayout = (ConstraintLayout) view;
 			i = R.id.title;
-			TextView textView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
+			TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
 			if (textView != null) {
 				binding = new VideoThumbnailBinding(constraintLayout, appCompatImageView, constraintLayout, textView, 3);
 				// -1 means no icon; the bind step sets an image only for values above zero.

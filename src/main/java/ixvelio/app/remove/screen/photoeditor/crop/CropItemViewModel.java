@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bn.HashCodes;
+import hashing.HashUtils;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -35,6 +35,36 @@ public final class CropItemViewModel extends EpoxyModel implements GeneratedMode
 	 */
 	public final BitSet assignedFlags = new BitSet(4);
 
+	public final CropItemViewModel id(CharSequence id) {
+		super.id(id);
+		return this;
+	}
+
+	public final CropItemViewModel icon(int icon) {
+		onMutation();
+		this.icon = icon;
+		return this;
+	}
+
+	public final CropItemViewModel title(String title) {
+		this.assignedFlags.set(0);
+		onMutation();
+		this.title = title;
+		return this;
+	}
+
+	public final CropItemViewModel itemSelected(boolean itemSelected) {
+		onMutation();
+		this.itemSelected = itemSelected;
+		return this;
+	}
+
+	public final CropItemViewModel clickListener(View.OnClickListener clickListener) {
+		onMutation();
+		this.clickListener = clickListener;
+		return this;
+	}
+
 	@Override
 	public final View buildView(ViewGroup viewGroup) {
 		View view = new CropItemView(viewGroup.getContext());
@@ -55,7 +85,7 @@ public final class CropItemViewModel extends EpoxyModel implements GeneratedMode
 		VideoThumbnailBinding binding = cropItemView.binding;
 		if (number != null) {
 			int intValue = number.intValue();
-			((AppCompatImageView) binding.thumbnailBackground).setImageResource(intValue);
+			((AppCompatImageView) binding.thumbnail_background).setImageResource(intValue);
 		}
 		((TextView) binding.thumbnail).setText(cropItemView.getTitle());
 		ConstraintLayout constraintLayout = (ConstraintLayout) binding.videoView;
@@ -169,7 +199,7 @@ public final class CropItemViewModel extends EpoxyModel implements GeneratedMode
 	@Override
 	public final int hashCode() {
 		// Folds the base hash with four zero terms before the fields are mixed in.
-		int d = HashCodes.combine(super.hashCode(), 31,0,31,0,31,0,31,0,31);
+		int d = HashUtils.hash(super.hashCode(), 31,0,31,0,31,0,31,0,31);
 		String str = this.title;
 		return ((((((d + (str != null ? str.hashCode() : 0)) * 31) + this.icon) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
 	}

@@ -24,7 +24,7 @@ class CropMenuEpoxyController(
     /**
      * Starts with FreeCropRatio selected, so the free ratio shows as highlighted before any tap.
      */
-    var selectedRatio: CropItem? by Delegates.observable<CropItem?>(FreeCropRatio) { _, _, _ ->
+    var selectedRatio: CropItem? by Delegates.observable<CropItem?>(FreeCropRatio.INSTANCE) { _, _, _ ->
         requestModelBuild()
     }
 

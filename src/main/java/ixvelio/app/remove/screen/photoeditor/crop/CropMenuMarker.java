@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.photoeditor.crop;
 
 /**
- * Empty marker interface with no members.
+ * Told by the crop menu (CropMenuView, which names it CropListener) when a crop option is tapped.
  */
 public interface CropMenuMarker {
-
+    void onCropSelected(CropRatio item);
 }

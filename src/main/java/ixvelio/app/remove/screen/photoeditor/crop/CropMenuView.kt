@@ -23,7 +23,7 @@ class CropMenuView @JvmOverloads constructor(
      * Returns the highlight to FreeCropRatio without notifying the listener.
      */
     fun resetSelection() {
-        controller.selectedRatio = FreeCropRatio
+        controller.selectedRatio = FreeCropRatio.INSTANCE
     }
 
     fun setCropListener(listener: CropListener) {

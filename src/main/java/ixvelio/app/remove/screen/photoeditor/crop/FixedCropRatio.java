@@ -60,8 +60,8 @@ public final class FixedCropRatio extends CropRatio {
 	public int hashCode() {
 		// Covers the same four fields as equals, so equal ratios get equal hashes.
 		int result = id.hashCode() * 31;
-		result = Strings.hashStep(iconRes, result, 31);
-		result = Strings.hashStep(aspectRatioX, result, 31);
+		result = Strings.addIntHash(iconRes, result, 31);
+		result = Strings.addIntHash(aspectRatioX, result, 31);
 		
 		return Integer.hashCode(aspectRatioY) + result;
 	}

@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.R;
@@ -20,6 +21,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView> implements GeneratedModel<FilterItemNoneView> {
     public WrappedEpoxyModelClickListener clickListener = null;
+
+    public final FilterItemNoneViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final FilterItemNoneViewModel clickListener(OnModelClickListener<FilterItemNoneViewModel, FilterItemNoneView> listener) {
+        onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {

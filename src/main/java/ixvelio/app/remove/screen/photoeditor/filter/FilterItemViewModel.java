@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
@@ -31,6 +32,42 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
     public boolean itemSelected = false;
     public boolean shouldShowSetting = false;
     public WrappedEpoxyModelClickListener clickListener = null;
+
+    public final FilterItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final FilterItemViewModel item(FilterItem item) {
+        this.assignedAttributes.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final FilterItemViewModel uri(Uri uri) {
+        onMutation();
+        this.uri = uri;
+        return this;
+    }
+
+    public final FilterItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final FilterItemViewModel shouldShowSetting(boolean shouldShowSetting) {
+        onMutation();
+        this.shouldShowSetting = shouldShowSetting;
+        return this;
+    }
+
+    public final FilterItemViewModel clickListener(OnModelClickListener<FilterItemViewModel, FilterItemView> listener) {
+        onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {

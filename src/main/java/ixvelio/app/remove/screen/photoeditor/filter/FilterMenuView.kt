@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.google.android.material.tabs.TabLayout
 import databinding.ViewEditorFilterMenuBinding
 import filters.isNoneItem
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import filters.isRecentTab
 import widgets.setupTab
 
@@ -28,7 +29,12 @@ class FilterMenuView(
     private val recentFilters = mutableListOf<FilterItem>()
     private var uris: Map<String, Uri> = emptyMap()
 
-    private val epoxyController by lazy { FilterMenuEpoxyController() }
+    // A picked filter is remembered and goes to the editor (the case of the merged DialogFactory/SwitchLambda, which stay out).
+    private val epoxyController by lazy {
+        FilterMenuEpoxyController().also {
+            it.callbacks = { item, changed -> rememberRecent(item); (filterListener as EditorActivity?)?.onFilterPicked(item, changed) }
+        }
+    }
 
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
@@ -123,9 +129,9 @@ class FilterMenuView(
         val selectedFilter = epoxyController.selectedItem ?: return null
 
         return FilterState(
-            filterTabId = currentTab.tabId,
-            filterId = selectedFilter.filterId,
-            filterValue = selectedFilter.currentValue
+            currentTab.tabId,
+            selectedFilter.filterId,
+            selectedFilter.currentValue
         )
     }
 

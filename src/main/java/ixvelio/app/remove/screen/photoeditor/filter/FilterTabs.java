@@ -3,12 +3,9 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 import java.util.List;
 
 public final class FilterTabs {
-    /**
-     * Raw list whose element type is not enforced here.
-     */
-    public final List filterTabs;
+    public final List<FilterTab> filterTabs;
 
-    public FilterTabs(List filterTabs) {
+    public FilterTabs(List<FilterTab> filterTabs) {
         this.filterTabs = filterTabs;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.epoxy.EpoxyRecyclerView
 import editor.isNotSelectable
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
 class EditorMainBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,10 @@ class EditorMainBottomNavigationView @JvmOverloads constructor(
             menuEpoxyController.selectedItem = value
         }
 
-    private val menuEpoxyController: EditorNavigationEpoxyController by lazy { EditorNavigationEpoxyController() }
+    // A picked tool goes to the editor (the case of the merged DialogFactory/ScreenCallback, which stay out).
+    private val menuEpoxyController: EditorNavigationEpoxyController by lazy {
+        EditorNavigationEpoxyController().also { it.callbacks = { tool -> (listener as EditorActivity?)?.selectTool(tool) } }
+    }
 
     var listener: EditorNavigationMarker? = null
 

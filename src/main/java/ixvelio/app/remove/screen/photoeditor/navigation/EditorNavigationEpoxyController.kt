@@ -13,7 +13,7 @@ class EditorNavigationEpoxyController : EpoxyController() {
      */
     override fun buildModels() {
         items.forEach { tool ->
-            EditorNavigationItemModel().apply {
+            EditorNavigationItemViewModel().apply {
                 id(tool.resId)
                 item(tool)
                 itemSelected(tool == selectedItem)

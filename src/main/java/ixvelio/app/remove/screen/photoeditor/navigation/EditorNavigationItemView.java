@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import views.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One tool entry in the editor's bottom navigation: icon, title and a selectable container.
@@ -36,13 +36,13 @@ public final class EditorNavigationItemView extends ConstraintLayout {
         // Inflates into this view itself, so the looked-up children are direct descendants of it.
         LayoutInflater.from(context).inflate(R.layout.editor_item_view, this);
         int i = R.id.container;
-        LinearLayout container = (LinearLayout) StateFlowFactory.findChildViewById(i, this);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(this, i);
         if (container != null) {
             int i2 = R.id.icon;
-            ImageView icon = (ImageView) StateFlowFactory.findChildViewById(i2, this);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(this, i2);
             if (icon != null) {
                 int i3 = R.id.title;
-                TextView title = (TextView) StateFlowFactory.findChildViewById(i3, this);
+                TextView title = (TextView) ViewBindings.findChildViewById(this, i3);
                 if (title != null) {
                     this.binding = new VideoThumbnailBinding(this, container, icon, title, 4);
                     return;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.i_2;
 
 import app.binding.VideoThumbnailBinding;
 
@@ -15,9 +14,9 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import hashing.Hashes;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +39,31 @@ public final class EditorNavigationItemViewModel extends EpoxyModel implements G
     public View.OnClickListener clickListener = null;
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Checked after adding, so a missing item fails the build instead of binding a null tool.
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
         }
+    }
+
+    public final EditorNavigationItemViewModel item(EditorTool item) {
+        this.requiredFields.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final EditorNavigationItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final EditorNavigationItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 
     @Override
@@ -66,10 +84,9 @@ public final class EditorNavigationItemViewModel extends EpoxyModel implements G
         // The icon shows only for the selected item; 8 is View.GONE.
         int i3 = editorNavigationItemView.getItemSelected() ? 0 : 8;
         icon.setVisibility(i3);
-        Object colorCompatHolder = i_2.a;
-        ((TextView) binding.thumbnail).setTextColor(ColorCompat.getColor(editorNavigationItemView.getContext(), i2));
+        ((TextView) binding.thumbnail).setTextColor(ContextCompat.getColor(editorNavigationItemView.getContext(), i2));
         icon.setImageResource(editorNavigationItemView.getItem().iconRes);
-        ((LinearLayout) binding.thumbnailBackground).setSelected(editorNavigationItemView.getItemSelected());
+        ((LinearLayout) binding.thumbnail_background).setSelected(editorNavigationItemView.getItemSelected());
         // The listener may be null, which clears click handling on the root.
         binding.root.setOnClickListener(editorNavigationItemView.getClickListener());
     }
@@ -162,7 +179,7 @@ public final class EditorNavigationItemViewModel extends EpoxyModel implements G
     public final int hashCode() {
         // Hash mixes in zeros for unused slots, then item, selection and listener presence, in
         // step with equals.
-        int hashCode = (Hashes.chain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.item != null ? this.item.hashCode() : 0)) * 31;
+        int hashCode = (HashUtils.hash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.item != null ? this.item.hashCode() : 0)) * 31;
         return ((hashCode + (this.itemSelected ? 1 : 0)) * 31) + (this.clickListener == null ? 0 : 1);
     }
 

@@ -9,7 +9,7 @@ import ixvelio.app.remove.R
  * first commit's order: EditorStateHandler binds each tool's menu by its ordinal (0 filter, 2 adjust, 3 and 4 the
  * sticker and text layers).
  */
-enum class EditorTool(@StringRes val titleRes: Int, @DrawableRes val iconRes: Int, val resId: Int) {
+enum class EditorTool(@JvmField @StringRes val titleRes: Int, @JvmField @DrawableRes val iconRes: Int, val resId: Int) {
     FILTER(R.string.photo_editor_filter, R.drawable.ic_editor_tool_selected, R.id.editor_tool_filter),
     CROP(R.string.photo_editor_crop, R.drawable.ic_editor_tool_selected, R.id.editor_tool_crop),
     ADJUST(R.string.photo_editor_adjust, R.drawable.ic_editor_tool_selected, R.id.editor_tool_adjust),
@@ -18,7 +18,4 @@ enum class EditorTool(@StringRes val titleRes: Int, @DrawableRes val iconRes: In
 
     /** The tool's id in analytics events (ScreenCallback logs it when a tool is picked). */
     val toolId: String get() = name.lowercase()
-
-    /** Every tool opens its own menu, so each one can be selected. */
-    fun isNotSelectable(): Boolean = false
 }
