@@ -66,6 +66,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.BitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
+import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import filters.isNoneItem
@@ -92,6 +93,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     fun getEditorViewModel(): PhotoEditorViewModel = photoViewModel
     val filterViewModel: Lazy<FilterViewModel> = viewModel<FilterViewModel>()
 
+    lateinit var photoEditorView: SnapPhotoEditorView
     lateinit var cropImageView: CropImageView
     lateinit var filterView: SnapGPUImageView
     lateinit var slider: SeekBar
@@ -135,6 +137,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_editor)
+        photoEditorView = requireViewById(R.id.editor_view)
         cropImageView = requireViewById(R.id.crop_image_view)
         filterView = requireViewById(R.id.filter_view)
         slider = requireViewById(R.id.slider)
@@ -144,7 +147,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         menuAdjust = requireViewById(R.id.menu_adjust)
         menuCrop = requireViewById(R.id.menu_crop)
         graphicView = requireViewById(R.id.graphic_view)
-        graphicView.listener = this
+        photoEditorView.setGraphicListener(this)
         stickerMenu = requireViewById(R.id.menu_sticker)
         stickerMenu.setStickerListener(this)
 
@@ -214,15 +217,12 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         if (state.uri != shownUri && bitmap != null) {
             shownUri = state.uri
             cropImageView.setImageBitmap(bitmap)
-            filterView.setImage(bitmap)
+            photoEditorView.setImageBitmap(bitmap)
             graphicView.imageView.setImageBitmap(bitmap)
         }
         currentTool = state.tool
         navigation.tool = state.tool
-        val graphicTool = state.tool.isGraphicTool()
-        cropImageView.isVisible = state.tool == EditorTool.CROP
-        filterView.isVisible = state.tool == EditorTool.FILTER || state.tool == EditorTool.ADJUST
-        graphicView.isVisible = graphicTool
+        photoEditorView.setTool(state.tool)
         stickerMenu.isVisible = state.tool == EditorTool.STICKERS
         requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
         requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
@@ -296,31 +296,18 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         else selectedFilter.filter
 
     fun applyFilter(filter: GPUImageFilter?) {
-        filterView.filter = filter
+        photoEditorView.setFilter(filter)
     }
 
-    fun setCropOption(ratio: CropRatio) {
-        when (ratio) {
-            is OriginalCropRatio -> {
-                cropImageView.resetCropRect()
-                cropImageView.wholeImageRect?.let { cropImageView.setAspectRatio(it.width(), it.height()) }
-            }
-            is FlipHorizontalCropRatio -> cropImageView.flipImageHorizontally()
-            is RotateCropRatio -> cropImageView.rotateImage(90)
-            is FreeCropRatio -> cropImageView.setFixedAspectRatio(false)
-            is AvaCropRatio -> cropImageView.setAspectRatio(1, 1)
-            is PostCropRatio -> cropImageView.setAspectRatio(4, 5)
-            is StoryCropRatio -> cropImageView.setAspectRatio(9, 16)
-        }
-    }
+    fun setCropOption(ratio: CropRatio) = photoEditorView.setCropOption(ratio)
 
     /** The open tool's result on the current image: the crop, or the filter drawn by GPUImage (null when it fails). */
     fun exportBitmap(): Bitmap? {
         val source = photoViewModel.cachedBitmap ?: return null
         return when (currentTool) {
-            EditorTool.CROP -> cropImageView.getCroppedImage()
-            EditorTool.FILTER, EditorTool.ADJUST -> if (hasFilterEdit()) filterView.applyFilter(source) else source
-            EditorTool.STICKERS, EditorTool.TEXT -> if (graphicView.hasGraphic()) graphicView.renderToBitmap(source) else source
+            EditorTool.FILTER, EditorTool.ADJUST -> if (hasFilterEdit()) photoEditorView.renderForTool(currentTool, source) else source
+            EditorTool.STICKERS, EditorTool.TEXT -> if (graphicView.hasGraphic()) photoEditorView.renderForTool(currentTool, source) else source
+            EditorTool.CROP -> photoEditorView.renderForTool(currentTool, source)
         }
     }
 
@@ -351,8 +338,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     }
 
     fun clearEdits() {
-        cropImageView.resetCropRect()
-        cropImageView.setFixedAspectRatio(false)
+        photoEditorView.resetCrop()
         shownUri = null
     }
 

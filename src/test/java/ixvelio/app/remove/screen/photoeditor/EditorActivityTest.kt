@@ -24,6 +24,9 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItemView
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
+import androidx.core.view.isVisible
 import ixvelio.app.remove.screen.photoeditor.crop.PostCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -133,6 +136,20 @@ class EditorActivityTest {
         assertTrue(group.filters.any { it is GPUImageBrightnessFilter })
         // What the save writes is GPUImage's drawing of that group: the one step this host can't run (README).
         assertNotNull(editor.previewFilter())
+    }
+
+    @Test
+    fun aFilterTappedInTheFilterMenuIsKeptInTheStateAndPreviewed() {
+        val editor = openEditor()
+        // The filter menu opens on its "All" tab; Mono is its second entry, after "None".
+        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
+        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
+        idle()
+        val state = (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorFilterState).filterState
+        assertEquals("All", state.filterTabId)
+        assertEquals("Mono", state.filterId)
+        assertTrue(editor.filterView.filter is GPUImageGrayscaleFilter)
+        assertTrue(editor.slider.isVisible)
     }
 
     @Test

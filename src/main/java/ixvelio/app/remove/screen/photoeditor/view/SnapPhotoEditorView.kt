@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -16,7 +17,7 @@ import com.canhub.cropper.CropImageView
 
 import app.binding.VideoThumbnailBinding
 
-import ij.SingleFaceState
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
@@ -31,11 +32,11 @@ import ixvelio.app.remove.screen.photoeditor.crop.RotateCropRatio
 import ixvelio.app.remove.screen.photoeditor.crop.StoryCropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 
-import hq.GraphicListener
+import app.editor.graphic.GraphicListener
 
-import vq.AppLogger
+import timber.log.Timber
 
-import x9.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Stacks the crop, filter and graphic views and shows only the one suited to the active tool.
@@ -52,11 +53,11 @@ class SnapPhotoEditorView @JvmOverloads constructor(
     private val cropImageView: CropImageView
         get() = binding.thumbnail as CropImageView
 
-    fun getFilter(): SingleFaceState? {
+    fun getFilter(): GPUImageFilter? {
         return gpuImageView.getFilter()
     }
 
-    fun setFilter(filter: SingleFaceState) {
+    fun setFilter(filter: GPUImageFilter?) {
         gpuImageView.setFilter(filter)
     }
 
@@ -64,15 +65,15 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.snap_photo_editor_view, this)
         // Each required child is resolved up front and a missing ID fails construction with its
         // resource name.
-        val cropView = ChildViewFinder.find(R.id.crop_image_view, this) as CropImageView?
+        val cropView = ViewBindings.findChildViewById<View>(this, R.id.crop_image_view) as CropImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.crop_image_view))
             )
-        val filterView = ChildViewFinder.find(R.id.filter_view, this) as SnapGPUImageView?
+        val filterView = ViewBindings.findChildViewById<View>(this, R.id.filter_view) as SnapGPUImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.filter_view))
             )
-        val editorGraphicView = ChildViewFinder.find(R.id.graphic_view, this) as EditorGraphicView?
+        val editorGraphicView = ViewBindings.findChildViewById<View>(this, R.id.graphic_view) as EditorGraphicView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.graphic_view))
             )
@@ -104,7 +105,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
             // Crop is checked first, so a tool matching several conditions renders through the
             // crop view.
             if (menu.isCropMenu) {
-                return CropImageView.c(cropImageView)
+                return cropImageView.getCroppedImage()
             }
 
             if (listOf(EditorTool.FILTER, EditorTool.ADJUST).contains(menu)) {
@@ -115,20 +116,20 @@ class SnapPhotoEditorView @JvmOverloads constructor(
                 return graphicView.renderToBitmap(bitmap)
             }
         } catch (e: Exception) {
-            AppLogger.logException(e)
+            Timber.e(e)
         }
         return null
     }
 
     fun resetCrop() {
-        cropImageView.f()
+        cropImageView.resetCropRect()
         cropImageView.setFixedAspectRatio(false)
     }
 
     fun setImageUri(uri: Uri?) {
         val message = "SnapPhotoEditorView - setImageUri() - ${uri?.path}"
-        AppLogger.tag("LogService")
-        AppLogger.log(message)
+        Timber.tag("LogService")
+        Timber.d(message)
 
         // The crop image is loaded only once; later calls update only the graphic view's image.
         if (cropImageView.imageUri == null) {
@@ -151,38 +152,35 @@ class SnapPhotoEditorView @JvmOverloads constructor(
             is OriginalCropRatio -> {
                 // Original resets the crop and then fixes the ratio to the whole image's width and
                 // height; if no image rect is available, only the reset happens.
-                cropView.f()
+                cropView.resetCropRect()
                 val imageRect = cropView.wholeImageRect
                 imageRect?.apply {
-                    cropView.h(width(), height())
+                    cropView.setAspectRatio(width(), height())
                 }
             }
             is FlipHorizontalCropRatio -> {
                 // Toggle the horizontal flip and re-apply the image matrix
-                cropView.l = !cropView.l
-                // Each flip toggles the state, so applying it twice restores the original
-                // orientation.
-                cropView.a(cropView.width, cropView.height, true, false)
+                cropView.flipImageHorizontally()
             }
             is RotateCropRatio -> {
                 // Every rotate option turns by a fixed 90 degrees.
-                cropView.g(90)
+                cropView.rotateImage(90)
             }
             is FreeCropRatio -> {
                 cropView.setFixedAspectRatio(false)
             }
             is AvaCropRatio -> {
                 // Preset shapes: 1:1 for avatar, 4:5 for post, 9:16 for story.
-                cropView.h(1, 1)
+                cropView.setAspectRatio(1, 1)
             }
             is PostCropRatio -> {
-                cropView.h(4, 5)
+                cropView.setAspectRatio(4, 5)
             }
             is StoryCropRatio -> {
-                cropView.h(9, 16)
+                cropView.setAspectRatio(9, 16)
             }
             is FixedCropRatio -> {
-                cropView.h(cropItem.aspectRatioX, cropItem.aspectRatioY)
+                cropView.setAspectRatio(cropItem.aspectRatioX, cropItem.aspectRatioY)
             }
         }
     }
