@@ -1,5 +1,7 @@
 package app.home.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
 import serviceviews.HomeServiceViews
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 
@@ -7,36 +9,36 @@ class ServiceItemContent(
     val changed: Int,
     val items: List<HomeServiceUseCaseItem>,
     val onItemClick: (HomeServiceUseCaseItem) -> Unit,
-) : (y.g_2, Int, j0.j_2, Int) -> Unit {
+) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: y.g_2,
+        scope: LazyGridItemScope,
         index: Int,
-        composer: j0.j_2,
+        composer: Composer,
         i10: Int
     ) {
         // Scope is compared only when the caller did not already state whether it changed; 4 marks
         // it as changed and 2 as unchanged.
         var flags = if ((i10 and 0xe) == 0) {
-            (if ((composer as j0.z_2).e(scope)) 4 else 2) or i10
+            (if (composer.changed(scope)) 4 else 2) or i10
         } else {
             i10
         }
         // The index gets the same check in its own bit pair, 32 for changed and 16 for unchanged.
         if ((i10 and 0x70) == 0) {
-            flags = flags or (if ((composer as j0.z_2).c(index)) 32 else 16)
+            flags = flags or (if (composer.changed(index)) 32 else 16)
         }
         // Skipping is allowed only when both parameters are known unchanged and the composer can
         // skip; otherwise the item at this index is composed.
-        if ((flags and 0x2db) == 146 && (composer as j0.z_2).y()) {
-            (composer as j0.z_2).R()
+        if ((flags and 0x2db) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             HomeServiceViews.UseCaseItem(
                 items[index],
                 onItemClick,
                 null,
                 composer,
-                (((flags and 0xe) shr 3) and 0xe) or HomeServiceUseCaseItem.`$stable` or (changed and 0x70),
+                (((flags and 0xe) shr 3) and 0xe) or (changed and 0x70),
                 4
             )
         }
