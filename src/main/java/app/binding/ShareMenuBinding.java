@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
-import util.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShareMenuBinding implements LayoutBinding {
 
@@ -58,25 +58,25 @@ public final class ShareMenuBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.counter;
-            TextView counter = (TextView) StateFlowFactory.findChildView(R.id.counter, view);
+            TextView counter = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
             if (counter == null) {
                 break missingId;
             }
 
             id = R.id.diamond;
-            ImageView diamond = (ImageView) StateFlowFactory.findChildView(R.id.diamond, view);
+            ImageView diamond = (ImageView) ViewBindings.findChildViewById(view, R.id.diamond);
             if (diamond == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            ConstraintLayout saveLayout = (ConstraintLayout) StateFlowFactory.findChildView(R.id.save, view);
+            ConstraintLayout saveLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.save);
             if (saveLayout == null) {
                 break missingId;
             }
 
             id = R.id.save_count_layout;
-            CardView saveCountLayout = (CardView) StateFlowFactory.findChildView(R.id.save_count_layout, view);
+            CardView saveCountLayout = (CardView) ViewBindings.findChildViewById(view, R.id.save_count_layout);
             if (saveCountLayout == null) {
                 break missingId;
             }
@@ -84,31 +84,31 @@ public final class ShareMenuBinding implements LayoutBinding {
             // save_img must be present even though it is not stored in the binding; a layout
             // without it fails to bind.
             id = R.id.save_img;
-            ImageView saveImg = (ImageView) StateFlowFactory.findChildView(R.id.save_img, view);
+            ImageView saveImg = (ImageView) ViewBindings.findChildViewById(view, R.id.save_img);
             if (saveImg == null) {
                 break missingId;
             }
 
             id = R.id.share_facebook;
-            LinearLayout shareFacebook = (LinearLayout) StateFlowFactory.findChildView(R.id.share_facebook, view);
+            LinearLayout shareFacebook = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_facebook);
             if (shareFacebook == null) {
                 break missingId;
             }
 
             id = R.id.share_instagram;
-            LinearLayout shareInstagram = (LinearLayout) StateFlowFactory.findChildView(R.id.share_instagram, view);
+            LinearLayout shareInstagram = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_instagram);
             if (shareInstagram == null) {
                 break missingId;
             }
 
             id = R.id.share_more;
-            LinearLayout shareMore = (LinearLayout) StateFlowFactory.findChildView(R.id.share_more, view);
+            LinearLayout shareMore = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_more);
             if (shareMore == null) {
                 break missingId;
             }
 
             id = R.id.share_titok;
-            LinearLayout shareTiktok = (LinearLayout) StateFlowFactory.findChildView(R.id.share_titok, view);
+            LinearLayout shareTiktok = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_titok);
             if (shareTiktok == null) {
                 break missingId;
             }
