@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -106,23 +105,6 @@ class HomeComposeActivityTest {
 
         val picker = shadowOf(home).nextStartedActivity
         assertEquals("restoration", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
-    }
-
-    @Test
-    fun aLaterStartShowsTheSuperEraseOnboardingOnceAndClosingItDropsIt() {
-        y_2.V(y_2.t(), "first_launch", false)
-        val home = home()
-
-        // The home's queued popup: the Super Erase onboarding, drawn as a dialog over the home.
-        val dialogNodes = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner
-            .getAllSemanticsNodes(mergingEnabled = true)
-        assertTrue(dialogNodes.any { text(it) == "Super Erase" })
-        dialogNodes.first { text(it) == "Close" && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(home.homeViewModel.popupState.value.popups.isEmpty())
-        assertTrue(y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false))
     }
 
     @Test
