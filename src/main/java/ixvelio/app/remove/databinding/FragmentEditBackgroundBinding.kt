@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
 
@@ -18,7 +19,8 @@ class FragmentEditBackgroundBinding private constructor(
     @JvmField val crop: TextView,
     @JvmField val saveButton: SaveButton,
     @JvmField val preview: ImageView,
-    @JvmField val backgroundItems: LinearLayout,
+    @JvmField val backgroundTabs: LinearLayout,
+    @JvmField val backgroundList: EpoxyRecyclerView,
     @JvmField val opacityLabel: TextView,
     @JvmField val opacity: SeekBar,
 ) : ViewBinding {
@@ -31,7 +33,7 @@ class FragmentEditBackgroundBinding private constructor(
             if (attachToParent) parent?.addView(root)
             return FragmentEditBackgroundBinding(
                 root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
-                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_items), root.requireViewById(R.id.opacity_label),
+                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_tabs), root.requireViewById(R.id.background_list), root.requireViewById(R.id.opacity_label),
                 root.requireViewById(R.id.opacity),
             )
         }

@@ -22,6 +22,7 @@ import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
 import ixvelio.app.remove.screen.removebg.crop.CropFragment
+import ixvelio.app.remove.screen.removebg.editbackground.AddPhotoItemViewLarge
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
@@ -89,9 +90,16 @@ class RemoveBackgroundActivityTest {
     private fun backgroundEditor(activity: RemoveBackgroundActivity): EditBackgroundFragment {
         editor(activity)!!.binding.editBackground.performClick()
         idleUntil("the background editor") {
-            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null && it.binding.backgroundItems.childCount > 0 }
+            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null && it.binding.backgroundList.childCount > 0 }
         }
         return activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
+    }
+
+    /** Taps the item at [position] of the background list (BackgroundSelectionController: a space before each colour or photo). */
+    private fun EditBackgroundFragment.tap(position: Int) {
+        binding.backgroundList.scrollToPosition(position)
+        idleUntil("item $position") { binding.backgroundList.findViewHolderForAdapterPosition(position) != null }
+        binding.backgroundList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /** An opaque colour saves as JPEG (SaveEditedImageJob), which may move each channel a little. */
@@ -105,8 +113,8 @@ class RemoveBackgroundActivityTest {
         val activity = open()
         y_2.V(y_2.t(), "IS_PREMIUM", true)
         val background = backgroundEditor(activity)
-        // The palette's blue (#2196F3), after the "none" item and six other colours.
-        background.binding.backgroundItems.getChildAt(7).performClick()
+        // The palette's blue (#2196F3), after the colour picker, the "none" item and six other colours.
+        background.tap(16)
         background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
@@ -120,8 +128,8 @@ class RemoveBackgroundActivityTest {
         val activity = open()
         y_2.V(y_2.t(), "IS_PREMIUM", true)
         val background = backgroundEditor(activity)
-        background.binding.backgroundItems.getChildAt(7).performClick()
-        background.binding.backgroundItems.getChildAt(0).performClick()
+        background.tap(16)
+        background.tap(2)
         background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
@@ -133,7 +141,9 @@ class RemoveBackgroundActivityTest {
     fun aPhotoPickedFromTheDeviceFillsTheBackground() {
         val activity = open()
         val background = backgroundEditor(activity)
-        background.binding.backgroundItems.run { getChildAt(childCount - 1) }.performClick()
+        background.binding.backgroundTabs.getChildAt(1).performClick()
+        idleUntil("the photo kind") { background.binding.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
+        background.tap(0)
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RemoveBackgroundImagePickerActivity::class.java.name, picker.intent.component!!.className)
         val photo = java.io.File(activity.cacheDir, "green.png").apply {
@@ -149,8 +159,8 @@ class RemoveBackgroundActivityTest {
     fun aColourPickedInTheColourPickerFillsTheBackground() {
         val activity = open()
         val background = backgroundEditor(activity)
-        // The picker's item, before the photo item at the end.
-        background.binding.backgroundItems.run { getChildAt(childCount - 2) }.performClick()
+        // The picker's item, before the colours.
+        background.tap(0)
         shadowOf(Looper.getMainLooper()).idle()
         val picker = background.childFragmentManager.fragments.filterIsInstance<ColorPickerDialogFragment>().single()
         (picker.binding!!.colorPicker as ColorPickerView).selectByHsvColor(Color.GREEN)

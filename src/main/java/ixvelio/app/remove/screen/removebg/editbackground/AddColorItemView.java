@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import ixvelio.app.remove.R;
-import views.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card tile for adding a colour. It stores a click listener without attaching it; the Epoxy model
@@ -28,7 +28,7 @@ public final class AddColorItemView extends CardView {
 		LayoutInflater.from(context).inflate(R.layout.add_color_item_view, this);
 		// Fails fast with the resource name if the inflated layout lacks image_view, rather than
 		// failing later.
-		if((ShapeableImageView) StateFlowFactory.findRequiredView(R.id.image_view, this) == null) {
+		if((ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view) == null) {
 			String name = getResources().getResourceName(R.id.image_view);
 			throw new NullPointerException("Missing required view with ID: ".concat(name));
 		} else {

@@ -20,9 +20,20 @@ public final class AddColorItemViewModel
 
 	public View.OnClickListener clickListener = null;
 
+	public final AddColorItemViewModel id(CharSequence id) {
+		super.id(id);
+		return this;
+	}
+
+	public final AddColorItemViewModel clickListener(View.OnClickListener clickListener) {
+		onMutation();
+		this.clickListener = clickListener;
+		return this;
+	}
+
 	@Override
 	public void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

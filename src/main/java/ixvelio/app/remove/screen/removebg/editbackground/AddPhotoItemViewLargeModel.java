@@ -20,9 +20,20 @@ public final class AddPhotoItemViewLargeModel
 
 	public View.OnClickListener clickListener = null;
 
+	public final AddPhotoItemViewLargeModel id(CharSequence id) {
+		super.id(id);
+		return this;
+	}
+
+	public final AddPhotoItemViewLargeModel clickListener(View.OnClickListener clickListener) {
+		onMutation();
+		this.clickListener = clickListener;
+		return this;
+	}
+
 	@Override 
 	public void addTo(EpoxyController epoxyController) {
-		epoxyController.addInternal(this);
+		super.addTo(epoxyController);
 		addWithDebugValidation(epoxyController);
 	}
 

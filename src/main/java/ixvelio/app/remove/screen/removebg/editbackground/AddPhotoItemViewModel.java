@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import outline.HashFold;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,6 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddPhotoItemViewModel extends EpoxyModel<AddPhotoItemView> implements GeneratedModel<AddPhotoItemView> {
     public View.OnClickListener clickListener = null;
+
+    public final AddPhotoItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final AddPhotoItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -113,7 +124,7 @@ public final class AddPhotoItemViewModel extends EpoxyModel<AddPhotoItemView> im
     @Override
     public final int hashCode() {
         // Adds 1 when a listener is set, so hashing agrees with equals.
-        return HashFold.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (clickListener != null ? 1 : 0);
+        return HashUtils.hash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (clickListener != null ? 1 : 0);
     }
 
     @Override

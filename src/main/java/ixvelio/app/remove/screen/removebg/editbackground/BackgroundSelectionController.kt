@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import ixvelio.app.remove.data.PhotoBackground
 import kotlin.properties.Delegates
 
 class BackgroundSelectionController : EpoxyController() {
@@ -14,27 +15,27 @@ class BackgroundSelectionController : EpoxyController() {
      * Each setter rebuilds the models, so replacing the type, the selection or the callbacks
      * refreshes the list.
      */
-    var backgroundType: BackgroundType? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var backgroundType: BackgroundItem? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
     var selectedItemId: String? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
     var callbacks: Callbacks? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
 
     override fun buildModels() {
         when(val type = backgroundType) {
-            is BackgroundType.Color -> buildColorModels(type)
-            is BackgroundType.Photo -> buildPhotoModels(type)
-            null -> {}
+            is ColorPalette -> buildColorModels(type)
+            is BackgroundPhoto -> buildPhotoModels(type)
+            else -> {}
         }
     }
 
-    private fun buildColorModels(c: BackgroundType.Color) {
+    private fun buildColorModels(c: ColorPalette) {
         // An empty color list shows nothing, not even the color picker entry.
         if(c.colors.isEmpty()) return
         addColorPickerItem()
-        c.colors.forEach {
+        (c.colors as List<String>).forEach {
             // The space model id comes from the item id, so duplicate colors produce duplicate
             // model ids.
             addSpace8dp(it)
-            ColorItemViewModel_()
+            ColorItemViewModel()
                 .id(it)
                 .colorType(c)
                 .itemSelected(it == selectedItemId)
@@ -53,7 +54,7 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
     private fun addColorPickerItem() {
-        AddColorItemViewModel_().id("color_picker_item")
+        AddColorItemViewModel().id("color_picker_item")
             .clickListener { view ->
                 val callbacks = this.callbacks
                 if (callbacks != null) {
@@ -64,18 +65,18 @@ class BackgroundSelectionController : EpoxyController() {
             .addTo(this)
     }
 
-    private fun buildPhotoModels(p: BackgroundType.Photo) {
+    private fun buildPhotoModels(p: BackgroundPhoto) {
         if(p.isLocalPhoto) {
             // A local photo list with no entries shows the large picker in place of the compact
             // one.
             if(p.backgrounds.isEmpty()) {
-                AddPhotoItemViewLargeModel_().id("photo_picker_item_large")
+                AddPhotoItemViewLargeModel().id("photo_picker_item_large")
                     .clickListener { view ->
                         callbacks?.launchImagePicker(view)
                     }
                     .addTo(this)
             } else {
-                AddPhotoItemViewModel_().id("photo_picker_item")
+                AddPhotoItemViewModel().id("photo_picker_item")
                     .clickListener { view ->
                         callbacks?.launchImagePicker(view)
                     }
@@ -83,11 +84,11 @@ class BackgroundSelectionController : EpoxyController() {
             }
         }
 
-        p.backgrounds.forEach {
+        (p.backgrounds as List<PhotoBackground>).forEach {
             // A null url gives the space id "space_null" and a null model id for the photo, while
             // the item itself receives an empty url.
             addSpace8dp(it.url)
-            PhotoItemViewModel_().id(it.url)
+            PhotoItemViewModel().id(it.url)
                 .itemSelected(selectedItemId == it.url)
                 .photoUrl(it.url ?: "")
                 .thumbnailUrl(it.thumbnailUrl ?: "")
@@ -107,15 +108,15 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
     private fun addSpace8dp(id: String?) {
-        Space8dpViewModel_().id("space_${id}")
+        Space8dpViewModel().id("space_${id}")
             .addTo(this)
     }
 
     // Each item is preceded by a space model, so item positions are doubled and offset by one
-    private fun getSelectedPosition(type: BackgroundType, selectedItemId: String?): Int? {
+    private fun getSelectedPosition(type: BackgroundItem, selectedItemId: String?): Int? {
         val index = when (type) {
-            is BackgroundType.Color -> type.colors.indexOfFirst { it == selectedItemId }
-            is BackgroundType.Photo -> type.backgrounds.indexOfFirst { it.url == selectedItemId }
+            is ColorPalette -> type.colors.indexOfFirst { it == selectedItemId }
+            else -> (type as BackgroundPhoto).backgrounds.indexOfFirst { (it as PhotoBackground).url == selectedItemId }
         }
         // For example, a selected index of 0 gives position 2, counting the picker and its space
         // before it. A missing id gives null.
@@ -129,7 +130,7 @@ class BackgroundSelectionController : EpoxyController() {
     interface Callbacks {
         fun launchColorPicker(view: View)
         fun launchImagePicker(view: View)
-        fun selectPhoto(type: BackgroundType.Photo, url: String, view: View)
-        fun selectColor(type: BackgroundType.Color, color: String, view: View)
+        fun selectPhoto(type: BackgroundPhoto, url: String, view: View)
+        fun selectColor(type: ColorPalette, color: String, view: View)
     }
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ColorItemBinding;
-import helpers.StateFlowFactory;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
@@ -84,13 +84,13 @@ public final class ColorItemView extends CardView {
         int missingId = R.id.image_view;
         // Each lookup moves missingId forward, so the exception names the first child that is
         // missing.
-        ShapeableImageView imageView = (ShapeableImageView) StateFlowFactory.findChildViewById(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             missingId = R.id.selected_bg1;
-            View selectedBg1 = StateFlowFactory.findChildViewById(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 missingId = R.id.selected_bg2;
-                View selectedBg2 = StateFlowFactory.findChildViewById(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     this.binding = new ColorItemBinding(this, imageView, selectedBg1, selectedBg2);
                     this.setCardElevation((float) this.getResources().getDimensionPixelSize(R.dimen.card_elevation_default));

@@ -10,12 +10,13 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
-import outline.HashFold;
+import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
@@ -35,6 +36,41 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
      * Bits 0 and 1 mark that color and colorType were set; addTo checks only those two.
      */
     public final BitSet requiredFlags = new BitSet(4);
+
+    public final ColorItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final ColorItemViewModel color(String color) {
+        requiredFlags.set(0);
+        onMutation();
+        this.color = color;
+        return this;
+    }
+
+    public final ColorItemViewModel colorType(ColorPalette colorType) {
+        requiredFlags.set(1);
+        onMutation();
+        this.colorType = colorType;
+        return this;
+    }
+
+    public final ColorPalette colorType() {
+        return colorType;
+    }
+
+    public final ColorItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final ColorItemViewModel clickListener(OnModelClickListener<ColorItemViewModel, ColorItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -94,7 +130,7 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
     public void handlePostBind(ColorItemView view, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ColorItemBinding binding = view.binding;
-        ShapeableImageView imageView = binding.imageView;
+        ShapeableImageView imageView = binding.colorImage;
         // getColor throws if no color was bound.
         String color = view.getColor();
         int colorInt = 0;
@@ -177,7 +213,7 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
 
     @Override
     public final int hashCode() {
-        int result = HashFold.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashUtils.hash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Each field is folded with 31 in the same order equals checks them.
         result = (result + (color != null ? color.hashCode() : 0)) * 31;
         return ((result + (colorType != null ? colorType.hashCode() : 0)) * 31 + (itemSelected ? 1 : 0)) * 31

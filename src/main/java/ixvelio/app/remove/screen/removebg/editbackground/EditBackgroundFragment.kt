@@ -1,13 +1,11 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
@@ -58,6 +56,8 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     private var _binding: FragmentEditBackgroundBinding? = null
     val binding: FragmentEditBackgroundBinding get() = _binding!!
 
+    val backgroundSelectionController = BackgroundSelectionController()
+
     /** The cut-out being edited (the editFilePath argument, then the crop's result). */
     var cutoutPath: String? = null
 
@@ -84,6 +84,8 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         binding.back.setOnClickListener { navController.popBackStack() }
         binding.crop.setOnClickListener { navController.navigate(ToCropDirections(cutoutPath, null)) }
         binding.saveButton.onClick = { save() }
+        binding.backgroundList.setController(backgroundSelectionController)
+        backgroundSelectionController.callbacks = callbacks
         binding.opacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) viewModel.changeOpacity(progress.toFloat(), false)
@@ -102,42 +104,32 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         _binding = null
     }
 
-    /** The items of the background kinds: the palette's colours and the colour picker, then the photo picker. */
-    private fun addItems(types: List<*>) {
-        val palette = types.filterIsInstance<ColorPalette>().firstOrNull() ?: return
-        for ((index, color) in palette.colors.withIndex()) {
-            val label = if (index == 0) getString(R.string.remove_background_transparent) else ""
-            addItem(label, if (index == 0) Color.LTGRAY else Color.parseColor(color as String)) { select(palette, color as String) }
-        }
-        addItem(getString(R.string.remove_background_color_picker), Color.LTGRAY) {
-            Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
-            DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex -> select(palette, "#$hex") }
-        }
-        val photos = types.indexOfFirst { it is BackgroundPhoto }
-        if (photos != -1) addItem(getString(R.string.remove_background_photo), Color.LTGRAY) {
-            viewModel.state.update { it.copy(selectedTabIndex = photos) }
-            ImagePickerLauncher(this).onUploadClick()
+    /** The background kinds' tabs (ours); the chosen kind's items are the first commit's BackgroundSelectionController. */
+    private fun addTabs(types: List<*>) {
+        for ((index, type) in types.withIndex()) {
+            val tab = TextView(requireContext()).apply {
+                text = (type as BackgroundItem).name
+                gravity = Gravity.CENTER
+                setPadding(24, 0, 24, 0)
+                setOnClickListener { viewModel.state.update { it.copy(selectedTabIndex = index) } }
+            }
+            binding.backgroundTabs.addView(tab)
         }
     }
 
-    /** Chooses a colour of the palette (its kind's tab) as the background. */
-    private fun select(palette: ColorPalette, color: String) {
-        val tab = viewModel.state.value.backgroundTypes?.indexOf(palette) ?: 0
-        viewModel.state.update { it.copy(selectedTabIndex = maxOf(tab, 0)) }
-        viewModel.selectItem(palette, color)
-    }
-
-    /** An item of the background list: a square of [color] labelled [label]; a click runs [choose]. */
-    private fun addItem(label: String, color: Int, choose: () -> Unit) {
-        val size = (48 * resources.displayMetrics.density).toInt()
-        val item = TextView(requireContext()).apply {
-            text = label
-            gravity = Gravity.CENTER
-            setBackgroundColor(color)
-            layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 6 }
-            setOnClickListener { choose() }
+    /** The list's clicks, to the view model: a colour or photo chosen, the colour picker, the device's photo picker. */
+    private val callbacks = object : BackgroundSelectionController.Callbacks {
+        override fun launchColorPicker(view: View) {
+            DialogLauncher.observeResult(childFragmentManager, viewLifecycleOwner) { hex ->
+                (backgroundSelectionController.backgroundType as? ColorPalette)?.let { viewModel.selectItem(it, "#$hex") }
+            }
         }
-        binding.backgroundItems.addView(item)
+
+        override fun launchImagePicker(view: View) {
+            ImagePickerLauncher(this@EditBackgroundFragment).onUploadClick()
+        }
+        override fun selectPhoto(type: BackgroundPhoto, url: String, view: View) = viewModel.selectItem(type, url)
+        override fun selectColor(type: ColorPalette, color: String, view: View) = viewModel.selectItem(type, color)
     }
 
     /** The cut-out over the chosen background, as SaveEditedImageJob composes it; the cut-out alone when none is chosen. */
@@ -152,10 +144,14 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         }
     }
 
-    /** Shows the state: its kinds' items (once), the result, the slider (a colour's opacity, a photo's blur), the save popup. */
+    /** Shows the state: its kinds' tabs (once), the chosen kind's items, the result, the slider (a colour's opacity, a photo's blur), the save popup. */
     private fun render(state: EditBackgroundUiModel) {
         val binding = _binding ?: return
-        if (binding.backgroundItems.childCount == 0) state.backgroundTypes?.let { addItems(it) }
+        if (binding.backgroundTabs.childCount == 0) state.backgroundTypes?.let { addTabs(it) }
+        val type = state.backgroundTypes?.getOrNull(state.selectedTabIndex) as? BackgroundItem
+        if (backgroundSelectionController.backgroundType != type) backgroundSelectionController.backgroundType = type
+        val selected = state.selectedItemId?.second as? String
+        if (backgroundSelectionController.selectedItemId != selected) backgroundSelectionController.selectedItemId = selected
         binding.preview.setImageBitmap(compose())
         val color = state.selectedItemId?.first is ColorPalette
         binding.opacityLabel.setText(if (color) R.string.remove_background_opacity else R.string.remove_background_blur)

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.binding.PhotoItemViewBinding;
 import ixvelio.app.remove.R;
 import kotlin.jvm.internal.Intrinsics;
-import x9.BindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card cell showing one background photo choice; its properties are set by PhotoItemViewModel and
@@ -35,13 +35,13 @@ public final class PhotoItemView extends CardView {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.photo_item_view, this);
         int i = R.id.image_view;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) BindingUtils.findChildViewById(R.id.image_view, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (shapeableImageView != null) {
             i = R.id.selected_bg1;
-            View viewF = BindingUtils.findChildViewById(R.id.selected_bg1, this);
+            View viewF = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (viewF != null) {
                 i = R.id.selected_bg2;
-                View viewF2 = BindingUtils.findChildViewById(R.id.selected_bg2, this);
+                View viewF2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (viewF2 != null) {
                     this.binding = new PhotoItemViewBinding(this, shapeableImageView, viewF, viewF2);
                     setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));

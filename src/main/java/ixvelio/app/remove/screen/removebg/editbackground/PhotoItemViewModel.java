@@ -8,16 +8,20 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
-import bn.HashCodes;
-import f7.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+import hashing.HashUtils;
+import coil.Coil;
+import coil.ImageLoader;
 import app.binding.PhotoItemViewBinding;
-import kc.ImageLoaders;
-import q7.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy model for PhotoItemView. The assigned flags record which required properties were set, and
@@ -29,7 +33,55 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
     public BackgroundPhoto photoType;
     public final BitSet assignedFlags = new BitSet(5);
     public boolean itemSelected = false;
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
+
+    public final PhotoItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final PhotoItemViewModel photoUrl(String photoUrl) {
+        assignedFlags.set(0);
+        onMutation();
+        this.photoUrl = photoUrl;
+        return this;
+    }
+
+    public final String photoUrl() {
+        return photoUrl;
+    }
+
+    public final PhotoItemViewModel thumbnailUrl(String thumbnailUrl) {
+        assignedFlags.set(1);
+        onMutation();
+        this.thumbnailUrl = thumbnailUrl;
+        return this;
+    }
+
+    public final PhotoItemViewModel photoType(BackgroundPhoto photoType) {
+        assignedFlags.set(2);
+        onMutation();
+        this.photoType = photoType;
+        return this;
+    }
+
+    public final BackgroundPhoto photoType() {
+        return photoType;
+    }
+
+    public final PhotoItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    /** Epoxy's OnModelClickListener as a function: this model's raw EpoxyModel type is outside that interface's bound. */
+    public final PhotoItemViewModel clickListener(Function4<PhotoItemViewModel, PhotoItemView, View, Integer, Unit> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener((OnModelClickListener) (model, view, clicked, position)
+                -> clickListener.invoke((PhotoItemViewModel) model, (PhotoItemView) view, clicked, position));
+        return this;
+    }
 
     @Override
     public void addTo(EpoxyController epoxyController) {
@@ -81,7 +133,7 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
         if (thumbnail == null ? photoItemViewModel.thumbnailUrl != null : !thumbnail.equals(photoItemViewModel.thumbnailUrl)) {
             photoItemView.setThumbnailUrl(this.thumbnailUrl);
         }
-        g1_2 listener = this.clickListener;
+        WrappedEpoxyModelClickListener listener = this.clickListener;
         // Listeners are compared only by null or non-null, so swapping one non-null listener for
         // another does not rebind it here.
         if ((listener == null) != (photoItemViewModel.clickListener == null)) {
@@ -171,9 +223,9 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
         PhotoItemViewBinding binding = photoItemView.binding;
         ShapeableImageView shapeableImageView = binding.imageView;
         String thumbnailUrl = photoItemView.getThumbnailUrl();
-        ImageLoader imageLoader = ImageLoaders.imageLoader(shapeableImageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        requestBuilder.data = thumbnailUrl;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(thumbnailUrl);
         requestBuilder.target(shapeableImageView);
         imageLoader.enqueue(requestBuilder.build());
         View view = binding.selectedBg1;
@@ -194,7 +246,7 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
     public int hashCode() {
         // HashCodes.combine runs before the fields are folded in with the usual multiply-by-31
         // pattern; the listener contributes only 1 or 0, consistent with equals.
-        int base = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int base = HashUtils.hash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String url = this.photoUrl;
         int iHashCode2 = (base + (url != null ? url.hashCode() : 0)) * 31;
         String thumbnail = this.thumbnailUrl;
