@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundView
 
 /** The view binding of fragment_edit_background. */
 class FragmentEditBackgroundBinding private constructor(
@@ -18,13 +20,16 @@ class FragmentEditBackgroundBinding private constructor(
     @JvmField val back: ImageView,
     @JvmField val crop: TextView,
     @JvmField val saveButton: SaveButton,
-    @JvmField val preview: ImageView,
-    @JvmField val backgroundTabs: LinearLayout,
+    @JvmField val mainImageView: EditBackgroundView,
+    @JvmField val tabLayout: TabLayout,
     @JvmField val backgroundList: EpoxyRecyclerView,
     @JvmField val opacityLabel: TextView,
-    @JvmField val opacity: SeekBar,
+    @JvmField val opacitySlider: Slider,
 ) : ViewBinding {
     override fun getRoot(): View = root
+
+    /** The save button, which shows the remaining saves (EditBackgroundUiHandler's `counter`). */
+    val counter: SaveButton get() = saveButton
 
     companion object {
         @JvmStatic
@@ -33,8 +38,8 @@ class FragmentEditBackgroundBinding private constructor(
             if (attachToParent) parent?.addView(root)
             return FragmentEditBackgroundBinding(
                 root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
-                root.requireViewById(R.id.preview), root.requireViewById(R.id.background_tabs), root.requireViewById(R.id.background_list), root.requireViewById(R.id.opacity_label),
-                root.requireViewById(R.id.opacity),
+                root.requireViewById(R.id.main_image_view), root.requireViewById(R.id.tab_layout), root.requireViewById(R.id.background_list), root.requireViewById(R.id.opacity_label),
+                root.requireViewById(R.id.opacity_slider),
             )
         }
     }

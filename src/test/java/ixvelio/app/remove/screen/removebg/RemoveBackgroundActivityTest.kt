@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -102,6 +103,9 @@ class RemoveBackgroundActivityTest {
         binding.backgroundList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** What the editor shows (EditBackgroundUiHandler's mainImageView): the cut-out over the chosen background. */
+    private fun EditBackgroundFragment.compose(): Bitmap? = (binding.mainImageView.drawable as? BitmapDrawable)?.bitmap
+
     /** An opaque colour saves as JPEG (SaveEditedImageJob), which may move each channel a little. */
     private fun assertNear(message: String, expected: Int, actual: Int) = assertTrue(
         "$message: ${Integer.toHexString(expected)} vs ${Integer.toHexString(actual)}",
@@ -141,7 +145,7 @@ class RemoveBackgroundActivityTest {
     fun aPhotoPickedFromTheDeviceFillsTheBackground() {
         val activity = open()
         val background = backgroundEditor(activity)
-        background.binding.backgroundTabs.getChildAt(1).performClick()
+        background.binding.tabLayout.getTabAt(1)!!.select()
         idleUntil("the photo kind") { background.binding.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
         background.tap(0)
         val picker = shadowOf(activity).nextStartedActivityForResult

@@ -1,13 +1,9 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
-import android.graphics.Bitmap
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
-import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -17,23 +13,23 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import ads2.AdsManager
 import app.base.BaseActivity
-import app.collect.StateCollector
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
 import app.dailylimit.TierSelectListener
-import app.overlay.RemoveBackgroundState
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
 import com.facebook.internal.y_2
+import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.state.ErrorState
 
 /**
  * The background editor, over the first commit's BackgroundEditorViewModel: the cut-out (editFilePath, then the crop's
@@ -86,17 +82,14 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         binding.saveButton.onClick = { save() }
         binding.backgroundList.setController(backgroundSelectionController)
         backgroundSelectionController.callbacks = callbacks
-        binding.opacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) viewModel.changeOpacity(progress.toFloat(), false)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
-            override fun onStopTrackingTouch(seekBar: SeekBar) = viewModel.changeOpacity(seekBar.progress.toFloat(), true)
+        binding.opacitySlider.addOnChangeListener { _, value, fromUser -> if (fromUser) viewModel.changeOpacity(value, false) }
+        binding.opacitySlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) = Unit
+            override fun onStopTrackingTouch(slider: Slider) = viewModel.changeOpacity(slider.value, true)
         })
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { render(it) } }
-        // The view model's errors (a failed save), shown as the activity shows its own.
-        (activity as? BaseActivity)?.let { host -> viewLifecycleOwner.lifecycleScope.launch { viewModel.primaryFlow.collect(StateCollector(host)) } }
+        // The first commit's renderers: the state (EditBackgroundUiHandler) and the view model's errors (a failed save).
+        viewLifecycleOwner.lifecycleScope.launch { ObserveUiStateCoroutine(this@EditBackgroundFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveErrorCoroutine(this@EditBackgroundFragment).run() }
     }
 
     override fun onDestroyView() {
@@ -104,17 +97,25 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         _binding = null
     }
 
-    /** The background kinds' tabs (ours); the chosen kind's items are the first commit's BackgroundSelectionController. */
-    private fun addTabs(types: List<*>) {
-        for ((index, type) in types.withIndex()) {
-            val tab = TextView(requireContext()).apply {
-                text = (type as BackgroundItem).name
-                gravity = Gravity.CENTER
-                setPadding(24, 0, 24, 0)
-                setOnClickListener { viewModel.state.update { it.copy(selectedTabIndex = index) } }
-            }
-            binding.backgroundTabs.addView(tab)
-        }
+    /** A tab chosen: its kind's items in the list (EditBackgroundUiHandler adds it to the tabs). */
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = viewModel.state.update { it.copy(selectedTabIndex = tab.position) }
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
+    }
+
+    /** The save's progress: the activity's loading dialog, with the message (none for 0). */
+    fun showEditBackgroundMessage(messageRes: Int?) {
+        (activity as? BaseActivity)?.showLoadingWithTitle(messageRes?.let(::getString) ?: "")
+    }
+
+    fun hideBlockView() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
+
+    /** An error dialog's button: the dialog closes and the editor stays as it was. */
+    fun onErrorDialogDismissed(error: ErrorState) {
+        (activity as? BaseActivity)?.dismissAllDialogs()
     }
 
     /** The list's clicks, to the view model: a colour or photo chosen, the colour picker, the device's photo picker. */
@@ -130,38 +131,6 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         }
         override fun selectPhoto(type: BackgroundPhoto, url: String, view: View) = viewModel.selectItem(type, url)
         override fun selectColor(type: ColorPalette, color: String, view: View) = viewModel.selectItem(type, color)
-    }
-
-    /** The cut-out over the chosen background, as SaveEditedImageJob composes it; the cut-out alone when none is chosen. */
-    fun compose(): Bitmap? {
-        val state = viewModel.state.value
-        val cutout = state.editBitmap ?: return null
-        val (item, id) = state.selectedItemId ?: return cutout
-        return when (item) {
-            is ColorPalette -> viewModel.resourceProvider.composeColorBackground(cutout, id as String, state.opacity)
-            is BackgroundPhoto -> viewModel.resourceProvider.composePhotoBackground(id as String, cutout, state.backgroundInfo, state.blur)
-            else -> cutout
-        }
-    }
-
-    /** Shows the state: its kinds' tabs (once), the chosen kind's items, the result, the slider (a colour's opacity, a photo's blur), the save popup. */
-    private fun render(state: EditBackgroundUiModel) {
-        val binding = _binding ?: return
-        if (binding.backgroundTabs.childCount == 0) state.backgroundTypes?.let { addTabs(it) }
-        val type = state.backgroundTypes?.getOrNull(state.selectedTabIndex) as? BackgroundItem
-        if (backgroundSelectionController.backgroundType != type) backgroundSelectionController.backgroundType = type
-        val selected = state.selectedItemId?.second as? String
-        if (backgroundSelectionController.selectedItemId != selected) backgroundSelectionController.selectedItemId = selected
-        binding.preview.setImageBitmap(compose())
-        val color = state.selectedItemId?.first is ColorPalette
-        binding.opacityLabel.setText(if (color) R.string.remove_background_opacity else R.string.remove_background_blur)
-        binding.opacity.progress = (if (color) state.opacity else state.blur).toInt()
-        binding.saveButton.state =
-            if (viewModel.isLimitReached("remove_background")) RemoveBackgroundState.LIMIT else RemoveBackgroundState.ENABLE
-        if (state.shouldShowSaveImagePopup) {
-            viewModel.state.update { it.copy(shouldShowSaveImagePopup = false) }
-            (activity as? BaseActivity)?.showSavedImagePopup(state.saveImageResult, null, null)
-        }
     }
 
     /** The save click: premium saves at once; otherwise the daily limit's sheet, or the download choice. */

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import app.base.BaseActivity
-import extension.orFalse
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import model.ObjectInfo
+import app.transform.ObjectInfo
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.base.DialogErrorState
 import ui.state.ErrorState
 import app.overlay.RemoveBackgroundState
 
@@ -29,7 +29,7 @@ internal class EditBackgroundUiHandler(
         uiModel.editBitmap?.let {
             binding.mainImageView.setInitialImageBitmap(it)
         }
-        val backgroundTypes = uiModel.backgroundTypes ?: emptyList()
+        val backgroundTypes = uiModel.backgroundTypes ?: emptyList<Any?>()
         val selectedBackgroundPair = uiModel.selectedItemId
         val selectedItemId = selectedBackgroundPair?.second
         if (backgroundTypes.isNotEmpty()) {
@@ -40,10 +40,10 @@ internal class EditBackgroundUiHandler(
                 binding.tabLayout.clearOnTabSelectedListeners()
                 for (backgroundType in backgroundTypes) {
                     val tab = binding.tabLayout.newTab()
-                    tab.setText(backgroundType.name)
+                    tab.setText((backgroundType as BackgroundItem).name)
                     binding.tabLayout.addTab(tab)
                 }
-                binding.tabLayout.addOnTabSelectedListener(nc.j_2(fragment, 5))
+                binding.tabLayout.addOnTabSelectedListener(fragment.tabSelectedListener)
             }
             if (binding.tabLayout.selectedTabPosition != uiModel.selectedTabIndex) {
                 val selectedTabIndex: Int = uiModel.selectedTabIndex
@@ -52,8 +52,8 @@ internal class EditBackgroundUiHandler(
             // Indexes without a bounds check, so selectedTabIndex must lie inside backgroundTypes
             // whenever the list is non-empty.
             val backgroundType = backgroundTypes[uiModel.selectedTabIndex]
-            fragment.backgroundSelectionController.setBackgroundType(backgroundType)
-            fragment.backgroundSelectionController.setSelectedItemId(selectedItemId)
+            fragment.backgroundSelectionController.backgroundType = backgroundType as? BackgroundItem
+            fragment.backgroundSelectionController.selectedItemId = selectedItemId as? String
         }
         val opacity = uiModel.opacity
         val blurLabel = uiModel.blur
@@ -74,12 +74,12 @@ internal class EditBackgroundUiHandler(
             val data = selectedBackgroundPair.first
             if (data is ColorPalette) {
                 binding.opacityLabel.setText(
-                    fragment.getString(R.string.edit_background_label_opacity)
+                    fragment.getString(R.string.remove_background_opacity)
                 )
                 binding.opacitySlider.setValue(opacity)
             } else if (data != null) {
                 binding.opacityLabel.setText(
-                    fragment.getString(R.string.edit_background_label_blur)
+                    fragment.getString(R.string.remove_background_blur)
                 )
                 binding.opacitySlider.setValue(blurLabel)
             }
@@ -99,7 +99,7 @@ internal class EditBackgroundUiHandler(
             com.facebook.internal.y_2.T(com.facebook.internal.y_2.t(), index, "SAVED_REMOVE_BG_IMAGE_COUNT")
             val activityDemo = fragment.activity as? BaseActivity
             // Sample images don't count towards the saved image total
-            if (!activityDemo?.isSampleImage.orFalse()) {
+            if (activityDemo?.isSampleImage != true) {
                 com.facebook.internal.y_2.Z(com.facebook.internal.y_2.A() + 1)
             }
         }
@@ -110,29 +110,28 @@ internal class EditBackgroundUiHandler(
             val messageStr = if (messageRes != 0) messageRes else null
             // The view call runs inside the view lifecycle owner's scope, not directly in this
             // collector.
-            com.bumptech.glide.d_2.y(fragment.viewLifecycleOwner).b {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 fragment.showEditBackgroundMessage(messageStr)
             }
         } ?: run {
-            com.bumptech.glide.d_2.y(fragment.viewLifecycleOwner).b {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 fragment.hideBlockView()
             }
         }
         binding.mainImageView.objectLayerView.setTransformInfo(uiModel.objectInfo ?: ObjectInfo())
-        fragment.refreshControls()
         // The counter state is worked out again on every emission, so it follows limit changes as
         // soon as state updates.
         val counterState = when {
             fragment.viewModel.isLimitReached("remove_background") -> RemoveBackgroundState.LIMIT
             else -> RemoveBackgroundState.ENABLE
         }
-        binding.counter.setState(counterState)
+        binding.counter.state = counterState
         binding.counter.setCounter(uiModel.availableSaveCount)
     }
 
     private fun handleError(errorState: ErrorState) {
-        // Only DialogErrorState shows anything; other error states are dropped without notice.
-        if (errorState is DialogErrorState) {
+        // Every error state shows the activity's error dialog.
+        if (errorState is ErrorState) {
             (fragment.activity as? BaseActivity)?.showErrorDialog(
                 errorState.errorType,
                 errorState.message

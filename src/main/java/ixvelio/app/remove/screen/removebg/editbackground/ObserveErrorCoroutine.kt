@@ -1,5 +1,8 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
+import kotlinx.coroutines.flow.filterIsInstance
+import ui.state.ErrorState
+
 internal class ObserveErrorCoroutine(
     private val fragment: EditBackgroundFragment,
 ) {
@@ -7,6 +10,6 @@ internal class ObserveErrorCoroutine(
     suspend fun run() {
         // Plain collect handles every error in turn, so none is skipped when errors arrive close
         // together.
-        fragment.viewModel.errorState.collect(EditBackgroundUiHandler(fragment, 1))
+        fragment.viewModel.primaryFlow.filterIsInstance<ErrorState>().collect(EditBackgroundUiHandler(fragment, 1))
     }
 }
