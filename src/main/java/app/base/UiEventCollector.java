@@ -7,11 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import ui.state.ErrorState;
 import ui.state.ErrorStateContinuation;
-import ui.state.IdleState;
 import ui.state.LoadingState;
-import uistate.LoadingStatus;
 import ui.state.PlainState;
 import ui.state.ProgressLoadingState;
+import ui.state.ScreenState;
 
 /**
  * kind 0 collects error states; any other kind collects loading states.
@@ -35,17 +34,17 @@ public final class UiEventCollector implements FlowCollector {
                 this.viewModel.dismissAllDialogs();
                 // Open dialogs are closed first so the error dialog is shown alone.
                 this.viewModel.showErrorDialog(((ErrorState) errorStateContinuation).errorType, ((ErrorState) errorStateContinuation).message, new IndexedCallback(9, this.viewModel, errorStateContinuation));
-            } else if (Intrinsics.areEqual(errorStateContinuation, PlainState.INSTANCE)) {
+            } else if (Intrinsics.areEqual(errorStateContinuation, PlainState.DEFAULT)) {
                 this.viewModel.dismissAllDialogs();
             }
             return Unit.INSTANCE;
         default:
             // Loading states not matched here are ignored.
-            LoadingStatus state = (LoadingStatus) value;
+            ScreenState state = (ScreenState) value;
             if (state instanceof LoadingState) {
                 // showLoading is called as a static method with the activity as its argument.
                 BaseActivity.showLoading(this.viewModel);
-            } else if (Intrinsics.areEqual(state, IdleState.INSTANCE)) {
+            } else if (Intrinsics.areEqual(state, PlainState.DEFAULT)) {
                 this.viewModel.dismissLoadingDialog();
             } else if (state instanceof ProgressLoadingState) {
                 final String s = this.viewModel.getString(((ProgressLoadingState) state).messageRes);

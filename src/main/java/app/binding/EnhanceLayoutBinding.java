@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
+import ixvelio.app.remove.customview.SaveButton;
 
 /** The views of the enhance screen's layout (enhance_layout) that its code binds. */
 public final class EnhanceLayoutBinding implements LayoutBinding {
@@ -21,7 +22,8 @@ public final class EnhanceLayoutBinding implements LayoutBinding {
     public final FrameLayout rootView;
     public final LinearLayout topBar;
     public final ImageView btnBack;
-    public final Button btnSave;
+    /** The save button, with the saves left today (the first commit's name). */
+    public final SaveButton faceCounter;
     public final FrameLayout sliderContainer;
     public final BeforeAfterImageSlider vSnapPad;
     public final Button btnRetry;
@@ -39,7 +41,7 @@ public final class EnhanceLayoutBinding implements LayoutBinding {
         this.rootView = rootView;
         topBar = rootView.findViewById(R.id.topBar);
         btnBack = rootView.findViewById(R.id.btnBack);
-        btnSave = rootView.findViewById(R.id.btnSave);
+        faceCounter = rootView.findViewById(R.id.faceCounter);
         sliderContainer = rootView.findViewById(R.id.sliderContainer);
         vSnapPad = rootView.findViewById(R.id.vSnapPad);
         btnRetry = rootView.findViewById(R.id.btnRetry);

@@ -55,7 +55,7 @@ public final class EnhanceLaunchCollector extends SuspendLambda implements Funct
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveCounterCollector(enhanceImageActivity).run(c));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveSelectionCollector(enhanceImageActivity).run(c));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveEnhanceResultCollector(enhanceImageActivity).run(c));
-        // ObserveFaceListCollector (the face counter on the save button) waits for customview.SaveButton and flow.collect.FlowMapper.
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveFaceListCollector(enhanceImageActivity).run(c));
         return Unit.INSTANCE;
     }
 }

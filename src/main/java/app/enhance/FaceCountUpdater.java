@@ -13,7 +13,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
  * Pushes each new face count to the counter view and then re-evaluates whether the actions are
  * enabled.
  */
-public final class FaceCountUpdater extends SuspendLambda implements Function2 {
+public final class FaceCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object count;
     public final EnhanceImageActivity activity;
 
@@ -23,7 +23,7 @@ public final class FaceCountUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FaceCountUpdater enhanceFaceCountUpdater = new FaceCountUpdater(activity, continuation);
         enhanceFaceCountUpdater.count = obj;
         return enhanceFaceCountUpdater;
@@ -45,7 +45,7 @@ public final class FaceCountUpdater extends SuspendLambda implements Function2 {
         Integer num = (Integer) count;
         activity.binding.faceCounter.setCounter(num);
         // Actions are enabled only once an enhance result exists, whatever the count is.
-        EnhanceImageActivity.setActionsEnabled(activity, activity.getViewModel().enhanceResult.getValue() != null);
+        EnhanceImageActivity.setActionsEnabled(activity, activity.getViewModel().getPathFlow().getValue() != null);
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ internal class ObserveFaceListCollector(
     suspend fun run() {
         // distinctUntilChanged skips repeated values. collectLatest cancels the update still
         // running when a new value arrives.
-        FlowMapper(activity.viewModel().faceCountState, 11)
+        FlowMapper(activity.viewModel.availableSavingCounter, 11)
             .distinctUntilChanged()
-            .collectLatest(FaceCountUpdater(activity))
+            .collectLatest(FaceCountUpdater(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.facebook.internal.y_2;
 
-import app.remove.lambda.DispatchLambda;
 import app.dailylimit.DailyLimitBottomSheet;
-import sn.DialogLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import ads2.AdsManager;
 
@@ -48,13 +46,13 @@ public final class ResultActionClickListener implements View.OnClickListener {
                     animeResultActivity.getViewModel().save();
                     return;
                 } else if (animeResultActivity.getViewModel().isLimitReached("anime")) {
-                    DialogLauncher dialogLauncher = DailyLimitBottomSheet.companion;
+                    DailyLimitBottomSheet.Companion dialogLauncher = DailyLimitBottomSheet.Companion;
                     FragmentManager supportFragmentManager = animeResultActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     dialogLauncher.show(supportFragmentManager, "anime");
                     return;
                 } else {
-                    ((AdsManager) animeResultActivity.adsManager.getValue()).showRewardedAd(animeResultActivity, new DispatchLambda(animeResultActivity, 28));
+                    ((AdsManager) animeResultActivity.adsManager.getValue()).showRewardedAd(animeResultActivity, animeResultActivity.adWatched);
                     return;
                 }
             case 2:

@@ -22,6 +22,7 @@ import app.enhance.EnhanceImageViewModel
 import app.enhance.EnhanceUiEffect
 import app.enhance.FaceId
 import app.enhance.NoFaceSelected
+import app.overlay.RemoveBackgroundState
 import com.facebook.internal.y_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -72,7 +73,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceUiEffect {
         binding.zoomX4Button.setOnClickListener(EnhanceClickListener(this, 2))
         binding.vUnlockPro.setOnClickListener(EnhanceClickListener(this, 3))
         binding.btnRetry.setOnClickListener(EnhanceClickListener(this, 4))
-        binding.btnSave.setOnClickListener { EnhanceImageAction(this, 2)() }
+        binding.faceCounter.onClick = { EnhanceImageAction(this, 2)() }
         // The download choice saves when the user takes the download (also when the fragment comes back after a restart).
         supportFragmentManager.addFragmentOnAttachListener { _: FragmentManager, fragment: Fragment ->
             if (fragment is DownloadEnhanceImageFragment) fragment.onConfirm = { viewModel.startObserving() }
@@ -148,11 +149,15 @@ class EnhanceImageActivity : BaseActivity(), EnhanceUiEffect {
     }
 
     companion object {
-        /** Save and the model choices follow whether a result is there to act on. */
+        /** Save (its limit look once today's free saves are used) and the model choices follow whether a result is there to act on. */
         @JvmStatic
         fun setActionsEnabled(activity: EnhanceImageActivity, enabled: Boolean) {
             val binding = activity.binding ?: return
-            binding.btnSave.isEnabled = enabled
+            binding.faceCounter.state = when {
+                !enabled -> RemoveBackgroundState.DISABLE
+                activity.viewModel.isLimitReached("enhance_image") -> RemoveBackgroundState.LIMIT
+                else -> RemoveBackgroundState.ENABLE
+            }
             activity.optionViews.forEach { it.isEnabled = enabled }
         }
     }

@@ -2,20 +2,22 @@ package ixvelio.app.remove.screen.picker
 
 import com.airbnb.epoxy.EpoxyController
 import gallery.Album
+import ixvelio.app.remove.screen.anime.effects.ModelRebuildObserver
+import kotlin.properties.ReadWriteProperty
 import zenvivia.AlbumModel
 
 /** The album panel's list: one row per album of the device; a tap shows that album. */
 class AlbumPickerController(private val activity: ImagePickerActivity) : EpoxyController() {
 
-    private var albums: List<Album> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    private var albumList: List<Album> by ModelRebuildObserver(emptyList<Album>(), this, 1) as ReadWriteProperty<Any?, List<Album>>
 
     fun setAlbums(albums: List<*>) {
-        this.albums = albums.filterIsInstance<Album>()
-        requestModelBuild()
+        albumList = albums.filterIsInstance<Album>()
     }
 
     override fun buildModels() {
-        albums.forEach { album ->
+        albumList.forEach { album ->
             AlbumModel().apply {
                 id(album.name)
                 this.album = album

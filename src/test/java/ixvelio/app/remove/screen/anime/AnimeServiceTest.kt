@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import anime.result.ui.AnimeImageResultFragment
 import anime.result.ui.AnimeVideoResultFragment
+import android.os.Looper
+import app.base.updateSaveCounter
 import app.dailylimit.ActionDialog
+import app.dailylimit.DailyLimitBottomSheet
+import kotlinx.coroutines.runBlocking
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
@@ -113,6 +117,18 @@ class AnimeServiceTest {
         val file = File(video.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
         assertEquals(result.viewModel.state.value.videoPath, file.path)
         assertEquals("GIF89a", String(file.readBytes(), 0, 6))
+    }
+
+    @Test
+    fun savingWithTodaysFreeAnimeSavesUsedShowsTheDailyLimitSheet() {
+        val result = resultOf(tapEffect(openAnime(), "Sunset"))
+        idleUntil("the result") { result.viewModel.state.value.currentResult != null }
+        repeat(3) { runBlocking { result.viewModel.updateSaveCounter("anime") } }
+
+        result.binding.layoutSaveCount.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("anime", result.supportFragmentManager.fragments.filterIsInstance<DailyLimitBottomSheet>().single().getService())
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.overlay.RemoveBackgroundState
+import ixvelio.app.remove.R
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -92,9 +95,14 @@ class EnhanceImageActivityTest {
     fun savingWithTodaysFreeEnhancesUsedShowsTheDailyLimitSheet() {
         val activity = openWithPickedPhoto(1200, 30)
         enhanced(activity)
+        val save = activity.binding!!.faceCounter
+        assertEquals("3", save.findViewById<TextView>(R.id.counter)!!.text.toString())
         repeat(3) { runBlocking { activity.viewModel.updateSaveCounter("enhance_image") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0", save.findViewById<TextView>(R.id.counter)!!.text.toString())
+        assertEquals(RemoveBackgroundState.LIMIT, save.state)
 
-        activity.binding!!.btnSave.performClick()
+        save.findViewById<View>(R.id.reach_limit)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = activity.supportFragmentManager.fragments.single { it is DailyLimitBottomSheet } as DailyLimitBottomSheet

@@ -2,12 +2,14 @@ package ixvelio.app.remove.screen.anime.effects
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
 
 /** The style picker's category chips, the selected one marked; a tap on a chip goes to callbacks. */
 class CategoryEpoxyController : EpoxyController() {
-    var categories: List<EffectCategory> by Delegates.observable(emptyList()) { _, _, _ -> requestModelBuild() }
-    var selectedCategory: EffectCategory? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    @Suppress("UNCHECKED_CAST")
+    var categories: List<EffectCategory> by ModelRebuildObserver(emptyList<EffectCategory>(), this, 0) as ReadWriteProperty<Any?, List<EffectCategory>>
+    @Suppress("UNCHECKED_CAST")
+    var selectedCategory: EffectCategory? by ModelRebuildObserver(null, this, 0) as ReadWriteProperty<Any?, EffectCategory?>
     var callbacks: ((EffectCategory) -> Unit)? = null
 
     override fun buildModels() {

@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.anime.effects;
 import com.airbnb.epoxy.EpoxyController;
 
 import ixvelio.app.remove.screen.picker.AlbumPickerController;
-import model.DescriptorType;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,8 +15,8 @@ public final class ModelRebuildObserver extends ObservableProperty {
     public final int controllerKind;
     public final EpoxyController controller;
 
-    public ModelRebuildObserver(DescriptorType descriptorType, EpoxyController controller, int i) {
-        super(descriptorType);
+    public ModelRebuildObserver(Object initialValue, EpoxyController controller, int i) {
+        super(initialValue);
         this.controllerKind = i;
         this.controller = controller;
     }
@@ -28,11 +27,11 @@ public final class ModelRebuildObserver extends ObservableProperty {
         // AlbumPickerController, so the kind must match the controller passed in.
         switch (this.controllerKind) {
             case 0:
-                Intrinsics.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((CategoryEpoxyController) this.controller).requestModelBuild();
                 return;
             default:
-                Intrinsics.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((AlbumPickerController) this.controller).requestModelBuild();
                 return;
         }

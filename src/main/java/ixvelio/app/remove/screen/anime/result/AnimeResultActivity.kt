@@ -1,18 +1,16 @@
 package ixvelio.app.remove.screen.anime.result
 
-import app.dailylimit.DailyLimitBottomSheet
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import anime.result.ui.AnimeImageResultFragment
 import anime.result.ui.EditorViewModel
-import anime.result.ui.MediaType
 import anime.result.ui.ObserveActivityStateSuspend
-import anime.result.ui.ShareRequest
+import anime.result.ui.ResultActionClickListener
 import app.base.BaseActivity
-import com.facebook.internal.y_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityAnimeResultBinding
 import kotlinx.coroutines.launch
@@ -36,32 +34,26 @@ class AnimeResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.back.setOnClickListener { onBackPressed() }
-        binding.layoutSaveCount.root.setOnClickListener { save() }
-        binding.share.setOnClickListener { viewModel.share(ShareRequest.ALL) }
-        binding.shareFb.setOnClickListener { viewModel.share(ShareRequest.FB) }
-        binding.shareInsta.setOnClickListener { viewModel.share(ShareRequest.INSTA) }
-        binding.shareTiktok.setOnClickListener { viewModel.share(ShareRequest.TIKTOK) }
-        binding.btnRetry.setOnClickListener { viewModel.loadInitialState() }
-        binding.imageTab.setOnClickListener { viewModel.setMediaType(MediaType.IMAGE) }
-        binding.videoTab.setOnClickListener { viewModel.setMediaType(MediaType.VIDEO) }
+        binding.back.setOnClickListener(ResultActionClickListener(this, 6))
+        binding.layoutSaveCount.root.setOnClickListener(ResultActionClickListener(this, 1))
+        binding.share.setOnClickListener(ResultActionClickListener(this, 2))
+        binding.shareFb.setOnClickListener(ResultActionClickListener(this, 3))
+        binding.shareInsta.setOnClickListener(ResultActionClickListener(this, 4))
+        binding.shareTiktok.setOnClickListener(ResultActionClickListener(this, 5))
+        binding.btnRetry.setOnClickListener(ResultActionClickListener(this, 0))
+        binding.imageTab.setOnClickListener(ResultActionClickListener(this, 8))
+        binding.videoTab.setOnClickListener(ResultActionClickListener(this, 9))
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ObserveActivityStateSuspend(this@AnimeResultActivity) } }
     }
 
-    /**
-     * A premium user saves at once; otherwise, while today's free anime saves last, after a rewarded ad (the first
-     * commit's ResultActionClickListener, save branch). A reached limit shows the daily-limit sheet.
-     */
-    fun save() {
-        when {
-            y_2.K() -> viewModel.save()
-            viewModel.isLimitReached("anime") -> DailyLimitBottomSheet.show(supportFragmentManager, "anime")
-            else -> adsManager.value.showRewardedAd(this) { watched ->
-                if (watched == true) {
-                    viewModel.onAdRewarded()
-                    viewModel.save()
-                }
-            }
+    /** The rewarded ad's answer to the save (ResultActionClickListener): watched to the end saves, else a warning. */
+    @JvmField
+    val adWatched: (Boolean?) -> Unit = { watched ->
+        if (watched == true) {
+            viewModel.onAdRewarded()
+            viewModel.save()
+        } else {
+            Toast.makeText(this, R.string.toast_not_watch_ads, Toast.LENGTH_SHORT).show()
         }
     }
 
