@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ixvelio.app.remove.R;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same badge update as the tier coroutine, but applied to the select-tier dialog's binding.
  */
-public final class SaleBadgeUpdater extends ContinuationImpl implements Function2 {
+public final class SaleBadgeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int discountPercent;
     public final SelectTierDialog owner;
@@ -52,7 +52,6 @@ public final class SaleBadgeUpdater extends ContinuationImpl implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         int i = this.discountPercent;
-        int i2 = SelectTierDialog.$stable;
         SelectTierDialog selectTierDialog = this.owner;
         TextView textView = selectTierDialog.getBinding().badgeText;
         Intrinsics.checkNotNull(textView);
