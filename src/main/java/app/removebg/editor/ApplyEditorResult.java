@@ -23,7 +23,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Coroutine body that applies one EditorUpdate to the editor view model. Exactly one branch runs:
  * pushUndo first, then clearHistory, otherwise a partial field update of bitmap, mask and crop.
  */
-public final class ApplyEditorResult extends SuspendLambda implements Function2 {
+public final class ApplyEditorResult extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final RemoveBackgroundMainEditorFragment fragment;
 

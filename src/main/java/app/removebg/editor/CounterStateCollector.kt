@@ -2,6 +2,7 @@ package app.removebg.editor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import ui.state.ProgressLoadingState
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /**
@@ -15,8 +16,8 @@ class CounterStateCollector(
      * emission.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.counterState.collectLatest(
-            ObserveStatus(scope, fragment, null),
+        fragment.viewModel.brushState.collectLatest(
+            ObserveStatus(scope, fragment, null) as suspend (ProgressLoadingState?) -> Unit,
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Stack;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import app.binding.FragmentBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 ((RemoveBackgroundEditorView) binding.editorView).checkUndoRedo(new EditorBitmapCallback(fragment, 1));
                 bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVEBG_RESULT_CLICK_EDITBG", bundle);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("REMOVEBG_RESULT_CLICK_EDITBG", bundle);
                 break;
             case 1:
                 int fragmentId2 = RemoveBackgroundMainEditorFragment.FRAGMENT_ID;
@@ -86,7 +86,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                 }
                 bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVEBG_RESULT_CLICK_UNDO", bundle);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("REMOVEBG_RESULT_CLICK_UNDO", bundle);
                 break;
             case 2:
                 int fragmentId3 = RemoveBackgroundMainEditorFragment.FRAGMENT_ID;
@@ -121,7 +121,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                 }
                 bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVEBG_RESULT_CLICK_REDO", bundle);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("REMOVEBG_RESULT_CLICK_REDO", bundle);
                 break;
             case 3:
                 int fragmentId4 = RemoveBackgroundMainEditorFragment.FRAGMENT_ID;
@@ -153,7 +153,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     resultViewModel.loadEditingImage(editingImagePath, maskPath, null, true);
                 }
                 bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVEBG_RESULT_CLICK_RESET", bundle);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("REMOVEBG_RESULT_CLICK_RESET", bundle);
                 break;
             default:
                 int fragmentId6 = RemoveBackgroundMainEditorFragment.FRAGMENT_ID;
@@ -162,7 +162,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding7);
                 ((RemoveBackgroundEditorView) binding7.editorView).checkUndoRedo(new EditorBitmapCallback(fragment, 4));
                 bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVEBG_RESULT_CLICK_CROP", bundle);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("REMOVEBG_RESULT_CLICK_CROP", bundle);
                 break;
         }
     }

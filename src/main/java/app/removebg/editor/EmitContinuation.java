@@ -1,6 +1,6 @@
 package app.removebg.editor;
 
-import collect.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation used to resume ValueCollector.emit after it suspends.
  */
 public final class EmitContinuation extends ContinuationImpl {
-    public final ValueCollector collector;
+    public final FlowCollector collector;
 
     public Object result;
 
     public int label;
 
-    public EmitContinuation(ValueCollector collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

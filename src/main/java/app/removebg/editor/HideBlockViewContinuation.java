@@ -19,7 +19,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 /**
  * Coroutine body that closes the host's loading dialog and hides the block view.
  */
-public final class HideBlockViewContinuation extends SuspendLambda implements Function2 {
+public final class HideBlockViewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveBackgroundMainEditorFragment fragment;
 
     public HideBlockViewContinuation(RemoveBackgroundMainEditorFragment fragment, Continuation continuation) {

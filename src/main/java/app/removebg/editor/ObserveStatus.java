@@ -1,6 +1,7 @@
 package app.removebg.editor;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import ui.state.ProgressLoadingState;
+import util.BooleanUtils;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -18,7 +20,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Reacts to each progress state. Non-null shows the blocking overlay; null hides it. Both are
  * launched on the view lifecycle scope, so they are tied to the fragment's view.
  */
-public final class ObserveStatus extends SuspendLambda implements Function2 {
+public final class ObserveStatus extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final CoroutineScope scope;
     public final RemoveBackgroundMainEditorFragment fragment;
@@ -61,7 +63,7 @@ public final class ObserveStatus extends SuspendLambda implements Function2 {
             int classMarker = RemoveBackgroundMainEditorFragment.classMarker;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            com.bumptech.glide.d_2.y(viewLifecycleOwner).b(new ShowBlockMessage(messageRes, fragment, null));
+            BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new ShowBlockMessage(messageRes, fragment, null), 3);
             launched = unit;
         } else {
             launched = null;
@@ -71,7 +73,7 @@ public final class ObserveStatus extends SuspendLambda implements Function2 {
             int classMarker = RemoveBackgroundMainEditorFragment.classMarker;
             LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-            com.bumptech.glide.d_2.y(viewLifecycleOwner2).b(new HideBlockViewContinuation(fragment, null));
+            BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, 0, new HideBlockViewContinuation(fragment, null), 3);
         }
         return unit;
     }

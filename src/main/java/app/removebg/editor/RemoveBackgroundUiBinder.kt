@@ -39,7 +39,7 @@ class RemoveBackgroundUiBinder(
                 // Any mode other than 0 or 1 must be fed MainEditorUiModel values, or this cast
                 // throws.
                 val uiState = value as MainEditorUiModel
-                fragment.binding.editorView.apply {
+                fragment.binding!!.editorView.apply {
                     // A null bitmap leaves the view's current image and mask in place rather than
                     // clearing them.
                     uiState.editingBitmap?.let {
@@ -52,7 +52,7 @@ class RemoveBackgroundUiBinder(
                 }
                 // The bottom bar stays disabled until an editing bitmap exists.
                 val isReady = uiState.editingBitmap != null
-                fragment.binding.bottomBar.setEnabled(isReady)
+                fragment.binding!!.bottomBar.setEnabled(isReady)
                 if (uiState.shouldShowSaveImagePopup) {
                     (fragment.activity as? BaseActivity)?.showSavedImagePopup(
                         uiState.saveImageResult,
@@ -89,8 +89,8 @@ class RemoveBackgroundUiBinder(
                         else -> SaveButtonState.DISABLE
                     }
                 }
-                fragment.binding.bottomBar.state = result
-                fragment.binding.bottomBar.setCounter(uiState.availableSaveCount)
+                fragment.binding!!.bottomBar.state = result
+                fragment.binding!!.bottomBar.setCounter(uiState.availableSaveCount)
             }
         }
     }

@@ -33,7 +33,7 @@ class SaveClickHandler(
 
                 if (y_2.K()) {
                     // Premium users skip both the limit check and the download dialog.
-                    fragment.binding.editorView.checkUndoRedo(
+                    fragment.binding!!.editorView.checkUndoRedo(
                         EditorBitmapCallback(fragment, 3)
                     )
                 } else {

@@ -21,7 +21,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Shows the loading dialog and the blocking view, and hides the retry button. It expects the
  * fragment's view binding to exist and fails the null check if it has been released.
  */
-public final class ShowBlockMessage extends SuspendLambda implements Function2 {
+public final class ShowBlockMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer messageRes;
     public final RemoveBackgroundMainEditorFragment fragment;
 

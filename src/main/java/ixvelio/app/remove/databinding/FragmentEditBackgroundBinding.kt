@@ -3,8 +3,8 @@ package ixvelio.app.remove.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -16,7 +16,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundView
 
 /** The view binding of fragment_edit_background. */
 class FragmentEditBackgroundBinding private constructor(
-    @JvmField val root: LinearLayout,
+    @JvmField val root: FrameLayout,
     @JvmField val back: ImageView,
     @JvmField val crop: TextView,
     @JvmField val saveButton: SaveButton,
@@ -25,6 +25,7 @@ class FragmentEditBackgroundBinding private constructor(
     @JvmField val backgroundList: EpoxyRecyclerView,
     @JvmField val opacityLabel: TextView,
     @JvmField val opacitySlider: Slider,
+    @JvmField val blockView: View,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -34,12 +35,12 @@ class FragmentEditBackgroundBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentEditBackgroundBinding {
-            val root = inflater.inflate(R.layout.fragment_edit_background, parent, false) as LinearLayout
+            val root = inflater.inflate(R.layout.fragment_edit_background, parent, false) as FrameLayout
             if (attachToParent) parent?.addView(root)
             return FragmentEditBackgroundBinding(
                 root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
                 root.requireViewById(R.id.main_image_view), root.requireViewById(R.id.tab_layout), root.requireViewById(R.id.background_list), root.requireViewById(R.id.opacity_label),
-                root.requireViewById(R.id.opacity_slider),
+                root.requireViewById(R.id.opacity_slider), root.requireViewById(R.id.block_view),
             )
         }
     }

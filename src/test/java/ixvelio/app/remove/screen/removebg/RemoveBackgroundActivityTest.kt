@@ -14,6 +14,7 @@ import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.TierSelectDialogFragment
 import app.remove.erase.ImageProcessor
+import app.removebg.editor.RemoveBackgroundViewModel
 import colorpicker.ColorPickerDialogFragment
 import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
@@ -66,7 +67,7 @@ class RemoveBackgroundActivityTest {
     private fun editor(activity: RemoveBackgroundActivity) =
         activity.navHost.childFragmentManager.fragments.filterIsInstance<RemoveBackgroundMainEditorFragment>().firstOrNull()
 
-    private fun mask(activity: RemoveBackgroundActivity) = editor(activity)!!.binding.editorView.binding.brushImageView.exportMaskBitmap()!!
+    private fun mask(activity: RemoveBackgroundActivity) = editor(activity)!!.binding!!.editorView.binding.brushImageView.exportMaskBitmap()!!
 
     /** The image the "saved" popup shows. */
     private fun saved(activity: RemoveBackgroundActivity): Bitmap {
@@ -79,7 +80,7 @@ class RemoveBackgroundActivityTest {
     fun aPhotoWithAPlainBackgroundComesOutCutOut() {
         val activity = open()
         y_2.V(y_2.t(), "IS_PREMIUM", true)
-        editor(activity)!!.binding.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
+        editor(activity)!!.binding!!.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
         assertEquals(60 to 40, saved.width to saved.height)
@@ -89,22 +90,22 @@ class RemoveBackgroundActivityTest {
 
     /** The background editor, reached by the main editor's "Background" button, with its items shown. */
     private fun backgroundEditor(activity: RemoveBackgroundActivity): EditBackgroundFragment {
-        editor(activity)!!.binding.editBackground.performClick()
+        editor(activity)!!.binding!!.editBackground.performClick()
         idleUntil("the background editor") {
-            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null && it.binding.backgroundList.childCount > 0 }
+            activity.navHost.childFragmentManager.fragments.any { it is EditBackgroundFragment && it.view != null && it.binding!!.backgroundList.childCount > 0 }
         }
         return activity.navHost.childFragmentManager.fragments.filterIsInstance<EditBackgroundFragment>().single()
     }
 
     /** Taps the item at [position] of the background list (BackgroundSelectionController: a space before each colour or photo). */
     private fun EditBackgroundFragment.tap(position: Int) {
-        binding.backgroundList.scrollToPosition(position)
-        idleUntil("item $position") { binding.backgroundList.findViewHolderForAdapterPosition(position) != null }
-        binding.backgroundList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        binding!!.backgroundList.scrollToPosition(position)
+        idleUntil("item $position") { binding!!.backgroundList.findViewHolderForAdapterPosition(position) != null }
+        binding!!.backgroundList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /** What the editor shows (EditBackgroundUiHandler's mainImageView): the cut-out over the chosen background. */
-    private fun EditBackgroundFragment.compose(): Bitmap? = (binding.mainImageView.drawable as? BitmapDrawable)?.bitmap
+    private fun EditBackgroundFragment.compose(): Bitmap? = (binding!!.mainImageView.drawable as? BitmapDrawable)?.bitmap
 
     /** An opaque colour saves as JPEG (SaveEditedImageJob), which may move each channel a little. */
     private fun assertNear(message: String, expected: Int, actual: Int) = assertTrue(
@@ -119,7 +120,7 @@ class RemoveBackgroundActivityTest {
         val background = backgroundEditor(activity)
         // The palette's blue (#2196F3), after the colour picker, the "none" item and six other colours.
         background.tap(16)
-        background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
+        background.binding!!.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
         assertNear("subject", Color.RED, saved.getPixel(30, 20))
@@ -134,7 +135,7 @@ class RemoveBackgroundActivityTest {
         val background = backgroundEditor(activity)
         background.tap(16)
         background.tap(2)
-        background.binding.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
+        background.binding!!.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         val saved = saved(activity)
         assertEquals(Color.RED, saved.getPixel(30, 20))
@@ -145,8 +146,8 @@ class RemoveBackgroundActivityTest {
     fun aPhotoPickedFromTheDeviceFillsTheBackground() {
         val activity = open()
         val background = backgroundEditor(activity)
-        background.binding.tabLayout.getTabAt(1)!!.select()
-        idleUntil("the photo kind") { background.binding.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
+        background.binding!!.tabLayout.getTabAt(1)!!.select()
+        idleUntil("the photo kind") { background.binding!!.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
         background.tap(0)
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RemoveBackgroundImagePickerActivity::class.java.name, picker.intent.component!!.className)
@@ -179,7 +180,7 @@ class RemoveBackgroundActivityTest {
     fun undoRestoresTheBrushStroke() {
         val activity = open()
         val editor = editor(activity)!!
-        val brush = editor.binding.editorView.binding.brushImageView
+        val brush = editor.binding!!.editorView.binding.brushImageView
         assertEquals(255, Color.alpha(mask(activity).getPixel(30, 20)))
 
         // An erase stroke across the subject's middle, as the editor view hands a finger's path to the brush.
@@ -189,22 +190,26 @@ class RemoveBackgroundActivityTest {
         brush.resetBrushState()
         assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
 
-        editor.binding.undo.performClick()
+        editor.binding!!.undo.performClick()
         assertEquals(255, Color.alpha(mask(activity).getPixel(30, 20)))
-        editor.binding.redo.performClick()
+        editor.binding!!.redo.performClick()
         assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
+    }
+
+    /** Crops the photo to x 10..49, y 5..34 through the crop step. */
+    private fun crop(activity: RemoveBackgroundActivity) {
+        editor(activity)!!.binding!!.crop.performClick()
+        idleUntil("the crop") { activity.navHost.childFragmentManager.fragments.any { it is CropFragment && it.view != null } }
+        val crop = activity.navHost.childFragmentManager.fragments.filterIsInstance<CropFragment>().single()
+        crop.cropView.cropRect = Rect(10, 5, 50, 35)
+        crop.requireView().findViewById<View>(R.id.apply)!!.performClick()
+        idleUntil("the cropped photo") { activity.viewModel.uiState.value.editingBitmap?.width == 40 && editor(activity)?.view != null }
     }
 
     @Test
     fun theCropCutsThePhotoAndItsMaskAlikeAndUndoTakesItBack() {
         val activity = open()
-        editor(activity)!!.binding.crop.performClick()
-        idleUntil("the crop") { activity.navHost.childFragmentManager.fragments.any { it is CropFragment && it.view != null } }
-        val crop = activity.navHost.childFragmentManager.fragments.filterIsInstance<CropFragment>().single()
-        crop.cropView.cropRect = Rect(10, 5, 50, 35)
-        crop.requireView().findViewById<View>(R.id.apply)!!.performClick()
-
-        idleUntil("the cropped photo") { activity.viewModel.uiState.value.editingBitmap?.width == 40 && editor(activity)?.view != null }
+        crop(activity)
         // The crop view may adjust the rect; the photo and its mask are cut by the same one.
         val photo = activity.viewModel.uiState.value.editingBitmap!!
         val mask = activity.viewModel.uiState.value.maskBitmap!!
@@ -212,8 +217,31 @@ class RemoveBackgroundActivityTest {
         for (x in 0 until photo.width) for (y in 0 until photo.height) {
             assertEquals("($x, $y)", if (photo.getPixel(x, y) == Color.RED) 255 else 0, Color.alpha(mask.getPixel(x, y)))
         }
-        editor(activity)!!.binding.undo.performClick()
+        editor(activity)!!.binding!!.undo.performClick()
         assertEquals(60 to 40, activity.viewModel.uiState.value.editingBitmap!!.let { it.width to it.height })
+    }
+
+    @Test
+    fun resetGoesBackToTheOpenedPhotoAndDropsTheHistory() {
+        val activity = open()
+        crop(activity)
+        editor(activity)!!.binding!!.reset.performClick()
+
+        idleUntil("the opened photo") { activity.viewModel.uiState.value.editingBitmap?.width == 60 }
+        assertEquals(60, activity.viewModel.uiState.value.maskBitmap!!.width)
+        assertTrue(activity.viewModel.brushHistory.undoStack.isEmpty())
+    }
+
+    @Test
+    fun aRunningJobShowsTheBlockView() {
+        val activity = open()
+        val blockView = editor(activity)!!.binding!!.blockView
+        RemoveBackgroundViewModel.resetBrushState(activity.viewModel)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, blockView.visibility)
+        RemoveBackgroundViewModel.clearBrushState(activity.viewModel)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, blockView.visibility)
     }
 
     @Test
@@ -221,7 +249,7 @@ class RemoveBackgroundActivityTest {
         SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(removeBackground = 3))
         val activity = open()
         val editor = editor(activity)!!
-        val limit = editor.binding.bottomBar.findViewById<View>(R.id.reach_limit)!!
+        val limit = editor.binding!!.bottomBar.findViewById<View>(R.id.reach_limit)!!
         assertEquals(View.VISIBLE, limit.visibility)
         limit.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -234,7 +262,7 @@ class RemoveBackgroundActivityTest {
     @Test
     fun aFreeUserUnderTheLimitIsOfferedTheDownloadChoice() {
         val activity = open()
-        editor(activity)!!.binding.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
+        editor(activity)!!.binding!!.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(editor(activity)!!.childFragmentManager.fragments.any { it is TierSelectDialogFragment })

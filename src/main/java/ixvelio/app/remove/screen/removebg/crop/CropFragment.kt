@@ -10,29 +10,28 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.remove.erase.ResourceProvider
-import app.removebg.editor.MainEditorUiModel
-import app.removebg.editor.RemoveBackgroundViewModel
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import java.util.Stack
+import result.ResultViewModel
+import shared.EditorUpdate
 
 /**
  * The crop step (ToCropDirections: bitmapPath, maskPath). From the main editor (with a mask) the photo and its mask
- * are cropped alike and become the editor's new state, with the state before kept for undo; from the background
+ * are cropped alike and go to the editor (the shared view model's update, which ApplyEditorResult applies with the
+ * state before kept for undo); from the background
  * editor (no mask) the cut-out is cropped and goes back to it. (Missing from the tree; written from its callers.)
  */
 class CropFragment : Fragment() {
-    val viewModel: RemoveBackgroundViewModel by activityViewModel()
+    val sharedViewModel: ResultViewModel by activityViewModels()
     private val resourceProvider: ResourceProvider by inject()
 
     lateinit var cropView: CropImageView
@@ -66,16 +65,8 @@ class CropFragment : Fragment() {
             val mask = withContext(Dispatchers.IO) { resourceProvider.loadBitmap(maskPath) } ?: return@launch
             val croppedMask = crop(mask, rect)
             val croppedMaskPath = withContext(Dispatchers.IO) { resourceProvider.cacheBitmap(croppedMask, "crop_mask") }
-            // The state before goes onto the undo history; the strokes are now part of the mask.
-            @Suppress("UNCHECKED_CAST")
-            (viewModel.brushHistory.undoStack as Stack<Any?>).add(viewModel.createParams(false))
-            viewModel.brushHistory.redoStack.clear()
-            viewModel.cachedUndoStack = null
-            viewModel.cachedRedoStack = null
-            viewModel.lastSavedPath = bitmapPath
-            viewModel.uiState.update {
-                MainEditorUiModel.copy(it, cropped, croppedMask, Rect(rect), croppedPath, croppedMaskPath, null, null, false, null, 480)
-            }
+            // The main editor's new state (ApplyEditorResult), the state before kept for undo.
+            sharedViewModel.updateState.value = EditorUpdate(null, bitmapPath, cropped, croppedMask, croppedPath, croppedMaskPath, Rect(rect), false, true)
             navController.popBackStack()
         }
     }

@@ -32,8 +32,8 @@ class BrushImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     /** The stroke's width in the photo's pixels (the brush size at the photo's scale on screen). */
     private var strokeSize = brushSize
 
-    @JvmField var undoStack: Stack<*> = Stack<BrushAction>()
-    @JvmField var redoStack: Stack<*> = Stack<BrushAction>()
+    @JvmField var undoStack: Stack<Any?> = Stack()
+    @JvmField var redoStack: Stack<Any?> = Stack()
 
     @JvmField var onStackChanged: ((Stack<*>, Stack<*>) -> Unit)? = null
 
@@ -85,11 +85,10 @@ class BrushImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     }
 
     /** Ends the stroke: it goes onto the undo stack and the redo stack is cleared. */
-    @Suppress("UNCHECKED_CAST")
     fun resetBrushState() {
         val current = stroke ?: return
         stroke = null
-        (undoStack as Stack<Any>).add(BrushAction(brushMode, current, strokeSize))
+        undoStack.add(BrushAction(brushMode, current, strokeSize))
         redoStack.clear()
         notifyUndoRedoChange()
     }

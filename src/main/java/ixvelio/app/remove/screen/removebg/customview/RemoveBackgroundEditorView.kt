@@ -30,6 +30,7 @@ import kotlin.math.abs
 class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) :
     ZoomLayout(context, attrs) {
 
+    @JvmField
     val binding: RemoveBackgroundEditorViewBinding =
         RemoveBackgroundEditorViewBinding.inflate(LayoutInflater.from(context), this, false).apply {
             addView(root)
@@ -89,9 +90,10 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun setUndoRedoStacks(undoStack: Stack<*>, redoStack: Stack<*>) {
-        binding.brushImageView.undoStack = undoStack
-        binding.brushImageView.redoStack = redoStack
+        binding.brushImageView.undoStack = undoStack as Stack<Any?>
+        binding.brushImageView.redoStack = redoStack as Stack<Any?>
         binding.brushImageView.notifyUndoRedoChange()
     }
 

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.data.PhotoBackground
-import kotlin.properties.Delegates
 
 class BackgroundSelectionController : EpoxyController() {
 
@@ -15,9 +14,9 @@ class BackgroundSelectionController : EpoxyController() {
      * Each setter rebuilds the models, so replacing the type, the selection or the callbacks
      * refreshes the list.
      */
-    var backgroundType: BackgroundItem? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
-    var selectedItemId: String? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
-    var callbacks: Callbacks? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var backgroundType: BackgroundItem? by ModelRebuildingObservable<BackgroundItem?>(this, 0)
+    var selectedItemId: String? by ModelRebuildingObservable<String?>(this, 1)
+    var callbacks: Callbacks? by ModelRebuildingObservable<Callbacks?>(this, 2)
 
     override fun buildModels() {
         when(val type = backgroundType) {

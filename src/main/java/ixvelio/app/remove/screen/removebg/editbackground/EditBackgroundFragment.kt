@@ -49,8 +49,9 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     val viewModel: BackgroundEditorViewModel by viewModel()
     private val adsManager: AdsManager by inject()
 
-    private var _binding: FragmentEditBackgroundBinding? = null
-    val binding: FragmentEditBackgroundBinding get() = _binding!!
+    /** The views; null while the fragment has none. */
+    @JvmField
+    var binding: FragmentEditBackgroundBinding? = null
 
     val backgroundSelectionController = BackgroundSelectionController()
 
@@ -68,10 +69,11 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         ActivityResultCallback { EditBackgroundResultCallback(this, 0).onActivityResult(it) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentEditBackgroundBinding.inflate(inflater, container, false).also { _binding = it }.root
+        FragmentEditBackgroundBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         val navController = NavHostFragment.findNavController(this)
         val cropped = navController.currentBackStackEntry?.savedStateHandle?.remove<String>(CROPPED_PATH)
         val path = cropped ?: cutoutPath ?: EditBackgroundFragmentArgs.fromBundle(requireArguments()).editFilePath
@@ -94,7 +96,7 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     /** A tab chosen: its kind's items in the list (EditBackgroundUiHandler adds it to the tabs). */
@@ -102,15 +104,6 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         override fun onTabSelected(tab: TabLayout.Tab) = viewModel.state.update { it.copy(selectedTabIndex = tab.position) }
         override fun onTabUnselected(tab: TabLayout.Tab) = Unit
         override fun onTabReselected(tab: TabLayout.Tab) = Unit
-    }
-
-    /** The save's progress: the activity's loading dialog, with the message (none for 0). */
-    fun showEditBackgroundMessage(messageRes: Int?) {
-        (activity as? BaseActivity)?.showLoadingWithTitle(messageRes?.let(::getString) ?: "")
-    }
-
-    fun hideBlockView() {
-        (activity as? BaseActivity)?.dismissLoadingDialog()
     }
 
     /** An error dialog's button: the dialog closes and the editor stays as it was. */

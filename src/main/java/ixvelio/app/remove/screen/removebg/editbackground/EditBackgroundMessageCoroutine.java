@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseActivity;
-import app.binding.FragmentBinding;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the activity's loading overlay with an optional title and makes the
  * fragment's block view visible.
  */
-public final class EditBackgroundMessageCoroutine extends SuspendLambda implements Function2 {
+public final class EditBackgroundMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Integer stringResId;
 	public final EditBackgroundFragment fragment;
 
@@ -73,7 +73,7 @@ public final class EditBackgroundMessageCoroutine extends SuspendLambda implemen
 			baseActivity.showLoadingWithTitle(resolveTitle);
 		}
 
-		FragmentBinding fragmentBinding = fragment.binding;
+		FragmentEditBackgroundBinding fragmentBinding = fragment.binding;
 		// The binding is null once the fragment's view is gone, so running this after the view is
 		// destroyed throws.
 		Intrinsics.checkNotNull(fragmentBinding);

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import app.base.BaseActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -25,7 +26,7 @@ internal class EditBackgroundUiHandler(
     }
 
     private suspend fun updateUi(uiModel: EditBackgroundUiModel) {
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         uiModel.editBitmap?.let {
             binding.mainImageView.setInitialImageBitmap(it)
         }
@@ -110,13 +111,9 @@ internal class EditBackgroundUiHandler(
             val messageStr = if (messageRes != 0) messageRes else null
             // The view call runs inside the view lifecycle owner's scope, not directly in this
             // collector.
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.showEditBackgroundMessage(messageStr)
-            }
+            fragment.viewLifecycleOwner.lifecycleScope.launch(block = EditBackgroundMessageCoroutine(messageStr, fragment, null) as suspend CoroutineScope.() -> Unit)
         } ?: run {
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.hideBlockView()
-            }
+            fragment.viewLifecycleOwner.lifecycleScope.launch(block = HideBlockViewContinuation(fragment, null) as suspend CoroutineScope.() -> Unit)
         }
         binding.mainImageView.objectLayerView.setTransformInfo(uiModel.objectInfo ?: ObjectInfo())
         // The counter state is worked out again on every emission, so it follows limit changes as

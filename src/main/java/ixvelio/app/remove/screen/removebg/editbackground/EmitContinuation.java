@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import collector.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
-	public final ValueCollector collector;
+	public final FlowCollector collector;
 
-	public EmitContinuation(ValueCollector valueCollector, Continuation continuation) {
+	public EmitContinuation(FlowCollector valueCollector, Continuation continuation) {
 		super(continuation);
 		this.collector = valueCollector;
 	}

@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseActivity;
-import app.binding.FragmentBinding;
-import kj.Unit;
-import oj.Continuation;
-import om.CoroutineScope;
-import qj.SuspendLambda;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import xj.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that ends a blocking operation: it hides the host's loading indicator and removes
  * the touch-blocking overlay.
  */
-public final class HideBlockViewContinuation extends SuspendLambda implements Function2 {
+public final class HideBlockViewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment fragment;
 
     public HideBlockViewContinuation(EditBackgroundFragment editBackgroundFragment, Continuation continuation) {
@@ -53,9 +53,9 @@ public final class HideBlockViewContinuation extends SuspendLambda implements Fu
         // Hiding the loading indicator is skipped when the host is not a BaseActivity, but the
         // block view is still hidden.
         if (baseActivity != null) {
-            baseActivity.hideLoading();
+            baseActivity.dismissLoadingDialog();
         }
-        FragmentBinding binding = editBackgroundFragment.binding;
+        FragmentEditBackgroundBinding binding = editBackgroundFragment.binding;
         Intrinsics.checkNotNull(binding);
         View blockView = binding.blockView;
         // GONE, so the overlay stops intercepting touches.

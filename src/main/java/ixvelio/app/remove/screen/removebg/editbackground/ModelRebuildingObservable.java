@@ -1,14 +1,14 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import properties.ObservableValue;
-import reflection.PropertyRef;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable value that requests a model rebuild from the controller
  * whenever it changes.
  */
-public final class ModelRebuildingObservable extends ObservableValue {
+public final class ModelRebuildingObservable<T> extends ObservableProperty<T> {
     /**
      * Every index runs the same branch, so the index does not change behavior.
      */
@@ -26,7 +26,7 @@ public final class ModelRebuildingObservable extends ObservableValue {
      * Any change to the value, even one that sets the same value again, requests a model rebuild.
      */
     @Override
-    public final void afterChange(PropertyRef property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
         switch (index) {
             case 0: {
                 Intrinsics.checkNotNullParameter(property, "property");

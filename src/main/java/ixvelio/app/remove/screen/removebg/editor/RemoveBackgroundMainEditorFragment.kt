@@ -7,14 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
+import app.binding.FragmentBinding
 import app.dailylimit.TierSelectListener
+import app.removebg.editor.ApplyEditorResult
 import app.removebg.editor.BrushMode
+import app.removebg.editor.CounterStateCollector
 import app.removebg.editor.EditorBitmapCallback
+import app.removebg.editor.EditorClickListener
 import app.removebg.editor.EditorParams
 import app.removebg.editor.LimitStateCollector
 import app.removebg.editor.MainEditorUiModel
@@ -22,21 +27,26 @@ import app.removebg.editor.PurchaseStateCollector
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.removebg.editor.SaveClickHandler
 import app.removebg.editor.SubscriptionStateCollector
-import ixvelio.app.remove.databinding.FragmentRemoveBackgroundMainEditorBinding
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import result.ResultUiState
+import result.ResultViewModel
+import shared.EditorUpdate
 import ui.state.ErrorState
 import java.util.Stack
 
 /**
  * The remove-background screen's first step: the picked photo cut out, brushes that erase or restore the cut-out with
- * undo and redo, then crop, edit background, or save the cut-out (SaveClickHandler's gates). (Missing from the tree;
- * written from its callers.)
+ * undo, redo and reset (EditorClickListener), then crop, edit background, or save the cut-out (SaveClickHandler's
+ * gates); the crop's result comes back through the shared view model (ApplyEditorResult), a job's progress shows the
+ * block view (CounterStateCollector). (Missing from the tree; written from its callers.)
  */
 class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
     companion object {
@@ -48,28 +58,48 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
     val viewModel: RemoveBackgroundViewModel by activityViewModel()
     fun getEditorViewModel(): RemoveBackgroundViewModel = viewModel
 
+    /** The steps' shared view model: the photo the editor opened with (the reset's) and the crop's result for the editor. */
+    val sharedViewModel: ResultViewModel by activityViewModels()
+    fun getResultViewModel(): ResultViewModel = sharedViewModel
+
     private val adsManager: AdsManager by inject()
 
-    private var _binding: FragmentRemoveBackgroundMainEditorBinding? = null
-    val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
+    /** The views; null while the fragment has none. */
+    @JvmField
+    var binding: FragmentBinding? = null
 
     /** The premium plans, opened from the download choice's pro option. */
     @JvmField
     val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The changes the other steps send (the crop's) apply while this step's view is away too.
+        lifecycleScope.launch {
+            sharedViewModel.updateState.collectLatest(ApplyEditorResult(this@RemoveBackgroundMainEditorFragment, null) as suspend (EditorUpdate) -> Unit)
+        }
+        // The photo and its first cut-out, which the reset goes back to.
+        lifecycleScope.launch {
+            val opened = viewModel.uiState.first { it.maskBitmapPath != null }
+            sharedViewModel.uiState.compareAndSet(ResultUiState(null, null), ResultUiState(opened.editingBitmapPath, opened.maskBitmapPath))
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentRemoveBackgroundMainEditorBinding.inflate(inflater, container, false).also { _binding = it }.root
+        FragmentBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         binding.back.setOnClickListener { SaveClickHandler(this, 0)() }
         binding.bottomBar.onClick = SaveClickHandler(this, 1)
-        binding.undo.setOnClickListener { undo() }
-        binding.redo.setOnClickListener { redo() }
+        binding.editBackground.setOnClickListener(EditorClickListener(this, 0))
+        binding.undo.setOnClickListener(EditorClickListener(this, 1))
+        binding.redo.setOnClickListener(EditorClickListener(this, 2))
+        binding.reset.setOnClickListener(EditorClickListener(this, 4))
+        binding.crop.setOnClickListener(EditorClickListener(this, 5))
         binding.erase.setOnClickListener { setBrushMode(BrushMode.ERASE) }
         binding.restore.setOnClickListener { setBrushMode(BrushMode.RESTORE) }
-        binding.crop.setOnClickListener { binding.editorView.checkUndoRedo(EditorBitmapCallback(this, 4)) }
-        binding.editBackground.setOnClickListener { binding.editorView.checkUndoRedo(EditorBitmapCallback(this, 1)) }
         binding.editorView.setOnBrushChangeListener { undo, redo ->
             // Copies, so that a snapshot of them (createParams) stays as it was.
             @Suppress("UNCHECKED_CAST")
@@ -84,9 +114,11 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
             binding.editorView.setUndoRedoStacks(Stack<Any?>().apply { addAll(undo as Stack<Any?>) },
                 Stack<Any?>().apply { viewModel.cachedRedoStack?.let { addAll(it as Stack<Any?>) } })
         }
+        refreshUndoRedo()
         if (viewModel.uiState.value.editingBitmap == null) loadPickedPhoto()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { CounterStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
                 launch { LimitStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
                 launch { PurchaseStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
                 launch { SubscriptionStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
@@ -96,7 +128,7 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     /** The photo the picker prepared (PickForRemoveBackground) becomes the editing bitmap. */
@@ -111,45 +143,11 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
     private fun setBrushMode(mode: BrushMode) =
         viewModel.uiState.update { MainEditorUiModel.copy(it, null, null, null, null, null, mode, null, false, null, 511 - 32) }
 
-    private fun brushStacks() = binding.editorView.binding.brushImageView.let {
-        @Suppress("UNCHECKED_CAST")
-        (it.undoStack as Stack<Any?>) to (it.redoStack as Stack<Any?>)
-    }
-
     private fun refreshUndoRedo() {
-        val (undo, redo) = brushStacks()
-        binding.undo.isEnabled = undo.isNotEmpty() || viewModel.brushHistory.undoStack.isNotEmpty()
-        binding.redo.isEnabled = redo.isNotEmpty() || viewModel.brushHistory.redoStack.isNotEmpty()
-    }
-
-    /** Takes back the last brush stroke; with none, the last crop (the editor's snapshot before it). */
-    fun undo() {
-        val (undo, redo) = brushStacks()
-        if (undo.isNotEmpty()) {
-            redo.add(undo.pop())
-            binding.editorView.binding.brushImageView.notifyUndoRedoChange()
-        } else if (viewModel.brushHistory.undoStack.isNotEmpty()) {
-            val current = viewModel.createParams(false)
-            @Suppress("UNCHECKED_CAST")
-            applyParams(viewModel.brushHistory.undoStack.pop() as EditorParams)
-            @Suppress("UNCHECKED_CAST")
-            (viewModel.brushHistory.redoStack as Stack<Any?>).add(current)
-        }
-        refreshUndoRedo()
-    }
-
-    fun redo() {
-        val (undo, redo) = brushStacks()
-        if (redo.isNotEmpty()) {
-            undo.add(redo.pop())
-            binding.editorView.binding.brushImageView.notifyUndoRedoChange()
-        } else if (viewModel.brushHistory.redoStack.isNotEmpty()) {
-            val current = viewModel.createParams(false)
-            applyParams(viewModel.brushHistory.redoStack.pop() as EditorParams)
-            @Suppress("UNCHECKED_CAST")
-            (viewModel.brushHistory.undoStack as Stack<Any?>).add(current)
-        }
-        refreshUndoRedo()
+        val binding = binding ?: return
+        val brush = binding.editorView.binding.brushImageView
+        binding.undo.isEnabled = brush.undoStack.isNotEmpty() || viewModel.brushHistory.undoStack.isNotEmpty()
+        binding.redo.isEnabled = brush.redoStack.isNotEmpty() || viewModel.brushHistory.redoStack.isNotEmpty()
     }
 
     /** Goes back to a snapshot: its photo, mask and crop, and its brush strokes. */
@@ -159,8 +157,11 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
         viewModel.uiState.update {
             MainEditorUiModel.copy(it, photo, mask, params.cropRect, params.editingBitmapPath, params.maskBitmapPath, null, null, false, null, 480)
         }
-        binding.editorView.setUndoRedoStacks(params.undoBrushActionStack, params.redoBrushActionStack)
+        binding?.editorView?.setUndoRedoStacks(params.undoBrushActionStack, params.redoBrushActionStack)
     }
+
+    /** EditorClickListener's "reset editor": the editor back to the photo it opened with, as the reset button does. */
+    fun resetEditor() = EditorClickListener(this, 4).onClick(binding?.reset)
 
     fun handleError(error: ErrorState) {
         (activity as? BaseActivity)?.showErrorDialog(error.errorType, error.message, null)
