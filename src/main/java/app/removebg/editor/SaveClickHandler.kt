@@ -7,6 +7,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
+import ixvelio.app.remove.screen.removebg.editbackground.PopupActionHandler
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /**
@@ -43,7 +44,7 @@ class SaveClickHandler(
                         DailyLimitBottomSheet.show(fragment.childFragmentManager, "remove_background")
                     } else {
                         val dialogFragmentManager = fragment.childFragmentManager
-                        val callback = fragment
+                        val callback = PopupActionHandler(fragment, 1)
                         val dialog = TierSelectDialogFragment()
                         dialog.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
                         dialog.callback = callback

@@ -1,11 +1,13 @@
 package ixvelio.app.remove.screen.skywizard
 
+import ads2.AdsManager
 import app.dailylimit.TierSelectDialogFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -23,10 +25,12 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.removebg.editbackground.PopupActionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -114,12 +118,23 @@ class SkyWizardActivity : BaseActivity() {
         }
     }
 
+    /** The premium plans, opened from the tier sheet's pro option (PopupActionHandler). */
+    @JvmField
+    val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    /** The rewarded ad of the tier sheet's standard option (PopupActionHandler). */
+    @JvmField
+    val adsState = inject<AdsManager>()
+
     /**
      * Saves the photo with its new sky, but not past today's free sky_wizard saves: there the limit's sheet takes the
      * tap (TierSelectDialogFragment, whose choices PopupActionHandler takes).
      */
     fun save() {
-        if (viewModel.isLimitReached("sky_wizard")) return TierSelectDialogFragment.show(supportFragmentManager, "sky_wizard")
+        if (viewModel.isLimitReached("sky_wizard")) return TierSelectDialogFragment().also {
+            it.arguments = bundleOf("BUNDLE_SERVICE" to "sky_wizard")
+            it.callback = PopupActionHandler(this, 2)
+        }.show(supportFragmentManager, "TierSelectDialogFragment")
         viewModel.startBackgroundJob()
     }
 

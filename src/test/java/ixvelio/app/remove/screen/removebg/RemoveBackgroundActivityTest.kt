@@ -260,12 +260,14 @@ class RemoveBackgroundActivityTest {
     }
 
     @Test
-    fun aFreeUserUnderTheLimitIsOfferedTheDownloadChoice() {
+    fun aFreeUserUnderTheLimitIsOfferedTheDownloadChoiceWhoseAdSaves() {
         val activity = open()
         editor(activity)!!.binding!!.bottomBar.findViewById<View>(R.id.save_available)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(editor(activity)!!.childFragmentManager.fragments.any { it is TierSelectDialogFragment })
+        val choice = editor(activity)!!.childFragmentManager.fragments.filterIsInstance<TierSelectDialogFragment>().single()
         assertEquals(null, activity.viewModel.uiState.value.saveImageResult)
+        choice.callback!!.onStandardSelected()
+        assertEquals(Color.RED, saved(activity).getPixel(30, 20))
     }
 }

@@ -15,7 +15,6 @@ import ads2.AdsManager
 import app.base.BaseActivity
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
-import app.dailylimit.TierSelectListener
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
 import com.facebook.internal.y_2
@@ -24,7 +23,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -39,7 +37,7 @@ import ui.state.ErrorState
  * otherwise the download choice), the view model's SaveEditedImageJob composing and saving the image.
  * (Missing from the tree; written from its callers.)
  */
-class EditBackgroundFragment : Fragment(), TierSelectListener {
+class EditBackgroundFragment : Fragment() {
     companion object {
         // ActionCollector reads this (as the decompiler left it) without using it.
         @JvmField val ID = 0
@@ -47,7 +45,9 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     }
 
     val viewModel: BackgroundEditorViewModel by viewModel()
-    private val adsManager: AdsManager by inject()
+    /** The rewarded ad of the download choice's standard option (PopupActionHandler). */
+    @JvmField
+    val adsState = inject<AdsManager>()
 
     /** The views; null while the fragment has none. */
     @JvmField
@@ -134,17 +134,8 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
             viewModel.isLimitReached("remove_background") -> DailyLimitBottomSheet.show(childFragmentManager, "remove_background")
             else -> TierSelectDialogFragment().also {
                 it.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
-                it.callback = this
+                it.callback = PopupActionHandler(this, 0)
             }.show(childFragmentManager, "DownloadEnhanceImageFragment")
         }
-    }
-
-    override fun onProSelected() {
-        premiumPlanLauncher.launch(PremiumPlanActivity.newIntent(requireContext(), "select_remove_bg_download_popup", false))
-    }
-
-    /** The download choice's standard option: a rewarded ad watched to the end saves. */
-    override fun onStandardSelected() {
-        adsManager.showRewardedAdFromFragment(requireActivity()) { watched -> if (watched == true) viewModel.load() }
     }
 }

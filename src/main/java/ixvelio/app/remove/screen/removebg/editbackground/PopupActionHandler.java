@@ -9,7 +9,6 @@ import ads2.AdsManager;
 import app.dailylimit.TierSelectListener;
 import app.removebg.editor.EditorBitmapCallback;
 import kotlin.jvm.internal.Intrinsics;
-import launcher.DialogLauncher;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
@@ -39,26 +38,26 @@ public final class PopupActionHandler implements TierSelectListener {
 		case 0:
 			EditBackgroundFragment fragment = (EditBackgroundFragment) obj;
 			ActivityResultLauncher activityResultLauncher = fragment.premiumPlanLauncher;
-			int companion = PremiumPlanActivity.Companion;
+			PremiumPlanActivity.Companion companion = PremiumPlanActivity.Companion;
 			Context requireContext = fragment.requireContext();
 			Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
 			// requireContext throws if the fragment is not attached, so this must run while the
 			// fragment is attached.
-			activityResultLauncher.launch(DialogLauncher.getIntent(requireContext, "select_remove_bg_download_popup", false));
+			activityResultLauncher.launch(companion.newIntent(requireContext, "select_remove_bg_download_popup", false));
 			return;
 		case 1:
 			RemoveBackgroundMainEditorFragment editorFragment = (RemoveBackgroundMainEditorFragment) obj;
 			ActivityResultLauncher activityResultLauncher2 = editorFragment.premiumPlanLauncher;
-			int companion2 = PremiumPlanActivity.Companion;
+			PremiumPlanActivity.Companion companion2 = PremiumPlanActivity.Companion;
 			Context requireContext2 = editorFragment.requireContext();
 			Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-			activityResultLauncher2.launch(DialogLauncher.getIntent(requireContext2, "select_remove_bg_download_popup", false));
+			activityResultLauncher2.launch(companion2.newIntent(requireContext2, "select_remove_bg_download_popup", false));
 			return;
 		default:
 			SkyWizardActivity activity = (SkyWizardActivity) obj;
 			ActivityResultLauncher activityResultLauncher3 = activity.premiumPlanLauncher;
-			int companion3 = PremiumPlanActivity.Companion;
-			activityResultLauncher3.launch(DialogLauncher.getIntent(activity, "select_sky_wizard_download_popup", false));
+			PremiumPlanActivity.Companion companion3 = PremiumPlanActivity.Companion;
+			activityResultLauncher3.launch(companion3.newIntent(activity, "select_sky_wizard_download_popup", false));
 			return;
 		}
 	}
@@ -75,7 +74,7 @@ public final class PopupActionHandler implements TierSelectListener {
 			AdsManager adsManager = (AdsManager) fragment.adsState.getValue();
 			FragmentActivity requireActivity = fragment.requireActivity();
 			Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-			adsManager.showRewardedAdFromFragment(requireActivity, new FaceItem(fragment, 2));
+			adsManager.showRewardedAdFromFragment(requireActivity, new EditBackgroundCallback(fragment, 2));
 			return;
 		case 1:
 			RemoveBackgroundMainEditorFragment editorFragment = (RemoveBackgroundMainEditorFragment) obj;

@@ -14,7 +14,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
 import app.binding.FragmentBinding
-import app.dailylimit.TierSelectListener
 import app.removebg.editor.ApplyEditorResult
 import app.removebg.editor.BrushMode
 import app.removebg.editor.CounterStateCollector
@@ -27,7 +26,6 @@ import app.removebg.editor.PurchaseStateCollector
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.removebg.editor.SaveClickHandler
 import app.removebg.editor.SubscriptionStateCollector
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -48,7 +46,7 @@ import java.util.Stack
  * gates); the crop's result comes back through the shared view model (ApplyEditorResult), a job's progress shows the
  * block view (CounterStateCollector). (Missing from the tree; written from its callers.)
  */
-class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
+class RemoveBackgroundMainEditorFragment : Fragment() {
     companion object {
         // The callers read these (as the decompiler left them) without using them.
         @JvmField val classMarker = 0
@@ -62,13 +60,15 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
     val sharedViewModel: ResultViewModel by activityViewModels()
     fun getResultViewModel(): ResultViewModel = sharedViewModel
 
-    private val adsManager: AdsManager by inject()
+    /** The rewarded ad of the download choice's standard option (PopupActionHandler). */
+    @JvmField
+    val adsState = inject<AdsManager>()
 
     /** The views; null while the fragment has none. */
     @JvmField
     var binding: FragmentBinding? = null
 
-    /** The premium plans, opened from the download choice's pro option. */
+    /** The premium plans, opened from the download choice's pro option (PopupActionHandler). */
     @JvmField
     val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
@@ -165,15 +165,5 @@ class RemoveBackgroundMainEditorFragment : Fragment(), TierSelectListener {
 
     fun handleError(error: ErrorState) {
         (activity as? BaseActivity)?.showErrorDialog(error.errorType, error.message, null)
-    }
-
-    /** The download choice's pro option: the premium plans. */
-    override fun onProSelected() {
-        premiumPlanLauncher.launch(PremiumPlanActivity.newIntent(requireContext(), "select_remove_bg_download_popup", false))
-    }
-
-    /** The download choice's standard option: a rewarded ad, then the save (EditorBitmapCallback's ad answer). */
-    override fun onStandardSelected() {
-        adsManager.showRewardedAdFromFragment(requireActivity(), EditorBitmapCallback(this, 6))
     }
 }
