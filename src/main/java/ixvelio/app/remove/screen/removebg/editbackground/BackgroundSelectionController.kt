@@ -54,13 +54,7 @@ class BackgroundSelectionController : EpoxyController() {
 
     private fun addColorPickerItem() {
         AddColorItemViewModel().id("color_picker_item")
-            .clickListener { view ->
-                val callbacks = this.callbacks
-                if (callbacks != null) {
-                    callbacks.launchColorPicker(view)
-                    Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
-                }
-            }
+            .clickListener(BackgroundClickListener(this, 2))
             .addTo(this)
     }
 
@@ -70,15 +64,11 @@ class BackgroundSelectionController : EpoxyController() {
             // one.
             if(p.backgrounds.isEmpty()) {
                 AddPhotoItemViewLargeModel().id("photo_picker_item_large")
-                    .clickListener { view ->
-                        callbacks?.launchImagePicker(view)
-                    }
+                    .clickListener(BackgroundClickListener(this, 1))
                     .addTo(this)
             } else {
                 AddPhotoItemViewModel().id("photo_picker_item")
-                    .clickListener { view ->
-                        callbacks?.launchImagePicker(view)
-                    }
+                    .clickListener(BackgroundClickListener(this, 0))
                     .addTo(this)
             }
         }
@@ -131,5 +121,27 @@ class BackgroundSelectionController : EpoxyController() {
         fun launchImagePicker(view: View)
         fun selectPhoto(type: BackgroundPhoto, url: String, view: View)
         fun selectColor(type: ColorPalette, color: String, view: View)
+    }
+
+    /** The picker items' clicks (BackgroundClickListener's kinds). */
+    companion object {
+        @JvmStatic
+        fun onPhotoPickerItemClick(controller: BackgroundSelectionController, view: View) {
+            controller.callbacks?.launchImagePicker(view)
+        }
+
+        @JvmStatic
+        fun onPhotoPickerLargeClick(controller: BackgroundSelectionController, view: View) {
+            controller.callbacks?.launchImagePicker(view)
+        }
+
+        @JvmStatic
+        fun onColorPickerItemClick(controller: BackgroundSelectionController, view: View) {
+            val callbacks = controller.callbacks
+            if (callbacks != null) {
+                callbacks.launchColorPicker(view)
+                Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+            }
+        }
     }
 }
