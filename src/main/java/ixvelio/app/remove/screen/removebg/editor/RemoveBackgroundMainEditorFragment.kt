@@ -17,7 +17,6 @@ import app.binding.FragmentBinding
 import app.removebg.editor.ApplyEditorResult
 import app.removebg.editor.BrushMode
 import app.removebg.editor.CounterStateCollector
-import app.removebg.editor.EditorBitmapCallback
 import app.removebg.editor.EditorClickListener
 import app.removebg.editor.EditorParams
 import app.removebg.editor.LimitStateCollector
