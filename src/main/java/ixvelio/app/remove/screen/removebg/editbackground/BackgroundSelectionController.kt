@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.data.PhotoBackground
-import kotlin.properties.Delegates
 
 class BackgroundSelectionController : EpoxyController() {
 
@@ -15,9 +14,9 @@ class BackgroundSelectionController : EpoxyController() {
      * Each setter rebuilds the models, so replacing the type, the selection or the callbacks
      * refreshes the list.
      */
-    var backgroundType: BackgroundItem? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
-    var selectedItemId: String? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
-    var callbacks: Callbacks? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var backgroundType: BackgroundItem? by ModelRebuildingObservable<BackgroundItem?>(this, 0)
+    var selectedItemId: String? by ModelRebuildingObservable<String?>(this, 1)
+    var callbacks: Callbacks? by ModelRebuildingObservable<Callbacks?>(this, 2)
 
     override fun buildModels() {
         when(val type = backgroundType) {
@@ -55,13 +54,7 @@ class BackgroundSelectionController : EpoxyController() {
 
     private fun addColorPickerItem() {
         AddColorItemViewModel().id("color_picker_item")
-            .clickListener { view ->
-                val callbacks = this.callbacks
-                if (callbacks != null) {
-                    callbacks.launchColorPicker(view)
-                    Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
-                }
-            }
+            .clickListener(BackgroundClickListener(this, 2))
             .addTo(this)
     }
 
@@ -71,15 +64,11 @@ class BackgroundSelectionController : EpoxyController() {
             // one.
             if(p.backgrounds.isEmpty()) {
                 AddPhotoItemViewLargeModel().id("photo_picker_item_large")
-                    .clickListener { view ->
-                        callbacks?.launchImagePicker(view)
-                    }
+                    .clickListener(BackgroundClickListener(this, 1))
                     .addTo(this)
             } else {
                 AddPhotoItemViewModel().id("photo_picker_item")
-                    .clickListener { view ->
-                        callbacks?.launchImagePicker(view)
-                    }
+                    .clickListener(BackgroundClickListener(this, 0))
                     .addTo(this)
             }
         }
@@ -132,5 +121,27 @@ class BackgroundSelectionController : EpoxyController() {
         fun launchImagePicker(view: View)
         fun selectPhoto(type: BackgroundPhoto, url: String, view: View)
         fun selectColor(type: ColorPalette, color: String, view: View)
+    }
+
+    /** The picker items' clicks (BackgroundClickListener's kinds). */
+    companion object {
+        @JvmStatic
+        fun onPhotoPickerItemClick(controller: BackgroundSelectionController, view: View) {
+            controller.callbacks?.launchImagePicker(view)
+        }
+
+        @JvmStatic
+        fun onPhotoPickerLargeClick(controller: BackgroundSelectionController, view: View) {
+            controller.callbacks?.launchImagePicker(view)
+        }
+
+        @JvmStatic
+        fun onColorPickerItemClick(controller: BackgroundSelectionController, view: View) {
+            val callbacks = controller.callbacks
+            if (callbacks != null) {
+                callbacks.launchColorPicker(view)
+                Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+            }
+        }
     }
 }

@@ -15,7 +15,6 @@ import ads2.AdsManager
 import app.base.BaseActivity
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.TierSelectDialogFragment
-import app.dailylimit.TierSelectListener
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
 import com.facebook.internal.y_2
@@ -24,7 +23,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -39,7 +37,7 @@ import ui.state.ErrorState
  * otherwise the download choice), the view model's SaveEditedImageJob composing and saving the image.
  * (Missing from the tree; written from its callers.)
  */
-class EditBackgroundFragment : Fragment(), TierSelectListener {
+class EditBackgroundFragment : Fragment() {
     companion object {
         // ActionCollector reads this (as the decompiler left it) without using it.
         @JvmField val ID = 0
@@ -47,10 +45,13 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
     }
 
     val viewModel: BackgroundEditorViewModel by viewModel()
-    private val adsManager: AdsManager by inject()
+    /** The rewarded ad of the download choice's standard option (PopupActionHandler). */
+    @JvmField
+    val adsState = inject<AdsManager>()
 
-    private var _binding: FragmentEditBackgroundBinding? = null
-    val binding: FragmentEditBackgroundBinding get() = _binding!!
+    /** The views; null while the fragment has none. */
+    @JvmField
+    var binding: FragmentEditBackgroundBinding? = null
 
     val backgroundSelectionController = BackgroundSelectionController()
 
@@ -68,10 +69,11 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         ActivityResultCallback { EditBackgroundResultCallback(this, 0).onActivityResult(it) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentEditBackgroundBinding.inflate(inflater, container, false).also { _binding = it }.root
+        FragmentEditBackgroundBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         val navController = NavHostFragment.findNavController(this)
         val cropped = navController.currentBackStackEntry?.savedStateHandle?.remove<String>(CROPPED_PATH)
         val path = cropped ?: cutoutPath ?: EditBackgroundFragmentArgs.fromBundle(requireArguments()).editFilePath
@@ -94,7 +96,7 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     /** A tab chosen: its kind's items in the list (EditBackgroundUiHandler adds it to the tabs). */
@@ -102,15 +104,6 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
         override fun onTabSelected(tab: TabLayout.Tab) = viewModel.state.update { it.copy(selectedTabIndex = tab.position) }
         override fun onTabUnselected(tab: TabLayout.Tab) = Unit
         override fun onTabReselected(tab: TabLayout.Tab) = Unit
-    }
-
-    /** The save's progress: the activity's loading dialog, with the message (none for 0). */
-    fun showEditBackgroundMessage(messageRes: Int?) {
-        (activity as? BaseActivity)?.showLoadingWithTitle(messageRes?.let(::getString) ?: "")
-    }
-
-    fun hideBlockView() {
-        (activity as? BaseActivity)?.dismissLoadingDialog()
     }
 
     /** An error dialog's button: the dialog closes and the editor stays as it was. */
@@ -141,17 +134,8 @@ class EditBackgroundFragment : Fragment(), TierSelectListener {
             viewModel.isLimitReached("remove_background") -> DailyLimitBottomSheet.show(childFragmentManager, "remove_background")
             else -> TierSelectDialogFragment().also {
                 it.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
-                it.callback = this
+                it.callback = PopupActionHandler(this, 0)
             }.show(childFragmentManager, "DownloadEnhanceImageFragment")
         }
-    }
-
-    override fun onProSelected() {
-        premiumPlanLauncher.launch(PremiumPlanActivity.newIntent(requireContext(), "select_remove_bg_download_popup", false))
-    }
-
-    /** The download choice's standard option: a rewarded ad watched to the end saves. */
-    override fun onStandardSelected() {
-        adsManager.showRewardedAdFromFragment(requireActivity()) { watched -> if (watched == true) viewModel.load() }
     }
 }
