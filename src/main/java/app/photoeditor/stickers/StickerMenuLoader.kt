@@ -15,12 +15,12 @@ class StickerMenuLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = activity.viewModel
         // Wait until the sticker tabs are loaded before filling the menu.
-        vm.stickerLoadJob?.join()
-        val menuSticker = activity.binding.toolMenu.menuSticker
+        vm.stickersJob.join()
+        val menuSticker = activity.toolMenuView.menuSticker
         val stickerTabs = activity.viewModel.stickerTabs
         // The default tab always sits at index 0, ahead of the loaded tabs in their stored order;
         // with no loaded tabs the menu still shows this one tab.
-        menuSticker.setTabs(StickerTabList(
+        menuSticker.bindTabs(StickerTabList(
             ArrayList<StickerTab>().apply {
                 add(StickerTabDefaults.defaultTab)
                 addAll(stickerTabs)

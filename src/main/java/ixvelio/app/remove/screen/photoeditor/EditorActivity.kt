@@ -6,9 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +23,7 @@ import app.photoeditor.stickers.EditorUiState
 import app.photoeditor.stickers.EditorUiModel
 import app.photoeditor.stickers.FilterPresets
 import app.photoeditor.stickers.PhotoEditorViewModel
+import app.photoeditor.stickers.StickerMenuLoader
 import app.photoeditor.stickers.loadPickedImage
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
@@ -48,6 +47,7 @@ import ixvelio.app.remove.screen.photoeditor.crop.StoryCropRatio
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
 import ixvelio.app.remove.screen.photoeditor.filter.FilterMenuView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterOptionMarker
+import ixvelio.app.remove.screen.photoeditor.filter.FilterPreviewJob
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTabs
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState
@@ -58,14 +58,11 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigati
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationMarker
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
-import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
-import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabDefaults
-import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabList
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabSource
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.BitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
-import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
+import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
@@ -74,6 +71,10 @@ import timber.log.Timber
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import styling.applyTextStyle
+import textmenu.RecentTextTab
+import textmenu.TextListener
+import textmenu.TextMenu
+import textmenu.TextTab
 import unlock.UnlockDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -86,7 +87,7 @@ import java.io.FileOutputStream
  * one seek bar. Stickers and texts are layers of the graphic view (EditorGraphicView), drawn into the image when saved.
  */
 class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, EditorNavigationMarker, FilterOptionMarker,
-    AdjustListener, CropMenuMarker {
+    AdjustListener, CropMenuMarker, TextListener {
 
     val photoViewModel: PhotoEditorViewModel by viewModel()
     override fun getViewModel(): PhotoEditorViewModel = photoViewModel
@@ -98,12 +99,12 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     lateinit var filterView: SnapGPUImageView
     lateinit var slider: SeekBar
     lateinit var graphicView: EditorGraphicView
-    lateinit var stickerMenu: StickerMenuView
-    private lateinit var toolMenu: LinearLayout
+    lateinit var toolMenuView: EditorToolMenuView
+    val stickerMenu: StickerMenuView get() = toolMenuView.menuSticker
     lateinit var navigation: EditorMainBottomNavigationView
-    lateinit var menuFilter: FilterMenuView
-    lateinit var menuAdjust: AdjustMenuView
-    lateinit var menuCrop: CropMenuView
+    val menuFilter: FilterMenuView get() = toolMenuView.menuFilter
+    val menuAdjust: AdjustMenuView get() = toolMenuView.menuAdjust
+    val menuCrop: CropMenuView get() = toolMenuView.menuCrop
 
     /** The filters of the filter menu; the first is "no filter". */
     val filters: List<FilterItem> = listOf(
@@ -121,6 +122,15 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         AdjustmentFilter("Saturation", FilterType.SATURATION, R.drawable.ic_adjustment_none, R.string.editor_adjust_saturation, 100f, 48),
         AdjustmentFilter("Exposure", FilterType.EXPOSURE, R.drawable.ic_adjustment_none, R.string.editor_adjust_exposure, 100f, 48),
         AdjustmentFilter("Sharpen", FilterType.SHARPEN, R.drawable.ic_adjustment_none, R.string.editor_adjust_sharpen, 100f, 48),
+    )
+
+    /** The text menu's styles (its second tab; the first holds the recently picked ones). */
+    val textStyles: List<TextStyleBuilder> = listOf(
+        TextStyleBuilder("white"),
+        TextStyleBuilder("black", color = 0xFF000000.toInt()),
+        TextStyleBuilder("yellow_shadow", color = 0xFFFFEB3B.toInt(), shadowColor = 0xFF000000.toInt(), shadowRadius = 6f),
+        TextStyleBuilder("white_on_black", backgroundColor = 0xFF000000.toInt()),
+        TextStyleBuilder("red", color = 0xFFF44336.toInt()),
     )
 
     val cropRatios: List<CropRatio> = listOf(
@@ -141,14 +151,10 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         cropImageView = requireViewById(R.id.crop_image_view)
         filterView = requireViewById(R.id.filter_view)
         slider = requireViewById(R.id.slider)
-        toolMenu = requireViewById(R.id.tool_menu)
+        toolMenuView = requireViewById(R.id.editor_tool_menu)
         navigation = requireViewById(R.id.main_bottom_navigation)
-        menuFilter = requireViewById(R.id.menu_filter)
-        menuAdjust = requireViewById(R.id.menu_adjust)
-        menuCrop = requireViewById(R.id.menu_crop)
         graphicView = requireViewById(R.id.graphic_view)
         photoEditorView.setGraphicListener(this)
-        stickerMenu = requireViewById(R.id.menu_sticker)
         stickerMenu.setStickerListener(this)
 
         val vm = photoViewModel
@@ -167,7 +173,8 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         menuAdjust.setAdjusts(adjustments)
         menuCrop.setCropListener(this)
         menuCrop.setCropOptions(cropRatios)
-        toolMenu.addView(label(getString(R.string.editor_add_text)) { showTextInput() }.apply { id = R.id.editor_add_text })
+        toolMenuView.menuText.setTextListener(this)
+        toolMenuView.menuText.setTextMenu(TextMenu(listOf(RecentTextTab, TextTab(R.string.editor_text_tab_styles, textStyles))))
         requireViewById<View>(R.id.back).setOnClickListener { EditorActionHandler(this, 0)() }
         requireViewById<View>(R.id.img_reload).setOnClickListener { EditorActionHandler(this, 2)() }
         requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
@@ -193,21 +200,11 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
                 vm.uiModelFlow.collect { model -> if (model != null) render(model) }
             }
         }
-        // The sticker menu's tabs: the recent stickers, then the backend's sticker groups.
         lifecycleScope.launch {
-            vm.stickersJob.join()
-            stickerMenu.bindTabs(StickerTabList(ArrayList<StickerTab>().apply {
-                add(StickerTabDefaults.defaultTab)
-                addAll(vm.stickerTabs)
-            }))
+            filterViewModel.value.resultsState.collect { uris -> if (!uris.isNullOrEmpty()) menuFilter.setFilterUris(uris) }
         }
-    }
-
-    private fun label(text: String, onClick: () -> Unit): TextView = TextView(this).apply {
-        this.text = text
-        setPadding(24, 12, 24, 12)
-        setTextColor(0xFFFFFFFF.toInt())
-        setOnClickListener { onClick() }
+        // The sticker menu's tabs: the recent stickers, then the backend's sticker groups.
+        lifecycleScope.launch(block = StickerMenuLoader(this))
     }
 
     /** Shows the state's tool and, when the image changed, loads the new image into the crop and filter views. */
@@ -219,20 +216,24 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
             cropImageView.setImageBitmap(bitmap)
             photoEditorView.setImageBitmap(bitmap)
             graphicView.imageView.setImageBitmap(bitmap)
+            // The filters' thumbnails are drawn again when the image changes with the filter tool open.
+            if (state.tool == EditorTool.FILTER) renderFilterThumbnails(bitmap)
         }
         currentTool = state.tool
         navigation.tool = state.tool
         photoEditorView.setTool(state.tool)
-        stickerMenu.isVisible = state.tool == EditorTool.STICKERS
         requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
         requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
-        menuFilter.isVisible = state.tool == EditorTool.FILTER
-        menuAdjust.isVisible = state.tool == EditorTool.ADJUST
-        menuCrop.isVisible = state.tool == EditorTool.CROP
-        toolMenu.isVisible = state.tool == EditorTool.TEXT
+        toolMenuView.setTool(state.tool)
         slider.isVisible = state.tool == EditorTool.FILTER && !selectedFilter.isNoneItem
         bindSlider(selectedFilter)
         applyFilter(previewFilter())
+    }
+
+    /** Draws the filter menu's thumbnails from the image, scaled to a thumbnail's width (FilterPreviewJob). */
+    private fun renderFilterThumbnails(bitmap: Bitmap) {
+        val thumbnail = photoViewModel.imageProcessor.resizeToDimension(bitmap, resources.getDimensionPixelSize(R.dimen.editor_filter_option_width)) ?: return
+        lifecycleScope.launch { FilterPreviewJob(filterViewModel.value, thumbnail, menuFilter.getAllFilters()).run() }
     }
 
     private fun bindSlider(item: FilterItem) {
@@ -375,12 +376,8 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         graphicView.addGraphic(stickerView)
     }
 
-    /** The text dialog for a new text; Done with a text adds it as a layer, an empty one adds nothing. */
-    fun showTextInput() {
-        TextInputDialogFragment.show("", TextStyleBuilder("text_item"), supportFragmentManager) { text, style ->
-            if (text.isNotBlank()) addTextLayer(text, style)
-        }
-    }
+    /** A style picked in the text menu: a sample text in that style becomes a layer (a tap on it edits the text). */
+    fun addStyledText(style: TextStyleBuilder) = addTextLayer(getString(R.string.editor_tool_text_input_sample_text), style)
 
     fun addTextLayer(text: String, style: TextStyleBuilder) {
         val textView = TextGraphicView(this)

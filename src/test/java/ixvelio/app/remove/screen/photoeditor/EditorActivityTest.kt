@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemView
 import app.editor.graphic.StickerGraphicView
 import com.facebook.internal.SaveCounterStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -199,10 +201,22 @@ class EditorActivityTest {
     private fun close(a: Int, b: Int) =
         Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40 && Math.abs(Color.blue(a) - Color.blue(b)) < 40
 
-    /** The text dialog that the text tool's "Add text" opens. */
+    /** The text menu's entry of the style [id] on its styles page (the page after the recent styles). */
+    private fun EditorActivity.textStyleEntry(id: String): TextItemView? {
+        val pages = toolMenuView.menuText.requireViewById<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView
+        val page = pages.findViewHolderForAdapterPosition(1)?.itemView ?: return null
+        return page.findViewById<RecyclerView>(R.id.sticker_list)?.children?.filterIsInstance<TextItemView>()?.firstOrNull { it.item.id == id }
+    }
+
+    /** A text added by the text tool's menu, then tapped (it is selected when added): the dialog that edits it. */
     private fun EditorActivity.openTextInput(): TextInputDialogFragment {
         openTool(EditorTool.TEXT)
-        requireViewById<View>(R.id.editor_add_text).performClick()
+        idleUntil("the text menu's styles") { textStyleEntry("white") != null }
+        textStyleEntry("white")!!.performClick()
+        idle()
+        val layer = graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
+        touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
+        touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)
         idle()
         return supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
     }
@@ -270,12 +284,15 @@ class EditorActivityTest {
     }
 
     @Test
-    fun anEmptyTextAddsNoLayer() {
+    fun aStyleTappedInTheTextMenuAddsASampleTextInThatStyle() {
         val editor = openEditor()
-        val dialog = editor.openTextInput()
-        dialog.binding.btnDone.performClick()
+        editor.openTool(EditorTool.TEXT)
+        idleUntil("the text menu's styles") { editor.textStyleEntry("black") != null }
+        editor.textStyleEntry("black")!!.performClick()
         idle()
-        assertFalse(editor.graphicView.hasGraphic())
+        val layer = editor.graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
+        assertEquals(editor.getString(R.string.editor_tool_text_input_sample_text), layer.objectView.text.toString())
+        assertEquals(Color.BLACK, layer.objectView.currentTextColor)
     }
 
     @Test

@@ -4,25 +4,17 @@ import android.content.Context
 
 import com.airbnb.epoxy.EpoxyController
 
-import kotlin.properties.Delegates
-
 /**
  * Builds one menu entry per adjust item; any change to items, selection or callbacks rebuilds the
  * models.
  */
 class AdjustMenuEpoxyController(val context: Context) : EpoxyController() {
 
-    var items: List<AdjustItem> by Delegates.observable(emptyList()) { _, _, _ ->
-        requestModelBuild()
-    }
+    var items: List<AdjustItem> by AdjustMenuObservable(emptyList(), this, 0)
 
-    var selectedItem: AdjustItem? by Delegates.observable<AdjustItem?>(null) { _, _, _ ->
-        requestModelBuild()
-    }
+    var selectedItem: AdjustItem? by AdjustMenuObservable<AdjustItem?>(null, this, 1)
 
-    var callbacks: ((AdjustItem) -> Unit)? by Delegates.observable<((AdjustItem) -> Unit)?>(null) { _, _, _ ->
-        requestModelBuild()
-    }
+    var callbacks: ((AdjustItem) -> Unit)? by AdjustMenuObservable<((AdjustItem) -> Unit)?>(null, this, 2)
 
     override fun buildModels() {
         // Entries use filterId as the model id, so filter ids must be unique within items.

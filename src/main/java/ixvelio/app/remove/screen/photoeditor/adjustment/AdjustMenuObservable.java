@@ -1,28 +1,26 @@
 package ixvelio.app.remove.screen.photoeditor.adjustment;
 
-import ak.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import ek.KProperty;
-
-import lj.EmptyList;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegated property that requests an Epoxy rebuild after every change.
  */
-public final class AdjustMenuObservable extends ObservableProperty {
+public final class AdjustMenuObservable<T> extends ObservableProperty<T> {
     public final int $r8$classId;
     public final AdjustMenuEpoxyController this$0;
 
-    public AdjustMenuObservable(EmptyList initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int classId) {
+    public AdjustMenuObservable(T initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int classId) {
         super(initialValue);
         this.$r8$classId = classId;
         this.this$0 = adjustMenuEpoxyController;
     }
 
     @Override // ak.ObservableProperty
-    public final void afterChange(KProperty property, Object obj, Object obj2) {
+    public final void afterChange(KProperty<?> property, T obj, T obj2) {
         // All three class ids take the same action: check the property, then rebuild.
         switch (this.$r8$classId) {
             case 0:

@@ -4,8 +4,6 @@ import android.content.Context
 
 import com.airbnb.epoxy.EpoxyController
 
-import kotlin.properties.Delegates
-
 class CropMenuEpoxyController(
     val context: Context
 ) : EpoxyController() {
@@ -13,20 +11,14 @@ class CropMenuEpoxyController(
     /**
      * Any change to the listener, ratios or selection rebuilds the menu models.
      */
-    var listener: ((CropItem) -> Unit)? by Delegates.observable(null) { _, _, _ ->
-        requestModelBuild()
-    }
+    var listener: ((CropItem) -> Unit)? by ControllerRebuildObserver(null, this, 0)
 
-    var ratios: List<CropItem> by Delegates.observable(emptyList()) { _, _, _ ->
-        requestModelBuild()
-    }
+    var ratios: List<CropItem> by ControllerRebuildObserver(emptyList(), this, 1)
 
     /**
      * Starts with FreeCropRatio selected, so the free ratio shows as highlighted before any tap.
      */
-    var selectedRatio: CropItem? by Delegates.observable<CropItem?>(FreeCropRatio.INSTANCE) { _, _, _ ->
-        requestModelBuild()
-    }
+    var selectedRatio: CropItem? by ControllerRebuildObserver<CropItem?>(FreeCropRatio.INSTANCE, this, 2)
 
     override fun buildModels() {
         // Each ratio's id becomes the model id, so ids must be unique within ratios.

@@ -27,7 +27,7 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterItemNoneView
         return this;
     }
 
-    public final FilterItemNoneViewModel clickListener(OnModelClickListener<FilterItemNoneViewModel, FilterItemNoneView> listener) {
+    public final FilterItemNoneViewModel clickListener(OnModelClickListener listener) {
         onMutation();
         this.clickListener = new WrappedEpoxyModelClickListener(listener);
         return this;

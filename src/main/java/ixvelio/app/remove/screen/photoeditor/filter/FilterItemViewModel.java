@@ -63,7 +63,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
         return this;
     }
 
-    public final FilterItemViewModel clickListener(OnModelClickListener<FilterItemViewModel, FilterItemView> listener) {
+    public final FilterItemViewModel clickListener(OnModelClickListener listener) {
         onMutation();
         this.clickListener = new WrappedEpoxyModelClickListener(listener);
         return this;

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -19,5 +20,15 @@ public final class FilterLazyHolder {
     public FilterLazyHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.lazyValue = LazyKt.lazy(() -> new GPUImage(context));
+    }
+
+    /** The GPUImage that draws the filters' thumbnails (made on first use). */
+    public GPUImage getImageProcessor() {
+        return lazyValue.getValue();
+    }
+
+    /** The image the thumbnails are drawn from. */
+    public void setImage(Bitmap bitmap) {
+        getImageProcessor().setImage(bitmap);
     }
 }

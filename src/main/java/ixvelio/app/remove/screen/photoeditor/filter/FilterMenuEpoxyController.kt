@@ -1,27 +1,27 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.net.Uri
+import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import filters.isNoneItem
-import kotlin.properties.Delegates
 import ixvelio.app.remove.screen.removebg.editbackground.Space8dpViewModel
 
 class FilterMenuEpoxyController :
     EpoxyController() {
     // Every change to these properties rebuilds the models
-    var items: List<FilterItem> by Delegates.observable(emptyList<FilterItem>()) { _, _, _ -> requestModelBuild() }
+    var items: List<FilterItem> by FilterMenuChangeObserver(emptyList<FilterItem>(), this, 0)
     /**
      * Indexed in parallel with items, so position i here is the thumbnail for items[i].
      */
-    var uris: List<Uri>? by Delegates.observable<List<Uri>?>(null) { _, _, _ -> requestModelBuild() }
-    var selectedItem: FilterItem? by Delegates.observable<FilterItem?>(null) { _, _, _ -> requestModelBuild() }
-    var callbacks: ((FilterItem, Boolean) -> Unit)? by Delegates.observable<((FilterItem, Boolean) -> Unit)?>(null) { _, _, _ -> requestModelBuild() }
+    var uris: List<Uri>? by FilterMenuChangeObserver<List<Uri>?>(null, this, 1)
+    var selectedItem: FilterItem? by FilterMenuChangeObserver<FilterItem?>(null, this, 2)
+    var callbacks: ((FilterItem, Boolean) -> Unit)? by FilterMenuChangeObserver<((FilterItem, Boolean) -> Unit)?>(null, this, 3)
 
     private fun filterNoneView(item: FilterItem) {
         add(
             FilterItemNoneViewModel()
                 .id(item.filterId)
-                .clickListener { _, _, _, _ -> onItemClick(item) }
+                .clickListener(FilterItemClickCallback(this, item, 0))
         )
     }
 
@@ -38,7 +38,7 @@ class FilterMenuEpoxyController :
                 .uri(getUri(index))
                 .itemSelected(isSelected)
                 .shouldShowSetting(shouldShowSetting)
-                .clickListener { _, _, _, _ -> onItemClick(item) }
+                .clickListener(FilterItemClickCallback(this, item, 1))
         )
     }
 
@@ -74,6 +74,18 @@ class FilterMenuEpoxyController :
         } else {
             filterItem.enabled = true
         }
+    }
+
+    companion object {
+        /** A tap on the "no filter" entry (FilterItemClickCallback's kind 0). */
+        @JvmStatic
+        fun onNoneItemClicked(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemNoneViewModel,
+            view: FilterItemNoneView, clickedView: View, position: Int) = controller.onItemClick(item)
+
+        /** A tap on a filter's entry (FilterItemClickCallback's other kind). */
+        @JvmStatic
+        fun onFilterItemClicked(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemViewModel,
+            view: FilterItemView, clickedView: View, position: Int) = controller.onItemClick(item)
     }
 
     override fun buildModels() {

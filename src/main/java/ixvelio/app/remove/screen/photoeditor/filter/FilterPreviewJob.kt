@@ -15,9 +15,9 @@ class FilterPreviewJob(
     suspend fun run() {
         // The loading state is cancellable while previous filter resources are released off the
         // main thread.
-        viewModel.state.update { LoadingState(isCancellable = true) }
+        viewModel.screenState.update { LoadingState(true) }
         withContext(Dispatchers.Default) {
-            releaseFiltersCoroutine(viewModel)
+            ReleaseFiltersCoroutine(viewModel, null).invokeSuspend(Unit)
         }
 
         viewModel.processor.setImage(bitmap)
@@ -26,8 +26,8 @@ class FilterPreviewJob(
         viewModel.resultsState.update { results }
         // The processor and source bitmap are released only after every thumbnail is rendered; the
         // bitmap is unusable afterwards.
-        viewModel.processor.imageProcessor.release()
+        viewModel.processor.imageProcessor.deleteImage()
         bitmap.recycle()
-        viewModel.state.update { PlainState.DEFAULT }
+        viewModel.screenState.update { PlainState.DEFAULT }
     }
 }

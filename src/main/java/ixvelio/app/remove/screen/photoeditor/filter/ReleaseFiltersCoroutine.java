@@ -10,8 +10,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.remove.erase.ImageProcessor;
-
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
@@ -19,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that frees the native image processor once filters are no longer needed.
  */
-public final class ReleaseFiltersCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseFiltersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FilterViewModel viewModel;
 
@@ -48,10 +46,7 @@ public final class ReleaseFiltersCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Touches the scope only to fail fast with a NullPointerException if it is null, before
-        // releasing.
-        viewModel.scope.getClass();
-        ImageProcessor.release();
+        viewModel.getProcessor().getImageProcessor().deleteImage();
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import extensions.styleTab
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemPagerAdapter
-import velvavel.result.ScreenCallback
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import textmenu.RecentTextTab
 import textmenu.TextListener
 import textmenu.TextMenu
@@ -129,12 +129,16 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
     private fun setupViewPager(tabs: List<TextTab>) {
         // Requires the view's context to be a FragmentActivity; otherwise the cast throws.
-        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 8))
+        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs) { item: TextStyleBuilder ->
+            recordRecentStyle(item)
+            (adapterItemClickListener as EditorActivity?)?.addStyledText(item)
+        }
 
         (binding.videoView as ViewPager2).apply {
             this.adapter = this@TextMenuView.adapter
-            // Opens on the same page the tab layout selects in setTextMenu.
-            setCurrentItem(initialPage, true)
+            // Opens on the same page the tab layout selects in setTextMenu (at once: a smooth scroll before the
+            // pager's first layout is dropped).
+            setCurrentItem(initialPage, false)
         }
     }
 

@@ -2,32 +2,33 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import collections.DescriptorType;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StickerItemChangeObserver extends properties.ObservableValue {
+public final class StickerItemChangeObserver<T> extends ObservableProperty<T> {
 
     public final int index;
     public final StickerItemEpoxyController controller;
 
-    public StickerItemChangeObserver(DescriptorType property, StickerItemEpoxyController controller, int index) {
+    public StickerItemChangeObserver(T property, StickerItemEpoxyController controller, int index) {
         super(property);
         this.index = index;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(reflect.PropertyRef property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
         int index = this.index;
         EpoxyController controller = this.controller;
         switch (index) {
             case 0:
-                Intrinsics.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             default:
-                Intrinsics.i(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
         }

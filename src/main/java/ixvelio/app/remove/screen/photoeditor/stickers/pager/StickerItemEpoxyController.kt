@@ -1,20 +1,15 @@
 package ixvelio.app.remove.screen.photoeditor.stickers.pager
 
 import com.airbnb.epoxy.EpoxyController
-import kotlin.properties.Delegates
 
 class StickerItemEpoxyController : EpoxyController() {
 
     /**
      * Assigning a new list triggers a model rebuild; mutating the old list in place does not.
      */
-    var items by Delegates.observable(emptyList<StickerItem>()) { _, _, _ ->
-        requestModelBuild()
-    }
+    var items by StickerItemChangeObserver(emptyList<StickerItem>(), this, 0)
 
-    var callbacks: ((item: StickerItem) -> Unit)? by Delegates.observable(null) { _, _, _ ->
-        requestModelBuild()
-    }
+    var callbacks: ((item: StickerItem) -> Unit)? by StickerItemChangeObserver(null, this, 1)
 
     override fun buildModels() {
         items.forEach { item ->

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.photoeditor.text.pager
 
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
 /**
  * Rebuilds the grid of text style presets whenever items or callbacks change.
  */
-class TextItemEpoxyController() : t_2() {
+class TextItemEpoxyController() : EpoxyController() {
     var items by TextItemPropertyObserver<List<TextStyleBuilder>>(emptyList(), this, 0)
 
     var callbacks by TextItemPropertyObserver<((TextStyleBuilder) -> Unit)?>(null, this, 1)

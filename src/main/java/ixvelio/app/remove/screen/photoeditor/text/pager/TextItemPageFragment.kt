@@ -21,14 +21,14 @@ class TextItemPageFragment : Fragment() {
     var callbacks: ((TextStyleBuilder) -> Unit)? = null
 
     /**
-     * Lazy, so it captures items and callbacks as they stand at first access; later assignments to
-     * these fields do not reach the controller.
+     * Lazy, so it captures items as they stand at first access; a pick goes to the callbacks set
+     * at the time of the pick.
      */
     val controller by lazy {
         TextItemEpoxyController()
             .also {
                 it.items = items.orEmpty()
-                it.callbacks = callbacks
+                it.callbacks = { item -> callbacks?.invoke(item) }
             }
     }
 
@@ -36,11 +36,11 @@ class TextItemPageFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = StickerPageBinding.inflate(inflater, container)
         .also { binding = it }
-        .root
+        .rootView
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.stickerList.also {
+        binding.recyclerView.also {
             // Five columns, matching the span size of one per item used by the controller.
             it.layoutManager = GridLayoutManager(it.context, 5)
             it.setController(controller)

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import velvavel.result.ScreenCallback;
-
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -22,7 +20,7 @@ public final class TextItemPagerAdapter extends FragmentStateAdapter {
     public final Function1 dataSource;
     public final TextItemPageFragment firstFragment;
 
-    public TextItemPagerAdapter(FragmentActivity fragmentActivity, List<TextTab> tabs, ScreenCallback dataSource) {
+    public TextItemPagerAdapter(FragmentActivity fragmentActivity, List<TextTab> tabs, Function1 dataSource) {
         super(fragmentActivity);
         Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.tabs = tabs;

@@ -11,7 +11,9 @@ import app.binding.ViewTextBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import x9.l_2;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view for one text style preset; the model sets item and clickListener, then applies them in
@@ -26,11 +28,11 @@ public final class TextItemView extends FrameLayout {
 
     public TextItemView(Context context) {
         super(context, null);
-        tc.d_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_text_item_view, this);
         // The inflated layout must contain R.id.text, otherwise construction fails with the
         // resource name in the message.
-        TextView textView = (TextView) l_2.f(R.id.text, this);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.text)));
         }
@@ -49,7 +51,7 @@ public final class TextItemView extends FrameLayout {
         if (textStyleBuilder != null) {
             return textStyleBuilder;
         }
-        tc.d_2.C("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -58,7 +60,7 @@ public final class TextItemView extends FrameLayout {
     }
 
     public final void setItem(TextStyleBuilder textStyleBuilder) {
-        tc.d_2.i(textStyleBuilder, "<set-?>");
+        Intrinsics.checkNotNullParameter(textStyleBuilder, "<set-?>");
         this.item = textStyleBuilder;
     }
 }

@@ -8,11 +8,10 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import extensions.ContextExtensions;
-
-import hashing.HashCodes;
+import styling.TextStylingKt;
 
 import java.util.BitSet;
 
@@ -25,7 +24,28 @@ public final class TextItemViewModel extends EpoxyModel<TextItemView> implements
 
     public final BitSet requiredFields = new BitSet(2);
     public TextStyleBuilder item;
-    public g1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
+
+    /** Sets the style (required; addTo checks it). */
+    public TextItemViewModel item(TextStyleBuilder item) {
+        requiredFields.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets the click listener, wrapped so that it gets the model, the view and the position. */
+    public TextItemViewModel onItemClicked(OnModelClickListener<TextItemViewModel, TextItemView> listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
+
+    @Override
+    public TextItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
 
     @Override
     public void bind(TextItemView object) {
@@ -54,7 +74,7 @@ public final class TextItemViewModel extends EpoxyModel<TextItemView> implements
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Bit 0 is the item field; adding without an item fails once the model is already in the
         // controller.
@@ -82,7 +102,7 @@ public final class TextItemViewModel extends EpoxyModel<TextItemView> implements
         // Style and click listener are applied here, after the bind calls, so they reflect the
         // fields just set.
         TextView label = object.binding.label;
-        ContextExtensions.applyTextStyle(label, object.getItem());
+        TextStylingKt.applyTextStyle(label, object.getItem());
         object.setOnClickListener(object.clickListener);
     }
 
@@ -121,7 +141,7 @@ public final class TextItemViewModel extends EpoxyModel<TextItemView> implements
     public int hashCode() {
         // Listener identity is left out of the hash, matching equals, which compares only whether
         // a listener is present.
-        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = super.hashCode() * 31 * 31 * 31 * 31 * 31;
         result = result + (item != null ? item.hashCode() : 0);
         result = 31 * result + (clickListener != null ? 1 : 0);
         return result;
