@@ -15,6 +15,7 @@ import app.base.BaseActivity
 import app.editor.graphic.GraphicListener
 import app.editor.graphic.StickerGraphicView
 import app.editor.graphic.TextGraphicView
+import app.photoeditor.stickers.ApplyThumbnailFilterCoroutine
 import app.photoeditor.stickers.BitmapSaver
 import app.photoeditor.stickers.EditorActionHandler
 import app.photoeditor.stickers.EditorAdjustState
@@ -47,7 +48,6 @@ import ixvelio.app.remove.screen.photoeditor.crop.StoryCropRatio
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
 import ixvelio.app.remove.screen.photoeditor.filter.FilterMenuView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterOptionMarker
-import ixvelio.app.remove.screen.photoeditor.filter.FilterPreviewJob
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTabs
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState
@@ -92,7 +92,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     val photoViewModel: PhotoEditorViewModel by viewModel()
     override fun getViewModel(): PhotoEditorViewModel = photoViewModel
     fun getEditorViewModel(): PhotoEditorViewModel = photoViewModel
-    val filterViewModel: Lazy<FilterViewModel> = viewModel<FilterViewModel>()
+    @JvmField val filterViewModel: Lazy<FilterViewModel> = viewModel<FilterViewModel>()
 
     lateinit var photoEditorView: SnapPhotoEditorView
     lateinit var cropImageView: CropImageView
@@ -230,10 +230,10 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         applyFilter(previewFilter())
     }
 
-    /** Draws the filter menu's thumbnails from the image, scaled to a thumbnail's width (FilterPreviewJob). */
+    /** Draws the filter menu's thumbnails from the image, scaled to a thumbnail's width (FilterPreviewJob, in the filters' view model). */
     private fun renderFilterThumbnails(bitmap: Bitmap) {
         val thumbnail = photoViewModel.imageProcessor.resizeToDimension(bitmap, resources.getDimensionPixelSize(R.dimen.editor_filter_option_width)) ?: return
-        lifecycleScope.launch { FilterPreviewJob(filterViewModel.value, thumbnail, menuFilter.getAllFilters()).run() }
+        ApplyThumbnailFilterCoroutine(this, thumbnail, null).invokeSuspend(Unit)
     }
 
     private fun bindSlider(item: FilterItem) {

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -11,8 +12,8 @@ class FilterPreviewJob(
     private val viewModel: FilterViewModel,
     private val bitmap: Bitmap,
     private val filters: List<FilterItem>
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The loading state is cancellable while previous filter resources are released off the
         // main thread.
         viewModel.screenState.update { LoadingState(true) }

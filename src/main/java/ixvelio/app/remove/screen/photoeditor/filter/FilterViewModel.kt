@@ -19,7 +19,8 @@ class FilterViewModel(
 ) : BaseViewModel(scope, subscriptionRepository, context, handle) {
 
     val resultsState = MutableStateFlow<Map<String, Uri>?>(null)
-    private var job: Job? = null
+    /** The thumbnails' drawing under way (ApplyThumbnailFilterCoroutine cancels it before starting another). */
+    @JvmField var job: Job? = null
 
     private val processorLazy = lazy { FilterLazyHolder(context) }
     val processor get() = processorLazy.value
