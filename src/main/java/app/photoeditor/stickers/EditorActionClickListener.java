@@ -7,7 +7,14 @@ import java.util.ArrayList;
 import java.util.Stack;
 
 import app.base.BaseActivity;
-import callbacks.DialogCallbacks;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.EditorState;
@@ -37,66 +44,65 @@ public final class EditorActionClickListener implements View.OnClickListener {
       switch(actionId) {
       case 0:
          requestCode = EditorActivity.REQUEST_CODE;
-         tc.d_2.i(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.onBackPressed();
          return;
       case 1:
          requestCode = EditorActivity.REQUEST_CODE;
          bundle = new Bundle();
-         kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_RESET", bundle);
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_RESET", bundle);
          String title = activity.getString(R.string.popup_revert_title);
-         tc.d_2.h(title, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
          String body = activity.getString(R.string.popup_revert_body);
-         tc.d_2.h(body, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
          String buttonText = activity.getString(R.string.popup_revert_button);
-         tc.d_2.h(buttonText, "getString(...)");
-         // Confirming the dialog runs this same listener logic with id 2 through
-         // EditorActionCallback, so reset ends up clearing the image URI.
-         BaseActivity.showConfirmDialog$default(activity, title, body, buttonText, new EditorActionCallback(activity, 2), DialogCallbacks.ON_CANCEL, 4);
+         Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
+         // Confirming the dialog resets all edits (EditorActionHandler's reset); cancelling keeps them.
+         BaseActivity.showConfirmDialog(activity, title, body, buttonText, new EditorActionHandler(activity, 2), () -> Unit.INSTANCE, 4);
          return;
       case 2:
          requestCode = EditorActivity.REQUEST_CODE;
-         tc.d_2.i(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.getViewModel().setImageUri(null);
          bundle = new Bundle();
-         kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CROP_CLOSE", bundle);
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_CROP_CLOSE", bundle);
          return;
       case 3:
          requestCode = EditorActivity.REQUEST_CODE;
-         tc.d_2.i(activity, "this$0");
-         ci.k_2.r0(com.bumptech.glide.d_2.y(activity), null, 0, new LoadPickedImageCoroutine(activity, null), 3);
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadPickedImageCoroutineKt.loadPickedImage(activity, continuation));
          bundle = new Bundle();
-         kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CROP_APPLY", bundle);
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_CROP_APPLY", bundle);
          return;
       case 4:
          requestCode = EditorActivity.REQUEST_CODE;
-         tc.d_2.i(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          viewModel = activity.getViewModel();
 
          while(true) {
             // Copies the back stack without its top entry, so the check below asks whether an
             // earlier entry still matches the current state.
-            ArrayList remaining = lj.s_2.M0(viewModel.undoHistory.backStack);
+            ArrayList remaining = new ArrayList(viewModel.getUndoRedoStack().getBackStack());
             if (!remaining.isEmpty()) {
-               remaining.remove(aa.f_2.v(remaining));
+               remaining.remove(remaining.size() - 1);
             }
 
             // Stops once no older entry matches; a step that would not change anything visible is
             // skipped, not counted as an undo.
-            if (!viewModel.containsCurrentState(remaining)) {
+            if (!viewModel.hasState(remaining)) {
                break;
             }
 
-            DualStack history = viewModel.undoHistory;
-            Stack backStack = history.backStack;
+            DualStack history = viewModel.getUndoRedoStack();
+            Stack backStack = history.getBackStack();
             if (!backStack.isEmpty()) {
-               history.forwardStack.add(backStack.pop());
+               history.getForwardStack().add(backStack.pop());
             }
 
             // peek throws on an empty stack, so this relies on the loop stopping before the back
             // stack is drained.
             top = backStack.peek();
-            tc.d_2.h(top, "peek(...)");
+            Intrinsics.checkNotNullExpressionValue(top, "peek(...)");
             // A null result means the entry cannot be applied to the current state, so the loop
             // keeps popping until one can.
             EditorState state = viewModel.alignWithCurrent((EditorState)top);
@@ -108,24 +114,24 @@ public final class EditorActionClickListener implements View.OnClickListener {
 
          activity.updateUndoRedoButtons();
          bundle = new Bundle();
-         kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_UNDO", bundle);
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_UNDO", bundle);
          return;
       default:
          requestCode = EditorActivity.REQUEST_CODE;
-         tc.d_2.i(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          viewModel = activity.getViewModel();
 
          // Redo mirrors undo: entries move from forwardStack to backStack until one that
          // alignWithCurrent accepts is applied.
-         while(viewModel.containsCurrentState(viewModel.undoHistory.forwardStack)) {
-            DualStack history = viewModel.undoHistory;
-            Stack forwardStack = history.forwardStack;
+         while(viewModel.hasState(viewModel.getUndoRedoStack().getForwardStack())) {
+            DualStack history = viewModel.getUndoRedoStack();
+            Stack forwardStack = history.getForwardStack();
             if (!forwardStack.isEmpty()) {
-               history.backStack.add(forwardStack.pop());
+               history.getBackStack().add(forwardStack.pop());
             }
 
-            top = history.backStack.peek();
-            tc.d_2.h(top, "peek(...)");
+            top = history.getBackStack().peek();
+            Intrinsics.checkNotNullExpressionValue(top, "peek(...)");
             EditorState state = viewModel.alignWithCurrent((EditorState)top);
             if (state != null) {
                viewModel.updateState(state, true);
@@ -135,7 +141,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
 
          activity.updateUndoRedoButtons();
          bundle = new Bundle();
-         kd.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_REDO", bundle);
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_REDO", bundle);
       }
    }
 }

@@ -17,6 +17,7 @@ import app.editor.graphic.StickerGraphicView
 import app.editor.graphic.TextGraphicView
 import app.photoeditor.stickers.ApplyThumbnailFilterCoroutine
 import app.photoeditor.stickers.BitmapSaver
+import app.photoeditor.stickers.EditorActionClickListener
 import app.photoeditor.stickers.EditorActionHandler
 import app.photoeditor.stickers.EditorAdjustState
 import app.photoeditor.stickers.EditorFilterState
@@ -25,7 +26,6 @@ import app.photoeditor.stickers.EditorUiModel
 import app.photoeditor.stickers.FilterPresets
 import app.photoeditor.stickers.PhotoEditorViewModel
 import app.photoeditor.stickers.StickerMenuLoader
-import app.photoeditor.stickers.loadPickedImage
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
@@ -175,12 +175,14 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         menuCrop.setCropOptions(cropRatios)
         toolMenuView.menuText.setTextListener(this)
         toolMenuView.menuText.setTextMenu(TextMenu(listOf(RecentTextTab, TextTab(R.string.editor_text_tab_styles, textStyles))))
-        requireViewById<View>(R.id.back).setOnClickListener { EditorActionHandler(this, 0)() }
-        requireViewById<View>(R.id.img_reload).setOnClickListener { EditorActionHandler(this, 2)() }
+        requireViewById<View>(R.id.back).setOnClickListener(EditorActionClickListener(this, 0))
+        requireViewById<View>(R.id.img_reload).setOnClickListener(EditorActionClickListener(this, 1))
+        requireViewById<View>(R.id.btn_undo).setOnClickListener(EditorActionClickListener(this, 4))
+        requireViewById<View>(R.id.btn_redo).setOnClickListener(EditorActionClickListener(this, 5))
         requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
         val cropNavigation = requireViewById<EditorCropBottomNavigationView>(R.id.crop_navigation)
         cropNavigation.setOnCloseClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
-        cropNavigation.setOnApplyClickListener { lifecycleScope.launch { loadPickedImage(this@EditorActivity) } }
+        cropNavigation.setOnApplyClickListener(EditorActionClickListener(this, 3))
         slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) setToolValue(progress.toFloat())
@@ -228,6 +230,13 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         slider.isVisible = state.tool == EditorTool.FILTER && !selectedFilter.isNoneItem
         bindSlider(selectedFilter)
         applyFilter(previewFilter())
+        updateUndoRedoButtons()
+    }
+
+    /** Undo while the history holds an earlier state, redo while an undone one waits. */
+    fun updateUndoRedoButtons() {
+        requireViewById<View>(R.id.btn_undo).isEnabled = photoViewModel.undoRedoStack.backStack.size > 1
+        requireViewById<View>(R.id.btn_redo).isEnabled = photoViewModel.undoRedoStack.forwardStack.isNotEmpty()
     }
 
     /** Draws the filter menu's thumbnails from the image, scaled to a thumbnail's width (FilterPreviewJob, in the filters' view model). */

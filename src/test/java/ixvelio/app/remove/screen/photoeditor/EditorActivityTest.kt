@@ -155,6 +155,20 @@ class EditorActivityTest {
     }
 
     @Test
+    fun undoTakesBackAPickedFilterAndRedoBringsItAgain() {
+        val editor = openEditor()
+        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
+        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
+        idle()
+        editor.requireViewById<View>(R.id.btn_undo).performClick()
+        idle()
+        assertEquals(null, editor.viewModel.currentToolState())
+        editor.requireViewById<View>(R.id.btn_redo).performClick()
+        idle()
+        assertEquals("Mono", (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorFilterState).filterState.filterId)
+    }
+
+    @Test
     fun saveForAFreeUserOffersTheDownloadChoice() {
         val editor = openEditor()
         editor.requireViewById<android.view.View>(R.id.tv_save).performClick()
