@@ -140,13 +140,17 @@ class EditorActivityTest {
         assertNotNull(editor.previewFilter())
     }
 
+    /** Taps Mono in the filter menu, which opens on its "All" tab (Mono is its second entry, after "None"). */
+    private fun EditorActivity.tapMono() {
+        val filters = menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
+        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
+        idle()
+    }
+
     @Test
     fun aFilterTappedInTheFilterMenuIsKeptInTheStateAndPreviewed() {
         val editor = openEditor()
-        // The filter menu opens on its "All" tab; Mono is its second entry, after "None".
-        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
-        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
-        idle()
+        editor.tapMono()
         val state = (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorFilterState).filterState
         assertEquals("All", state.filterTabId)
         assertEquals("Mono", state.filterId)
@@ -157,9 +161,7 @@ class EditorActivityTest {
     @Test
     fun undoTakesBackAPickedFilterAndRedoBringsItAgain() {
         val editor = openEditor()
-        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
-        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
-        idle()
+        editor.tapMono()
         editor.requireViewById<View>(R.id.btn_undo).performClick()
         idle()
         assertEquals(null, editor.viewModel.currentToolState())
