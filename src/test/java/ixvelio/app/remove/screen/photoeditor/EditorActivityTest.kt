@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemView
 import app.editor.graphic.StickerGraphicView
 import com.facebook.internal.SaveCounterStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -138,18 +140,34 @@ class EditorActivityTest {
         assertNotNull(editor.previewFilter())
     }
 
+    /** Taps Mono in the filter menu, which opens on its "All" tab (Mono is its second entry, after "None"). */
+    private fun EditorActivity.tapMono() {
+        val filters = menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
+        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
+        idle()
+    }
+
     @Test
     fun aFilterTappedInTheFilterMenuIsKeptInTheStateAndPreviewed() {
         val editor = openEditor()
-        // The filter menu opens on its "All" tab; Mono is its second entry, after "None".
-        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
-        filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.performClick()
-        idle()
+        editor.tapMono()
         val state = (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorFilterState).filterState
         assertEquals("All", state.filterTabId)
         assertEquals("Mono", state.filterId)
         assertTrue(editor.filterView.filter is GPUImageGrayscaleFilter)
         assertTrue(editor.slider.isVisible)
+    }
+
+    @Test
+    fun undoTakesBackAPickedFilterAndRedoBringsItAgain() {
+        val editor = openEditor()
+        editor.tapMono()
+        editor.requireViewById<View>(R.id.btn_undo).performClick()
+        idle()
+        assertEquals(null, editor.viewModel.currentToolState())
+        editor.requireViewById<View>(R.id.btn_redo).performClick()
+        idle()
+        assertEquals("Mono", (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorFilterState).filterState.filterId)
     }
 
     @Test
@@ -199,10 +217,22 @@ class EditorActivityTest {
     private fun close(a: Int, b: Int) =
         Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40 && Math.abs(Color.blue(a) - Color.blue(b)) < 40
 
-    /** The text dialog that the text tool's "Add text" opens. */
+    /** The text menu's entry of the style [id] on its styles page (the page after the recent styles). */
+    private fun EditorActivity.textStyleEntry(id: String): TextItemView? {
+        val pages = toolMenuView.menuText.requireViewById<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView
+        val page = pages.findViewHolderForAdapterPosition(1)?.itemView ?: return null
+        return page.findViewById<RecyclerView>(R.id.sticker_list)?.children?.filterIsInstance<TextItemView>()?.firstOrNull { it.item.id == id }
+    }
+
+    /** A text added by the text tool's menu, then tapped (it is selected when added): the dialog that edits it. */
     private fun EditorActivity.openTextInput(): TextInputDialogFragment {
         openTool(EditorTool.TEXT)
-        requireViewById<View>(R.id.editor_add_text).performClick()
+        idleUntil("the text menu's styles") { textStyleEntry("white") != null }
+        textStyleEntry("white")!!.performClick()
+        idle()
+        val layer = graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
+        touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
+        touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)
         idle()
         return supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
     }
@@ -270,12 +300,15 @@ class EditorActivityTest {
     }
 
     @Test
-    fun anEmptyTextAddsNoLayer() {
+    fun aStyleTappedInTheTextMenuAddsASampleTextInThatStyle() {
         val editor = openEditor()
-        val dialog = editor.openTextInput()
-        dialog.binding.btnDone.performClick()
+        editor.openTool(EditorTool.TEXT)
+        idleUntil("the text menu's styles") { editor.textStyleEntry("black") != null }
+        editor.textStyleEntry("black")!!.performClick()
         idle()
-        assertFalse(editor.graphicView.hasGraphic())
+        val layer = editor.graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
+        assertEquals(editor.getString(R.string.editor_tool_text_input_sample_text), layer.objectView.text.toString())
+        assertEquals(Color.BLACK, layer.objectView.currentTextColor)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -11,13 +12,13 @@ class FilterPreviewJob(
     private val viewModel: FilterViewModel,
     private val bitmap: Bitmap,
     private val filters: List<FilterItem>
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The loading state is cancellable while previous filter resources are released off the
         // main thread.
-        viewModel.state.update { LoadingState(isCancellable = true) }
+        viewModel.screenState.update { LoadingState(true) }
         withContext(Dispatchers.Default) {
-            releaseFiltersCoroutine(viewModel)
+            ReleaseFiltersCoroutine(viewModel, null).invokeSuspend(Unit)
         }
 
         viewModel.processor.setImage(bitmap)
@@ -26,8 +27,8 @@ class FilterPreviewJob(
         viewModel.resultsState.update { results }
         // The processor and source bitmap are released only after every thumbnail is rendered; the
         // bitmap is unusable afterwards.
-        viewModel.processor.imageProcessor.release()
+        viewModel.processor.imageProcessor.deleteImage()
         bitmap.recycle()
-        viewModel.state.update { PlainState.DEFAULT }
+        viewModel.screenState.update { PlainState.DEFAULT }
     }
 }
