@@ -22,7 +22,6 @@ public final class IndexedCallback implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object dialog) {
-        if (kind != 9) throw new IllegalArgumentException("No callback of kind " + kind);
         if (dialog instanceof Dialog) ((Dialog) dialog).dismiss();
         return Unit.INSTANCE;
     }
