@@ -8,14 +8,20 @@ import android.widget.TextView;
 
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.AutoAiToolView;
+import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.MiniMapImageView;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.VelvaVelSwitchView;
 
 /**
  * The views of R.layout.remove_object (RemoveObjectActivity): back, undo, redo, the save button with its counter,
- * the photo pad with its magnifier, the brush preview, the tools (brush, lasso, the automatic scan), its not-found message, the Super Erase switch and the remove button.
+ * the photo pad with its magnifier, the brush preview, the tools (the automatic scan's AutoAiToolView, the manual
+ * ManualToolsView, the BottomToolsView row between them), the Super Erase switch and the remove button. The
+ * first-commit files name some views twice: RemoveObjectCallback reads the pad as ixveLioPad, the automatic tool as
+ * autoAiTabs and the switch as velvaVelToggle.
  */
 public final class RemoveObjectBinding implements LayoutBinding {
 
@@ -37,20 +43,18 @@ public final class RemoveObjectBinding implements LayoutBinding {
 
     public final TextView btnRemove;
 
-    public final TextView btnBrush;
+    public final AutoAiToolView autoAiTool;
 
-    public final TextView btnLasso;
+    public final ManualToolsView vEditor;
 
-    public final TextView btnAuto;
+    public final BottomToolsView toolsView;
 
-    public final TextView tvNoObjects;
-
-    public final VelvaVelSwitchView superEraseSwitch;
+    public final VelvaVelSwitchView velvaVelSwitch;
 
     public RemoveObjectBinding(LinearLayout root, ImageView btnBack, ImageView btnUndo, ImageView btnRedo,
             SaveButton counterView, IxveLioPadView padView, MiniMapImageView miniMap, View brushPreview,
-            TextView btnRemove, TextView btnBrush, TextView btnLasso, TextView btnAuto, TextView tvNoObjects,
-            VelvaVelSwitchView superEraseSwitch) {
+            TextView btnRemove, AutoAiToolView autoAiTool, ManualToolsView vEditor, BottomToolsView toolsView,
+            VelvaVelSwitchView velvaVelSwitch) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnUndo = btnUndo;
@@ -60,11 +64,22 @@ public final class RemoveObjectBinding implements LayoutBinding {
         this.miniMap = miniMap;
         this.brushPreview = brushPreview;
         this.btnRemove = btnRemove;
-        this.btnBrush = btnBrush;
-        this.btnLasso = btnLasso;
-        this.btnAuto = btnAuto;
-        this.tvNoObjects = tvNoObjects;
-        this.superEraseSwitch = superEraseSwitch;
+        this.autoAiTool = autoAiTool;
+        this.vEditor = vEditor;
+        this.toolsView = toolsView;
+        this.velvaVelSwitch = velvaVelSwitch;
+    }
+
+    public IxveLioPadView getIxveLioPad() {
+        return padView;
+    }
+
+    public AutoAiToolView getAutoAiTabs() {
+        return autoAiTool;
+    }
+
+    public VelvaVelSwitchView getVelvaVelToggle() {
+        return velvaVelSwitch;
     }
 
     public static RemoveObjectBinding inflate(LayoutInflater inflater) {
@@ -75,8 +90,7 @@ public final class RemoveObjectBinding implements LayoutBinding {
         return new RemoveObjectBinding((LinearLayout) view, view.findViewById(R.id.btn_back),
                 view.findViewById(R.id.btn_undo), view.findViewById(R.id.btn_redo), view.findViewById(R.id.counter_view),
                 view.findViewById(R.id.pad_view), view.findViewById(R.id.mini_map), view.findViewById(R.id.brush_preview),
-                view.findViewById(R.id.btn_remove), view.findViewById(R.id.btn_brush), view.findViewById(R.id.btn_lasso),
-                view.findViewById(R.id.btn_auto), view.findViewById(R.id.tv_no_objects),
-                view.findViewById(R.id.super_erase_switch));
+                view.findViewById(R.id.btn_remove), view.findViewById(R.id.auto_ai_tool), view.findViewById(R.id.v_editor),
+                view.findViewById(R.id.tools_view), view.findViewById(R.id.velva_vel_switch));
     }
 }

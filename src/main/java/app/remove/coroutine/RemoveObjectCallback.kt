@@ -4,9 +4,10 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.fragment.FragmentResultCallback
-import app.network.isOnline
+import extensions.isNetworkAvailable
 import app.overlay.AutoAiTab
 import app.overlay.ManualToolType
 import app.premium.VelvaVelPremiumSheet
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import uistate.InternetError
+import ui.state2.InternetError
 
 // One class for several activity callbacks; kind selects which one runs.
 class RemoveObjectCallback(
@@ -46,22 +47,22 @@ class RemoveObjectCallback(
                     1 -> {
                         val viewModel = activity.getViewModel()
                         val bundle = Bundle()
-                        Analytics.getInstance().firebase.zzy("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle)
+                        Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle)
                         // Detection starts only when no text mask is cached, so revisiting the tab
                         // reuses the earlier mask without a network call.
                         if (viewModel.uiStateFlow.value.textMask == null) {
                             // Offline without a cached mask sets the internet error state and
                             // skips detection, but the tab click is still logged below.
-                            if (!isOnline(viewModel.context)) {
-                                viewModel.setUiState(InternetError)
+                            if (!viewModel.context.isNetworkAvailable()) {
+                                viewModel.setUiState(InternetError.INSTANCE)
                             } else {
                                 viewModel.viewModelScope.launch {
-                                    TextDetectionAction(viewModel).invoke()
+                                    viewModel.removeTextScanCoroutine()
                                 }
                             }
                         }
                         val s = activity.getSessionId()
-                        Analytics.getInstance().firebase.zzy(
+                        Firebase.analytics.logEvent(
                             "REMOVE_OBJECT_CLICK_TAB_TEXT",
                             bundleOf("session_id" to s)
                         )
@@ -70,19 +71,19 @@ class RemoveObjectCallback(
                     2 -> {
                         val viewModel = activity.getViewModel()
                         val bundle = Bundle()
-                        Analytics.getInstance().firebase.zzy("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle)
+                        Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle)
                         // Same caching rule as the text tab, keyed on the wire mask.
                         if (viewModel.uiStateFlow.value.wireMask == null) {
-                            if (!isOnline(viewModel.context)) {
-                                viewModel.setUiState(InternetError)
+                            if (!viewModel.context.isNetworkAvailable()) {
+                                viewModel.setUiState(InternetError.INSTANCE)
                             } else {
                                 viewModel.viewModelScope.launch {
-                                    WireDetectionAction(viewModel).invoke()
+                                    viewModel.removeWireScanCoroutine()
                                 }
                             }
                         }
                         val s = activity.getSessionId()
-                        Analytics.getInstance().firebase.zzy(
+                        Firebase.analytics.logEvent(
                             "REMOVE_OBJECT_CLICK_TAB_WIRE",
                             bundleOf("session_id" to s)
                         )
@@ -113,7 +114,7 @@ class RemoveObjectCallback(
                 if (com.facebook.internal.y_2.K()) {
                     val viewModel = activity.getViewModel()
                     viewModel.viewModelScope.launch {
-                        VelvaVelToggleAction(viewModel).invoke()
+                        viewModel.updateLoadingStateCoroutine()
                     }
                 } else {
                     val fm = activity.supportFragmentManager
@@ -131,13 +132,13 @@ class RemoveObjectCallback(
             else -> {
                 // Every kind not listed above, including 7, opens the premium plan screen.
                 activity.premiumLauncher.launch(
-                    PremiumPlanActivity.createIntent(activity, "select_tier_popup", false)
+                    PremiumPlanActivity.newIntent(activity, "select_tier_popup", false)
                 )
             }
         }
     }
 
-    fun invoke(mask: Bitmap) {
+    fun invoke(mask: Bitmap?) {
         when (kind) {
             // Kind 1 removes without a loading popup; every other kind shows one first.
             1 -> {
@@ -146,8 +147,8 @@ class RemoveObjectCallback(
                 val types = activity.binding.ixveLioPad.selectedObjectTypes
                 // The text and wire flags come from the tab selected at the time of the call, not
                 // when the mask was produced.
-                val isText = activity.binding.autoAiTabs.currentTab == AutoAiTab.TEXT
-                val isWire = activity.binding.autoAiTabs.currentTab == AutoAiTab.WIRE
+                val isText = activity.binding.autoAiTabs.getCurrentTab() == AutoAiTab.TEXT
+                val isWire = activity.binding.autoAiTabs.getCurrentTab() == AutoAiTab.WIRE
                 viewModel2.removeSelectedObjects(ids, types, mask, isText, isWire)
             }
 
@@ -158,8 +159,8 @@ class RemoveObjectCallback(
                 val viewModel2 = activity.getViewModel()
                 val ids = activity.binding.ixveLioPad.selectedIds
                 val types = activity.binding.ixveLioPad.selectedObjectTypes
-                val isText = activity.binding.autoAiTabs.currentTab == AutoAiTab.TEXT
-                val isWire = activity.binding.autoAiTabs.currentTab == AutoAiTab.WIRE
+                val isText = activity.binding.autoAiTabs.getCurrentTab() == AutoAiTab.TEXT
+                val isWire = activity.binding.autoAiTabs.getCurrentTab() == AutoAiTab.WIRE
                 viewModel2.removeSelectedObjects(ids, types, mask, isText, isWire)
             }
         }
@@ -172,10 +173,10 @@ class RemoveObjectCallback(
                 // brush.
                 if (enabled) {
                     val attachment = bundleOf("session_id" to activity.getSessionId())
-                    Analytics.getInstance().firebase.zzy("REMOVE_OBJECT_MANUAL_CLICK_LASSO", attachment)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", attachment)
                 } else {
                     val attachment = bundleOf("session_id" to activity.getSessionId())
-                    Analytics.getInstance().firebase.zzy("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", attachment)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", attachment)
                 }
             }
 

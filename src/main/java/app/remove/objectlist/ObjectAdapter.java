@@ -59,14 +59,14 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
     /**
      * Returns a new list each call; an empty list when every object is removed or none are loaded.
      */
-    public final ArrayList getVisibleObjects() {
+    public final ArrayList<DetectObjectModel> getVisibleObjects() {
         ArrayList objectList = this.objects;
-        ArrayList visibleObjects = new ArrayList();
+        ArrayList<DetectObjectModel> visibleObjects = new ArrayList<>();
         Iterator it = objectList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             if (!((DetectObjectModel) next).isRemoved()) {
-                visibleObjects.add(next);
+                visibleObjects.add((DetectObjectModel) next);
             }
         }
         return visibleObjects;

@@ -26,8 +26,8 @@ import keepalive.dpToPxInt
 
 class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = inflateAutoAiTool(LayoutInflater.from(context), this)
-    private val adapter = ObjectAdapter()
-    private val objects = arrayListOf<DetectObjectModel>()
+    @JvmField val adapter = ObjectAdapter()
+    @JvmField val objects = arrayListOf<DetectObjectModel>()
     /**
      * Lazy because collapsedHeight and expandedHeight are declared below and are not yet set
      * while the earlier initializers run; the first use comes later, from a tab or empty-state
@@ -84,9 +84,9 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
             // Marks every mask in the tapped list as selected, but reports only the first item's
             // maskId, so the list must not be empty.
-            adapter.listener = {
-                setSelectedByMaskIds(it.map { detect -> detect.requiredMaskId }.toSet(), true)
-                onObjectSelect?.invoke(it.first().maskId, true)
+            adapter.listener = { maskId: Any?, isSelected: Any? ->
+                setSelectedByMaskIds(setOf(maskId as String), isSelected as Boolean)
+                onObjectSelect?.invoke(maskId, isSelected)
             }
             rcvObjects.layoutManager =
                 LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -150,7 +150,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         updateEmptyState(currentTab)
     }
 
-    private fun setSelectedByMaskIds(maskIds: Set<String>, isSelected: Boolean) {
+    fun setSelectedByMaskIds(maskIds: Set<String>, isSelected: Boolean) {
         // The flag is also set on the local objects list so it stays in step with the adapter's
         // copy.
         objects.forEach { detect ->
@@ -158,11 +158,11 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 detect.isSelected = isSelected
             }
         }
-        adapter.setMasksSelected(maskIds, isSelect = isSelected)
+        adapter.setMasksSelected(maskIds, isSelected)
         updateSelectAllState()
     }
 
-    private fun updateSelectAllState() {
+    fun updateSelectAllState() {
         val visibleObjects = adapter.getVisibleObjects()
         // With nothing visible the label reads "unselect all", but the button is hidden below in
         // that case anyway.

@@ -401,7 +401,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
         handleTouchSetup()
     }
 
-    fun getSelectedIds(): List<String> {
+    val selectedIds: List<String> get() {
         return binding.vIxveLio.maskSelectedIds
     }
 
@@ -620,7 +620,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
         binding.vIxveLio.setWireMaskVisibility(visible)
     }
 
-    fun getSelectedObjectTypes(): List<String> {
+    val selectedObjectTypes: List<String> get() {
         val snapImageView = binding.vIxveLio
         val list = mutableListOf<DetectObjectModel>()
         // Only the selected objects' types are returned. Objects without a type are dropped.

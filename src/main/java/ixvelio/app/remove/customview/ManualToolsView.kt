@@ -15,12 +15,8 @@ import com.google.android.material.tabs.TabLayout
 
 import app.overlay.ManualToolType
 import app.overlay.ManualToolsClickListener
-import app.overlay.SliderEventDispatcher
-import app.overlay.SliderEventHandler
 
 import app.binding.EffectItemBinding
-
-import app.tabs.TabSelectedListener
 
 import ixvelio.app.remove.R
 
@@ -33,13 +29,13 @@ import androidx.viewbinding.ViewBindings
 class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet, 0) {
 
-    var onTabChanged: ((Int) -> Unit)? = null
+    var onTabChanged: ((Boolean) -> Unit)? = null
 
     var onBrushTypeChanged: ((ManualToolType) -> Unit)? = null
 
     var onBrushSizeChanged: ((Boolean, Int) -> Unit)? = null
 
-    val binding: EffectItemBinding
+    @JvmField val binding: EffectItemBinding
 
     /**
      * Only the plus button's selection is read, so minus is reported whenever plus is not
@@ -97,8 +93,8 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
 
         // Slider listeners are attached before the value is set below, so setting DEFAULT_PROGRESS
         // may already reach them.
-        slider.addOnSliderTouchListener(SliderEventHandler(this, 0))
-        slider.addOnChangeListener(SliderEventDispatcher(this, 0))
+        slider.addOnSliderTouchListener(BrushSizeSliderListener(this))
+        slider.addOnChangeListener(BrushSizeSliderListener(this))
 
         brushPlus.setOnClickListener(ManualToolsClickListener(this, 0))
         brushMinus.setOnClickListener(ManualToolsClickListener(this, 1))
@@ -121,7 +117,7 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
             tab.setCustomView(customTabView(title, R.drawable.ic_tab_lasso))
         }
 
-        tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 3))
+        tabLayout.addOnTabSelectedListener(ManualToolsTabListener(this))
 
         // Starts at 70 on the slider's scale.
         slider.value = DEFAULT_PROGRESS

@@ -2,29 +2,25 @@ package ixvelio.app.remove.screen.editor
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
-import app.premium.VelvaVelPremiumSheet
-import app.remove.coroutine.VelvaVelUnlockDialog
 import app.binding.RemoveObjectBinding
+import app.remove.coroutine.EditorCallback
+import app.remove.coroutine.RemoveObjectCallback
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
 import app.remove.coroutine.RevertLongClickListener
-import app.remove.coroutine.updateLoadingStateCoroutine
 import app.remove.coroutine.StackPopAction
 import app.remove.coroutine.removeHistoryCoroutine
-import app.remove.coroutine.removeTextScanCoroutine
-import app.remove.coroutine.removeWireScanCoroutine
 import app.overlay.AutoAiTab
-import app.overlay.ManualToolType
 import app.overlay.SelectionMode
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
 import com.facebook.internal.y_2
-import extensions.isNetworkAvailable
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
 import app.overlay.RemoveBackgroundState
@@ -48,11 +44,13 @@ import ui.state2.UndoDone
 /**
  * The remove object, wire and text screen (missing from the tree; written from its callers): the picked photo on the
  * pad, brush or lasso strokes or scanned objects to mark, remove, undo and redo, and save through the daily limit and
- * the quality dialog to the saved-image popup. Opened for remove_wire or remove_text (openService's ARG_SERVICE), it
- * scans for them at once and removes the found mask; the automatic tool's tabs are those of RemoveObjectCallback.
- * Its Super Erase switch (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other
- * user gets the Super Erase onboarding the first time and the premium sheet after; when the sheet comes back
- * premium, the unlock dialog turns the setting on.
+ * the quality dialog to the saved-image popup. The tools are the first commit's: BottomToolsView picks the automatic
+ * scan (AutoAiToolView, its tabs heard by RemoveObjectCallback kind 0) or the manual tools (ManualToolsView: brush or
+ * lasso, plus or minus, kinds 2 and 3, and the brush size). Opened for remove_wire or remove_text (openService's
+ * ARG_SERVICE), it opens that tab, which scans at once, and removes the found mask. Its Super Erase switch
+ * (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other user gets the Super Erase
+ * onboarding the first time and the premium sheet after; when the sheet comes back premium (kind 5), the unlock
+ * dialog turns the setting on.
  */
 class RemoveObjectActivity : BaseActivity() {
 
@@ -63,8 +61,8 @@ class RemoveObjectActivity : BaseActivity() {
 
     val adsManager: Lazy<AdsManager> = inject()
 
-    /** The automatic tool's tab: the service's own scan (wires, text) or the detected objects. */
-    var autoAiTab = AutoAiTab.OBJECTS
+    /** The premium plan screen, opened by RemoveObjectCallback's last kinds. */
+    val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /** Set when the screen is recreated from a saved state, so a save is not counted twice. */
     var isRestored = false
@@ -78,33 +76,33 @@ class RemoveObjectActivity : BaseActivity() {
         setContentView(binding.root)
         binding.padView.setMiniMapView(binding.miniMap)
         binding.btnBack.setOnClickListener { finish() }
-        binding.btnRemove.setOnClickListener { removeMarked() }
+        binding.btnRemove.setOnClickListener { binding.padView.commitStrokes { RemoveObjectCallback(this, 4).invoke(it) } }
         binding.btnUndo.setOnClickListener { undo() }
         // A long press on undo reverts every change, after a confirmation (ClearStateAction).
         binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
         binding.btnRedo.setOnClickListener { redo() }
         binding.counterView.onClick = RemoveObjectClickAction(this, 3)
-        autoAiTab = when (intent.getStringExtra("ARG_SERVICE")) {
-            "remove_wire" -> AutoAiTab.WIRE
-            "remove_text" -> AutoAiTab.TEXT
-            else -> AutoAiTab.OBJECTS
-        }
-        binding.btnBrush.setOnClickListener { selectManualTool(ManualToolType.BRUSH_PLUS) }
-        binding.btnLasso.setOnClickListener { selectManualTool(ManualToolType.LASSO_PLUS) }
-        binding.btnAuto.setOnClickListener { selectAutoAiTab(autoAiTab) }
-        binding.superEraseSwitch.setOnSwitchClickListener { toggleSuperErase() }
+        binding.autoAiTool.onTabChanged = RemoveObjectCallback(this, 0)
+        binding.vEditor.onBrushTypeChanged = RemoveObjectCallback(this, 2)
+        binding.vEditor.onTabChanged = RemoveObjectCallback(this, 3)
+        binding.vEditor.onBrushSizeChanged = { dragging, size -> showBrushSize(dragging, size) }
+        binding.toolsView.onToolSelectedListener = EditorCallback(this)
+        binding.velvaVelSwitch.setOnSwitchClickListener { toggleSuperErase() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.imageFlowReadOnly.collect { if (it != null) binding.padView.setImageBitmap(it) } }
                 launch { viewModel.editorStateFlow.collect { onEditorState(it) } }
                 launch {
-                    viewModel.uiStateFlow.collect { binding.superEraseSwitch.setVelvaVelChecked(it.isProUser && it.isVelvaVelEnabled) }
+                    viewModel.uiStateFlow.collect { binding.velvaVelSwitch.setVelvaVelChecked(it.isProUser && it.isVelvaVelEnabled) }
                 }
             }
         }
         if (savedInstanceState == null) {
             viewModel.loadImage()
-            if (autoAiTab != AutoAiTab.OBJECTS) selectAutoAiTab(autoAiTab)
+            when (intent.getStringExtra("ARG_SERVICE")) {
+                "remove_wire" -> openAutoAiTab(AutoAiTab.WIRE)
+                "remove_text" -> openAutoAiTab(AutoAiTab.TEXT)
+            }
         }
         updateTabUi()
     }
@@ -116,75 +114,55 @@ class RemoveObjectActivity : BaseActivity() {
      */
     fun toggleSuperErase() {
         val state = viewModel.uiStateFlow.value
-        if (y_2.K()) {
-            viewModel.viewModelScope.launch { viewModel.updateLoadingStateCoroutine() }
-        } else if (!y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
+        if (!y_2.K() && !y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
             y_2.V(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             startActivity(Intent(this, VelvaVelOnboardingActivity::class.java))
         } else {
-            supportFragmentManager.setFragmentResultListener("premium_result", this) { _, result ->
-                if (result.getBoolean("bundle_premium_result")) {
-                    binding.superEraseSwitch.setVelvaVelChecked(true)
-                    VelvaVelUnlockDialog().show(supportFragmentManager, null)
-                }
-            }
-            VelvaVelPremiumSheet().show(supportFragmentManager, null)
+            RemoveObjectCallback(this, 6).invoke(Unit)
         }
         // The switch shows the setting, not the tap, until the setting changes.
-        binding.superEraseSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
+        binding.velvaVelSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
     }
 
-    /** Strokes by hand: the brush or the lasso (RemoveObjectCallback's kind 2). */
-    fun selectManualTool(type: ManualToolType) {
-        binding.padView.setCurrentTool(SelectionMode.MANUAL)
-        binding.padView.setBrushType(type)
-        binding.tvNoObjects.isVisible = false
+    /** A tab of the automatic scan opened from the start: the tab (its scan) and then the automatic tools. */
+    private fun openAutoAiTab(tab: AutoAiTab) {
+        binding.autoAiTool.setCurrentTab(tab)
+        binding.toolsView.selectTool(SelectionMode.AUTO)
     }
 
     /**
-     * The automatic tool on a tab (RemoveObjectCallback's kind 0): objects start the object scan; text and wires are
-     * scanned once, their mask kept after; with no network the scan is not sent and the connection error shows.
+     * The tool row's choice (EditorCallback): the pad's mode and the panel shown; back on the automatic objects tab,
+     * the tab is heard again (its scan, as TabSelectedListener does for the row), and the manual tools hand their
+     * brush on.
      */
-    fun selectAutoAiTab(tab: AutoAiTab) {
-        autoAiTab = tab
-        binding.padView.setCurrentTool(SelectionMode.AUTO)
-        binding.padView.setSelectedAutoAiTab(tab)
-        val state = viewModel.uiStateFlow.value
-        when (tab) {
-            AutoAiTab.OBJECTS -> viewModel.startProcessing()
-            AutoAiTab.TEXT -> if (state.textMask == null) scan { viewModel.removeTextScanCoroutine() }
-            AutoAiTab.WIRE -> if (state.wireMask == null) scan { viewModel.removeWireScanCoroutine() }
-        }
+    fun selectTool(tool: SelectionMode) {
+        binding.padView.setCurrentTool(tool)
+        binding.autoAiTool.isVisible = tool == SelectionMode.AUTO
+        binding.vEditor.isVisible = tool == SelectionMode.MANUAL
+        if (tool == SelectionMode.MANUAL) binding.vEditor.notifyBrushType()
+        else if (binding.autoAiTool.getCurrentTab() == AutoAiTab.OBJECTS) binding.autoAiTool.onTabChanged?.invoke(AutoAiTab.OBJECTS)
         updateTabUi()
     }
 
-    private fun scan(job: suspend () -> Unit) {
-        if (!isNetworkAvailable()) viewModel.setUiState(InternetError.INSTANCE)
-        else viewModel.viewModelScope.launch { job() }
+    /** The brush size slider (EditorCallbacks' last kind): the preview shows the size while it moves; the pad takes it. */
+    private fun showBrushSize(dragging: Boolean, size: Int) {
+        binding.brushPreview.isVisible = dragging
+        if (!dragging) return
+        binding.brushPreview.updateLayoutParams { width = size; height = size }
+        binding.padView.setBrushSize(size.toFloat())
     }
 
     /** What the scan of the current tab found goes on the pad: the objects to tap, or the text or wire mask. */
     private fun showFound() {
         val state = viewModel.uiStateFlow.value
         val pad = binding.padView
-        when (autoAiTab) {
+        when (binding.autoAiTool.getCurrentTab()) {
             AutoAiTab.OBJECTS -> {
                 @Suppress("UNCHECKED_CAST")
                 (state.detectedObjects as List<DetectObjectModel>?)?.let { pad.setDetectObjects(it) }
             }
             AutoAiTab.TEXT -> state.textMask?.let { pad.setTextMask(it); pad.setTextMaskVisibility(true) }
             AutoAiTab.WIRE -> state.wireMask?.let { pad.setWireMask(it); pad.setWireMaskVisibility(true) }
-        }
-    }
-
-    /** Sends the strokes drawn on the pad (as a mask) and the picked scanned objects to be erased. */
-    fun removeMarked() {
-        showLoadingIfStarted(getString(R.string.popup_loading_remove_objects))
-        binding.padView.commitStrokes { mask ->
-            val pad = binding.padView
-            // The text or wire mask goes with the strokes when the screen is on that tab (RemoveObjectCallback).
-            viewModel.removeSelectedObjects(pad.getSelectedIds(), pad.getSelectedObjectTypes(), mask,
-                autoAiTab == AutoAiTab.TEXT, autoAiTab == AutoAiTab.WIRE)
         }
     }
 
@@ -228,18 +206,15 @@ class RemoveObjectActivity : BaseActivity() {
             }
             DetectedObject.INSTANCE -> {
                 dismissLoadingDialog()
-                binding.tvNoObjects.isVisible = false
+                binding.autoAiTool.setCurrentTabEmpty(false)
+                binding.autoAiTool.setLoadingVisibility(false)
                 showFound()
             }
             NoObjectDetected.INSTANCE -> {
-                // The automatic tool's empty tab, with its message (AutoAiToolView.updateEmptyState).
+                // The automatic tool's empty tab, with its message.
                 dismissLoadingDialog()
-                binding.tvNoObjects.setText(when (autoAiTab) {
-                    AutoAiTab.OBJECTS -> R.string.editor_objects_list_empty_message
-                    AutoAiTab.TEXT -> R.string.remove_text_no_object_found
-                    AutoAiTab.WIRE -> R.string.remove_wire_no_object_found
-                })
-                binding.tvNoObjects.isVisible = true
+                binding.autoAiTool.setCurrentTabEmpty(true)
+                binding.autoAiTool.setLoadingVisibility(false)
             }
             NoneState.INSTANCE -> return
             else -> dismissLoadingDialog()

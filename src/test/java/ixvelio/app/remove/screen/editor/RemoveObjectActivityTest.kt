@@ -13,6 +13,9 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.widget.ImageView
+import android.widget.TextView
+import app.overlay.SelectionMode
+import com.google.android.material.tabs.TabLayout
 import app.base.updateSaveCounter
 import app.dailylimit.ConfirmDialog
 import app.dailylimit.DailyLimitBottomSheet
@@ -217,7 +220,7 @@ class RemoveObjectActivityTest {
     @Test
     fun aLassoAroundAnObjectRemovesIt() {
         val activity = openEditor()
-        activity.binding.btnLasso.performClick()
+        (activity.binding.vEditor.binding.tabLayout as TabLayout).getTabAt(1)!!.select()
 
         drag(activity, 62f to 42f, 98f to 42f, 98f to 78f, 62f to 78f, 62f to 42f)
         remove(activity)
@@ -230,7 +233,7 @@ class RemoveObjectActivityTest {
     @Test
     fun anObjectTheScanFoundIsPickedByATapAndRemoved() {
         val activity = openEditor()
-        activity.binding.btnAuto.performClick()
+        activity.binding.toolsView.selectTool(SelectionMode.AUTO)
         waitFor { activity.viewModel.uiStateFlow.value.detectedObjects?.size == 2 && activity.viewModel.editorStateFlow.value == NoneState.INSTANCE }
 
         drag(activity, 80f to 60f, 80f to 60f)
@@ -276,9 +279,10 @@ class RemoveObjectActivityTest {
     @Test
     fun withNoWireFoundTheScreenSaysSo() {
         val activity = openEditor(intent = pickPhotoAndOpen("remove_wire"))
-        waitFor { activity.binding.tvNoObjects.isShown }
+        val message = activity.binding.autoAiTool.findViewById<TextView>(R.id.titleText)!!
+        waitFor { message.isShown }
 
-        assertEquals(context.getString(R.string.remove_wire_no_object_found), activity.binding.tvNoObjects.text.toString())
+        assertEquals(context.getString(R.string.remove_wire_no_object_found), message.text.toString())
     }
 
     @Test
@@ -288,7 +292,7 @@ class RemoveObjectActivityTest {
         val activity = openEditor()
         waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
 
-        activity.binding.superEraseSwitch.performClick()
+        activity.binding.velvaVelSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is VelvaVelPremiumSheet })
         removeTheBlueSquare(activity)
@@ -301,7 +305,7 @@ class RemoveObjectActivityTest {
         com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_PREMIUM", true)
         val activity = openEditor()
 
-        activity.binding.superEraseSwitch.performClick()
+        activity.binding.velvaVelSwitch.performClick()
         waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
         assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
         removeTheBlueSquare(activity)
@@ -313,7 +317,7 @@ class RemoveObjectActivityTest {
     fun whenTheSheetComesBackPremiumTheUnlockDialogTurnsSuperEraseOn() {
         onboardingSeen()
         val activity = openEditor()
-        activity.binding.superEraseSwitch.performClick()
+        activity.binding.velvaVelSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.supportFragmentManager.setFragmentResult("premium_result", bundleOf("bundle_premium_result" to true))
@@ -326,7 +330,7 @@ class RemoveObjectActivityTest {
     @Test
     fun aFreeUserWhoHasNotSeenSuperEraseGetsItsOnboardingFirst() {
         val activity = openEditor()
-        activity.binding.superEraseSwitch.performClick()
+        activity.binding.velvaVelSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(VelvaVelOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
