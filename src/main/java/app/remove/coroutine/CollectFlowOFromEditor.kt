@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
 suspend fun RemoveObjectActivity.collectObjectsFlow() {
     // Repeated equal mapped values are skipped, and collectLatest abandons a stale UI update.
-    viewModel.objectsFlow
+    viewModel.availableSavingCounter
         .run { FlowMapper(this, 10).distinctUntilChanged() }
-        .collectLatest(ObjectsUiUpdater(this, null))
+        .collectLatest(CounterUpdater(this, null) as suspend (Any?) -> Unit)
 }

@@ -15,7 +15,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Pushes each counter value into the counter view and then refreshes the label that depends on it.
  */
-public final class CounterUpdater extends SuspendLambda implements Function2 {
+public final class CounterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object counter;
     public final RemoveObjectActivity this$0;
 

@@ -16,6 +16,7 @@ import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
 import app.remove.coroutine.RevertLongClickListener
 import app.remove.coroutine.StackPopAction
+import app.remove.coroutine.collectObjectsFlow
 import app.remove.coroutine.removeHistoryCoroutine
 import app.overlay.AutoAiTab
 import app.overlay.SelectionMode
@@ -92,6 +93,8 @@ class RemoveObjectActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.imageFlowReadOnly.collect { if (it != null) binding.padView.setImageBitmap(it) } }
                 launch { viewModel.editorStateFlow.collect { onEditorState(it) } }
+                // The saves left on the save button (CounterUpdater).
+                launch { collectObjectsFlow() }
                 launch {
                     viewModel.uiStateFlow.collect { binding.velvaVelSwitch.setVelvaVelChecked(it.isProUser && it.isVelvaVelEnabled) }
                 }
@@ -182,7 +185,16 @@ class RemoveObjectActivity : BaseActivity() {
         val history = viewModel.historyManager
         binding.btnUndo.isEnabled = history.canUndo()
         binding.btnRedo.isEnabled = history.canRedo()
-        binding.counterView.state = if (history.canUndo()) RemoveBackgroundState.ENABLE else RemoveBackgroundState.DISABLE
+        updateCounterLabel()
+    }
+
+    /** The save button's looks: the daily limit reached first, else saving needs a removal. */
+    fun updateCounterLabel() {
+        binding.counterView.state = when {
+            viewModel.isLimitReached("remove_object") -> RemoveBackgroundState.LIMIT
+            viewModel.historyManager.canUndo() -> RemoveBackgroundState.ENABLE
+            else -> RemoveBackgroundState.DISABLE
+        }
     }
 
     private fun onEditorState(state: UiState) {

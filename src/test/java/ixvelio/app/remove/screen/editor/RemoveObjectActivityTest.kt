@@ -203,6 +203,16 @@ class RemoveObjectActivityTest {
     }
 
     @Test
+    fun theSaveButtonCountsTheSavesLeftToday() {
+        val activity = openEditor()
+        val counter = activity.findViewById<TextView>(R.id.counter)!!
+        assertEquals("3", counter.text.toString())
+
+        runBlocking { activity.viewModel.updateSaveCounter("remove_object") }
+        waitFor { counter.text.toString() == "2" }
+    }
+
+    @Test
     fun withoutANetworkTheRemoveShowsTheConnectionError() {
         val activity = openEditor()
         brushOverTheBlueSquare(activity)
