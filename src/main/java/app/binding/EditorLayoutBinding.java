@@ -125,4 +125,20 @@ public final class EditorLayoutBinding implements LayoutBinding {
         this.bottomBar = bottomBar;
     }
 
+    /**
+     * The variant of view_unlock_pro_banner (UnlockProBannerView): its sale badge in loadingView and its body text in
+     * overlayView (read as tvBody).
+     */
+    public EditorLayoutBinding(View rootView, TextView loadingView, TextView overlayView) {
+        this(rootView, null, null, null, overlayView, loadingView, null);
+    }
+
+    public TextView getTvBody() {
+        return (TextView) overlayView;
+    }
+
+    public static EditorLayoutBinding bind(View view) {
+        return new EditorLayoutBinding(view, view.findViewById(ixvelio.app.remove.R.id.tv_sale_badge),
+                view.findViewById(ixvelio.app.remove.R.id.tv_body));
+    }
 }

@@ -21,7 +21,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import androidx.core.view.doOnLayout
 
 import app.binding.VideoThumbnailBinding
 
@@ -33,6 +32,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import app.overlay.AutoAiTab
+import app.overlay.HideOnLayoutChangeListener
+import app.overlay.IxveLioPadLambda
 import app.overlay.BrushAction
 import app.overlay.Line
 import app.overlay.ManualToolType
@@ -560,8 +561,11 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
 
     fun setMiniMapView(miniMapImageView: MiniMapImageView) {
         miniMapView = miniMapImageView
-        miniMapImageView.doOnLayout { miniMapImageView.visibility = View.GONE }
+        miniMapImageView.addOnLayoutChangeListener(HideOnLayoutChangeListener(miniMapImageView, 0))
     }
+
+    /** Puts the strokes over the image where it is shown now (IxveLioPadLambda's kind 1). */
+    fun updateSnapImagePosition() = setSnapImagePosition(this)
 
     fun setImageBitmap(bitmap: Bitmap) {
         binding.imgMain.setImageBitmap(bitmap)
@@ -570,9 +574,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
         if (isFirstBitmap) {
             binding.imgOriginal.setImageBitmap(bitmap)
             isFirstBitmap = false
-            postDelayed(binding.imgMain, 300) {
-                setSnapImagePosition(this)
-            }
+            postDelayed(binding.imgMain, 300, IxveLioPadLambda(this, 1))
         } else {
             binding.vIxveLio.apply {
                 brushMask = null
@@ -723,9 +725,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
             toggleMaskSelect?.invoke(maskId, selected)
         }
 
-        binding.vIxveLio.onBrushChange = {
-            onBrushChange?.invoke()
-        }
+        binding.vIxveLio.onBrushChange = IxveLioPadLambda(this, 0)
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -24,7 +25,7 @@ class UnlockProBannerView(context: Context, attrs: AttributeSet?) : ConstraintLa
      * negative value hides both.
      */
     fun setDiscount(discount: Int) {
-        binding.loadingView.apply {
+        (binding.loadingView as TextView).apply {
             visibility =
                 (if (discount > 0) View.VISIBLE else View.GONE)
             text =
