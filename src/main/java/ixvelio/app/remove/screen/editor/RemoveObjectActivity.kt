@@ -88,6 +88,10 @@ class RemoveObjectActivity : BaseActivity() {
         binding.vEditor.onTabChanged = RemoveObjectCallback(this, 3)
         binding.vEditor.onBrushSizeChanged = { dragging, size -> showBrushSize(dragging, size) }
         binding.toolsView.onToolSelectedListener = EditorCallback(this)
+        // An object picked in the automatic tool's list or on the pad is picked in the other too (EditorCallbacks'
+        // kinds 0 and 2, which stay out).
+        binding.autoAiTool.onObjectSelect = { maskId, selected -> binding.padView.setMasksSelected(listOf(maskId), selected) }
+        binding.padView.toggleMaskSelect = { maskId, selected -> binding.autoAiTool.setSelectedByMaskIds(setOf(maskId), selected) }
         binding.velvaVelSwitch.setOnSwitchClickListener { toggleSuperErase() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -162,7 +166,15 @@ class RemoveObjectActivity : BaseActivity() {
         when (binding.autoAiTool.getCurrentTab()) {
             AutoAiTab.OBJECTS -> {
                 @Suppress("UNCHECKED_CAST")
-                (state.detectedObjects as List<DetectObjectModel>?)?.let { pad.setDetectObjects(it) }
+                (state.detectedObjects as List<DetectObjectModel>?)?.let {
+                    pad.setDetectObjects(it)
+                    // The automatic tool's list of them, as SuggestionUiUpdater (out) fills it.
+                    val tool = binding.autoAiTool
+                    tool.objects.apply { clear(); addAll(it) }
+                    tool.adapter.objects.apply { clear(); addAll(it) }
+                    tool.adapter.notifyDataSetChanged()
+                    tool.updateSelectAllState()
+                }
             }
             AutoAiTab.TEXT -> state.textMask?.let { pad.setTextMask(it); pad.setTextMaskVisibility(true) }
             AutoAiTab.WIRE -> state.wireMask?.let { pad.setWireMask(it); pad.setWireMaskVisibility(true) }
@@ -218,9 +230,9 @@ class RemoveObjectActivity : BaseActivity() {
             }
             DetectedObject.INSTANCE -> {
                 dismissLoadingDialog()
+                showFound()
                 binding.autoAiTool.setCurrentTabEmpty(false)
                 binding.autoAiTool.setLoadingVisibility(false)
-                showFound()
             }
             NoObjectDetected.INSTANCE -> {
                 // The automatic tool's empty tab, with its message.

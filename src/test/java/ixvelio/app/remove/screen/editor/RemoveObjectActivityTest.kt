@@ -255,6 +255,19 @@ class RemoveObjectActivityTest {
     }
 
     @Test
+    fun objectsPickedInTheAutomaticToolsListAreRemoved() {
+        val activity = openEditor()
+        activity.binding.toolsView.selectTool(SelectionMode.AUTO)
+        val list = activity.binding.autoAiTool.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvObjects)!!
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+
+        (0..1).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.view.View>(R.id.root_item)!!.performClick() }
+        remove(activity)
+
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE && shown(activity)!!.getPixel(15, 15) != Color.GREEN }
+    }
+
+    @Test
     fun openedForRemoveWireTheFoundWireIsRemoved() {
         val wired = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
