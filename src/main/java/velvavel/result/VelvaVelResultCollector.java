@@ -9,11 +9,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dialog.DialogLauncher;
-
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +30,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Collects each UiState for the fragment: binds the before and after bitmaps and, once, shows the
  * saved-image dialog.
  */
-public final class VelvaVelResultCollector extends ContinuationImpl implements Function2 {
+public final class VelvaVelResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelvaVelResultFragment fragment;
     public Object state;
 
@@ -73,18 +71,18 @@ public final class VelvaVelResultCollector extends ContinuationImpl implements F
         }
         Bitmap bitmap2 = uiState.afterImage;
         if (bitmap2 != null) {
-            ((ImageView) velvaVelResultFragment.getBinding().container).setImageBitmap(bitmap2);
+            ((ImageView) velvaVelResultFragment.getBinding().infoGroup).setImageBitmap(bitmap2);
         }
         // After showing the dialog the flag is reset in the view model so a later emission or
         // re-collection does not show it again.
         if (uiState.showSavedMessage) {
-            DialogLauncher dialogLauncher = LoadingDialog.Companion;
+            LoadingDialog.Companion dialogLauncher = LoadingDialog.Companion;
             FragmentManager childFragmentManager = velvaVelResultFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
             String string = velvaVelResultFragment.getString(R.string.popup_saved_image_title);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             dialogLauncher.show(childFragmentManager, string);
-            StateFlow stateFlow = ((ResultViewModel) velvaVelResultFragment.resultViewModel.getValue()).uiStateFlow;
+            MutableStateFlow stateFlow = velvaVelResultFragment.getResultViewModel().uiState;
             // Compare-and-set loop: retries if another writer changed the state between read and
             // write, so their changes are kept. Mask 3 keeps both bitmaps and sets only
             // showSavedMessage to false.

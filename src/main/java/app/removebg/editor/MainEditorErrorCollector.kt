@@ -2,6 +2,8 @@ package app.removebg.editor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import ui.state.ErrorState
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /**
@@ -14,7 +16,7 @@ class MainEditorErrorCollector(
      * collectLatest cancels an unfinished handleError call when a newer error arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val event = fragment.viewModel.errorType
+        val event = fragment.viewModel.primaryFlow.filterIsInstance<ErrorState>()
         event.collectLatest(
             RemoveBackgroundUiBinder(fragment, visitMode = 0)
         )

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.dailylimit.ActionDialog
 import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.TierSelectDialogFragment
@@ -269,5 +270,16 @@ class RemoveBackgroundActivityTest {
         assertEquals(null, activity.viewModel.uiState.value.saveImageResult)
         choice.callback!!.onStandardSelected()
         assertEquals(Color.RED, saved(activity).getPixel(30, 20))
+    }
+
+    @Test
+    fun resetIsOfferedOnceTheOpenedPhotoIsKnownAndAnUnreadableOneShowsTheError() {
+        val activity = open()
+        val editor = editor(activity)!!
+        idleUntil("the reset offered") { editor.binding!!.reset.isEnabled }
+        java.io.File(editor.sharedViewModel.uiState.value.imagePath!!).delete()
+        editor.binding!!.reset.performClick()
+
+        idleUntil("the error dialog") { activity.supportFragmentManager.fragments.any { it is ActionDialog } }
     }
 }

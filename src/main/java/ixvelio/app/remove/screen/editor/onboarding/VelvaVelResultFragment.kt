@@ -25,6 +25,7 @@ import androidx.lifecycle.viewModelScope
 import velvavel.result.ResultBitmapUpdater
 import velvavel.result.ResultViewModel
 import velvavel.result.VelvaVelResultArgs
+import velvavel.result.VelvaVelStateCollector
 
 class VelvaVelResultFragment : Fragment() {
 
@@ -128,24 +129,12 @@ class VelvaVelResultFragment : Fragment() {
             )
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            resultViewModel.uiState.collect { state ->
-                val source = state.beforeImage
-                val target = state.afterImage
-
-                // Images are set only once both bitmaps are present, so the before and after views
-                // never show a mismatched pair.
-                if (source != null && target != null) {
-                    (binding.button as ImageView).setImageBitmap(source)
-                    (binding.infoGroup as ImageView).setImageBitmap(target)
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = VelvaVelStateCollector(this@VelvaVelResultFragment))
     }
 
     private var _binding: EffectItemBinding? = null
 
-    private val binding: EffectItemBinding
+    val binding: EffectItemBinding
         get() = requireNotNull(_binding)
 
     val resultViewModel by viewModel<ResultViewModel>()

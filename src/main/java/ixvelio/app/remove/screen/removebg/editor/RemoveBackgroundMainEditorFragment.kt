@@ -20,11 +20,14 @@ import app.removebg.editor.CounterStateCollector
 import app.removebg.editor.EditorClickListener
 import app.removebg.editor.EditorParams
 import app.removebg.editor.LimitStateCollector
+import app.removebg.editor.MainEditorErrorCollector
+import app.removebg.editor.MainEditorUiCollector
 import app.removebg.editor.MainEditorUiModel
 import app.removebg.editor.PurchaseStateCollector
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.removebg.editor.SaveClickHandler
 import app.removebg.editor.SubscriptionStateCollector
+import app.removebg.editor.ToolbarStateCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -121,6 +124,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 launch { LimitStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
                 launch { PurchaseStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
                 launch { SubscriptionStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
+                launch { MainEditorErrorCollector(this@RemoveBackgroundMainEditorFragment)(this) }
+                launch { MainEditorUiCollector(this@RemoveBackgroundMainEditorFragment)(this) }
+                launch { ToolbarStateCollector(this@RemoveBackgroundMainEditorFragment)(this) }
             }
         }
     }

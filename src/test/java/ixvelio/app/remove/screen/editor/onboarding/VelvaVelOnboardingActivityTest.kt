@@ -1,6 +1,10 @@
 package ixvelio.app.remove.screen.editor.onboarding
 
 import android.graphics.Color
+import android.os.Looper
+import anime.result.ui.LoadingDialog
+import kotlinx.coroutines.flow.update
+import velvavel.result.copy
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -60,5 +64,16 @@ class VelvaVelOnboardingActivityTest {
         activity.findViewById<TextView>(R.id.save)!!.performClick()
 
         assertEquals(PremiumPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSavedResultShowsTheSavedPopupOnce() {
+        val activity = walkToTheResult()
+        val result = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VelvaVelResultFragment>().single()
+        result.resultViewModel.uiState.update { it.copy(showSavedMessage = true) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, result.childFragmentManager.fragments.count { it is LoadingDialog })
+        assertEquals(false, result.resultViewModel.uiState.value.showSavedMessage)
     }
 }
