@@ -15,6 +15,9 @@ object BooleanUtils {
     @JvmStatic
     fun orFalse(value: Boolean?): Boolean = value ?: false
 
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+
     /** Hides the soft keyboard from the focused view, or from the window when nothing has focus. */
     @JvmStatic
     fun hideKeyboard(activity: Activity) {

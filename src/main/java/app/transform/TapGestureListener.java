@@ -11,8 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import app.editor.graphic.GraphicView;
 import app.editor.graphic.LayerListener;
 import app.editor.graphic.TextGraphicView;
-import app.remove.ui.SwitchLambda;
-import editor.EditorContext;
+import app.editor.graphic.GraphicListener;
+import kotlin.Unit;
+import styling.TextStylingKt;
 import util.BooleanUtils;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
@@ -60,12 +61,12 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                     // Read before clearSelection so it reflects the state from before this tap. A
                     // tap on an object that was already selected opens the text editor.
                     boolean wasSelected = BooleanUtils.isTrue(graphicView.getBoundaryContainer().getVisibility() == 0);
-                    editorGraphicView.clearSelection();
+                    editorGraphicView.hideBoundaries();
                     // Reshown after clearSelection, which runs between the read and this line, so
                     // the tapped object ends up selected.
                     graphicView.getBoundaryContainer().setVisibility(0);
                     if (graphicView instanceof TextGraphicView) {
-                        EditorContext editorContext = editorGraphicView.listener;
+                        GraphicListener editorContext = editorGraphicView.getListener();
                         if (editorContext != null) {
                             TextGraphicView textGraphicView = (TextGraphicView) graphicView;
                             EditorActivity editorActivity = (EditorActivity) editorContext;
@@ -79,11 +80,17 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                                 // example, 48 px at scaledDensity 3.0 gives 16.
                                 float textSize = objectView.getTextSize()
                                         / editorActivity.getResources().getDisplayMetrics().scaledDensity;
-                                TextStyleBuilder textStyleBuilder = new TextStyleBuilder(valueOf, textSize, currentTextColor, 248);
+                                TextStyleBuilder textStyleBuilder = new TextStyleBuilder(valueOf, textSize, currentTextColor, 0, 0, 0, 0f, 0f);
                                 TextInputDialogFragment.Companion companion = TextInputDialogFragment.Companion;
                                 String text = objectView.getText().toString();
                                 FragmentManager supportFragmentManager = editorActivity.getSupportFragmentManager();
-                                companion.show(text, textStyleBuilder, supportFragmentManager, new SwitchLambda(textGraphicView, 19));
+                                // Done sets the new text, then its style (as the editor's text-edit callback does).
+                                companion.show(text, textStyleBuilder, supportFragmentManager, (newText, newItem) -> {
+                                    objectView.setText(newText);
+                                    textGraphicView.setStyleBuilder(newItem);
+                                    TextStylingKt.applyTextStyle(objectView, newItem);
+                                    return Unit.INSTANCE;
+                                });
                             }
                         }
                     }

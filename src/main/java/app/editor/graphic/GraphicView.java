@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.transform.LayerTouchListener;
+import app.transform.TapGestureListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +62,7 @@ public abstract class GraphicView extends ConstraintLayout {
         Context context = getContext();
         View findViewById2 = findViewById(R.id.ic_rotate);
         View findViewById = findViewById(R.id.ic_resize);
-        GraphicTapListener tapGestureListener = new GraphicTapListener(this);
+        TapGestureListener tapGestureListener = new TapGestureListener(this, 1);
         Intrinsics.checkNotNull(context);
         setOnTouchListener(new LayerTouchListener(context, tapGestureListener, findViewById2, findViewById, null, null, 4080));
         getCloseIconView().setOnClickListener(v -> {

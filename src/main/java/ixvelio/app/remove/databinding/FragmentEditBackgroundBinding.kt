@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundView
+import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 
 /** The view binding of fragment_edit_background. */
 class FragmentEditBackgroundBinding private constructor(
@@ -26,6 +27,10 @@ class FragmentEditBackgroundBinding private constructor(
     @JvmField val opacityLabel: TextView,
     @JvmField val opacitySlider: Slider,
     @JvmField val blockView: View,
+    @JvmField val undo: TextView,
+    @JvmField val redo: TextView,
+    @JvmField val magicCutBanner: ConstraintLayout,
+    @JvmField val magicCutClose: ImageView,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -40,7 +45,8 @@ class FragmentEditBackgroundBinding private constructor(
             return FragmentEditBackgroundBinding(
                 root, root.requireViewById(R.id.back), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.save_button),
                 root.requireViewById(R.id.main_image_view), root.requireViewById(R.id.tab_layout), root.requireViewById(R.id.background_list), root.requireViewById(R.id.opacity_label),
-                root.requireViewById(R.id.opacity_slider), root.requireViewById(R.id.block_view),
+                root.requireViewById(R.id.opacity_slider), root.requireViewById(R.id.block_view), root.requireViewById(R.id.undo),
+                root.requireViewById(R.id.redo), root.requireViewById(R.id.magic_cut_banner), root.requireViewById(R.id.magic_cut_close),
             )
         }
     }

@@ -3,12 +3,15 @@ package ixvelio.app.remove.screen.removebg
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.dailylimit.ActionDialog
 import app.dailylimit.DailyLimitBottomSheet
@@ -105,8 +108,13 @@ class RemoveBackgroundActivityTest {
         binding!!.backgroundList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** What the editor shows (EditBackgroundUiHandler's mainImageView): the cut-out over the chosen background. */
-    private fun EditBackgroundFragment.compose(): Bitmap? = (binding!!.mainImageView.drawable as? BitmapDrawable)?.bitmap
+    /** What the editor shows (EditBackgroundUiHandler's mainImageView): the cut-out's layer, unmoved, over the chosen background. */
+    private fun EditBackgroundFragment.compose(): Bitmap? {
+        val layers = binding!!.mainImageView.binding
+        val background = (layers.backgroundView.drawable as? BitmapDrawable)?.bitmap ?: return null
+        val cutout = (layers.layerView.imageView.drawable as BitmapDrawable).bitmap
+        return background.copy(Bitmap.Config.ARGB_8888, true).also { Canvas(it).drawBitmap(cutout, 0f, 0f, null) }
+    }
 
     /** An opaque colour saves as JPEG (SaveEditedImageJob), which may move each channel a little. */
     private fun assertNear(message: String, expected: Int, actual: Int) = assertTrue(
@@ -281,5 +289,50 @@ class RemoveBackgroundActivityTest {
         editor.binding!!.reset.performClick()
 
         idleUntil("the error dialog") { activity.supportFragmentManager.fragments.any { it is ActionDialog } }
+    }
+
+    @Test
+    fun undoAndRedoTakeTheBackgroundBackAndForth() {
+        val background = backgroundEditor(open())
+        background.tap(16)
+        assertEquals(Color.parseColor("#2196F3"), background.compose()!!.getPixel(2, 2))
+
+        background.binding!!.undo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, Color.alpha(background.compose()!!.getPixel(2, 2)))
+        background.binding!!.redo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.parseColor("#2196F3"), background.compose()!!.getPixel(2, 2))
+    }
+
+    @Test
+    fun aDraggedCutOutKeepsItsPlaceAndUndoPutsItBack() {
+        val background = backgroundEditor(open())
+        val layer = background.binding!!.mainImageView.objectLayerView
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 30f)) {
+            layer.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 20f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10f, background.viewModel.state.value.objectInfo!!.translateX)
+        assertEquals(View.VISIBLE, layer.boundaryView.visibility)
+
+        background.binding!!.undo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0f, layer.translationX)
+    }
+
+    @Test
+    fun theMagicCutBannerHandsThePhotoToAnEditorAndItsCloseHidesIt() {
+        val activity = open()
+        y_2.U(y_2.t(), "EDITING_PHOTO_URI", "content://media/external/images/media/7")
+        val background = backgroundEditor(activity)
+        background.binding!!.magicCutBanner.performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val edit = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_EDIT to Uri.parse("content://media/external/images/media/7"), edit.action to edit.data)
+        background.binding!!.magicCutClose.performClick()
+        assertEquals(View.GONE, background.binding!!.magicCutBanner.visibility)
     }
 }

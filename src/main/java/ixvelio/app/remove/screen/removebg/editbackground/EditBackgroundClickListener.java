@@ -6,16 +6,17 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 import java.util.Stack;
 
 import app.base.BaseActivity;
-import ci.BooleanUtils;
-import app.binding.FragmentBinding;
-import kd.Analytics;
-import kj.Pair;
-import rm.MutableStateFlow;
+import util.BooleanUtils;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.util.MagicCutLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,9 +40,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         switch (i) {
             case 0: {
-                com.bumptech.glide.e_2.T(editBackgroundFragment).m();
+                NavHostFragment.findNavController(editBackgroundFragment).navigateUp();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                FirebaseAnalytics.getInstance(editBackgroundFragment.requireContext()).logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
             }
             case 1: {
@@ -53,16 +54,16 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                     baseActivity = null;
                 }
                 // The editing photo URI is passed only when the host is a BaseActivity with
-                // skipEditingPhotoUri false; a null flag or a non-BaseActivity host counts as not
+                // isSampleImage false; a null flag or a non-BaseActivity host counts as not
                 // skipping, so the stored URI is parsed and passed.
-                Uri uri = !BooleanUtils.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.skipEditingPhotoUri) : null)
+                Uri uri = !BooleanUtils.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.isSampleImage) : null)
                         ? Uri.parse(com.facebook.internal.y_2.B(com.facebook.internal.y_2.t(), "EDITING_PHOTO_URI"))
                         : null;
                 ((MagicCutLauncher) editBackgroundFragment.magicCutLauncher.getValue()).launch(uri);
                 return;
             }
             case 2: {
-                FragmentBinding binding = editBackgroundFragment.binding;
+                FragmentEditBackgroundBinding binding = editBackgroundFragment.binding;
                 // The binding is expected to be live while the view can be clicked; a click after
                 // the view is destroyed would fail here.
                 Intrinsics.checkNotNull(binding);
@@ -73,29 +74,29 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
             }
             case 3: {
                 BackgroundEditorViewModel viewModel = editBackgroundFragment.getViewModel();
-                Stack undoStack = viewModel.undoStack;
+                Stack undoStack = viewModel.history;
                 // The bottom undo entry is the base state and is never popped, so undo needs at
                 // least two entries; with one entry only the analytics event fires.
                 if (undoStack.size() > 1) {
                     viewModel.redoStack.add(undoStack.pop());
                     // After the pop, the new top of the undo stack is the state to restore.
-                    HistoryEntry entry = (HistoryEntry) undoStack.peek();
+                    HistoryParams entry = (HistoryParams) undoStack.peek();
                     MutableStateFlow uiState;
                     Object current;
-                    EditBackgroundUiState state;
+                    EditBackgroundUiModel state;
                     int index;
                     // Retry until the state update is applied atomically
                     do {
-                        uiState = viewModel.uiState;
+                        uiState = viewModel.state;
                         current = uiState.getValue();
-                        state = (EditBackgroundUiState) current;
-                        List categories = ((EditBackgroundUiState) uiState.getValue()).categories;
+                        state = (EditBackgroundUiModel) current;
+                        List categories = ((EditBackgroundUiModel) uiState.getValue()).backgroundTypes;
                         if (categories != null) {
-                            Pair selection = entry.selection;
+                            Pair selection = entry.selectedItemId;
                             // The category tab is re-derived from the restored selection; a
                             // missing selection or a category no longer in the list falls back to
                             // index 0.
-                            Integer position = categories.indexOf(selection != null ? (BackgroundType) selection.first : null);
+                            Integer position = categories.indexOf(selection != null ? (BackgroundItem) selection.getFirst() : null);
                             if (position.intValue() == -1) {
                                 position = null;
                             }
@@ -108,12 +109,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         }
                         index = 0;
                     } while (!uiState.compareAndSet(current,
-                            EditBackgroundUiState.copy(state, null, null, index, entry.selection, entry.primaryAdjustment,
-                                    entry.secondaryAdjustment, null, null, false, entry.transformInfo, entry.layerInfo,
+                            EditBackgroundUiModel.copy(state, null, null, index, entry.selectedItemId, entry.opacity,
+                                    entry.blur, null, null, false, entry.objectInfo, entry.backgroundInfo,
                                     null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
+                FirebaseAnalytics.getInstance(editBackgroundFragment.requireContext()).logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
                 return;
             }
             default: {
@@ -121,24 +122,24 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 Stack redoStack = viewModel.redoStack;
                 // Redo is a no-op on an empty redo stack apart from the analytics event.
                 if (!redoStack.isEmpty()) {
-                    Stack undoStack = viewModel.undoStack;
+                    Stack undoStack = viewModel.history;
                     // The redone entry goes back onto the undo stack and becomes its top, which is
                     // the state applied below.
                     undoStack.add(redoStack.pop());
-                    HistoryEntry entry = (HistoryEntry) undoStack.peek();
+                    HistoryParams entry = (HistoryParams) undoStack.peek();
                     MutableStateFlow uiState;
                     Object current;
-                    EditBackgroundUiState state;
+                    EditBackgroundUiModel state;
                     int index;
                     // Retry until the state update is applied atomically
                     do {
-                        uiState = viewModel.uiState;
+                        uiState = viewModel.state;
                         current = uiState.getValue();
-                        state = (EditBackgroundUiState) current;
-                        List categories = ((EditBackgroundUiState) uiState.getValue()).categories;
+                        state = (EditBackgroundUiModel) current;
+                        List categories = ((EditBackgroundUiModel) uiState.getValue()).backgroundTypes;
                         if (categories != null) {
-                            Pair selection = entry.selection;
-                            Integer position = categories.indexOf(selection != null ? (BackgroundType) selection.first : null);
+                            Pair selection = entry.selectedItemId;
+                            Integer position = categories.indexOf(selection != null ? (BackgroundItem) selection.getFirst() : null);
                             if (position.intValue() == -1) {
                                 position = null;
                             }
@@ -149,12 +150,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         }
                         index = 0;
                     } while (!uiState.compareAndSet(current,
-                            EditBackgroundUiState.copy(state, null, null, index, entry.selection, entry.primaryAdjustment,
-                                    entry.secondaryAdjustment, null, null, false, entry.transformInfo, entry.layerInfo,
+                            EditBackgroundUiModel.copy(state, null, null, index, entry.selectedItemId, entry.opacity,
+                                    entry.blur, null, null, false, entry.objectInfo, entry.backgroundInfo,
                                     null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle);
+                FirebaseAnalytics.getInstance(editBackgroundFragment.requireContext()).logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle);
                 return;
             }
         }

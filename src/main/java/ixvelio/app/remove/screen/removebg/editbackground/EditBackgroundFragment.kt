@@ -6,22 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import ads2.AdsManager
 import app.base.BaseActivity
-import app.dailylimit.DailyLimitBottomSheet
-import app.dailylimit.TierSelectDialogFragment
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
-import com.facebook.internal.y_2
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,7 +28,9 @@ import ui.state.ErrorState
  * result) over a colour of the palette (its first, transparent, is "none") or of the colour picker, or over a photo
  * from the device (RemoveBackgroundImagePickerActivity, EditBackgroundResultCallback), at the slider's opacity (a
  * photo's blur); crop, and save with the gates (premium saves; otherwise the remove_background daily limit's sheet;
- * otherwise the download choice), the view model's SaveEditedImageJob composing and saving the image.
+ * otherwise the download choice: EditBackgroundLambda), the view model's SaveEditedImageJob composing and saving the
+ * image; the cut-out moves as a layer (EditBackgroundLayerListener keeps its transform), with undo and redo, and the
+ * Magic Cut banner (EditBackgroundClickListener).
  * (Missing from the tree; written from its callers.)
  */
 class EditBackgroundFragment : Fragment() {
@@ -45,6 +41,10 @@ class EditBackgroundFragment : Fragment() {
     }
 
     val viewModel: BackgroundEditorViewModel by viewModel()
+    /** The Magic Cut banner's launcher (EditBackgroundLambda's first kind). */
+    @JvmField
+    val magicCutLauncher = lazy(EditBackgroundLambda(this, 0))
+
     /** The rewarded ad of the download choice's standard option (PopupActionHandler). */
     @JvmField
     val adsState = inject<AdsManager>()
@@ -79,9 +79,14 @@ class EditBackgroundFragment : Fragment() {
         val path = cropped ?: cutoutPath ?: EditBackgroundFragmentArgs.fromBundle(requireArguments()).editFilePath
         if (path != null && path != cutoutPath) viewModel.viewModelScope.launch { LoadImageAndUpdate(viewModel, path).run() }
         cutoutPath = path
-        binding.back.setOnClickListener { navController.popBackStack() }
+        binding.back.setOnClickListener(EditBackgroundClickListener(this, 0))
+        binding.magicCutBanner.setOnClickListener(EditBackgroundClickListener(this, 1))
+        binding.magicCutClose.setOnClickListener(EditBackgroundClickListener(this, 2))
+        binding.undo.setOnClickListener(EditBackgroundClickListener(this, 3))
+        binding.redo.setOnClickListener(EditBackgroundClickListener(this, 4))
         binding.crop.setOnClickListener { navController.navigate(ToCropDirections(cutoutPath, null)) }
-        binding.saveButton.onClick = { save() }
+        binding.saveButton.onClick = { EditBackgroundLambda(this, 1)() }
+        binding.mainImageView.objectLayerView.listener = EditBackgroundLayerListener(this, binding.mainImageView.objectLayerView)
         binding.backgroundList.setController(backgroundSelectionController)
         backgroundSelectionController.callbacks = callbacks
         binding.opacitySlider.addOnChangeListener { _, value, fromUser -> if (fromUser) viewModel.changeOpacity(value, false) }
@@ -124,18 +129,5 @@ class EditBackgroundFragment : Fragment() {
         }
         override fun selectPhoto(type: BackgroundPhoto, url: String, view: View) = viewModel.selectItem(type, url)
         override fun selectColor(type: ColorPalette, color: String, view: View) = viewModel.selectItem(type, color)
-    }
-
-    /** The save click: premium saves at once; otherwise the daily limit's sheet, or the download choice. */
-    fun save() {
-        Firebase.analytics.logEvent("REMOVEBG_EDITBG_CLICK_SAVE", Bundle())
-        when {
-            y_2.K() -> viewModel.load()
-            viewModel.isLimitReached("remove_background") -> DailyLimitBottomSheet.show(childFragmentManager, "remove_background")
-            else -> TierSelectDialogFragment().also {
-                it.arguments = bundleOf("BUNDLE_SERVICE" to "remove_background")
-                it.callback = PopupActionHandler(this, 0)
-            }.show(childFragmentManager, "DownloadEnhanceImageFragment")
-        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.dailylimit.DailyLimitBottomSheet
-import dialog.DownloadEnhanceImageFragment
+import app.dailylimit.TierSelectDialogFragment
 import ixvelio.app.remove.util.MagicCutLauncher
 
 internal class EditBackgroundLambda(
@@ -23,17 +23,17 @@ internal class EditBackgroundLambda(
                 // When this check passes, the image is saved straight away with no daily-limit
                 // check and no download dialog.
                 if (com.facebook.internal.y_2.K()) {
-                    fragment.viewModel.saveImage()
+                    fragment.viewModel.load()
                 } else if (fragment.viewModel.isLimitReached("remove_background")) {
                     DailyLimitBottomSheet.show(fragment.childFragmentManager, "remove_background")
                 } else {
                     val childFragmentManager = fragment.childFragmentManager
-                    // Saving in this branch is left to the dialog's onDownload callback.
-                    val onDownload = EditBackgroundCallback(fragment, 0)
-                    val downloadFragment = DownloadEnhanceImageFragment()
+                    // Saving in this branch is left to the dialog's callback.
+                    val onDownload = PopupActionHandler(fragment, 0)
+                    val downloadFragment = TierSelectDialogFragment()
                     downloadFragment.arguments =
-                        com.bumptech.glide.c_2.s(Pair("BUNDLE_SERVICE", "remove_background"))
-                    downloadFragment.onDownload = onDownload
+                        androidx.core.os.bundleOf(Pair("BUNDLE_SERVICE", "remove_background"))
+                    downloadFragment.callback = onDownload
                     downloadFragment.show(childFragmentManager, "DownloadEnhanceImageFragment")
                 }
                 Unit

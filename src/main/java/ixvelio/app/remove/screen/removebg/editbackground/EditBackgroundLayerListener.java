@@ -1,13 +1,15 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import listener.LayerListener;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.transform.SnapLayerListener;
+import util.BooleanUtils;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 
 /**
  * Holds the fragment and the layer view it was created for; both references are fixed at
  * construction.
  */
-public final class EditBackgroundLayerListener implements LayerListener {
+public final class EditBackgroundLayerListener implements SnapLayerListener {
 
     public final EditBackgroundFragment fragment;
     public final SnapLayerImageView layerView;
@@ -17,5 +19,11 @@ public final class EditBackgroundLayerListener implements LayerListener {
     ) {
         this.fragment = fragment;
         this.layerView = layerView;
+    }
+
+    /** A lift from the layer: its transform goes to the state and the history (ResetTransformContinuation). */
+    @Override
+    public final void onTransformEnd() {
+        BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, 0, new ResetTransformContinuation(fragment, layerView, null), 3);
     }
 }

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import dp.TransformInfo;
-import kj.Unit;
-import oj.Continuation;
-import om.CoroutineScope;
-import qj.SuspendLambda;
-import rm.MutableStateFlow;
+import app.transform.ObjectInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 import kotlin.ResultKt;
-import xj.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that saves the layer view's current transform into the UI state and adds a
  * history entry, so the change can be undone.
  */
-public final class ResetTransformContinuation extends SuspendLambda implements Function2 {
+public final class ResetTransformContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment fragment;
     public final SnapLayerImageView layerImageView;
 
@@ -41,16 +41,16 @@ public final class ResetTransformContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BackgroundEditorViewModel viewModel = this.fragment.getViewModel();
-        TransformInfo transformInfo = this.layerImageView.getTransformInfo();
-        MutableStateFlow uiState = viewModel.uiState;
+        ObjectInfo transformInfo = this.layerImageView.getTransformInfo();
+        MutableStateFlow uiState = viewModel.state;
         Object current;
-        EditBackgroundUiState updated;
+        EditBackgroundUiModel updated;
         // Retry until the state update is applied atomically
         do {
             current = uiState.getValue();
             // Only the transform info changes; the retry loop copies the latest state each time,
             // so concurrent updates to other fields are kept.
-            updated = EditBackgroundUiState.copy((EditBackgroundUiState) current, null, null, 0, null, 0.0F, 0.0F, null, null, false, transformInfo, null, null,
+            updated = EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null, null, 0, null, 0.0F, 0.0F, null, null, false, transformInfo, null, null,
                     3583);
         } while (!uiState.compareAndSet(current, updated));
         // Recorded after the state update so the history entry includes the new transform.
