@@ -31,9 +31,9 @@ class EditorActionHandler(
             2 -> {
                 activity.resetToolSelection()
                 activity.clearEdits()
+                activity.photoEditorView.graphicView.graphicViews.clear()
                 // History and saved states are cleared before the fresh state is set, so nothing
                 // from earlier edits survives the reset.
-                // (The graphic layer of stickers and text, photoEditorView.graphicView.graphicViews, comes with issue 17.)
                 val vm = activity.viewModel
                 val history = vm.undoRedoStack
                 history.backStack.clear()

@@ -13,7 +13,6 @@ import androidx.core.view.marginStart
 import androidx.core.view.updateLayoutParams
 import callbacks.ActionCallback
 import common.orFalse
-import dialogs.showErrorMessage
 import editorview.MenuHeightEndListener
 import editorview.MenuHeightUpdateListener
 import export.ExportDone
@@ -25,7 +24,12 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
-import sticker.ImageStickerView
+import app.editor.graphic.StickerGraphicView as ImageStickerView
+import app.remove.erase.ImageProcessor
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import sticker.fitToRatio
+import timber.log.Timber
 import tooling.hideToolMenuBar
 import uikit.getHeightToolMenuEditor
 
@@ -42,22 +46,22 @@ class EditorStateHandler(
         val screen = activity
         when (type) {
             0 -> {
-                val event = it as PendingResult
+                val event = it as SaveGalleryUiModel
                 // Only a pending result is applied, so an emission after it was consumed does
                 // nothing.
-                if (event.isPending) {
-                    screen.applyResult(event.result, null, null)
+                if (event.shouldShowSaveImagePopup) {
+                    screen.showSavedImagePopup(event.saveImageResult, null, null)
                     if (screen.trackUsage.orFalse()) {
                         com.facebook.internal.y_2.Z(com.facebook.internal.y_2.A() + 1)
                     }
                     // Mark the result as consumed.
-                    screen.viewModel.pendingResult.update { current -> PendingResult(current.result, false) }
+                    screen.viewModel.galleryUiModelFlow.update { current -> SaveGalleryUiModel(current.saveImageResult, false) }
                 }
             }
             1 -> {
-                var toolMsg = it as EditorStateUpdate?
-                if (toolMsg != null && toolMsg.changed) {
-                    val state = toolMsg.state
+                var toolMsg = it as EditorUiModel?
+                if (toolMsg != null && toolMsg.needUpdateUI) {
+                    val state = toolMsg.editorState
                     val tool = state.tool
                     // When true, the toolbar and main bottom bar give way to the crop navigation.
                     val hide = tool.hideToolMenuBar()
@@ -73,7 +77,7 @@ class EditorStateHandler(
                     screen.binding.cropNavigation.visibility = if (hide) View.VISIBLE else View.GONE
                     screen.binding.mainBottomNavigation.visibility = if (hide) View.INVISIBLE else View.VISIBLE
                     screen.binding.bottomNavigationDivider.visibility = if (hide) View.GONE else View.VISIBLE
-                    screen.binding.mainBottomNavigation.setTool(tool)
+                    screen.binding.mainBottomNavigation.tool = tool
                     screen.photoEditorView.setTool(tool)
 
                     val setupState = ToolMenuAction(25, screen, tool)
@@ -112,28 +116,28 @@ class EditorStateHandler(
                             }
                         }
                     }
-                    val newToolStates: EditorToolStates = state.state
+                    val newToolStates: EditorUiState? = state.state
                     // Branches follow the enum ordinal, so reordering EditorTool constants changes
                     // which branch runs; other ordinals bind nothing.
                     when (state.tool.ordinal) {
                         0 -> {
                             // A state of another type casts to null and binds a null filter.
-                            val mToolStates: FilterToolState? = newToolStates as? FilterToolState
-                            screen.toolMenuView.menuFilter.bindState(mToolStates?.filter)
-                            val filterType = screen.binding.toolMenu.menuFilter.filter
+                            val mToolStates: EditorFilterState? = newToolStates as? EditorFilterState
+                            screen.toolMenuView.menuFilter.selectFilter(mToolStates?.filterState)
+                            val filterType = screen.binding.toolMenu.menuFilter.getFilter()
                             // Falls back to NoFilter when the menu holds no filter.
-                            screen.applyFilter(filterType ?: NoFilter)
+                            screen.applyFilter(filterType ?: FilterPresets.noFilter)
                         }
                         2 -> {
-                            val mToolStates: AdjustToolState? = newToolStates as? AdjustToolState
-                            screen.toolMenuView.menuAdjust.bindState(mToolStates?.adjustment)
+                            val mToolStates: EditorAdjustState? = newToolStates as? EditorAdjustState
+                            screen.toolMenuView.menuAdjust.applyState(mToolStates?.state)
                         }
                         3, 4 -> {
-                            val mToolStates: StickerToolState? = newToolStates as? StickerToolState
+                            val mToolStates: EditorGraphicState? = newToolStates as? EditorGraphicState
                             val editorView = screen.photoEditorView
-                            val graphicState = mToolStates?.graphicState
+                            val graphicState = mToolStates?.graphicItem
                             val graphicView = editorView.graphicView
-                            graphicView.clearSelection()
+                            graphicView.hideBoundaries()
                             // A null graphic state gives no ids, so every view in the container is
                             // removed.
                             val viewIds: List<Int> = graphicState?.viewIds ?: emptyList()
@@ -167,9 +171,9 @@ class EditorStateHandler(
                         val metrics = screen.resources.displayMetrics
                         val viewZoomDim = metrics.heightPixels
                         val bitmap = try {
-                            vm.imageProcessor.scaleBitmap(vm.sourceBitmap, viewZoomDim)
+                            ImageProcessor.scaleDown(vm.cachedBitmap, viewZoomDim)
                         } catch (e: Exception) {
-                            vq.c_2.a.g(e)
+                            Timber.e(e)
                             null
                         }
                         screen.photoEditorView.setImageBitmap(bitmap)
@@ -180,18 +184,18 @@ class EditorStateHandler(
                         val filterImageSize = screen.resources.getDimensionPixelSize(R.dimen.editor_filter_option_width)
                         val vm = screen.viewModel
                         val bitmap = try {
-                            vm.imageProcessor.scaleBitmap(vm.sourceBitmap, filterImageSize)
+                            ImageProcessor.scaleDown(vm.cachedBitmap, filterImageSize)
                         } catch (e: Exception) {
-                            vq.c_2.a.g(e)
+                            Timber.e(e)
                             null
                         }
                         if (bitmap != null) {
-                            com.bumptech.glide.d_2.y(screen).launch(block = FilterPreviewTask(screen, bitmap))
+                            screen.lifecycleScope.launch(block = ApplyThumbnailFilterCoroutine(screen, bitmap, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
-                    screen.refreshActions()
+                    screen.updateUndoRedoButtons()
                     // Updated last so every comparison above sees the prior state.
-                    screen.previousState = toolMsg.state
+                    screen.previousState = toolMsg.editorState
                 }
             }
             2 -> {
@@ -202,14 +206,14 @@ class EditorStateHandler(
             }
             3 -> {
                 when (it as ExportEvent) {
-                    is ExportError -> showErrorMessage(screen)
+                    is ExportError -> screen.showApiErrorDialog()
                     ExportDone -> screen.onExportDone()
                     else -> {
                     }
                 }
             }
             4 -> {
-                val filterUris: Map<Int, Uri>? = it as Map<Int, Uri>?
+                val filterUris: Map<String, Uri>? = it as Map<String, Uri>?
                 if (!filterUris.isNullOrEmpty()) {
                     screen.binding.toolMenu.menuFilter.setFilterUris(filterUris)
                     // The original-image preview is hidden once new filter URIs arrive.
@@ -240,10 +244,10 @@ class EditorStateHandler(
                 val ratio = sticker.width.toFloat() / sticker.height
                 // Sticker size plus the margin on both sides, e.g. 300 + 2 × 20 = 340.
                 val outerSize = margin * 2 + size
-                com.bumptech.glide.c_2.J0(stickerView, ratio, outerSize, outerSize, margin.toFloat())
-                com.bumptech.glide.c_2.J0(stickerView.objectView, sticker.width.toFloat() / sticker.height, size,
+                fitToRatio(stickerView, ratio, outerSize, outerSize, margin.toFloat())
+                fitToRatio(stickerView.objectView, sticker.width.toFloat() / sticker.height, size,
                     size, 0.0f)
-                screen.refreshActions()
+                screen.updateUndoRedoButtons()
             }
         }
     }

@@ -38,9 +38,9 @@ class EditorStateLoader(
             drawingPath
         )
         if (newEditorState.tool != EditorTool.CROP) {
-            vm.setState(newEditorState, true)
+            vm.pushState(newEditorState, true)
         } else {
-            vm.setCropState(newEditorState, true)
+            vm.pushState(newEditorState, true)
         }
     }
 }

@@ -4,25 +4,25 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import app.editor.graphic.GraphicListener
-import app.editor.graphic.StickerGraphicView
 import app.editor.graphic.TextGraphicView
-import app.photoeditor.stickers.ApplyThumbnailFilterCoroutine
+import app.overlay.RemoveBackgroundState
 import app.photoeditor.stickers.BitmapSaver
 import app.photoeditor.stickers.EditorActionClickListener
 import app.photoeditor.stickers.EditorActionHandler
+import app.photoeditor.stickers.EditorStateHandler
+import app.photoeditor.stickers.EditorStateLoader
+import app.photoeditor.stickers.applySavedFilter
 import app.photoeditor.stickers.EditorAdjustState
 import app.photoeditor.stickers.EditorFilterState
 import app.photoeditor.stickers.EditorUiState
-import app.photoeditor.stickers.EditorUiModel
 import app.photoeditor.stickers.FilterPresets
 import app.photoeditor.stickers.PhotoEditorViewModel
 import app.photoeditor.stickers.StickerMenuLoader
@@ -30,6 +30,8 @@ import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
+import ixvelio.app.remove.databinding.ActivityEditorBinding
+import ixvelio.app.remove.screen.profilephoto.collectWhenStarted
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
@@ -53,7 +55,6 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterTabs
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState
 import ixvelio.app.remove.screen.photoeditor.filter.FilterType
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
-import ixvelio.app.remove.screen.photoeditor.navigation.EditorCropBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationMarker
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -68,6 +69,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import filters.isNoneItem
 import timber.log.Timber
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import styling.applyTextStyle
@@ -85,6 +87,8 @@ import java.io.FileOutputStream
  * LoadPickedImageCoroutine, EditorGraphicView, StickerMenuView). The tools are the first commit's bottom navigation
  * (EditorMainBottomNavigationView) and menus (FilterMenuView, AdjustMenuView, CropMenuView); the filter's intensity is
  * one seek bar. Stickers and texts are layers of the graphic view (EditorGraphicView), drawn into the image when saved.
+ * The first commit's EditorStateHandler renders the editor's states, the saves left, the save's popup, the filters'
+ * thumbnails and a chosen sticker; EditorStateLoader switches the tools.
  */
 class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, EditorNavigationMarker, FilterOptionMarker,
     AdjustListener, CropMenuMarker, TextListener {
@@ -94,6 +98,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     fun getEditorViewModel(): PhotoEditorViewModel = photoViewModel
     @JvmField val filterViewModel: Lazy<FilterViewModel> = viewModel<FilterViewModel>()
 
+    lateinit var binding: ActivityEditorBinding
     lateinit var photoEditorView: SnapPhotoEditorView
     lateinit var cropImageView: CropImageView
     lateinit var filterView: SnapGPUImageView
@@ -140,27 +145,30 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
 
     /** The filter menu's chosen filter ("None" until one is picked). */
     val selectedFilter: FilterItem get() = menuFilter.getFilter() ?: filters.first()
-    var currentTool: EditorTool = PhotoEditorViewModel.DEFAULT_TOOL
-        private set
-    private var shownUri: Uri? = null
+    val currentTool: EditorTool get() = photoViewModel.currentTool()
+    /** The state EditorStateHandler rendered last (null: none yet, or the editor was reset). */
+    var previousState: EditorState? = null
+    /** A save counts toward the photos saved today unless it is the sample photo's (EditorStateHandler). */
+    val trackUsage: Boolean get() = !isSampleImage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_editor)
-        photoEditorView = requireViewById(R.id.editor_view)
+        binding = ActivityEditorBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+        photoEditorView = binding.editorView
         cropImageView = requireViewById(R.id.crop_image_view)
         filterView = requireViewById(R.id.filter_view)
-        slider = requireViewById(R.id.slider)
-        toolMenuView = requireViewById(R.id.editor_tool_menu)
-        navigation = requireViewById(R.id.main_bottom_navigation)
-        graphicView = requireViewById(R.id.graphic_view)
+        slider = binding.slider
+        toolMenuView = binding.toolMenu
+        navigation = binding.mainBottomNavigation
+        graphicView = photoEditorView.graphicView
         photoEditorView.setGraphicListener(this)
         stickerMenu.setStickerListener(this)
 
         val vm = photoViewModel
         vm.originImageUri = Uri.fromFile(vm.imageProcessor.inputImageFile())
         if (vm.undoRedoStack.top() == null) {
-            vm.pushState(EditorState(PhotoEditorViewModel.DEFAULT_TOOL, vm.originImageUri), false)
+            vm.pushState(EditorState(PhotoEditorViewModel.DEFAULT_TOOL, vm.originImageUri), true)
         }
 
         navigation.listener = this
@@ -175,12 +183,12 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         menuCrop.setCropOptions(cropRatios)
         toolMenuView.menuText.setTextListener(this)
         toolMenuView.menuText.setTextMenu(TextMenu(listOf(RecentTextTab, TextTab(R.string.editor_text_tab_styles, textStyles))))
-        requireViewById<View>(R.id.back).setOnClickListener(EditorActionClickListener(this, 0))
-        requireViewById<View>(R.id.img_reload).setOnClickListener(EditorActionClickListener(this, 1))
-        requireViewById<View>(R.id.btn_undo).setOnClickListener(EditorActionClickListener(this, 4))
-        requireViewById<View>(R.id.btn_redo).setOnClickListener(EditorActionClickListener(this, 5))
-        requireViewById<View>(R.id.tv_save).setOnClickListener { EditorActionHandler(this, 3)() }
-        val cropNavigation = requireViewById<EditorCropBottomNavigationView>(R.id.crop_navigation)
+        binding.toolbar.back.setOnClickListener(EditorActionClickListener(this, 0))
+        binding.toolbar.imgReload.setOnClickListener(EditorActionClickListener(this, 1))
+        binding.btnUndo.setOnClickListener(EditorActionClickListener(this, 4))
+        binding.btnRedo.setOnClickListener(EditorActionClickListener(this, 5))
+        binding.toolbar.tvSave.onClick = { EditorActionHandler(this, 3)() }
+        val cropNavigation = binding.cropNavigation
         cropNavigation.setOnCloseClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
         cropNavigation.setOnApplyClickListener(EditorActionClickListener(this, 3))
         slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -197,52 +205,18 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
             startSave()
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vm.uiModelFlow.collect { model -> if (model != null) render(model) }
-            }
-        }
-        lifecycleScope.launch {
-            filterViewModel.value.resultsState.collect { uris -> if (!uris.isNullOrEmpty()) menuFilter.setFilterUris(uris) }
-        }
+        collectWhenStarted(vm.uiModelFlow, this, EditorStateHandler(this, 1))
+        collectWhenStarted(vm.availableSavingCounter.map { it.editor }, this, EditorStateHandler(this, 2))
+        collectWhenStarted(vm.galleryUiModelFlow, this, EditorStateHandler(this, 0))
+        collectWhenStarted(filterViewModel.value.resultsState, this, EditorStateHandler(this, 4))
         // The sticker menu's tabs: the recent stickers, then the backend's sticker groups.
         lifecycleScope.launch(block = StickerMenuLoader(this))
-    }
-
-    /** Shows the state's tool and, when the image changed, loads the new image into the crop and filter views. */
-    private fun render(model: EditorUiModel) {
-        val state = model.editorState
-        val bitmap = photoViewModel.cachedBitmap
-        if (state.uri != shownUri && bitmap != null) {
-            shownUri = state.uri
-            cropImageView.setImageBitmap(bitmap)
-            photoEditorView.setImageBitmap(bitmap)
-            graphicView.imageView.setImageBitmap(bitmap)
-            // The filters' thumbnails are drawn again when the image changes with the filter tool open.
-            if (state.tool == EditorTool.FILTER) renderFilterThumbnails(bitmap)
-        }
-        currentTool = state.tool
-        navigation.tool = state.tool
-        photoEditorView.setTool(state.tool)
-        requireViewById<View>(R.id.crop_navigation).isVisible = state.tool == EditorTool.CROP
-        requireViewById<View>(R.id.main_bottom_navigation).isVisible = state.tool != EditorTool.CROP
-        toolMenuView.setTool(state.tool)
-        slider.isVisible = state.tool == EditorTool.FILTER && !selectedFilter.isNoneItem
-        bindSlider(selectedFilter)
-        applyFilter(previewFilter())
-        updateUndoRedoButtons()
     }
 
     /** Undo while the history holds an earlier state, redo while an undone one waits. */
     fun updateUndoRedoButtons() {
         requireViewById<View>(R.id.btn_undo).isEnabled = photoViewModel.undoRedoStack.backStack.size > 1
         requireViewById<View>(R.id.btn_redo).isEnabled = photoViewModel.undoRedoStack.forwardStack.isNotEmpty()
-    }
-
-    /** Draws the filter menu's thumbnails from the image, scaled to a thumbnail's width (FilterPreviewJob, in the filters' view model). */
-    private fun renderFilterThumbnails(bitmap: Bitmap) {
-        val thumbnail = photoViewModel.imageProcessor.resizeToDimension(bitmap, resources.getDimensionPixelSize(R.dimen.editor_filter_option_width)) ?: return
-        ApplyThumbnailFilterCoroutine(this, thumbnail, null).invokeSuspend(Unit)
     }
 
     private fun bindSlider(item: FilterItem) {
@@ -252,25 +226,37 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     }
 
     /**
-     * Opens a tool. The open tool's edit is first confirmed into a new image (a crop is confirmed only by its apply
-     * button), so every tool works on the result of the ones before.
+     * Opens a tool (EditorStateLoader). The open tool's edit is first confirmed into a new image (a crop is confirmed
+     * only by its apply button, so leaving it keeps the image), so every tool works on the result of the ones before.
      */
     fun selectTool(tool: EditorTool) {
         if (tool == currentTool) return
-        lifecycleScope.launch {
-            // Between the sticker and text tools the layers stay layers.
-            val keepLayers = tool.isGraphicTool() && currentTool.isGraphicTool()
-            val uri = if (currentTool == EditorTool.CROP || keepLayers) null else confirmEdit()
-            if (uri != null) resetToolSelection()
-            val vm = photoViewModel
-            vm.pushState(EditorState(tool, uri ?: vm.currentImageUri()), true)
-        }
+        lifecycleScope.launch(block = EditorStateLoader(currentTool == EditorTool.CROP, this, currentTool, tool))
     }
+
+    /** The filter's intensity on the seek bar, shown for a chosen filter while the filter tool is open. */
+    fun showFilterOptions(show: Boolean) {
+        slider.isVisible = show && !selectedFilter.isNoneItem
+        if (show) bindSlider(selectedFilter)
+    }
+
+    /** The photo as it was opened, over the edited one. */
+    fun showOriginalImage(show: Boolean) {
+        if (show) binding.imgOriginal.setImageURI(photoViewModel.originImageUri)
+        binding.imgOriginal.isVisible = show
+    }
+
+    /** The save button: today's free saves used up, or saving. */
+    fun refreshSaveState() {
+        binding.toolbar.tvSave.state = if (photoViewModel.isLimitReached("editor")) RemoveBackgroundState.LIMIT else RemoveBackgroundState.ENABLE
+    }
+
+    /** An export done (EditorStateHandler's kind 3): the dialogs open for it close. */
+    fun onExportDone() = dismissAllDialogs()
 
     /** A filter picked in the filter menu: previewed, its intensity on the slider, and kept in the editor's state when new. */
     fun onFilterPicked(item: FilterItem, changed: Boolean) {
-        bindSlider(item)
-        slider.isVisible = !item.isNoneItem
+        showFilterOptions(true)
         applyFilter(previewFilter())
         if (changed) pushToolState(EditorFilterState(menuFilter.getFilterState() ?: return))
     }
@@ -309,6 +295,8 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         photoEditorView.setFilter(filter)
     }
 
+    fun applyFilter(item: FilterItem) = applyFilter(item.filter)
+
     fun setCropOption(ratio: CropRatio) = photoEditorView.setCropOption(ratio)
 
     /** The open tool's result on the current image: the crop, or the filter drawn by GPUImage (null when it fails). */
@@ -330,6 +318,8 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         if (currentTool.isGraphicTool()) {
             if (!graphicView.hasGraphic()) return null
         } else if (currentTool != EditorTool.CROP && !hasFilterEdit()) return null
+        // The filter drawn into the new image is the preview's; the thumbnails of the old image stop.
+        if (currentTool != EditorTool.CROP && !currentTool.isGraphicTool()) applySavedFilter(this, previewFilter())
         val bitmap = exportBitmap() ?: return null
         val file = File(cacheDir, "editor_${System.currentTimeMillis()}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -349,7 +339,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
 
     fun clearEdits() {
         photoEditorView.resetCrop()
-        shownUri = null
+        previousState = null
     }
 
     /** Saves the open tool's result to the gallery (BitmapSaver). */
@@ -363,26 +353,9 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         photoViewModel.pushState(current.copy(state = toolState), true)
     }
 
-    /** A tapped sticker of the sticker menu: its image, once loaded, becomes a layer. */
+    /** A tapped sticker of the sticker menu: its image, once loaded, becomes a layer (EditorStateHandler's kind 5). */
     fun addSticker(sticker: StickerItem) {
-        Glide.with(this).asBitmap().load(sticker.url).into(BitmapTarget { bitmap: Bitmap -> addStickerLayer(bitmap) })
-    }
-
-    /** Adds the sticker as a layer in the middle of the photo, [R.dimen.editor_sticker_size] on its longer side. */
-    fun addStickerLayer(sticker: Bitmap) {
-        val size = resources.getDimensionPixelSize(R.dimen.editor_sticker_size)
-        val ratio = sticker.width.toFloat() / sticker.height
-        val width = if (ratio >= 1) size else (size * ratio).toInt()
-        val height = if (ratio >= 1) (size / ratio).toInt() else size
-        val stickerView = StickerGraphicView(this)
-        // The image sits inside its frame's padding, so the frame is that much larger.
-        val padding = stickerView.binding.imageContainer.paddingLeft
-        stickerView.layoutParams = FrameLayout.LayoutParams(width + 2 * padding, height + 2 * padding, Gravity.CENTER)
-        stickerView.id = View.generateViewId()
-        stickerView.bitmap = sticker
-        stickerView.objectView.setImageBitmap(sticker)
-        stickerView.setInitialBitmapScale(width.toFloat() / sticker.width)
-        graphicView.addGraphic(stickerView)
+        Glide.with(this).asBitmap().load(sticker.url).into(BitmapTarget(EditorStateHandler(this, 5)))
     }
 
     /** A style picked in the text menu: a sample text in that style becomes a layer (a tap on it edits the text). */

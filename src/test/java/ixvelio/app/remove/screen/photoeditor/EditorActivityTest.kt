@@ -140,6 +140,59 @@ class EditorActivityTest {
         assertNotNull(editor.previewFilter())
     }
 
+    @Test
+    fun cropGivesTheToolbarAndTheToolsWayToItsBarUntilClosed() {
+        val editor = openEditor()
+        editor.openCrop()
+        assertFalse(editor.binding.toolbar.tvSave.isVisible)
+        assertFalse(editor.navigation.isVisible)
+        assertTrue(editor.binding.cropNavigation.isVisible)
+        editor.requireViewById<View>(R.id.ic_crop_close).performClick()
+        idle()
+        assertTrue(editor.binding.toolbar.tvSave.isVisible)
+        assertTrue(editor.navigation.isVisible)
+        assertFalse(editor.binding.cropNavigation.isVisible)
+    }
+
+    @Test
+    fun theMenuTakesTheOpenToolsHeight() {
+        val editor = openEditor()
+        editor.openTool(EditorTool.STICKERS)
+        assertEquals(editor.resources.getDimensionPixelSize(R.dimen.editor_menu_height_layers), editor.toolMenuView.height)
+    }
+
+    @Test
+    fun layersStayBetweenTheLayerToolsAndAreDrawnIntoThePhotoWhenLeft() {
+        val editor = openEditor()
+        editor.openTool(EditorTool.TEXT)
+        idleUntil("the text menu's styles") { editor.textStyleEntry("black") != null }
+        editor.textStyleEntry("black")!!.performClick()
+        idle()
+        editor.openTool(EditorTool.STICKERS)
+        assertTrue(editor.graphicView.hasGraphic())
+        assertEquals(editor.viewModel.originImageUri, editor.viewModel.currentImageUri())
+        editor.openTool(EditorTool.FILTER)
+        assertFalse(editor.graphicView.hasGraphic())
+        assertNotEquals(editor.viewModel.originImageUri, editor.viewModel.currentImageUri())
+    }
+
+    @Test
+    fun theSaveButtonCountsTheSavesLeft() {
+        FirebaseRemoteConfig.getInstance().activate()
+        SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(editor = 1))
+        val editor = openEditor()
+        assertEquals("2", editor.binding.toolbar.tvSave.requireViewById<android.widget.TextView>(R.id.counter).text.toString())
+    }
+
+    @Test
+    fun aSaveShowsTheSavedPopupOnce() {
+        val editor = openEditor()
+        editor.saveAndRead()
+        idle()
+        assertTrue(editor.savedImageDialog!!.isAdded)
+        assertFalse(editor.viewModel.galleryUiModelFlow.value.shouldShowSaveImagePopup)
+    }
+
     /** Taps Mono in the filter menu, which opens on its "All" tab (Mono is its second entry, after "None"). */
     private fun EditorActivity.tapMono() {
         val filters = menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
@@ -173,8 +226,7 @@ class EditorActivityTest {
     @Test
     fun saveForAFreeUserOffersTheDownloadChoice() {
         val editor = openEditor()
-        editor.requireViewById<android.view.View>(R.id.tv_save).performClick()
-        idle()
+        editor.tapSave()
         assertNotNull(editor.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as DownloadEnhanceImageFragment?)
     }
 
@@ -183,10 +235,15 @@ class EditorActivityTest {
         FirebaseRemoteConfig.getInstance().activate()
         SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(editor = 3))
         val editor = openEditor()
-        editor.requireViewById<android.view.View>(R.id.tv_save).performClick()
-        idle()
+        editor.tapSave()
         val dialog = editor.supportFragmentManager.findFragmentByTag(UnlockDialog.TAG) as UnlockDialog
         assertEquals("editor", dialog.requireArguments().getString(UnlockDialog.ARG_SERVICE))
+    }
+
+    /** Taps the save button's shown part: saving, or (today's free saves used up) the limit's. */
+    private fun EditorActivity.tapSave() {
+        listOf(R.id.save_available, R.id.reach_limit).map { requireViewById<View>(it) }.single { it.isVisible }.performClick()
+        idle()
     }
 
     /** Taps the tool's entry in the bottom navigation. */
@@ -224,16 +281,18 @@ class EditorActivityTest {
         return page.findViewById<RecyclerView>(R.id.sticker_list)?.children?.filterIsInstance<TextItemView>()?.firstOrNull { it.item.id == id }
     }
 
-    /** A text added by the text tool's menu, then tapped (it is selected when added): the dialog that edits it. */
+    /** A text added by the text tool's menu, then tapped twice (the first selects it): the dialog that edits it. */
     private fun EditorActivity.openTextInput(): TextInputDialogFragment {
         openTool(EditorTool.TEXT)
         idleUntil("the text menu's styles") { textStyleEntry("white") != null }
         textStyleEntry("white")!!.performClick()
         idle()
         val layer = graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
-        touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
-        touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)
-        idle()
+        repeat(2) {
+            touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
+            touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)
+            idle()
+        }
         return supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
     }
 
@@ -331,7 +390,7 @@ class EditorActivityTest {
         dialog.binding.edtText.setText("HI")
         dialog.binding.btnDone.performClick()
         idle()
-        // A new layer is selected; a tap on it opens the text dialog on its text.
+        // The edited layer stays selected; a tap on it opens the text dialog on its text.
         val layer = editor.graphicView.graphicContainer.getChildAt(0) as app.editor.graphic.TextGraphicView
         touch(layer, MotionEvent.ACTION_DOWN, layer.width / 2f, layer.height / 2f)
         touch(layer, MotionEvent.ACTION_UP, layer.width / 2f, layer.height / 2f)

@@ -23,6 +23,7 @@ import graphics.GraphicItem
 
 import kotlin.random.Random
 
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
 import logging.AppLogger
@@ -99,7 +100,7 @@ class EditorGraphicView @JvmOverloads constructor(
         graphicContainer.addView(graphic)
         // Removing a graphic does not take it out of this set, so it can hold views no longer in
         // the container.
-        graphics.add(graphic)
+        graphicViews.add(graphic)
 
         // This cast assumes the listener is an EditorActivity and fails at runtime otherwise.
         if (listener != null) {
@@ -173,7 +174,10 @@ class EditorGraphicView @JvmOverloads constructor(
         }
     }
 
-    private val graphics = mutableSetOf<GraphicView>()
+    val graphicViews = mutableSetOf<GraphicView>()
+
+    /** A new sticker layer's size (EditorStateHandler). */
+    val stickerSize: Int get() = resources.getDimensionPixelSize(R.dimen.editor_sticker_size)
 
     private val elementIdBase = 269
 

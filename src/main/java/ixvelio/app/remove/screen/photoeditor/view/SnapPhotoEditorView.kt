@@ -48,7 +48,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
 
     private val binding: VideoThumbnailBinding
     private val gpuImageView: SnapGPUImageView
-    private val graphicView: EditorGraphicView
+    val graphicView: EditorGraphicView
 
     private val cropImageView: CropImageView
         get() = binding.thumbnail as CropImageView
@@ -138,7 +138,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         graphicView.setImageURI(uri)
     }
 
-    fun setImageBitmap(bitmap: Bitmap) {
+    fun setImageBitmap(bitmap: Bitmap?) {
         gpuImageView.setImage(bitmap)
     }
 
