@@ -177,6 +177,32 @@ class EditorActivityTest {
     }
 
     @Test
+    fun undoTakesBackALayerAndRedoBringsItAgain() {
+        val editor = openEditor()
+        editor.openTool(EditorTool.TEXT)
+        idleUntil("the text menu's styles") { editor.textStyleEntry("black") != null }
+        editor.textStyleEntry("black")!!.performClick()
+        idle()
+        editor.requireViewById<View>(R.id.btn_undo).performClick()
+        idle()
+        assertFalse(editor.graphicView.hasGraphic())
+        editor.requireViewById<View>(R.id.btn_redo).performClick()
+        idle()
+        assertTrue(editor.graphicView.hasGraphic())
+    }
+
+    /** The thumbnails as FilterPreviewJob leaves them (its GPUImage drawing can't run here) reach the filters' entries. */
+    @Test
+    fun theFiltersThumbnailsReachTheirEntries() {
+        val editor = openEditor()
+        val thumbnails = editor.filters.associate { it.filterId to android.net.Uri.fromFile(File(context.cacheDir, "${it.filterId}.png")) }
+        editor.filterViewModel.value.resultsState.value = thumbnails
+        idle()
+        val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
+        assertEquals(thumbnails["Mono"], filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.uri)
+    }
+
+    @Test
     fun theSaveButtonCountsTheSavesLeft() {
         FirebaseRemoteConfig.getInstance().activate()
         SaveCounterStore.updateSaveCounter(SaveCounterStore.saveCounterFlow().value.copy(editor = 1))
