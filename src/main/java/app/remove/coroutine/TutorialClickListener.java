@@ -3,12 +3,13 @@ package app.remove.coroutine;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.binding.RemoveObjectBinding;
-import app.binding.TutorialLayoutBinding;
+import databinding.RemoveTutorialBinding;
 
-import app.overlay.OverlayMode;
+import app.overlay.SelectionMode;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +36,7 @@ public final class TutorialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         // Brush visibility stays null when there is no tutorial binding or brush view, which
-        // isTrue treats as not shown.
+        // orFalse treats as not shown.
         boolean notVisible = false;
         Function0 onDone = this.onDone;
         Boolean brushVisible = null;
@@ -43,7 +44,7 @@ public final class TutorialClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int requestCode = RemoveObjectActivity.requestCode;
-                TutorialLayoutBinding tutorialLayoutBinding = removeObjectActivity.tutorialBinding;
+                RemoveTutorialBinding tutorialLayoutBinding = removeObjectActivity.tutorialBinding;
                 View autoAiTutorial;
                 Boolean autoAiVisible;
                 if (tutorialLayoutBinding != null && (autoAiTutorial = tutorialLayoutBinding.autoAiTutorial) != null) {
@@ -53,21 +54,21 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 // The auto AI tutorial takes priority over the brush one when both could be
                 // visible.
-                if (BooleanUtils.isTrue(autoAiVisible)) {
+                if (BooleanUtils.orFalse(autoAiVisible)) {
                     Bundle bundle = new Bundle();
-                    Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     removeObjectActivity.dismissAutoAiTutorial();
                 } else {
-                    TutorialLayoutBinding tutorialLayoutBinding2 = removeObjectActivity.tutorialBinding;
+                    RemoveTutorialBinding tutorialLayoutBinding2 = removeObjectActivity.tutorialBinding;
                     if (tutorialLayoutBinding2 != null) {
                         View brushTutorial = tutorialLayoutBinding2.brushTutorial;
                         if (brushTutorial != null) {
                             brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
                         }
                     }
-                    if (BooleanUtils.isTrue(brushVisible)) {
+                    if (BooleanUtils.orFalse(brushVisible)) {
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                         removeObjectActivity.dismissBrushTutorial();
                     } else {
                         removeObjectActivity.showBrushMode();
@@ -81,7 +82,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             }
             case 1: {
                 int requestCode = RemoveObjectActivity.requestCode;
-                TutorialLayoutBinding tutorialLayoutBinding = removeObjectActivity.tutorialBinding;
+                RemoveTutorialBinding tutorialLayoutBinding = removeObjectActivity.tutorialBinding;
                 View autoAiTutorial;
                 Boolean autoAiVisible;
                 if (tutorialLayoutBinding != null && (autoAiTutorial = tutorialLayoutBinding.autoAiTutorial) != null) {
@@ -89,25 +90,25 @@ public final class TutorialClickListener implements View.OnClickListener {
                 } else {
                     autoAiVisible = null;
                 }
-                if (BooleanUtils.isTrue(autoAiVisible)) {
+                if (BooleanUtils.orFalse(autoAiVisible)) {
                     // Records that the AI tutorial was seen before starting auto AI; onDone is not
                     // called on this path.
                     com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "SHOWN_AI_TUTORIAL", true);
                     Bundle bundle = new Bundle();
-                    Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                     removeObjectActivity.startAutoAi();
                 } else {
-                    TutorialLayoutBinding tutorialLayoutBinding2 = removeObjectActivity.tutorialBinding;
+                    RemoveTutorialBinding tutorialLayoutBinding2 = removeObjectActivity.tutorialBinding;
                     if (tutorialLayoutBinding2 != null) {
                         View brushTutorial = tutorialLayoutBinding2.brushTutorial;
                         if (brushTutorial != null) {
                             brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
                         }
                     }
-                    if (BooleanUtils.isTrue(brushVisible)) {
+                    if (BooleanUtils.orFalse(brushVisible)) {
                         com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "show_brush", true);
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                         removeObjectActivity.showBrushMode();
                         if (onDone != null) {
                             onDone.invoke();
@@ -125,10 +126,10 @@ public final class TutorialClickListener implements View.OnClickListener {
                 int requestCode = RemoveObjectActivity.requestCode;
                 removeObjectActivity.dismissAutoAiTutorial();
                 RemoveObjectBinding removeObjectBinding = removeObjectActivity.binding;
-                // The auto tutorial is dismissed first, so the spotlight shows alone.
-                removeObjectBinding.spotlightView.showSpotlight(OverlayMode.AUTO);
+                // The spotlighted option picks its tool on the tool row.
+                removeObjectBinding.toolsView.selectTool(SelectionMode.AUTO);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 if (onDone != null) {
                     onDone.invoke();
                 }
@@ -138,9 +139,9 @@ public final class TutorialClickListener implements View.OnClickListener {
                 int requestCode = RemoveObjectActivity.requestCode;
                 removeObjectActivity.dismissBrushTutorial();
                 RemoveObjectBinding removeObjectBinding = removeObjectActivity.binding;
-                removeObjectBinding.spotlightView.showSpotlight(OverlayMode.MANUAL);
+                removeObjectBinding.toolsView.selectTool(SelectionMode.MANUAL);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().analytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 if (onDone != null) {
                     onDone.invoke();
                 }

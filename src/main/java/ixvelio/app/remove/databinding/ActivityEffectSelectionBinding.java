@@ -11,12 +11,15 @@ public final class ActivityEffectSelectionBinding implements ViewBinding {
     public final android.widget.ImageView back;
     public final com.airbnb.epoxy.EpoxyRecyclerView categories;
     public final androidx.viewpager2.widget.ViewPager2 pager;
+    /** The tutorial's stub (effect_tutorial); EffectSelectionActivity inflates it on the first visit. */
+    public final android.view.ViewStub tutorialStub;
 
     private ActivityEffectSelectionBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView back, com.airbnb.epoxy.EpoxyRecyclerView categories, androidx.viewpager2.widget.ViewPager2 pager) {
         this.root = root;
         this.back = back;
         this.categories = categories;
         this.pager = pager;
+        this.tutorialStub = root.findViewById(R.id.tutorialStub);
 
     }
 

@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.editor
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.ViewStub
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
@@ -21,6 +23,9 @@ import app.remove.coroutine.removeHistoryCoroutine
 import app.overlay.AutoAiTab
 import app.overlay.SelectionMode
 import androidx.core.view.isVisible
+import androidx.core.content.ContextCompat
+import databinding.RemoveTutorialBinding
+import ixvelio.app.remove.screen.anime.effects.TutorialInflateListener
 import com.facebook.internal.y_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
@@ -59,6 +64,9 @@ class RemoveObjectActivity : BaseActivity() {
     override fun getViewModel(): RemoveObjectViewModel = removeViewModel
 
     lateinit var binding: RemoveObjectBinding
+
+    /** The tutorial's views once it inflates (TutorialInflateListener); its clicks are TutorialClickListener's. */
+    @JvmField var tutorialBinding: RemoveTutorialBinding? = null
 
     val adsManager: Lazy<AdsManager> = inject()
 
@@ -110,6 +118,7 @@ class RemoveObjectActivity : BaseActivity() {
                 "remove_wire" -> openAutoAiTab(AutoAiTab.WIRE)
                 "remove_text" -> openAutoAiTab(AutoAiTab.TEXT)
             }
+            if (!y_2.u(y_2.t(), "SHOWN_AI_TUTORIAL", false) || !y_2.u(y_2.t(), "show_brush", false)) showTutorial()
         }
         updateTabUi()
     }
@@ -130,6 +139,53 @@ class RemoveObjectActivity : BaseActivity() {
         // The switch shows the setting, not the tap, until the setting changes.
         binding.velvaVelSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
     }
+
+    /**
+     * The tutorial over the whole screen, one step a visit (the automatic scan, then the brush): its stub, put over
+     * the content, is bound by TutorialInflateListener as it inflates; done, it goes away.
+     */
+    private fun showTutorial() {
+        val stub = ViewStub(this, R.layout.remove_tutorial)
+        requireViewById<ViewGroup>(android.R.id.content).addView(stub, ViewGroup.LayoutParams(-1, -1))
+        val onDone: () -> Unit = { hideTutorial() }
+        stub.setOnInflateListener(TutorialInflateListener(this, onDone, 1))
+        stub.inflate()
+    }
+
+    private fun hideTutorial() {
+        tutorialBinding?.root?.isVisible = false
+        window.statusBarColor = ContextCompat.getColor(this, android.R.color.white)
+    }
+
+    fun showAutoAiTutorial() = showTutorialStep(auto = true)
+
+    fun showBrushTutorial() = showTutorialStep(auto = false)
+
+    private fun showTutorialStep(auto: Boolean) {
+        val tutorial = tutorialBinding ?: return
+        tutorial.autoAiTutorial.isVisible = auto
+        tutorial.brushTutorial.isVisible = !auto
+        tutorial.tvGuideline.setText(if (auto) R.string.remove_tutorial_auto_ai else R.string.remove_tutorial_brush)
+    }
+
+    /** A step put away is not shown again. */
+    fun dismissAutoAiTutorial() {
+        y_2.V(y_2.t(), "SHOWN_AI_TUTORIAL", true)
+        tutorialBinding?.autoAiTutorial?.isVisible = false
+    }
+
+    fun dismissBrushTutorial() {
+        y_2.V(y_2.t(), "show_brush", true)
+        tutorialBinding?.brushTutorial?.isVisible = false
+    }
+
+    /** The first step's button: the automatic tools, whose objects tab scans the photo. */
+    fun startAutoAi() {
+        hideTutorial()
+        binding.toolsView.selectTool(SelectionMode.AUTO)
+    }
+
+    fun showBrushMode() = binding.toolsView.selectTool(SelectionMode.MANUAL)
 
     /** A tab of the automatic scan opened from the start: the tab (its scan) and then the automatic tools. */
     private fun openAutoAiTab(tab: AutoAiTab) {
@@ -251,5 +307,6 @@ class RemoveObjectActivity : BaseActivity() {
     companion object {
         /** Read by RevertLongClickListener (the screen's class, before its work). */
         const val requestCode = 0
+        const val companionInit = 0
     }
 }

@@ -3,9 +3,13 @@ package ixvelio.app.remove.screen.anime.effects
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
+import com.facebook.internal.y_2
+import databinding.EffectTutorialBinding
+import ixvelio.app.remove.data.Effect
 import ixvelio.app.remove.databinding.ActivityEffectSelectionBinding
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -20,7 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The anime service's style picker: the effects of ANIME_CONFIG by category (chips and one page each). A picked effect
  * opens the result screen when the photo is picked already (openService's "extra_is_photo_selected"), else the
- * picker; a premium effect for a user who is not premium opens the premium offer instead.
+ * picker; a premium effect for a user who is not premium opens the premium offer instead. The first visit shows the
+ * tutorial (TutorialInflateListener) on the first effect of the category until it is dismissed or the effect picked.
  */
 class EffectSelectionActivity : BaseActivity() {
     private val effectViewModel: EffectSelectionViewModel by viewModel()
@@ -28,6 +33,7 @@ class EffectSelectionActivity : BaseActivity() {
     val binding: ActivityEffectSelectionBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityEffectSelectionBinding.inflate(layoutInflater) }
     private val categoryController = CategoryEpoxyController()
     private var loadingShown = false
+    @JvmField var tutorialBinding: EffectTutorialBinding? = null
 
     // The result screen asks to close the picker too when it has no effect to apply ("extra_close").
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -43,6 +49,10 @@ class EffectSelectionActivity : BaseActivity() {
         val photoPicked = intent.getBooleanExtra("extra_is_photo_selected", false)
         // Mask 447 takes only isPhotoPicked.
         state.update { EffectSelectionUiModel.`copy$default`(it, null, null, null, false, false, false, photoPicked, false, false, 447) }
+        // Mask 255 takes only showGuideline, which markTutorialShown clears.
+        if (!y_2.u(y_2.t(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false)) {
+            state.update { EffectSelectionUiModel.`copy$default`(it, null, null, null, false, false, false, false, false, true, 255) }
+        }
         binding.back.setOnClickListener(EffectSelectionClickListener(this, 0))
         categoryController.callbacks = { viewModel.selectCategory(it) }
         binding.categories.setController(categoryController)
@@ -64,6 +74,12 @@ class EffectSelectionActivity : BaseActivity() {
         categoryController.selectedCategory = model.selectedCategory
         val page = categories.indexOf(model.selectedCategory)
         if (page >= 0 && binding.pager.currentItem != page) binding.pager.currentItem = page
+        val tutorialEffect = model.selectedCategory?.effects?.firstOrNull() as Effect?
+        if (model.showGuideline && tutorialBinding == null && tutorialEffect != null) {
+            binding.tutorialStub.setOnInflateListener(TutorialInflateListener(this, tutorialEffect, 0))
+            binding.tutorialStub.inflate()
+        }
+        tutorialBinding?.root?.isVisible = model.showGuideline
         if (model.isLoading != loadingShown) {
             loadingShown = model.isLoading
             lifecycleScope.launch(block = EffectActivityToggleCoroutine(model.isLoading, this, null) as suspend CoroutineScope.() -> Unit)

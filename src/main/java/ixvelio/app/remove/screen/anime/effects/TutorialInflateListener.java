@@ -10,15 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.base.BaseActivity;
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 import databinding.EffectTutorialBinding;
 import databinding.RemoveTutorialBinding;
 import listeners.TaggedClickListener;
@@ -27,7 +29,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import app.remove.coroutine.TutorialClickListener;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tutorial layout as soon as its ViewStub inflates. Kind 0 is the effect-selection
@@ -61,30 +63,30 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                 EffectSelectionActivity activity = (EffectSelectionActivity) baseActivity;
                 Effect effect = (Effect) obj;
                 int companionInit = EffectSelectionActivity.companionInit;
-                Intrinsics.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every required view is looked up in order, and the first one missing decides the
                 // error message. Views are only bound if all of them exist.
-                ImageView arrow = (ImageView) ViewFinder.findChildViewById(R.id.arrow, view);
+                ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
                 if (arrow != null) {
-                    Button button = (Button) ViewFinder.findChildViewById(R.id.btnTutorialAction, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
                     if (button != null) {
                         missingId = R.id.categories;
-                        View categories = ViewFinder.findChildViewById(R.id.categories, view);
+                        View categories = ViewBindings.findChildViewById(view, R.id.categories);
                         if (categories != null) {
                             missingId = R.id.dummy_second_selection_item;
-                            View secondItem = ViewFinder.findChildViewById(R.id.dummy_second_selection_item, view);
+                            View secondItem = ViewBindings.findChildViewById(view, R.id.dummy_second_selection_item);
                             if (secondItem != null) {
                                 missingId = R.id.effect_item;
-                                AnimeEffectItemView effectItem = (AnimeEffectItemView) ViewFinder.findChildViewById(R.id.effect_item, view);
+                                AnimeEffectItemView effectItem = (AnimeEffectItemView) ViewBindings.findChildViewById(view, R.id.effect_item);
                                 if (effectItem != null) {
                                     missingId = R.id.header;
-                                    View header = ViewFinder.findChildViewById(R.id.header, view);
+                                    View header = ViewBindings.findChildViewById(view, R.id.header);
                                     if (header != null) {
                                         missingId = R.id.item_view;
-                                        FrameLayout itemView = (FrameLayout) ViewFinder.findChildViewById(R.id.item_view, view);
+                                        FrameLayout itemView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.item_view);
                                         if (itemView != null) {
                                             missingId = R.id.message;
-                                            TextView message = (TextView) ViewFinder.findChildViewById(R.id.message, view);
+                                            TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.message);
                                             if (message != null) {
                                                 // Only after every view is found is the binding
                                                 // built and the listeners wired up.
@@ -121,54 +123,54 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
             }
             default: {
                 RemoveObjectActivity activity = (RemoveObjectActivity) baseActivity;
-                Callback callback = (Callback) obj;
+                Function0 callback = (Function0) obj;
                 int companionInit = RemoveObjectActivity.companionInit;
-                Intrinsics.i(activity, "this$0");
-                Button button = (Button) ViewFinder.findChildViewById(R.id.btnTutorialAction, view);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
                 if (button != null) {
                     missingId = R.id.center_guideline;
                     // Several views are checked to exist but are not stored in the binding.
-                    if ((Guideline) ViewFinder.findChildViewById(R.id.center_guideline, view) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.center_guideline) != null) {
                         missingId = R.id.dummyBody;
-                        View dummyBody = ViewFinder.findChildViewById(R.id.dummyBody, view);
+                        View dummyBody = ViewBindings.findChildViewById(view, R.id.dummyBody);
                         if (dummyBody != null) {
                             missingId = R.id.dummyHeader;
-                            View dummyHeader = ViewFinder.findChildViewById(R.id.dummyHeader, view);
+                            View dummyHeader = ViewBindings.findChildViewById(view, R.id.dummyHeader);
                             if (dummyHeader != null) {
                                 missingId = R.id.groupTutorialAutoAI;
-                                Group groupAutoAi = (Group) ViewFinder.findChildViewById(R.id.groupTutorialAutoAI, view);
+                                Group groupAutoAi = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialAutoAI);
                                 if (groupAutoAi != null) {
                                     missingId = R.id.groupTutorialBrush;
-                                    Group groupBrush = (Group) ViewFinder.findChildViewById(R.id.groupTutorialBrush, view);
+                                    Group groupBrush = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialBrush);
                                     if (groupBrush != null) {
                                         missingId = R.id.imgTutorialAIDetect;
-                                        if ((AppCompatImageView) ViewFinder.findChildViewById(R.id.imgTutorialAIDetect, view) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialAIDetect) != null) {
                                             missingId = R.id.imgTutorialBrush;
-                                            if ((ImageView) ViewFinder.findChildViewById(R.id.imgTutorialBrush, view) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialBrush) != null) {
                                                 missingId = R.id.ivTutorialHighlightAutoAI;
-                                                if ((ImageView) ViewFinder.findChildViewById(R.id.ivTutorialHighlightAutoAI, view) != null) {
+                                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightAutoAI) != null) {
                                                     missingId = R.id.ivTutorialHighlightBrush;
-                                                    if ((ImageView) ViewFinder.findChildViewById(R.id.ivTutorialHighlightBrush, view) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightBrush) != null) {
                                                         missingId = R.id.layoutTutorialButton;
-                                                        if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.layoutTutorialButton, view) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutTutorialButton) != null) {
                                                             missingId = R.id.tutorialAnimation;
-                                                            LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildViewById(R.id.tutorialAnimation, view);
+                                                            LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.tutorialAnimation);
                                                             if (animation != null) {
                                                                 missingId = R.id.tutorialAutoAILine;
-                                                                if ((ImageView) ViewFinder.findChildViewById(R.id.tutorialAutoAILine, view) != null) {
+                                                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.tutorialAutoAILine) != null) {
                                                                     missingId = R.id.tutorialBrush;
-                                                                    LinearLayout brushLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.tutorialBrush, view);
+                                                                    LinearLayout brushLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBrush);
                                                                     if (brushLayout != null) {
                                                                         missingId = R.id.tutorialBrushLine;
-                                                                        if ((ImageView) ViewFinder.findChildViewById(R.id.tutorialBrushLine, view) != null) {
+                                                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.tutorialBrushLine) != null) {
                                                                             missingId = R.id.tutorialDetectAI;
-                                                                            LinearLayout detectAiLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.tutorialDetectAI, view);
+                                                                            LinearLayout detectAiLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialDetectAI);
                                                                             if (detectAiLayout != null) {
                                                                                 missingId = R.id.tvGuideline;
-                                                                                TextView guideline = (TextView) ViewFinder.findChildViewById(R.id.tvGuideline, view);
+                                                                                TextView guideline = (TextView) ViewBindings.findChildViewById(view, R.id.tvGuideline);
                                                                                 if (guideline != null) {
                                                                                     missingId = R.id.tvTutorialAutoAI;
-                                                                                    if ((TextView) ViewFinder.findChildViewById(R.id.tvTutorialAutoAI, view) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTutorialAutoAI) != null) {
                                                                                         ConstraintLayout root;
                                                                                         // The binding is stored on the activity first, and
                                                                                         // the listeners below read it back. Because of that,
@@ -211,11 +213,11 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                         if (!com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                             activity.showAutoAiTutorial();
                                                                                             Bundle bundle = new Bundle();
-                                                                                            Analytics.getInstance().a.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
+                                                                                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
                                                                                         } else if (!com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(), "show_brush", false)) {
                                                                                             activity.showBrushTutorial();
                                                                                         }
-                                                                                        com.bumptech.glide.c_2.u(activity, R.color.tutorial_dimmed_background, false);
+                                                                                        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.tutorial_dimmed_background));
                                                                                         return;
                                                                                     }
                                                                                 }
