@@ -1,6 +1,7 @@
 package app.settings.jobs
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 /**
@@ -8,7 +9,7 @@ import ixvelio.app.remove.screen.setting.SettingActivity
  * passed.
  */
 suspend fun SettingActivity.collectWhenStarted() {
-    com.bumptech.glide.f_2.s0(this, Lifecycle.State.STARTED) {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectSettingData()
     }
 }

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.setting
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import app.dailylimit.ActionDialog
 import app.remove.coroutine.RemoveObjectViewModel
@@ -18,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The settings, the editor settings' Super Erase toggle, and the update prompt of VERSION_CONFIG. */
@@ -39,10 +37,10 @@ class SettingTest {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
         first.get().binding!!.switchDarkTheme.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil("dark theme on") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
 
         val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertTrue(reopened.binding!!.switchDarkTheme.isChecked)
+        idleUntil("the stored theme on the switch") { reopened.binding!!.switchDarkTheme.isChecked }
     }
 
     @Test
