@@ -1,10 +1,11 @@
 package app.home.ui
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
-import premium.DialogLauncher
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 /**
@@ -24,15 +25,15 @@ class HomeActionFunction(
                 // Opens the service selector popup before the click is logged.
                 instanceRef.popups.launch(null)
                 val eventName = "POPUP_SERVICE_SELECTOR_CLICK_BANNER"
-                Analytics.instance().client.zzy(eventName, bundle)
+                Firebase.analytics.logEvent(eventName, bundle)
             }
             1 -> {
                 val instanceRef = instance as HomeNavigator
                 val argsBundle = Bundle()
                 val context = instanceRef.context
-                context.startActivity(DialogLauncher.createIntent(context, "home_pro_icon", false))
+                context.startActivity(PremiumPlanActivity.newIntent(context, "home_pro_icon", false))
                 val eventName = "HOMEPAGE_CLICK_PRO_BUTTON"
-                Analytics.instance().client.zzy(eventName, argsBundle)
+                Firebase.analytics.logEvent(eventName, argsBundle)
             }
             2 -> {
                 val instanceRef = instance as HomeNavigator
@@ -40,14 +41,14 @@ class HomeActionFunction(
                 val context = instanceRef.context
                 context.startActivity(Intent(context, SettingActivity::class.java))
                 val eventName = "HOMEPAGE_CLICK_SETTING"
-                Analytics.instance().client.zzy(eventName, bundle)
+                Firebase.analytics.logEvent(eventName, bundle)
             }
             else -> {
                 val viewModel = instance as HomeViewModel
                 // Drop the first queued popup
                 val queue: MutableStateFlow<PopupUiState> = viewModel.popupState
 
-                val currentQueue = queue.value.items.toMutableList()
+                val currentQueue = queue.value.popups.toMutableList()
 
                 // Remove first element if not empty
                 if (!currentQueue.isEmpty()) {

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.IntentCompat
 import app.base.BaseActivity
 import com.facebook.internal.y_2
+import ixvelio.app.remove.screen.home.HomeAllServiceActivity
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import navigation.ActivityIntents
 
@@ -20,6 +21,15 @@ class HomeNavigator(val context: BaseActivity, val popupState: ServicePopupState
     val launcher = context.registerForActivityResult(PremiumForUseCase()) { item ->
         if (item != null) openDeepLink(item.deepLink)
     }
+
+    /**
+     * The service selector (HomeActionFunction kind 0, from the selector sheet's banner; the sheet, HomeSheetContent,
+     * stays out): the list of all services.
+     */
+    val popups = context.registerForActivityResult(object : ActivityResultContract<Void?, Unit>() {
+        override fun createIntent(context: Context, input: Void?) = Intent(context, HomeAllServiceActivity::class.java)
+        override fun parseResult(resultCode: Int, intent: Intent?) = Unit
+    }) {}
 
     fun openService(service: String) {
         context.startActivity(ActivityIntents.createPickerIntent(context, service))

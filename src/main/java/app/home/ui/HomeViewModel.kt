@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.auth.ImageRepository
 import app.base.BaseViewModel
 import app.remove.erase.ImageProcessor
+import clock.Clock
+import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +23,8 @@ class HomeViewModel(
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     imageRepository: ImageRepository,
-    @JvmField val adsManager: AdsManager
+    @JvmField val adsManager: AdsManager,
+    clock: Clock,
 ) : BaseViewModel(imageProcessor, subscriptionRepository, context, imageRepository) {
 
     @JvmField
@@ -31,8 +34,17 @@ class HomeViewModel(
 
     val popupState = MutableStateFlow(PopupUiState(emptyList<Any>()))
 
-    /** Loads the services and the banner ad, follows the pro state and schedules the onboarding. */
+    /** What SaveCounterUpdater reads: the save counter's store and the network time (null until it has synced). */
+    class Setting(private val clock: Clock) {
+        val saveCounterRepository = SaveCounterStore
+        fun currentTime(): Long? = clock.now()
+    }
+
+    val setting = Setting(clock)
+
+    /** Starts today's save counter afresh on a new day, loads the services and the banner ad, follows the pro state and schedules the onboarding. */
     fun start() {
+        viewModelScope.launch { SaveCounterUpdater(this@HomeViewModel)() }
         viewModelScope.launch(Dispatchers.IO, block = HomeServicesLoader(this, context, null) as suspend CoroutineScope.() -> Unit)
         viewModelScope.launch(block = BannerAdLoader(this, null) as suspend CoroutineScope.() -> Unit)
         viewModelScope.launch(block = HomeRefreshCoroutine(this))

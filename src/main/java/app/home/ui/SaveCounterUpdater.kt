@@ -6,8 +6,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import ixvelio.app.remove.data.SaveCounter
-import ixvelio.app.remove.data.saveCounterFlow
-import ixvelio.app.remove.data.storeSaveCounter
+import com.facebook.internal.SaveCounterStore.saveCounterFlow
+import com.facebook.internal.SaveCounterStore.updateSaveCounter as storeSaveCounter
 
 class SaveCounterUpdater(
     private val viewModel: HomeViewModel

@@ -29,6 +29,14 @@ object SaveCounterStore {
         return counterState
     }
 
+    /** Reads the stored counter again, for a caller about to act on it (SaveCounterUpdater). */
+    @JvmStatic
+    @Synchronized
+    fun refresh() {
+        saveCounterFlow()
+        counterState.value = read(y_2.t())
+    }
+
     @JvmStatic
     fun updateSaveCounter(counter: SaveCounter) {
         y_2.U(y_2.t(), "SAVE_COUNTER", Gson().toJson(counter))

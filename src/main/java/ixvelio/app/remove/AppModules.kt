@@ -83,13 +83,13 @@ val appModule = module {
     single { SubscriptionRepository(androidContext(), get(), get()) }
     viewModel { SubscriptionViewModel(get(), get(), androidApplication(), get()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
-    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get(), get()) }
     viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
     single { AlbumRepository(androidContext()) }
     viewModel { ImagePickerViewModel(get(), get(), androidContext(), get(), get()) }
     single { ImageLoader(androidContext()) }
     viewModel { SplashViewModel(androidContext(), get(), get(), get(), get(), get()) }
-    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), androidContext(), get(), get(), get()) }
     viewModel { EnhanceImageViewModel(get(), get(), androidContext(), get(), get()) }
     single { AppFileUtils(androidApplication()) }
     single { MediaSaveDependencies(androidApplication(), get(), get()) }

@@ -3,19 +3,17 @@ package ixvelio.app.remove
 import android.os.Build
 import android.provider.Settings
 import app.remove.erase.deviceRegistration
-import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
-import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import java.time.LocalDate
 import java.util.Locale
 
 /**
- * Per-session upkeep: the daily free-save counters start again on each new day, the purchases are synced, and the push
+ * Per-session upkeep: the daily free-save counts (SAVED_*_COUNT; the save counter is the home's SaveCounterUpdater's) start again on each new day, the purchases are synced, and the push
  * token is registered with the backend.
  */
 class SessionHelper(private val repository: SubscriptionRepository) {
-    /** On the first start of a new day, every service's saved-image count and the total go back to 0. */
+    /** On the first start of a new day, every service's saved-image count goes back to 0. */
     fun resetDailyLimitIfNeeded() {
         val preferences = y_2.t()
         val today = LocalDate.now().toString()
@@ -23,7 +21,6 @@ class SessionHelper(private val repository: SubscriptionRepository) {
         val editor = preferences.edit()
         preferences.all.keys.filter { it.startsWith("SAVED_") && it.endsWith("_COUNT") }.forEach { editor.remove(it) }
         editor.putString("DAILY_LIMIT_DATE", today).apply()
-        SaveCounterStore.updateSaveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
     }
 
     /** Syncs the purchases with the store, when it can be reached. */

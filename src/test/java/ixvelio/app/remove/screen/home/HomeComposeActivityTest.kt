@@ -15,7 +15,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
+import ixvelio.app.remove.data.SaveCounter
 import com.google.android.gms.ads.AdActivity
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
@@ -176,6 +178,18 @@ class HomeComposeActivityTest {
 
         assertTrue(!temp.exists() && kept.exists())
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theHomeKeepsTodaysSavesAndStartsAnotherDaysAfresh() {
+        val now = System.currentTimeMillis()
+        SaveCounterStore.updateSaveCounter(SaveCounter(now, 0, 0, 0, 3, 0, 0, 0, 0, 0))
+        home()
+        assertEquals(3, SaveCounterStore.saveCounterFlow().value.anime)
+
+        SaveCounterStore.updateSaveCounter(SaveCounter(now - 86_400_000L, 0, 0, 0, 3, 0, 0, 0, 0, 0))
+        home()
+        assertEquals(0, SaveCounterStore.saveCounterFlow().value.anime)
     }
 
     private fun home(): HomeComposeActivity {

@@ -3,9 +3,7 @@ package ixvelio.app.remove.screen.splash
 import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.Purchase
-import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
-import ixvelio.app.remove.data.SaveCounter
 import com.google.android.gms.ads.AdActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.startProcessLifecycle
@@ -94,11 +92,9 @@ class SplashScreenActivityTest {
         startProcessLifecycle()
         val preferences = y_2.t()
         preferences.edit().putInt("SAVED_ANIME_IMAGE_COUNT", 3).putString("DAILY_LIMIT_DATE", "2000-01-01").apply()
-        SaveCounterStore.updateSaveCounter(SaveCounter(0L, 0, 0, 0, 3, 0, 0, 0, 0, 0))
         val first = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(preferences.contains("SAVED_ANIME_IMAGE_COUNT"))
-        assertEquals(0, SaveCounterStore.saveCounterFlow().value.anime)
 
         // The same day, coming back to the foreground keeps the count.
         first.pause().stop().destroy()
