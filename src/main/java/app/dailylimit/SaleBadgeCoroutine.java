@@ -2,8 +2,6 @@ package app.dailylimit;
 
 import android.widget.TextView;
 
-import app.binding.TierSelectBinding;
-
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -12,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ixvelio.app.remove.R;
 
@@ -24,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that takes a discount percent and updates the sale badge of the tier dialog;
  * create copies the value into a fresh instance.
  */
-public final class SaleBadgeCoroutine extends ContinuationImpl implements Function2 {
+public final class SaleBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int discountPercent;
     public final TierSelectDialogFragment owner;
@@ -58,7 +56,7 @@ public final class SaleBadgeCoroutine extends ContinuationImpl implements Functi
         ResultKt.throwOnFailure(obj);
         int i = this.discountPercent;
         int i2 = TierSelectDialogFragment.DEFAULT_TIER;
-        TextView textView = ((TierSelectBinding) this.owner.binding.getValue()).badgeText;
+        TextView textView = this.owner.getBinding().badgeText;
         Intrinsics.checkNotNull(textView);
         // The sale badge is only shown while there is a discount
         textView.setVisibility(i > 0 ? 0 : 8);

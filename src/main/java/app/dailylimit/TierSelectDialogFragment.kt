@@ -8,12 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.binding.DialogTierSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
+import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * Bottom sheet offering two tiers; the chosen tier goes to the listener through
@@ -30,7 +34,7 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
     /**
      * Inflated once on first access and reused as the root view for every onCreateView call.
      */
-    private val binding by lazy { DialogTierSelectBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogTierSelectBinding.inflate(layoutInflater) }
 
     /**
      * An empty string stands in when no service argument was passed.
@@ -68,6 +72,11 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
         binding.proButton.setOnClickListener(
             TierSelectClickListener(this, 1)
         )
+        // The pro option's sale badge: the plans' largest discount, once the store's plans are known.
+        viewLifecycleOwner.lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (SaleBadgeCoroutine(this@TierSelectDialogFragment, null) as suspend (Int) -> Unit)(get<SubscriptionRepository>().getDiscountPercent())
+        }
         Firebase.analytics.apply {
             val params = Bundle().apply {
                 // Session and image ids are logged as empty strings; only service_mode carries a
