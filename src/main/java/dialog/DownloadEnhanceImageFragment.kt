@@ -1,29 +1,51 @@
 package dialog
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.binding.DownloadImageSelectionBinding
+import app.dailylimit.DialogLazyProvider
 import ixvelio.app.remove.R
+import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
- * The download choice for a user who is not premium: download the result as it is ([onConfirm]) or open the premium
- * plans. The service (BUNDLE_SERVICE) names where the premium screen was opened from.
+ * The download choice for a user who is not premium: high quality downloads the result as it is ([onConfirm]), best
+ * quality opens the premium plans (with the plans' sale on it). The service (BUNDLE_SERVICE) names where the premium
+ * screen was opened from. Its views are the first commit's DialogLazyProvider's (kind 0).
  */
 class DownloadEnhanceImageFragment : DialogFragment() {
     var onConfirm: (() -> Unit)? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val binding by lazy { DialogLazyProvider(this, 0).invoke() as DownloadImageSelectionBinding }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val service = requireArguments().getString("BUNDLE_SERVICE").orEmpty()
-        return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.download_choice_title)
-            .setPositiveButton(R.string.download_choice_download) { _, _ -> onConfirm?.invoke() }
-            .setNegativeButton(R.string.download_choice_premium) { _, _ ->
-                startActivity(PremiumPlanActivity.newIntent(requireContext(), "download_$service", false))
-            }
-            .create()
+        binding.ibClose.setOnClickListener { dismiss() }
+        binding.vHighQuality.setOnClickListener {
+            dismiss()
+            onConfirm?.invoke()
+        }
+        binding.vBestQuality.setOnClickListener {
+            dismiss()
+            startActivity(PremiumPlanActivity.newIntent(requireContext(), "download_$service", false))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val discount = get<SubscriptionRepository>().getDiscountPercent()
+            binding.tvSale.isVisible = discount > 0
+            binding.tvSale.text = getString(R.string.premium_plan_badge_sale, discount)
+        }
     }
 
     companion object {

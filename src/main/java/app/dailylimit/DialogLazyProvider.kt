@@ -7,12 +7,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.DownloadImageSelectionBinding
+import dialog.DownloadEnhanceImageFragment
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.R
 
 // Index 0 builds the dialog's view binding, any other index reads the session id argument.
 class DialogLazyProvider(
-    private val dialog: DefaultPremiumPopup,
+    private val dialog: DownloadEnhanceImageFragment,
     private val index: Int
 ) : Lambda<Any>(0), () -> Any {
 

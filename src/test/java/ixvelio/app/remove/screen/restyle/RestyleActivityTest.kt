@@ -124,7 +124,7 @@ class RestyleActivityTest {
         activity.binding!!.btnSave.onClick!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         val download = activity.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as DownloadEnhanceImageFragment
-        download.onConfirm!!.invoke()
+        download.binding.vHighQuality.performClick()
 
         activity.awaitUntil { viewModel.isSaved }
     }
