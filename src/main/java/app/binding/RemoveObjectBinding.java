@@ -2,9 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import layoutbinding.LayoutBinding;
 import ixvelio.app.remove.R;
@@ -15,13 +15,15 @@ import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.MiniMapImageView;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.VelvaVelSwitchView;
+import ixvelio.app.remove.screen.editor.RemoveObjectButton;
 
 /**
  * The views of R.layout.remove_object (RemoveObjectActivity): back, undo, redo, the save button with its counter,
  * the photo pad with its magnifier, the brush preview, the tools (the automatic scan's AutoAiToolView, the manual
- * ManualToolsView, the BottomToolsView row between them), the Super Erase switch and the remove button. The
- * first-commit files name some views twice: RemoveObjectCallback reads the pad as ixveLioPad, the automatic tool as
- * autoAiTabs and the switch as velvaVelToggle.
+ * ManualToolsView, the BottomToolsView row between them), the Super Erase switch, the remove button and the stubs of
+ * the suggestion banner and Super Erase tooltip over the pad. The first-commit files name some views twice:
+ * RemoveObjectCallback reads the pad as ixveLioPad, the automatic tool as autoAiTabs and the switch as velvaVelToggle;
+ * SuggestionUiUpdater reads the remove button as typeView.
  */
 public final class RemoveObjectBinding implements LayoutBinding {
 
@@ -41,7 +43,13 @@ public final class RemoveObjectBinding implements LayoutBinding {
 
     public final View brushPreview;
 
-    public final TextView btnRemove;
+    public final RemoveObjectButton btnRemove;
+
+    public final RemoveObjectButton typeView;
+
+    public final ViewStub suggestionStub;
+
+    public final ViewStub velvaVelTooltipStub;
 
     public final AutoAiToolView autoAiTool;
 
@@ -53,8 +61,8 @@ public final class RemoveObjectBinding implements LayoutBinding {
 
     public RemoveObjectBinding(LinearLayout root, ImageView btnBack, ImageView btnUndo, ImageView btnRedo,
             SaveButton counterView, IxveLioPadView padView, MiniMapImageView miniMap, View brushPreview,
-            TextView btnRemove, AutoAiToolView autoAiTool, ManualToolsView vEditor, BottomToolsView toolsView,
-            VelvaVelSwitchView velvaVelSwitch) {
+            RemoveObjectButton btnRemove, AutoAiToolView autoAiTool, ManualToolsView vEditor, BottomToolsView toolsView,
+            VelvaVelSwitchView velvaVelSwitch, ViewStub suggestionStub, ViewStub velvaVelTooltipStub) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnUndo = btnUndo;
@@ -64,6 +72,9 @@ public final class RemoveObjectBinding implements LayoutBinding {
         this.miniMap = miniMap;
         this.brushPreview = brushPreview;
         this.btnRemove = btnRemove;
+        this.typeView = btnRemove;
+        this.suggestionStub = suggestionStub;
+        this.velvaVelTooltipStub = velvaVelTooltipStub;
         this.autoAiTool = autoAiTool;
         this.vEditor = vEditor;
         this.toolsView = toolsView;
@@ -91,6 +102,7 @@ public final class RemoveObjectBinding implements LayoutBinding {
                 view.findViewById(R.id.btn_undo), view.findViewById(R.id.btn_redo), view.findViewById(R.id.counter_view),
                 view.findViewById(R.id.pad_view), view.findViewById(R.id.mini_map), view.findViewById(R.id.brush_preview),
                 view.findViewById(R.id.btn_remove), view.findViewById(R.id.auto_ai_tool), view.findViewById(R.id.v_editor),
-                view.findViewById(R.id.tools_view), view.findViewById(R.id.velva_vel_switch));
+                view.findViewById(R.id.tools_view), view.findViewById(R.id.velva_vel_switch),
+                view.findViewById(R.id.suggestion_stub), view.findViewById(R.id.velva_vel_tooltip_stub));
     }
 }

@@ -3,15 +3,12 @@ package app.overlay;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.appcompat.widget.a3_2;
-import androidx.compose.ui.platform.d1_2;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.remove.coroutine.RemoveObjectClickAction;
-import builders.CoroutineBuilders;
-import coroutines.CancellableJob;
-import coroutines.CoroutineJob;
+import util.BooleanUtils;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +31,7 @@ public final class LazyViewStub implements Lazy {
     public final boolean restartOnShow;
     public final long autoHideDelay;
 
-    public CoroutineJob pendingJob;
+    public Job pendingJob;
     public View inflatedView;
     public ViewPositionAnimator overlay;
     public Object cachedValue;
@@ -52,10 +49,10 @@ public final class LazyViewStub implements Lazy {
         this.autoHideDelay = autoHideDelay;
     }
 
-    public LazyViewStub(ViewStub stub, Function1 onInflated, ViewPositionState viewPosition, boolean animateVisibility, RemoveObjectClickAction onRequestDismissed, LifecycleCoroutineScopeImpl scope, boolean restartOnShow, int i) {
+    public LazyViewStub(ViewStub stub, Function1 onInflated, ViewPositionState viewPosition, boolean animateVisibility, RemoveObjectClickAction onRequestDismissed, LifecycleCoroutineScope scope, boolean restartOnShow, int i) {
         // Bits 8..128 of i mark arguments to replace with defaults. When bit 128 is set the hide
         // delay is 2000 ms, otherwise 0.
-        this(stub, onInflated, viewPosition, (i & 8) != 0 ? false : animateVisibility, (i & 16) != 0 ? d1_2.z : onRequestDismissed, (i & 32) != 0 ? null : scope, (i & 64) != 0 ? false : restartOnShow, (i & 128) != 0 ? 2000L : 0);
+        this(stub, onInflated, viewPosition, (i & 8) != 0 ? false : animateVisibility, (i & 16) != 0 ? (Function0) () -> kotlin.Unit.INSTANCE : onRequestDismissed, (i & 32) != 0 ? null : scope, (i & 64) != 0 ? false : restartOnShow, (i & 128) != 0 ? 2000L : 0);
     }
 
     /**
@@ -99,8 +96,8 @@ public final class LazyViewStub implements Lazy {
                             }
                         }
                     } else {
-                        // A layout listener created with this object and tag 5; shown via a3_2.
-                        inflatedView.addOnLayoutChangeListener(new a3_2(this, 5));
+                        // A layout listener created with this object and tag 5; shown via LayoutReadyListener.
+                        inflatedView.addOnLayoutChangeListener(new LayoutReadyListener(this, 5));
                     }
                 }
             } else if (animateVisibility) {
@@ -117,11 +114,11 @@ public final class LazyViewStub implements Lazy {
             // Each show cancels any earlier timer job before starting a new one, so only the
             // latest show's job runs. No scope means no job.
             if (restartOnShow) {
-                CancellableJob previousJob = pendingJob;
+                Job previousJob = pendingJob;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                pendingJob = scope != null ? CoroutineBuilders.launch(scope, null, 0, new PadDelayCoroutine(this, null), 3) : null;
+                pendingJob = scope != null ? BooleanUtils.launch(scope, null, 0, (s, c) -> PadDelayCoroutineKt.PadDelayCoroutine(this, c), 3) : null;
             }
         } else if (animateVisibility) {
             ViewPositionAnimator overlay2 = overlay;
@@ -134,6 +131,11 @@ public final class LazyViewStub implements Lazy {
                 view3.setVisibility(8);
             }
         }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return cachedValue != null;
     }
 
     @Override

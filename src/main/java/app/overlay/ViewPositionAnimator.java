@@ -4,10 +4,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.widget.a3_2;
 import androidx.core.view.ViewCompat;
 
-import app.dispatch.DispatchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +34,7 @@ public final class ViewPositionAnimator {
             applyTranslation(this, view, viewPosition.axis, viewPosition.getOffset(view));
             view.setVisibility(View.GONE);
         } else {
-            view.addOnLayoutChangeListener(new a3_2(this, 3));
+            view.addOnLayoutChangeListener(new LayoutReadyListener(this, 3));
         }
     }
 
@@ -57,7 +55,7 @@ public final class ViewPositionAnimator {
                 view.setTranslationZ(value);
                 break;
             default:
-                throw new androidx.fragment.app.z_2(15);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -79,7 +77,7 @@ public final class ViewPositionAnimator {
                 animation = applyTranslationAnimation(animation, position.axis, 0.0f);
                 animation.setDuration(200L)
                         .setInterpolator(interpolator)
-                        .withEndAction(new oh.a_2(null, 9));
+                        .withEndAction(() -> { });
             }
         } else {
             if (view.getVisibility() == View.VISIBLE) {
@@ -90,7 +88,7 @@ public final class ViewPositionAnimator {
                 animation = applyTranslationAnimation(animation, position.axis, position.getOffset(view));
                 animation.setDuration(200L)
                         .setInterpolator(interpolator)
-                        .withEndAction(new DispatchRunnable(29, positionAnimator, null));
+                        .withEndAction(() -> view.setVisibility(View.GONE));
             }
         }
     }
@@ -115,7 +113,7 @@ public final class ViewPositionAnimator {
                 Intrinsics.checkNotNullExpressionValue(animator, "translationZ(...)");
                 break;
             default:
-                throw new androidx.fragment.app.z_2(15);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return animator;
     }

@@ -218,7 +218,10 @@ public final class BackendServer implements Closeable {
         return json(200, body);
     }
 
-    /** Objects: the regions of the photo, each with its box (left, top, right, bottom) and mask; all suggested. */
+    /**
+     * Objects: the regions of the photo, each with its number, box (left, top, right, bottom) and mask. None is
+     * suggested: the stand-in does not rank objects.
+     */
     private MockResponse scan(Map<String, byte[]> parts) {
         String session = photo(parts, "original_preview_image", "session_id");
         if (session == null) return json(422, error("original_preview_image or a known session_id is required"));
@@ -229,13 +232,12 @@ public final class BackendServer implements Closeable {
         for (int i = 0; i < regions.size(); i++) {
             Images.Region region = regions.get(i);
             JsonObject object = new JsonObject();
-            object.addProperty("mask_id", "object-" + (i + 1));
+            object.addProperty("mask_id", String.valueOf(i + 1));
             JsonArray box = new JsonArray();
             for (int edge : new int[]{region.left, region.top, region.right, region.bottom}) box.add((float) edge);
             object.add("box", box);
             object.addProperty("mask", Images.base64Png(Images.mask(w, h, List.of(region))));
             objects.add(object);
-            suggested.add("object-" + (i + 1));
         }
         JsonObject body = new JsonObject();
         body.addProperty("session_id", session);

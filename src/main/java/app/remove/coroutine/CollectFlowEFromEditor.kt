@@ -7,5 +7,5 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
  * editor states.
  */
 suspend fun RemoveObjectActivity.collectEditorStateFlow() {
-    viewModel.editorStateFlow.collect(EditorFlowCollector(this, 0))
+    viewModel.editorStateFlow.collect(ScreenStateCollector(this, 0))
 }

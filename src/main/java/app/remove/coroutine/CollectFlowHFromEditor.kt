@@ -6,5 +6,5 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
  * Tag 2 tells the shared collector that these values are events.
  */
 suspend fun RemoveObjectActivity.collectEventFlow() {
-    viewModel.eventFlowReadOnly.collect(EditorFlowCollector(this, 2))
+    viewModel.eventFlowReadOnly.collect(ScreenStateCollector(this, 2))
 }

@@ -1,11 +1,14 @@
 package app.remove.coroutine
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
 /**
  * Runs EditorLaunchCoroutine tied to the activity lifecycle at the CREATED state.
  */
 internal suspend fun collectOnCreatedCoroutine(activity: RemoveObjectActivity) {
-    com.bumptech.glide.f_2.s0(activity, Lifecycle.State.CREATED, EditorLaunchCoroutine(activity))
+    @Suppress("UNCHECKED_CAST")
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED, EditorLaunchCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -8,5 +8,6 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
  * collectLatest drops an unfinished UI update when a newer state arrives.
  */
 suspend fun RemoveObjectActivity.collectUiStateFlow() {
-    viewModel.uiStateFlow.collectLatest(SuggestionUiUpdater(this, null))
+    @Suppress("UNCHECKED_CAST")
+    viewModel.uiStateFlow.collectLatest(SuggestionUiUpdater(this, null) as suspend (RemoveObjectUiModel) -> Unit)
 }

@@ -3,18 +3,20 @@ package app.remove.coroutine;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.binding.RemoveObjectBinding;
 import app.binding.VideoThumbnailBinding;
 
 import app.overlay.LazyViewStub;
 
-import bundles.Bundles;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import kotlinx.coroutines.Job;
 
-import extensions.ContextExtensions;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,32 +48,32 @@ public final class EditorButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int requestCode = RemoveObjectActivity.requestCode;
-                Bundle bundle = Bundles.bundleOf("session_id", removeObjectActivity.getSessionId());
-                Analytics.getInstance().analytics.zzy("REMOVE_OBJECT_CLICK_BACK", bundle);
+                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                 removeObjectActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int requestCode = RemoveObjectActivity.requestCode;
                 RemoveObjectBinding binding = removeObjectActivity.binding;
-                VideoThumbnailBinding videoThumbnail = binding.editorContent.videoThumbnail;
+                VideoThumbnailBinding videoThumbnail = binding.padView.binding;
                 // Undo the last brush stroke first, otherwise undo the last removal
-                if (!((SnapDrawingView) videoThumbnail.videoView).undoStack.isEmpty()) {
+                if (!((SnapDrawingView) videoThumbnail.videoView).getUndoStack().isEmpty()) {
                     RemoveObjectBinding currentBinding = removeObjectActivity.binding;
-                    VideoThumbnailBinding currentThumbnail = currentBinding.editorContent.videoThumbnail;
+                    VideoThumbnailBinding currentThumbnail = currentBinding.padView.binding;
                     SnapDrawingView drawingView = (SnapDrawingView) currentThumbnail.videoView;
-                    Stack stack = drawingView.undoStack;
+                    Stack stack = drawingView.getUndoStack();
                     if (!stack.isEmpty()) {
                         // Moving the stroke onto redoStack instead of discarding it is what lets
                         // redo restore it.
-                        drawingView.redoStack.add(stack.pop());
+                        ((Stack) drawingView.getRedoStack()).add(stack.pop());
                         drawingView.invalidate();
-                        Function0 onBrushChange = drawingView.onBrushChange;
+                        Function0 onBrushChange = drawingView.getOnBrushChange();
                         if (onBrushChange != null) {
                             onBrushChange.invoke();
                         }
                     }
-                } else if (removeObjectActivity.getViewModel().canUndo()) {
+                } else if (removeObjectActivity.getViewModel().hasHistory()) {
                     RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                     String sessionId = viewModel.getSessionId();
                     String imageId = viewModel.getImageId();
@@ -79,15 +81,15 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    Analytics.getInstance().analytics.zzy("REMOVE_OBJECT_CLICK_UNDO", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
                     // A pending undo job is cancelled before a new one starts, so rapid taps leave
                     // one undo running.
-                    if (!viewModel.history.undoStack.isEmpty()) {
-                        Job undoJob = viewModel.undoJob;
+                    if (!viewModel.getHistoryManager().getUndoStack().isEmpty()) {
+                        Job undoJob = viewModel.getPendingRequest();
                         if (undoJob != null) {
                             undoJob.cancel(null);
                         }
-                        viewModel.undoJob = BooleanUtils.launch(ContextExtensions.viewModelScope(viewModel), null, 0, new UndoCoroutine(viewModel, null), 3);
+                        viewModel.setPendingRequest(BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> RemoveHistoryCoroutineKt.removeHistoryCoroutine(viewModel, c), 3));
                     }
                 }
                 return;
@@ -95,7 +97,7 @@ public final class EditorButtonClickListener implements View.OnClickListener {
             case 2: {
                 int requestCode = RemoveObjectActivity.requestCode;
                 // Redo a removal first, otherwise redo the last brush stroke
-                if (!removeObjectActivity.getViewModel().history.redoStack.isEmpty()) {
+                if (!removeObjectActivity.getViewModel().getHistoryManager().getRedoStack().isEmpty()) {
                     RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                     String sessionId = viewModel.getSessionId();
                     String imageId = viewModel.getImageId();
@@ -103,23 +105,23 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    Analytics.getInstance().analytics.zzy("REMOVE_OBJECT_CLICK_REDO", bundle);
-                    if (!viewModel.history.redoStack.isEmpty()) {
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
+                    if (!viewModel.getHistoryManager().getRedoStack().isEmpty()) {
                         // Redo launches without cancelling earlier ones, unlike undo.
-                        BooleanUtils.launch(ContextExtensions.viewModelScope(viewModel), null, 0, new StackPopAction(viewModel, null), 3);
+                        BooleanUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, c) -> new StackPopAction(viewModel).invoke(c), 3);
                     }
                 } else {
                     RemoveObjectBinding binding = removeObjectActivity.binding;
-                    VideoThumbnailBinding videoThumbnail = binding.editorContent.videoThumbnail;
-                    if (!((SnapDrawingView) videoThumbnail.videoView).redoStack.isEmpty()) {
+                    VideoThumbnailBinding videoThumbnail = binding.padView.binding;
+                    if (!((SnapDrawingView) videoThumbnail.videoView).getRedoStack().isEmpty()) {
                         RemoveObjectBinding currentBinding = removeObjectActivity.binding;
-                        VideoThumbnailBinding currentThumbnail = currentBinding.editorContent.videoThumbnail;
+                        VideoThumbnailBinding currentThumbnail = currentBinding.padView.binding;
                         SnapDrawingView drawingView = (SnapDrawingView) currentThumbnail.videoView;
-                        Stack stack = drawingView.redoStack;
+                        Stack stack = drawingView.getRedoStack();
                         if (!stack.isEmpty()) {
-                            drawingView.undoStack.add(stack.pop());
+                            ((Stack) drawingView.getUndoStack()).add(stack.pop());
                             drawingView.invalidate();
-                            Function0 onBrushChange = drawingView.onBrushChange;
+                            Function0 onBrushChange = drawingView.getOnBrushChange();
                             if (onBrushChange != null) {
                                 onBrushChange.invoke();
                             }
@@ -136,7 +138,7 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 // Sets the callback before resetting UI state so the reset result reaches the
                 // removal callback.
                 RemoveObjectCallback removeObjectCallback = new RemoveObjectCallback(removeObjectActivity, 1);
-                binding.editorContent.setCallback(removeObjectCallback);
+                binding.padView.commitStrokes(removeObjectCallback);
                 removeObjectActivity.getViewModel().resetUiState();
                 return;
             }

@@ -3,9 +3,11 @@ package app.remove.coroutine
 import android.os.Bundle
 import android.view.View
 import kotlin.jvm.internal.Lambda
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
-import util.BundleUtils
 
 /**
  * Two-argument callbacks of RemoveObjectActivity, chosen by [index]:
@@ -29,19 +31,19 @@ internal class EditorCallbacks(
                 putString("session_id", activity.getSessionId())
                 putInt("mask_id", maskId.toInt())
             }
-            Analytics.instance().logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", params)
+            Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", params)
         } else {
             val params = Bundle().apply {
                 putString("session_id", activity.getSessionId())
                 putInt("mask_id", maskId.toInt())
             }
-            Analytics.instance().logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", params)
+            Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", params)
         }
         // Mirrors the mask choice in the object list, then resets UI state after refreshing
         // selection.
-        activity.binding.objectList.setObjectsSelected(setOf(maskId), isSelected)
+        activity.binding.autoAiTool.setSelectedByMaskIds(setOf(maskId), isSelected)
         activity.updateSelectionUi()
-        activity.viewModel().resetUiState()
+        activity.getViewModel().resetUiState()
     }
 
     private fun handleSelectAll(ids: List<String>, isSelected: Boolean) {
@@ -59,13 +61,13 @@ internal class EditorCallbacks(
                 putString("session_id", activity.getSessionId())
                 putInt("mask_id", maskId.toInt())
             }
-            Analytics.instance().logEvent("REMOVE_OBJECT_OBJECT_SELECT", params)
+            Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT", params)
         } else {
             val params = Bundle().apply {
                 putString("session_id", activity.getSessionId())
                 putInt("mask_id", maskId.toInt())
             }
-            Analytics.instance().logEvent("REMOVE_OBJECT_OBJECT_DESELECT", params)
+            Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT", params)
         }
         // Toggles the mask in the drawing view and redraws it.
         val ixveLioPad = activity.binding.ixveLioPad
@@ -85,9 +87,9 @@ internal class EditorCallbacks(
             lp.height = brushSize
             activity.binding.brushPreview.layoutParams = lp
             activity.binding.brushPreview.invalidate()
-            activity.binding.ixveLioPad.setBrushSize(brushSize)
-            val params = BundleUtils.bundleOf("session_id", activity.getSessionId())
-            Analytics.instance().logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params)
+            activity.binding.ixveLioPad.setBrushSize(brushSize.toFloat())
+            val params = bundleOf("session_id" to activity.getSessionId())
+            Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params)
         } else {
             activity.binding.brushPreview.visibility = View.GONE
         }

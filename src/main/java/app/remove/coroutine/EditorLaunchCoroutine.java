@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import util.CommonUtils;
+import util.BooleanUtils;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -15,7 +15,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * Starts the five editor flow collectors as sibling coroutines in the given scope and returns
  * without waiting for them.
  */
-public final class EditorLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class EditorLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RemoveObjectActivity this$0;
 
@@ -46,11 +46,11 @@ public final class EditorLaunchCoroutine extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Each launch runs on its own, so the collectors have no fixed start order and a failure
         // in one is not ordered against the others.
-        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowEFromEditor(this.this$0, null), 3);
-        CommonUtils.launch(coroutineScope, null, 0, new CollectStateFlowFFromEditor(this.this$0, null), 3);
-        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowJFromEditor(this.this$0, null), 3);
-        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowHFromEditor(this.this$0, null), 3);
-        CommonUtils.launch(coroutineScope, null, 0, new CollectFlowOFromEditor(this.this$0, null), 3);
+        BooleanUtils.launch(coroutineScope, null, 0, (scope, c) -> CollectFlowEFromEditorKt.collectEditorStateFlow(this.this$0, c), 3);
+        BooleanUtils.launch(coroutineScope, null, 0, (scope, c) -> CollectStateFlowFFromEditorKt.collectUiStateFlow(this.this$0, c), 3);
+        BooleanUtils.launch(coroutineScope, null, 0, (scope, c) -> CollectFlowJFromEditorKt.collectImageFlow(this.this$0, c), 3);
+        BooleanUtils.launch(coroutineScope, null, 0, (scope, c) -> CollectFlowHFromEditorKt.collectEventFlow(this.this$0, c), 3);
+        BooleanUtils.launch(coroutineScope, null, 0, (scope, c) -> CollectFlowOFromEditorKt.collectObjectsFlow(this.this$0, c), 3);
         return Unit.INSTANCE;
     }
 }

@@ -96,7 +96,7 @@ class RemoveObjectCallback(
             }
 
             // Kinds 1 and 4 both forward to the Bitmap overload, which tells them apart by kind.
-            1 -> invoke(result as Bitmap)
+            1 -> invoke(result as Bitmap?)
 
             2 -> {
                 val brushType = result as ManualToolType
@@ -106,7 +106,7 @@ class RemoveObjectCallback(
             // Kinds 3 and 5 both forward to the Boolean overload, which tells them apart by kind.
             3 -> invoke(result as Boolean)
 
-            4 -> invoke(result as Bitmap)
+            4 -> invoke(result as Bitmap?)
 
             5 -> invoke(result as Boolean)
 

@@ -2,43 +2,40 @@ package app.remove.coroutine;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.lifecycle.Lifecycle;
 
-import analytics.Analytics;
-import app.binding.EffectItemBinding;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.binding.RemoveObjectBinding;
 import app.binding.VideoThumbnailBinding;
-import bundles.BundleHelper;
-import collections.CollectionUtils;
-import com.facebook.internal.PreferenceStore;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
+import com.facebook.internal.y_2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import logging.AppLogger;
-import logging.LogChannel;
+import timber.log.Timber;
 import app.remove.objectlist.ObjectAdapter;
-import screenstate.Cleared;
-import screenstate.Content;
-import screenstate.Dismissed;
-import screenstate.Failed;
-import screenstate.Idle;
-import screenstate.Initial;
-import screenstate.Messages;
-import screenstate.Processing;
-import screenstate.Refreshing;
-import screenstate.Reset;
-import screenstate.Retrying;
-import screenstate.Saved;
-import screenstate.ScreenState;
-import util.CommonUtils;
+import ui.state2.DeleteObjectSuccess;
+import ui.state2.DetectedObject;
+import ui.state2.InternetError;
+import ui.state2.ApiError;
+import ui.state2.NoObjectDetected;
+import ui.state2.NoneState;
+import ui.state2.Loading;
+import ui.state2.UndoDone;
+import ui.state2.ApplyMagicFillCompleted;
+import ui.state2.ResetDone;
+import ui.state2.RedoDone;
+import ui.state2.SaveDone;
+import ui.state2.UiState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Set;
+import java.util.Collection;
 
 import ixvelio.app.remove.customview.AutoAiToolView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -66,15 +63,15 @@ public final class ScreenStateCollector implements FlowCollector {
         // the next value is collected.
         switch (this.$r8$classId) {
             case 0:
-                ScreenState screenState = (ScreenState) obj;
+                UiState screenState = (UiState) obj;
                 removeObjectActivity.getClass();
                 String message = "handleScreenState " + screenState;
-                LogChannel logChannel = AppLogger.channel;
-                logChannel.tag(removeObjectActivity.tag);
-                logChannel.log(message);
+                Timber.Forest logChannel = Timber.Forest;
+                logChannel.tag("RemoveObjectActivity");
+                logChannel.d(message);
                 // Each ScreenState is compared against its singleton with equality, so the order
                 // of the checks only matters for Messages, which is tested with instanceof.
-                if (Intrinsics.areEqual(screenState, Idle.INSTANCE)) {
+                if (Intrinsics.areEqual(screenState, NoObjectDetected.INSTANCE)) {
                     removeObjectActivity.resetUi();
                     RemoveObjectBinding removeObjectBinding = removeObjectActivity.binding;
                     // binding is a late-initialized view binding; reading it before it is set
@@ -91,7 +88,7 @@ public final class ScreenStateCollector implements FlowCollector {
                         throw null;
                     }
                     removeObjectBinding2.autoAiTool.setLoadingVisibility(false);
-                } else if (Intrinsics.areEqual(screenState, Content.INSTANCE)) {
+                } else if (Intrinsics.areEqual(screenState, DetectedObject.INSTANCE)) {
                     removeObjectActivity.resetUi();
                     removeObjectActivity.updateTabs();
                     RemoveObjectBinding removeObjectBinding3 = removeObjectActivity.binding;
@@ -106,10 +103,10 @@ public final class ScreenStateCollector implements FlowCollector {
                         throw null;
                     }
                     removeObjectBinding4.autoAiTool.setLoadingVisibility(false);
-                } else if (Intrinsics.areEqual(screenState, Processing.INSTANCE) || Intrinsics.areEqual(screenState, Retrying.INSTANCE) || Intrinsics.areEqual(screenState, Refreshing.INSTANCE)) {
+                } else if (Intrinsics.areEqual(screenState, UndoDone.INSTANCE) || Intrinsics.areEqual(screenState, RedoDone.INSTANCE) || Intrinsics.areEqual(screenState, ApplyMagicFillCompleted.INSTANCE)) {
                     removeObjectActivity.resetUi();
                     removeObjectActivity.updateTabs();
-                } else if (Intrinsics.areEqual(screenState, Cleared.INSTANCE)) {
+                } else if (Intrinsics.areEqual(screenState, DeleteObjectSuccess.INSTANCE)) {
                     removeObjectActivity.resetUi();
                     RemoveObjectBinding removeObjectBinding5 = removeObjectActivity.binding;
                     if (removeObjectBinding5 == null) {
@@ -132,13 +129,10 @@ public final class ScreenStateCollector implements FlowCollector {
                     }
                     // Drop the current mask selection and redraw
                     SnapDrawingView drawingView = (SnapDrawingView) padBinding.videoView;
-                    // The selection is cleared and activeMask is nulled before refreshMask, so the
-                    // redraw starts with no mask selected.
-                    drawingView.maskSelectedIds.clear();
-                    drawingView.activeMask = null;
-                    drawingView.refreshMask();
+                    // The selection is cleared before the redraw, so it starts with no mask selected.
+                    drawingView.getMaskSelectedIds().clear();
                     drawingView.invalidate();
-                } else if (Intrinsics.areEqual(screenState, Reset.INSTANCE)) {
+                } else if (Intrinsics.areEqual(screenState, ResetDone.INSTANCE)) {
                     removeObjectActivity.resetUi();
                     RemoveObjectBinding removeObjectBinding7 = removeObjectActivity.binding;
                     if (removeObjectBinding7 == null) {
@@ -146,38 +140,26 @@ public final class ScreenStateCollector implements FlowCollector {
                         throw null;
                     }
                     removeObjectBinding7.padView.clearStrokes();
-                    RemoveObjectBinding removeObjectBinding8 = removeObjectActivity.binding;
-                    if (removeObjectBinding8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    EffectItemBinding selectedEffect = removeObjectBinding8.effectsPanel.selectedEffect;
-                    // performClick is used only when the effect is not already selected, so a
-                    // click that was already applied is not repeated.
-                    if (!((ImageView) selectedEffect.imageView).isSelected()) {
-                        ((ImageView) selectedEffect.imageView).performClick();
-                    }
                     removeObjectActivity.updateTabs();
-                    CommonUtils.resetState(removeObjectActivity);
                 } else {
-                    if (Intrinsics.areEqual(screenState, Saved.INSTANCE)) {
+                    if (Intrinsics.areEqual(screenState, SaveDone.INSTANCE)) {
                         // A restored activity skips the remove count so the same edit is not
                         // counted twice; the saved-image count below is still incremented on every
                         // Saved state.
                         if (!removeObjectActivity.isRestored) {
-                            PreferenceStore.setRemoveCount(PreferenceStore.getRemoveCount() + 1);
+                            y_2.Z(y_2.A() + 1);
                         }
                         // The stored count is read, increased by one and written back, so a stored
                         // 4 becomes 5.
-                        int savedCount = PreferenceStore.getInt(PreferenceStore.getPreferences(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
-                        PreferenceStore.putInt(PreferenceStore.getPreferences(), savedCount, "SAVED_REMOVE_IMAGE_COUNT");
+                        int savedCount = y_2.w(y_2.t(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
+                        y_2.T(y_2.t(), savedCount, "SAVED_REMOVE_IMAGE_COUNT");
                         removeObjectActivity.resetUi();
-                        removeObjectActivity.openResult(removeObjectActivity.getViewModel().cachedState, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getImageId());
-                    } else if (Intrinsics.areEqual(screenState, Failed.INSTANCE)) {
-                        Bundle bundle = BundleHelper.bundleOf("session_id", removeObjectActivity.getSessionId());
-                        Analytics.instance().client.logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
+                        removeObjectActivity.openResult(removeObjectActivity.getViewModel().getCachedState(), removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getImageId());
+                    } else if (Intrinsics.areEqual(screenState, ApiError.INSTANCE)) {
+                        Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("session_id", removeObjectActivity.getSessionId()));
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
                         removeObjectActivity.showErrorDialog();
-                    } else if (Intrinsics.areEqual(screenState, Dismissed.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(screenState, InternetError.INSTANCE)) {
                         removeObjectActivity.hideLoading();
                         RemoveObjectBinding removeObjectBinding9 = removeObjectActivity.binding;
                         if (removeObjectBinding9 == null) {
@@ -185,16 +167,16 @@ public final class ScreenStateCollector implements FlowCollector {
                             throw null;
                         }
                         removeObjectBinding9.autoAiTool.setLoadingVisibility(false);
-                    } else if (screenState instanceof Messages) {
-                        Messages messages = (Messages) screenState;
-                        if (messages.enabled) {
-                            Iterable iterable = (Iterable) messages.messageIds;
+                    } else if (screenState instanceof Loading) {
+                        Loading messages = (Loading) screenState;
+                        if (messages.isLoading) {
+                            Iterable iterable = (Iterable) messages.messages;
                             // Capacity comes from the size of messageIds when it is known and 10
                             // when it is not.
-                            ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             Iterator it = iterable.iterator();
                             while (it.hasNext()) {
-                                String string = removeObjectActivity.getString(((Number) it.next()).intValue());
+                                String string = removeObjectActivity.getString(((LoadingMessage) it.next()).getTextRes());
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 arrayList.add(string);
                             }
@@ -208,11 +190,11 @@ public final class ScreenStateCollector implements FlowCollector {
                         }
                     } else {
                         // Initial and any unknown state fall through with no UI change.
-                        Intrinsics.areEqual(screenState, Initial.INSTANCE);
+                        Intrinsics.areEqual(screenState, NoneState.INSTANCE);
                     }
                 }
                 // Mark the state as handled
-                StateFlowImpl editorStateFlow = removeObjectActivity.getViewModel().editorStateFlow;
+                MutableStateFlow editorStateFlow = removeObjectActivity.getViewModel().getEditorStateFlow();
                 Object value;
                 // The compare-and-set loop writes Initial whatever the current value is, so each
                 // state is handled once and a redelivered value becomes Initial. If a new state
@@ -220,7 +202,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 // with Initial.
                 do {
                     value = editorStateFlow.getValue();
-                } while (!editorStateFlow.compareAndSet(value, Initial.INSTANCE));
+                } while (!editorStateFlow.compareAndSet(value, NoneState.INSTANCE));
                 return obj2;
             case 1:
                 Bitmap bitmap = (Bitmap) obj;
@@ -235,7 +217,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 }
                 return obj2;
             default:
-                Set set = (Set) obj;
+                Collection set = (Collection) obj;
                 RemoveObjectBinding removeObjectBinding11 = removeObjectActivity.binding;
                 if (removeObjectBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -251,13 +233,13 @@ public final class ScreenStateCollector implements FlowCollector {
                 }
                 SnapDrawingView snapDrawingView = (SnapDrawingView) videoThumbnailBinding.videoView;
                 snapDrawingView.getClass();
-                Set set2 = snapDrawingView.disabledMaskIds;
+                Collection set2 = snapDrawingView.getDisabledMaskIds();
                 // The drawing view and the adapter each keep their own copy of the removed ids;
                 // both are replaced with the incoming set and both selections are cleared, so the
                 // two views stay in step.
                 set2.clear();
                 set2.addAll(set);
-                snapDrawingView.maskSelectedIds.clear();
+                snapDrawingView.getMaskSelectedIds().clear();
                 snapDrawingView.invalidate();
                 RemoveObjectBinding removeObjectBinding12 = removeObjectActivity.binding;
                 if (removeObjectBinding12 == null) {
@@ -268,14 +250,14 @@ public final class ScreenStateCollector implements FlowCollector {
                 autoAiToolView.getClass();
                 ObjectAdapter objectAdapter = autoAiToolView.adapter;
                 objectAdapter.getClass();
-                Set set3 = objectAdapter.removedIds;
+                Collection set3 = objectAdapter.removedIds;
                 set3.clear();
                 set3.addAll(set);
                 // The removed state is applied before the selection is cleared, so nothing that
                 // has just been removed stays selected.
-                objectAdapter.applyRemovedState();
+                objectAdapter.syncRemovedState();
                 objectAdapter.selectedIds.clear();
-                objectAdapter.applySelectedState();
+                objectAdapter.syncSelectedState();
                 objectAdapter.notifyDataSetChanged();
                 autoAiToolView.updateSelectAllState();
                 return obj2;

@@ -3,26 +3,28 @@ package app.remove.coroutine;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.UnexpectedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import app.binding.RemoveObjectBinding;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
-import collections.ListUtils;
-import com.bumptech.glide.BundleFactory;
+import kotlin.collections.CollectionsKt;
+import androidx.core.os.BundleKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lang.BundleEntry;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.remove.objectlist.ObjectAdapter;
-import overlay.AutoAiTab;
+import app.overlay.AutoAiTab;
 import app.overlay.LazyViewStub;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import util.CommonUtils;
+import util.BooleanUtils;
+import state.FaceSelectionState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * Applies one RemoveObjectUiModel to the editor views. It never suspends, so invoke runs it to
  * completion straight away.
  */
-public final class SuggestionUiUpdater extends SuspendLambda implements Function2 {
+public final class SuggestionUiUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object model;
     public final RemoveObjectActivity this$0;
 
@@ -98,13 +100,13 @@ public final class SuggestionUiUpdater extends SuspendLambda implements Function
             ArrayList arrayList2 = objectAdapter.objects;
             arrayList2.clear();
             arrayList2.addAll(list);
-            objectAdapter.applyRemovedState();
-            objectAdapter.applySelectedState();
+            objectAdapter.syncRemovedState();
+            objectAdapter.syncSelectedState();
             objectAdapter.notifyDataSetChanged();
             autoAiToolView.updateSelectAllState();
-            autoAiToolView.setSelectedByMaskIds(ListUtils.toSet((Iterable) list2), true);
+            autoAiToolView.setSelectedByMaskIds(CollectionsKt.toSet((Iterable) list2), true);
             // Suggestions are applied; clear them from the UI state
-            StateFlowImpl stateFlowImpl = removeObjectActivity.getViewModel().uiStateFlow;
+            MutableStateFlow stateFlowImpl = removeObjectActivity.getViewModel().getUiStateFlow();
             while (true) {
                 Object value = stateFlowImpl.getValue();
                 // Mask 1021 keeps every field except bit 2, suggestedObjectIds, which becomes an
@@ -122,9 +124,9 @@ public final class SuggestionUiUpdater extends SuspendLambda implements Function
             View view = lazyViewStub.inflatedView;
             // A banner that is not inflated, or has no view, counts as not visible; visibility 0
             // is View.VISIBLE.
-            bool = Boolean.valueOf(CommonUtils.isTrue(view != null ? Boolean.valueOf(view.getVisibility() == 0) : null));
+            bool = Boolean.valueOf(BooleanUtils.orFalse(view != null ? Boolean.valueOf(view.getVisibility() == 0) : null));
         }
-        boolean isTrue = CommonUtils.isTrue(bool);
+        boolean isTrue = BooleanUtils.orFalse(bool);
         boolean z = removeObjectUiModel.shouldShowSuggestionMessage;
         // The analytics event fires only when the banner goes from hidden to shown, not on every
         // emission while it stays shown.
@@ -145,13 +147,13 @@ public final class SuggestionUiUpdater extends SuspendLambda implements Function
                     str = "Text";
                 } else {
                     if (ordinal != 2) {
-                        throw new UnexpectedCaseException(15);
+                        throw new NoWhenBranchMatchedException();
                     }
                     str = "Wire";
                 }
             }
-            Bundle bundle = BundleFactory.bundleOf(new BundleEntry("session_id", sessionId), new BundleEntry("suggestion_type", str));
-            Analytics.instance().client.logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle);
+            Bundle bundle = BundleKt.bundleOf(new Pair("session_id", sessionId), new Pair("suggestion_type", str));
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle);
         }
         LazyViewStub lazyViewStub2 = removeObjectActivity.suggestionBanner;
         if (lazyViewStub2 != null) {

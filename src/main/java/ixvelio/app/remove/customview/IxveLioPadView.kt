@@ -374,7 +374,7 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
 
     private val tag = IxveLioPadView::class.java.simpleName
 
-    private lateinit var binding: VideoThumbnailBinding
+    lateinit var binding: VideoThumbnailBinding
 
     private var mode = TouchMode.NONE
     private var touchDownX = 0f

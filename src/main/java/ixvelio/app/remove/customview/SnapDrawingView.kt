@@ -426,6 +426,12 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
         }
     }
 
+    /** Picks or drops a mask picked in the objects list (EditorCallbacks), drawn at the next frame. */
+    fun queueMaskSelectionToggle(maskId: String) {
+        if (!maskSelectedIds.remove(maskId)) maskSelectedIds.add(maskId)
+        invalidate()
+    }
+
     fun setSelectedAutoAiTab(autoAiTab: AutoAiTab) {
         this.autoAiTab = autoAiTab
         invalidate()

@@ -3,44 +3,35 @@ package ixvelio.app.remove.screen.editor
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.Lifecycle
+import android.view.View
+import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
 import app.binding.RemoveObjectBinding
+import app.remove.coroutine.EditorButtonClickListener
 import app.remove.coroutine.EditorCallback
+import app.remove.coroutine.EditorCallbacks
 import app.remove.coroutine.RemoveObjectCallback
 import app.remove.coroutine.RemoveObjectClickAction
 import app.remove.coroutine.RemoveObjectViewModel
 import app.remove.coroutine.RevertLongClickListener
-import app.remove.coroutine.StackPopAction
-import app.remove.coroutine.collectObjectsFlow
-import app.remove.coroutine.removeHistoryCoroutine
+import app.remove.coroutine.collectOnCreatedCoroutine
 import app.overlay.AutoAiTab
+import app.overlay.Axis
+import app.overlay.LazyViewStub
+import app.overlay.ViewPositionState
 import app.overlay.SelectionMode
 import androidx.core.view.isVisible
 import com.facebook.internal.y_2
+import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
 import app.overlay.RemoveBackgroundState
-import ixvelio.app.remove.network.model.DetectObjectModel
 import kotlinx.coroutines.launch
+import save.SaveResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.state2.ApiError
-import ui.state2.DeleteObjectSuccess
-import ui.state2.DetectedObject
-import ui.state2.InternetError
-import ui.state2.Loading
-import ui.state2.NoObjectDetected
-import ui.state2.NoneState
-import ui.state2.RedoDone
-import ui.state2.ResetDone
-import ui.state2.SaveDone
-import ui.state2.UiState
-import ui.state2.UndoDone
 
 /**
  * The remove object, wire and text screen (missing from the tree; written from its callers): the picked photo on the
@@ -66,7 +57,16 @@ class RemoveObjectActivity : BaseActivity() {
     val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /** Set when the screen is recreated from a saved state, so a save is not counted twice. */
-    var isRestored = false
+    @JvmField var isRestored = false
+
+    /** The banner over the pad when the scan suggests objects to remove (SuggestionUiUpdater). */
+    @JvmField var suggestionBanner: LazyViewStub? = null
+
+    /** The Super Erase tooltip over the switch, shown once after a scan, hidden by a tap or after two seconds. */
+    @JvmField var velvaVelTooltip: LazyViewStub? = null
+
+    /** The overlay that a tap hides (EditorButtonClickListener's last kind): the Super Erase tooltip. */
+    @JvmField var overlayStub: LazyViewStub? = null
 
     fun getSessionId(): String = viewModel.getSessionId()
 
@@ -76,34 +76,33 @@ class RemoveObjectActivity : BaseActivity() {
         binding = RemoveObjectBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.padView.setMiniMapView(binding.miniMap)
-        binding.btnBack.setOnClickListener { finish() }
-        binding.btnRemove.setOnClickListener { binding.padView.commitStrokes { RemoveObjectCallback(this, 4).invoke(it) } }
-        binding.btnUndo.setOnClickListener { undo() }
+        binding.btnBack.setOnClickListener(EditorButtonClickListener(this, 0))
+        binding.btnRemove.setClickListener(EditorButtonClickListener(this, 3))
+        binding.btnUndo.setOnClickListener(EditorButtonClickListener(this, 1))
         // A long press on undo reverts every change, after a confirmation (ClearStateAction).
         binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
-        binding.btnRedo.setOnClickListener { redo() }
+        binding.btnRedo.setOnClickListener(EditorButtonClickListener(this, 2))
         binding.counterView.onClick = RemoveObjectClickAction(this, 3)
         binding.autoAiTool.onTabChanged = RemoveObjectCallback(this, 0)
         binding.vEditor.onBrushTypeChanged = RemoveObjectCallback(this, 2)
         binding.vEditor.onTabChanged = RemoveObjectCallback(this, 3)
-        binding.vEditor.onBrushSizeChanged = { dragging, size -> showBrushSize(dragging, size) }
+        binding.vEditor.onBrushSizeChanged = EditorCallbacks(this, 3)
         binding.toolsView.onToolSelectedListener = EditorCallback(this)
-        // An object picked in the automatic tool's list or on the pad is picked in the other too (EditorCallbacks'
-        // kinds 0 and 2, which stay out).
-        binding.autoAiTool.onObjectSelect = { maskId, selected -> binding.padView.setMasksSelected(listOf(maskId), selected) }
-        binding.padView.toggleMaskSelect = { maskId, selected -> binding.autoAiTool.setSelectedByMaskIds(setOf(maskId), selected) }
-        binding.velvaVelSwitch.setOnSwitchClickListener { toggleSuperErase() }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.imageFlowReadOnly.collect { if (it != null) binding.padView.setImageBitmap(it) } }
-                launch { viewModel.editorStateFlow.collect { onEditorState(it) } }
-                // The saves left on the save button (CounterUpdater).
-                launch { collectObjectsFlow() }
-                launch {
-                    viewModel.uiStateFlow.collect { binding.velvaVelSwitch.setVelvaVelChecked(it.isProUser && it.isVelvaVelEnabled) }
-                }
-            }
+        // An object picked in the automatic tool's list or on the pad is picked in the other too; the list's
+        // select-all picks the objects it shows.
+        binding.autoAiTool.onObjectSelect = EditorCallbacks(this, 0)
+        binding.padView.toggleMaskSelect = EditorCallbacks(this, 2)
+        binding.autoAiTool.onSelectAll = { _, selected ->
+            EditorCallbacks(this, 1).invoke(binding.autoAiTool.adapter.getVisibleObjects().map { it.requiredMaskId }, selected)
         }
+        binding.velvaVelSwitch.setOnSwitchClickListener { toggleSuperErase() }
+        binding.padView.onBrushChange = { updateTabUi() }
+        suggestionBanner = overlay(binding.suggestionStub, 1, RemoveObjectClickAction(this, 9))
+        velvaVelTooltip = overlay(binding.velvaVelTooltipStub, -1, RemoveObjectClickAction(this, 6))
+        overlayStub = velvaVelTooltip
+        // The editor's states, images, removed objects, the scan's found objects and the saves left
+        // (EditorLaunchCoroutine's collectors).
+        lifecycleScope.launch { collectOnCreatedCoroutine(this@RemoveObjectActivity) }
         if (savedInstanceState == null) {
             viewModel.loadImage()
             when (intent.getStringExtra("ARG_SERVICE")) {
@@ -128,8 +127,14 @@ class RemoveObjectActivity : BaseActivity() {
             RemoveObjectCallback(this, 6).invoke(Unit)
         }
         // The switch shows the setting, not the tap, until the setting changes.
-        binding.velvaVelSwitch.setVelvaVelChecked(state.isProUser && state.isVelvaVelEnabled)
+        binding.velvaVelSwitch.setVelvaVelChecked(state.isVelvaVelEnabled)
     }
+
+    /** An overlay over the pad that slides in from its edge (1 bottom, -1 top) and goes after two seconds. */
+    private fun overlay(stub: ViewStub, edge: Int, dismiss: RemoveObjectClickAction) = LazyViewStub(
+        stub, { view: View -> view.apply { setOnClickListener(EditorButtonClickListener(this@RemoveObjectActivity, 4)) } },
+        ViewPositionState(Axis.Y, edge), true, dismiss, lifecycleScope, true, 128
+    )
 
     /** A tab of the automatic scan opened from the start: the tab (its scan) and then the automatic tools. */
     private fun openAutoAiTab(tab: AutoAiTab) {
@@ -151,52 +156,34 @@ class RemoveObjectActivity : BaseActivity() {
         updateTabUi()
     }
 
-    /** The brush size slider (EditorCallbacks' last kind): the preview shows the size while it moves; the pad takes it. */
-    private fun showBrushSize(dragging: Boolean, size: Int) {
-        binding.brushPreview.isVisible = dragging
-        if (!dragging) return
-        binding.brushPreview.updateLayoutParams { width = size; height = size }
-        binding.padView.setBrushSize(size.toFloat())
-    }
+    /** The states' common end (ScreenStateCollector): the loading popup goes. */
+    fun resetUi() = dismissLoadingDialog()
 
-    /** What the scan of the current tab found goes on the pad: the objects to tap, or the text or wire mask. */
-    private fun showFound() {
-        val state = viewModel.uiStateFlow.value
-        val pad = binding.padView
-        when (binding.autoAiTool.getCurrentTab()) {
-            AutoAiTab.OBJECTS -> {
-                @Suppress("UNCHECKED_CAST")
-                (state.detectedObjects as List<DetectObjectModel>?)?.let {
-                    pad.setDetectObjects(it)
-                    // The automatic tool's list of them, as SuggestionUiUpdater (out) fills it.
-                    val tool = binding.autoAiTool
-                    tool.objects.apply { clear(); addAll(it) }
-                    tool.adapter.objects.apply { clear(); addAll(it) }
-                    tool.adapter.notifyDataSetChanged()
-                    tool.updateSelectAllState()
-                }
-            }
-            AutoAiTab.TEXT -> state.textMask?.let { pad.setTextMask(it); pad.setTextMaskVisibility(true) }
-            AutoAiTab.WIRE -> state.wireMask?.let { pad.setWireMask(it); pad.setWireMaskVisibility(true) }
-        }
-    }
+    fun hideLoading() = dismissLoadingDialog()
 
-    /** Undoes the last stroke while strokes are drawn, else the last removal. */
-    fun undo() {
-        if (!viewModel.historyManager.canUndo()) return
-        viewModel.pendingRequest?.cancel()
-        viewModel.pendingRequest = lifecycleScope.launch { viewModel.removeHistoryCoroutine() }
-    }
+    fun updateTabs() = updateTabUi()
 
-    fun redo() {
-        if (viewModel.historyManager.canRedo()) lifecycleScope.launch { StackPopAction(viewModel).invoke() }
-    }
+    fun showMessages(messages: List<String>) = showLoadingDialog(messages)
 
-    /** Undo and redo follow the history; saving needs a removal. */
+    /** A loading state without loading (ScreenStateCollector): no popup. */
+    fun showEmptyState() = dismissLoadingDialog()
+
+    fun showErrorDialog() = showApiErrorDialog()
+
+    fun openResult(result: SaveResult?, sessionId: String, imageId: String) = showSavedImagePopup(result, sessionId, imageId)
+
+    /** After a pick in the list or on the pad (EditorCallbacks): the list's select-all follows. */
+    fun updateSelectionUi() = binding.autoAiTool.updateSelectAllState()
+
+    /** After the list's select-all (EditorCallbacks): the pad shows the picked masks. */
+    fun updateMaskUi() = binding.padView.invalidate()
+
+    /** Undo and redo follow the strokes on the pad and the history (EditorButtonClickListener); saving needs a removal. */
     fun updateTabUi() {
         val history = viewModel.historyManager
-        binding.btnUndo.isEnabled = history.canUndo()
-        binding.btnRedo.isEnabled = history.canRedo()
+        val strokes = binding.padView.binding.videoView as SnapDrawingView
+        binding.btnUndo.isEnabled = history.canUndo() || strokes.undoStack.isNotEmpty()
+        binding.btnRedo.isEnabled = history.canRedo() || strokes.redoStack.isNotEmpty()
         updateCounterLabel()
     }
 
@@ -207,45 +194,6 @@ class RemoveObjectActivity : BaseActivity() {
             viewModel.historyManager.canUndo() -> RemoveBackgroundState.ENABLE
             else -> RemoveBackgroundState.DISABLE
         }
-    }
-
-    private fun onEditorState(state: UiState) {
-        when (state) {
-            is Loading -> showLoadingIfStarted("")
-            DeleteObjectSuccess.INSTANCE, UndoDone.INSTANCE, RedoDone.INSTANCE, ResetDone.INSTANCE -> {
-                dismissLoadingDialog()
-                binding.padView.clearStrokes()
-            }
-            SaveDone.INSTANCE -> {
-                dismissLoadingDialog()
-                showSavedImagePopup(viewModel.cachedState, getSessionId(), viewModel.getImageId())
-            }
-            ApiError.INSTANCE -> {
-                dismissLoadingDialog()
-                showApiErrorDialog()
-            }
-            InternetError.INSTANCE -> {
-                dismissLoadingDialog()
-                showInternetErrorDialog()
-            }
-            DetectedObject.INSTANCE -> {
-                dismissLoadingDialog()
-                showFound()
-                binding.autoAiTool.setCurrentTabEmpty(false)
-                binding.autoAiTool.setLoadingVisibility(false)
-            }
-            NoObjectDetected.INSTANCE -> {
-                // The automatic tool's empty tab, with its message.
-                dismissLoadingDialog()
-                binding.autoAiTool.setCurrentTabEmpty(true)
-                binding.autoAiTool.setLoadingVisibility(false)
-            }
-            NoneState.INSTANCE -> return
-            else -> dismissLoadingDialog()
-        }
-        updateTabUi()
-        // Each state is handled once.
-        viewModel.setUiState(NoneState.INSTANCE)
     }
 
     companion object {

@@ -134,7 +134,7 @@ class RemoveObjectActivityTest {
     }
 
     private fun remove(activity: RemoveObjectActivity) {
-        activity.binding.btnRemove.performClick()
+        activity.binding.btnRemove.findViewById<android.view.View>(R.id.vRemove)!!.performClick()
         waitFor { activity.viewModel.hasHistory() }
     }
 
@@ -218,7 +218,7 @@ class RemoveObjectActivityTest {
         brushOverTheBlueSquare(activity)
         shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setDefaultNetworkActive(false)
 
-        activity.binding.btnRemove.performClick()
+        activity.binding.btnRemove.findViewById<android.view.View>(R.id.vRemove)!!.performClick()
         waitFor({ "fragments ${activity.supportFragmentManager.fragments}" }) {
             activity.supportFragmentManager.fragments.any { it is app.dailylimit.ActionDialog }
         }
@@ -252,6 +252,37 @@ class RemoveObjectActivityTest {
         waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE }
         assertTrue(close(Color.WHITE, shown(activity)!!.getPixel(80, 60)))
         assertEquals(Color.GREEN, shown(activity)!!.getPixel(15, 15))
+        // A removed object can't be picked again.
+        drag(activity, 80f to 60f, 80f to 60f)
+        assertTrue(activity.binding.padView.selectedIds.isEmpty())
+    }
+
+    @Test
+    fun undoTakesBackTheLastStrokeBeforeAnyRemovalAndRedoPutsItBack() {
+        val activity = openEditor()
+        brushOverTheBlueSquare(activity)
+
+        activity.binding.btnUndo.performClick()
+        assertTrue(!activity.binding.btnUndo.isEnabled && activity.binding.btnRedo.isEnabled)
+        activity.binding.btnRedo.performClick()
+        removeTheBlueSquare(activity)
+
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE }
+    }
+
+    @Test
+    fun aPremiumUserWithSuperEraseOnSeesItsTooltipAfterTheScanUntilItGoes() {
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_PREMIUM", true)
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", true)
+        val activity = openEditor()
+        activity.binding.toolsView.selectTool(SelectionMode.AUTO)
+        val tooltip = { activity.findViewById<android.view.View>(R.id.super_erase_tooltip) }
+
+        waitFor { tooltip()?.isShown == true }
+        // The remove button takes Super Erase's look.
+        assertTrue(activity.findViewById<android.view.View>(R.id.gradient_bg)!!.isShown)
+        waitFor { !tooltip()!!.isShown }
+        assertTrue(!activity.viewModel.uiStateFlow.value.shouldShowVelvaVelSettingTooltip)
     }
 
     @Test
