@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import imaging.BitmapUtils;
+import util.Base64BitmapsKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that decodes a bitmap from maskId using the editor's context; it finishes without
  * suspending.
  */
-public final class MaskLoadCoroutine extends SuspendLambda implements Function2 {
+public final class MaskLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveObjectViewModel editor;
     public final String maskId;
 
@@ -45,6 +45,6 @@ public final class MaskLoadCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any work.
         ResultKt.throwOnFailure(obj);
-        return BitmapUtils.loadBitmap(this.editor.context, this.maskId);
+        return Base64BitmapsKt.decodeBase64Bitmap(this.editor.getContext(), this.maskId);
     }
 }

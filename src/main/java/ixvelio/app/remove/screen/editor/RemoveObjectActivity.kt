@@ -42,7 +42,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * ARG_SERVICE), it opens that tab, which scans at once, and removes the found mask. Its Super Erase switch
  * (RemoveObjectCallback kind 6) turns the setting on or off for a premium user; any other user gets the Super Erase
  * onboarding the first time and the premium sheet after; when the sheet comes back premium (kind 5), the unlock
- * dialog turns the setting on.
+ * dialog turns the setting on. The first commit's collectors (EditorLaunchCoroutine) render the view model's states,
+ * EditorButtonClickListener runs the buttons and EditorCallbacks the picks and the brush slider.
  */
 class RemoveObjectActivity : BaseActivity() {
 

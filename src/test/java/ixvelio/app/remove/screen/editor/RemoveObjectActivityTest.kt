@@ -155,7 +155,7 @@ class RemoveObjectActivityTest {
         .count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
 
     @Test
-    fun aMarkedObjectIsRemovedWhereItWasMarkedAndUndoBringsItBack() {
+    fun aMarkedObjectIsRemovedWhereItWasMarkedUndoBringsItBackAndRedoRemovesItAgain() {
         val activity = openEditor()
 
         removeTheBlueSquare(activity)
@@ -171,6 +171,9 @@ class RemoveObjectActivityTest {
         activity.binding.btnUndo.performClick()
         waitFor { shown(activity)!!.getPixel(80, 60) == Color.BLUE }
         assertTrue(!activity.viewModel.hasHistory())
+
+        activity.binding.btnRedo.performClick()
+        waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLUE }
     }
 
     @Test
