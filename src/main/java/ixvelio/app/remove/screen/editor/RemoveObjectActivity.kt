@@ -98,8 +98,9 @@ class RemoveObjectActivity : BaseActivity() {
         }
         binding.velvaVelSwitch.setOnSwitchClickListener { toggleSuperErase() }
         binding.padView.onBrushChange = { updateTabUi() }
-        suggestionBanner = overlay(binding.suggestionStub, 1, RemoveObjectClickAction(this, 9))
-        velvaVelTooltip = overlay(binding.velvaVelTooltipStub, -1, RemoveObjectClickAction(this, 6))
+        // A tap on the banner drops the suggestion; one on the tooltip hides it.
+        suggestionBanner = overlay(binding.suggestionStub, RemoveObjectClickAction(this, 9)) { RemoveObjectClickAction(this, 9)() }
+        velvaVelTooltip = overlay(binding.velvaVelTooltipStub, RemoveObjectClickAction(this, 6), EditorButtonClickListener(this, 4))
         overlayStub = velvaVelTooltip
         // The editor's states, images, removed objects, the scan's found objects and the saves left
         // (EditorLaunchCoroutine's collectors).
@@ -131,10 +132,10 @@ class RemoveObjectActivity : BaseActivity() {
         binding.velvaVelSwitch.setVelvaVelChecked(state.isVelvaVelEnabled)
     }
 
-    /** An overlay over the pad that slides in from its edge (1 bottom, -1 top) and goes after two seconds. */
-    private fun overlay(stub: ViewStub, edge: Int, dismiss: RemoveObjectClickAction) = LazyViewStub(
-        stub, { view: View -> view.apply { setOnClickListener(EditorButtonClickListener(this@RemoveObjectActivity, 4)) } },
-        ViewPositionState(Axis.Y, edge), true, dismiss, lifecycleScope, true, 128
+    /** An overlay at the pad's bottom that slides in from below and goes after two seconds. */
+    private fun overlay(stub: ViewStub, dismiss: RemoveObjectClickAction, tap: View.OnClickListener) = LazyViewStub(
+        stub, { view: View -> view.apply { setOnClickListener(tap) } }, ViewPositionState(Axis.Y, 1), true, dismiss,
+        lifecycleScope, true, 128
     )
 
     /** A tab of the automatic scan opened from the start: the tab (its scan) and then the automatic tools. */
