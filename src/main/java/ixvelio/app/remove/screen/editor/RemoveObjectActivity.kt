@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
-import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
 import ads2.AdsManager
 import app.base.BaseActivity
