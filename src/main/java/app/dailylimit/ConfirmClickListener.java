@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // Cancel runs its callback before dismissing, while the close branch below
                 // dismisses first, so each callback sees the dialog in a different state.
-                Function0 function0 = confirmDialog.onCancel;
+                Function0 function0 = confirmDialog.getCancelAction();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -38,7 +38,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog2 = this.owner;
                 Intrinsics.checkNotNullParameter(confirmDialog2, "this$0");
                 confirmDialog2.dismiss();
-                Function0 function02 = confirmDialog2.onClose;
+                Function0 function02 = confirmDialog2.getConfirmAction();
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -54,9 +54,7 @@ class ConfirmDialog : DialogFragment() {
         binding.body.text = body
         binding.confirmText.text = confirmText
         binding.cancelText.text = cancelText
-        // When an action is set, it runs instead of `dismiss()`, and the dialog stays open unless
-        // the action closes it. `dismiss()` is the default only when no action is set.
-        binding.cancelButton.setOnClickListener { cancelAction?.invoke() ?: dismiss() }
-        binding.confirmButton.setOnClickListener { confirmAction?.invoke() ?: dismiss() }
+        binding.cancelButton.setOnClickListener(ConfirmClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(ConfirmClickListener(this, 1))
     }
 }

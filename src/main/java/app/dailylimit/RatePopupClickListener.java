@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import com.facebook.internal.y_2;
 
@@ -41,7 +42,7 @@ public final class RatePopupClickListener implements View.OnClickListener {
                 RatePopupDialog ratePopupDialog = this.owner;
                 int i = RatePopupDialog.$stable;
                 Intrinsics.checkNotNullParameter(ratePopupDialog, "this$0");
-                Analytics.getInstance().a.zzy("POPUP_RATE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", new Bundle());
                 ratePopupDialog.dismiss();
                 return;
             case 1:
@@ -50,7 +51,7 @@ public final class RatePopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ratePopupDialog2, "this$0");
                 // Logs the same event as code 0, but runs onClose and leaves dismissal to the
                 // callback.
-                Analytics.getInstance().a.zzy("POPUP_RATE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", new Bundle());
                 Function0 function0 = ratePopupDialog2.onClose;
                 if (function0 != null) {
                     function0.invoke();
@@ -65,7 +66,7 @@ public final class RatePopupClickListener implements View.OnClickListener {
                 int i4 = ratePopupDialog3.rating;
                 // Five stars go to the store page, lower ratings to a feedback e-mail
                 if (i4 == 5) {
-                    Analytics.getInstance().a.zzy("POPUP_RATE_APP_CLICK_LIKE", new Bundle());
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_LIKE", new Bundle());
                     try {
                         // The store app link is tried first, and the web store page is opened when
                         // no app handles the market scheme.
@@ -85,7 +86,7 @@ public final class RatePopupClickListener implements View.OnClickListener {
                 }
                 // Ratings 1 to 4 are logged as dislike and open a feedback e-mail.
                 if (i4 > 0) {
-                    Analytics.getInstance().a.zzy("POPUP_RATE_APP_CLICK_DISLIKE", new Bundle());
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_DISLIKE", new Bundle());
                     Function0 function04 = ratePopupDialog3.onRated;
                     if (function04 != null) {
                         // Here onRated runs before the flag is stored, the reverse of the

@@ -23,18 +23,18 @@ class RatePopupDialog : DialogFragment() {
         private const val INITIAL_VALUE = 0
     }
 
-    var onExitClick: (() -> Unit)? = null
-    var onConfirmClick: (() -> Unit)? = null
+    @JvmField var onClose: (() -> Unit)? = null
+    @JvmField var onRated: (() -> Unit)? = null
 
     private var binding: RatePopupBinding? = null
-    private var rating: Int = INITIAL_VALUE
+    @JvmField var rating: Int = INITIAL_VALUE
 
     /**
      * Stars whose index is below `rating` are highlighted. For example, 3 lights stars 1–3, 0 or
      * less lights none, and anything above 5 lights all five. With no view bound, only the stored
      * value changes.
      */
-    fun setRating(rating: Int) {
+    fun selectRating(rating: Int) {
         this.rating = rating
         val stars = arrayOf(
             binding?.btnStar1,
@@ -84,7 +84,7 @@ class RatePopupDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so that a `setRating` call after the view is gone touches no stale views.
+        // Cleared so that a `selectRating` call after the view is gone touches no stale views.
         binding = null
     }
 
@@ -103,20 +103,18 @@ class RatePopupDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let {
-            it.btnClose.setOnClickListener { dismiss() }
-            // The exit button appears only if `onExitClick` was set before the view was created.
-            it.btnExit.isVisible = onExitClick != null
-            it.btnExit.setOnClickListener {
-                onExitClick?.invoke()
-            }
-            it.btnRate.setOnClickListener { onConfirmClick?.invoke() }
-            it.btnStar1.setOnClickListener { setRating(1) }
-            it.btnStar2.setOnClickListener { setRating(2) }
-            it.btnStar3.setOnClickListener { setRating(3) }
-            it.btnStar4.setOnClickListener { setRating(4) }
-            it.btnStar5.setOnClickListener { setRating(5) }
+            it.btnClose.setOnClickListener(RatePopupClickListener(this, 0))
+            // The exit button appears only if `onClose` was set before the view was created.
+            it.btnExit.isVisible = onClose != null
+            it.btnExit.setOnClickListener(RatePopupClickListener(this, 1))
+            it.btnRate.setOnClickListener(RatePopupClickListener(this, 2))
+            it.btnStar1.setOnClickListener(RatePopupClickListener(this, 3))
+            it.btnStar2.setOnClickListener(RatePopupClickListener(this, 4))
+            it.btnStar3.setOnClickListener(RatePopupClickListener(this, 5))
+            it.btnStar4.setOnClickListener(RatePopupClickListener(this, 6))
+            it.btnStar5.setOnClickListener(RatePopupClickListener(this, 7))
             // Tapping the Lottie star counts as a 5-star rating, the same as the fifth star.
-            it.lottieStar.setOnClickListener { setRating(5) }
+            it.lottieStar.setOnClickListener(RatePopupClickListener(this, 8))
         }
     }
 }

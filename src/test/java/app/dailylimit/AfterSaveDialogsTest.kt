@@ -89,9 +89,9 @@ class AfterSaveDialogsTest {
     }
 
     @Test
-    fun tappingAStarLightsItAndTheOnesBefore() {
+    fun tappingAStarLightsItAndTheOnesBeforeAndRatingSendsFeedback() {
         var rated = false
-        val dialog = RatePopupDialog().apply { onConfirmClick = { rated = true } }.shown()
+        val dialog = RatePopupDialog().apply { onRated = { rated = true } }.shown()
         val view = dialog.requireView()
         val stars = listOf(R.id.btnStar1, R.id.btnStar2, R.id.btnStar3, R.id.btnStar4, R.id.btnStar5)
             .map { view.findViewById<ImageView>(it)!! }
@@ -104,7 +104,12 @@ class AfterSaveDialogsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.lottieStar)!!.visibility)
         assertEquals(View.INVISIBLE, stars[4].visibility)
 
+        // Below five stars the rating is sent as feedback by e-mail, and remembered.
         view.findViewById<View>(R.id.btnRate)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).nextStartedActivity.action)
+        assertTrue(y_2.u(y_2.t(), "submitted_rating", false))
         assertTrue(rated)
+        assertNull(dialog.dialog)
     }
 }

@@ -85,7 +85,7 @@ class DialogsTest {
     }
 
     @Test
-    fun confirmDialogRunsItsActionInsteadOfClosing() {
+    fun confirmDialogClosesThenRunsItsAction() {
         var confirmed = false
         val dialog = ConfirmDialog().apply {
             body = "Discard the changes?"
@@ -96,13 +96,10 @@ class DialogsTest {
         // No title: the title view is hidden.
         assertEquals(View.GONE, dialog.text(R.id.title).visibility)
 
+        // The dialog can't be cancelled: its buttons close it, then run their action.
         dialog.requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
-        assertTrue(confirmed)
-        assertTrue(dialog.dialog!!.isShowing)
-
-        // Cancel has no action, so it closes the dialog.
-        dialog.requireView().findViewById<View>(R.id.cancelButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(confirmed)
         assertNull(screen.supportFragmentManager.fragments.firstOrNull { it === dialog })
     }
 

@@ -75,7 +75,7 @@ class HomeComposeActivity : BaseActivity() {
         if (false) {
             dismissAllDialogs()
             val dialog = RatePopupDialog()
-            dialog.onExitClick = { deleteTempFiles() }
+            dialog.onClose = { deleteTempFiles() }
             dialog.show(supportFragmentManager, "")
         } else {
             deleteTempFiles()
