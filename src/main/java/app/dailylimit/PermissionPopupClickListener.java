@@ -3,7 +3,8 @@ package app.dailylimit;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,14 +31,14 @@ public final class PermissionPopupClickListener implements View.OnClickListener 
                 int i = ConfirmDialog2.$stable;
                 ConfirmDialog2 confirmDialog2 = this.owner;
                 Intrinsics.checkNotNullParameter(confirmDialog2, "this$0");
-                Analytics.getInstance().a.zzy("POPUP_PERMISSION_CLICK_CANCEL", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_CANCEL", new Bundle());
                 confirmDialog2.dismiss();
                 return;
             default:
                 int i2 = ConfirmDialog2.$stable;
                 ConfirmDialog2 confirmDialog22 = this.owner;
                 Intrinsics.checkNotNullParameter(confirmDialog22, "this$0");
-                Analytics.getInstance().a.zzy("POPUP_PERMISSION_CLICK_GO_SETTING", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", new Bundle());
                 confirmDialog22.dismiss();
                 // The listener runs only on this path, after the dialog has been dismissed.
                 Function0 function0 = confirmDialog22.dismissListener;

@@ -14,7 +14,10 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import app.dailylimit.ConfirmDialog2
 import app.dailylimit.ImagePreviewSheet
+import android.content.pm.PackageManager
+import android.provider.Settings
 import com.facebook.internal.y_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
@@ -180,5 +183,22 @@ class ImagePickerActivityTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun refusedAccessToPhotosLeadsToTheAppSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ActivityIntents.createPickerIntent(app, "remove_object")).setup().get()
+        val request = shadowOf(picker).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val popup = picker.supportFragmentManager.findFragmentByTag("ConfirmDialog2") as ConfirmDialog2
+        popup.requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
+        assertTrue(picker.isFinishing)
+        assertNull(popup.dialog)
     }
 }
