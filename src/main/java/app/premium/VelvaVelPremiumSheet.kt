@@ -22,6 +22,7 @@ import ixvelio.app.remove.databinding.BottomSheetSuperErasePremiumBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import plans.BillingPlan
 import util.BooleanUtils
+import velvavel.result.ScreenCallback
 
 class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
     private var _binding: BottomSheetSuperErasePremiumBinding? = null
@@ -75,13 +76,7 @@ class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Once laid out, the sheet opens fully, its peek height that of the view.
-        view.post {
-            dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let {
-                val behavior = BottomSheetBehavior.from(it)
-                behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.peekHeight = view.measuredHeight
-            }
-        }
+        view.post { ScreenCallback(this, 11)(view) }
         with(binding) {
             close.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, INITIAL))
             seeAllPlan.setOnClickListener(PremiumClickListener(this@VelvaVelPremiumSheet, 1))

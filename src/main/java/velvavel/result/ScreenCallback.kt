@@ -91,12 +91,12 @@ class ScreenCallback(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                             container.addGraphic(graphic)
 
                             graphic.objectView.text = text
-                            graphic.textStyle = item
+                            graphic.styleBuilder = item
                             // The style goes on both the graphic, which keeps it, and its text
                             // view, which renders it.
                             graphic.objectView.applyTextStyle(item)
 
-                            onLayerAdded()
+                            updateUndoRedoButtons()
                             val bundle = Bundle()
                             bundle.putAll(bundleOf("sticker_option" to item.id))
                             Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)

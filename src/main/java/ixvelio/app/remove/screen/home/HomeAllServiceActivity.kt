@@ -8,6 +8,7 @@ import app.binding.ImageListBinding
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import velvavel.result.ScreenCallback
 
 /**
  * Screen listing all services in a two-column grid; tapping the image view closes it.
@@ -28,7 +29,7 @@ class HomeAllServiceActivity : AppCompatActivity() {
             finish()
         }
         binding.value.list.layoutManager = GridLayoutManager(this, 2)
-        binding.value.list.withModels(AllServicesModels(this) as EpoxyController.() -> Unit)
+        binding.value.list.withModels(ScreenCallback(this, 2) as EpoxyController.() -> Unit)
         val params = Bundle()
         Firebase.analytics.logEvent("HOMEPAGE_ALL_SERVICE_LAUNCH", params)
     }

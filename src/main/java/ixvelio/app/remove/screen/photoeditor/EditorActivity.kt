@@ -26,7 +26,6 @@ import app.photoeditor.stickers.EditorUiState
 import app.photoeditor.stickers.FilterPresets
 import app.photoeditor.stickers.PhotoEditorViewModel
 import app.photoeditor.stickers.StickerMenuLoader
-import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
@@ -60,8 +59,6 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationMarker
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabSource
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.BitmapTarget
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
@@ -352,14 +349,6 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         val current = photoViewModel.undoRedoStack.top() ?: return
         photoViewModel.pushState(current.copy(state = toolState), true)
     }
-
-    /** A tapped sticker of the sticker menu: its image, once loaded, becomes a layer (EditorStateHandler's kind 5). */
-    fun addSticker(sticker: StickerItem) {
-        Glide.with(this).asBitmap().load(sticker.url).into(BitmapTarget(EditorStateHandler(this, 5)))
-    }
-
-    /** A style picked in the text menu: a sample text in that style becomes a layer (a tap on it edits the text). */
-    fun addStyledText(style: TextStyleBuilder) = addTextLayer(getString(R.string.editor_tool_text_input_sample_text), style)
 
     fun addTextLayer(text: String, style: TextStyleBuilder) {
         val textView = TextGraphicView(this)

@@ -1,22 +1,17 @@
 package ixvelio.app.remove.screen.picker
 
-import android.content.Intent
-import android.provider.MediaStore
 import app.base.BaseActivity
+import com.facebook.internal.y_2
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
 /**
- * Starts picking a photo for a screen hosted by a BaseActivity (missing from the tree; written from its callers).
- * The result comes back through the activity's gallery launcher.
+ * What the Super Erase result screen keeps as its photoPicker (missing from the tree; written from its one caller,
+ * ResultClickListener's save): whether the result may be saved.
  */
 class ImagePicker(private val activity: BaseActivity) {
 
-    enum class Source { MEDIA_LIBRARY }
-
-    fun launchSelectPhotoFrom(source: Source) {
-        when (source) {
-            Source.MEDIA_LIBRARY -> activity.galleryLauncher.launch(
-                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"),
-            )
-        }
+    /** A premium user's save goes on at once (onResult(true)); anyone else gets the premium screen instead. */
+    fun pick(onResult: (Boolean) -> Unit) {
+        if (y_2.K()) onResult(true) else activity.startActivity(PremiumPlanActivity.newIntent(activity, "super_erase_result", false))
     }
 }

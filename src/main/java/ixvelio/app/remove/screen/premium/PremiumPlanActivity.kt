@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.remove.erase.RemoteConfigManager
+import velvavel.result.ScreenCallback
+import premium.PremiumState
 
 class PremiumPlanActivity : BaseActivity() {
 
@@ -77,9 +79,6 @@ class PremiumPlanActivity : BaseActivity() {
             PlanScreenContent(this)
         }
 
-        lifecycleScope.launch {
-            PlanStateObserver(this@PremiumPlanActivity).observe()
-        }
         // The purchases the view model hands on (a purchase made here, or found by the sync) bring the success popup.
         lifecycleScope.launch { PlanStateCollector(this@PremiumPlanActivity)() }
 
@@ -104,9 +103,8 @@ class PremiumPlanActivity : BaseActivity() {
             it.copy(subscription = subscriptionViewModel.liveData.value)
         }
         viewModel.syncSubscription()
-        // velvavel.result.ScreenCallback's case 10 (not built): once the screen is shown, a user who is not premium
-        // gets the store's plans loaded.
-        lifecycleScope.launch { withStarted { if (!y_2.K()) viewModel.viewModelScope.launch { loadPremiumPlans(viewModel) } } }
+        // Once the screen is shown, a user who is not premium gets the store's plans loaded, their loading watched.
+        lifecycleScope.launch { withStarted { ScreenCallback(this@PremiumPlanActivity, 10)(PremiumState(y_2.K())) } }
     }
 
     /** Shows the subscription the store reports (pro or not, its type) on the screen. */

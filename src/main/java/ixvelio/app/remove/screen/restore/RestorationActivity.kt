@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import restoration.AnimeVideoViewModel
 import restoration.RestorationResultFragment
 import restoration.collectRestorationState
+import velvavel.result.ScreenCallback
 
 /**
  * The old photo restoration: the picked photo is restored by the backend and shown in the before/after slider
@@ -51,10 +52,9 @@ class RestorationActivity : BaseActivity() {
             y_2.K() -> viewModel.save()
             viewModel.isLimitReached("restoration") -> DailyLimitBottomSheet.show(supportFragmentManager, "restoration")
             else -> adsManager.value.showRewardedAd(this) { watched ->
-                if (watched == true) {
-                    viewModel.onAdRewarded()
-                    viewModel.save()
-                }
+                // ScreenCallback's case 13: the reward, or a toast that the ad wasn't watched to the end.
+                ScreenCallback(this, 13)(watched == true)
+                if (watched == true) viewModel.save()
             }
         }
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.EffectItemBinding
 import androidx.lifecycle.lifecycleScope
@@ -26,6 +25,7 @@ import velvavel.result.ResultBitmapUpdater
 import velvavel.result.ResultViewModel
 import velvavel.result.VelvaVelResultArgs
 import velvavel.result.VelvaVelStateCollector
+import velvavel.result.ResultClickListener
 
 class VelvaVelResultFragment : Fragment() {
 
@@ -66,7 +66,8 @@ class VelvaVelResultFragment : Fragment() {
      * Created in onCreate and kept until onDestroy, so it survives view recreation; clicks before
      * it exists do nothing.
      */
-    private var photoPicker: ImagePicker? = null
+    @JvmField
+    var photoPicker: ImagePicker? = null
 
     /**
      * Cleared in onDestroy, not onDestroyView, to match the lifetime it was created with in
@@ -87,15 +88,9 @@ class VelvaVelResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleText.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.titleText.setOnClickListener(ResultClickListener(this, 0))
 
-        binding.tabLayout.setOnClickListener {
-            this.photoPicker?.launchSelectPhotoFrom(
-                ImagePicker.Source.MEDIA_LIBRARY,
-            )
-        }
+        binding.tabLayout.setOnClickListener(ResultClickListener(this, 1))
 
         // Holding the image shows the original, releasing shows the result
         binding.frame.setOnTouchListener { _, event ->
@@ -123,11 +118,7 @@ class VelvaVelResultFragment : Fragment() {
             }
         }
 
-        binding.iconView.setOnClickListener {
-            findNavController().navigate(
-                VelvaVelResultFragmentDirections.navigateToRevenueCat(),
-            )
-        }
+        binding.iconView.setOnClickListener(ResultClickListener(this, 2))
 
         viewLifecycleOwner.lifecycleScope.launch(block = VelvaVelStateCollector(this@VelvaVelResultFragment))
     }

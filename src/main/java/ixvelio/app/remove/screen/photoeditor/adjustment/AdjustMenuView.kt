@@ -13,6 +13,7 @@ import util.findItem
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.slider.SnapSlider
+import velvavel.result.ScreenCallback
 
 class AdjustMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,
@@ -41,9 +42,7 @@ class AdjustMenuView @JvmOverloads constructor(
         }
 
         binding = ThreeViewBinding(this, menu, slider)
-        controller.callbacks = {
-            setItemSelected(it)
-        }
+        controller.callbacks = ScreenCallback(this, 3)
         binding.menu.setController(controller)
         binding.menu.setItemSpacingDp(8)
         // A moved value goes to the selected adjustment and the listener (app.overlay's merged Slider* stay out).

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.airbnb.epoxy.EpoxyRecyclerView
+import velvavel.result.ScreenCallback
 
 class CropMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0,
@@ -27,7 +28,7 @@ class CropMenuView @JvmOverloads constructor(
     }
 
     fun setCropListener(listener: CropListener) {
-        controller.listener = { listener.onCropSelected(it) }
+        controller.listener = ScreenCallback(listener, 4)
     }
 
     fun setCropOptions(items: List<CropItem>) {

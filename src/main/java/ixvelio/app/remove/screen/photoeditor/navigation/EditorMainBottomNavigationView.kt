@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.airbnb.epoxy.EpoxyRecyclerView
 import editor.isNotSelectable
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import velvavel.result.ScreenCallback
 
 class EditorMainBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -23,9 +24,9 @@ class EditorMainBottomNavigationView @JvmOverloads constructor(
             menuEpoxyController.selectedItem = value
         }
 
-    // A picked tool goes to the editor (the case of the merged DialogFactory/ScreenCallback, which stay out).
+    // A picked tool goes to the editor (ScreenCallback's case 5).
     private val menuEpoxyController: EditorNavigationEpoxyController by lazy {
-        EditorNavigationEpoxyController().also { it.callbacks = { tool -> (listener as EditorActivity?)?.selectTool(tool) } }
+        EditorNavigationEpoxyController().also { it.callbacks = ScreenCallback(this, 5) }
     }
 
     var listener: EditorNavigationMarker? = null

@@ -11,6 +11,7 @@ import ixvelio.app.remove.databinding.ViewEditorStickersMenuBinding
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import velvavel.result.ScreenCallback
 
 class StickerMenuView constructor(
     context: Context,
@@ -75,10 +76,7 @@ class StickerMenuView constructor(
         tabEpoxyController.items = tabs
         tabEpoxyController.selectedItem = tabs[selectedTabIndex]
         // The view's context must be a FragmentActivity, or this cast throws.
-        adapter = StickerPagerAdapter(context as FragmentActivity, tabs) { sticker: StickerItem ->
-            addRecentSticker(sticker)
-            (stickerListener as EditorActivity?)?.addSticker(sticker)
-        }
+        adapter = StickerPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 6))
         binding.stickerViewpager.adapter = adapter
         binding.stickerViewpager.setCurrentItem(selectedTabIndex, true)
 

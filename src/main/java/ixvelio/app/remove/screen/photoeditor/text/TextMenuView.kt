@@ -21,6 +21,7 @@ import textmenu.TextMenu
 import textmenu.TextTab
 import textmenu.TextTabSelectedListener
 import utils.BooleanUtils
+import velvavel.result.ScreenCallback
 
 class TextMenuView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
@@ -129,10 +130,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) :
 
     private fun setupViewPager(tabs: List<TextTab>) {
         // Requires the view's context to be a FragmentActivity; otherwise the cast throws.
-        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs) { item: TextStyleBuilder ->
-            recordRecentStyle(item)
-            (adapterItemClickListener as EditorActivity?)?.addStyledText(item)
-        }
+        adapter = TextItemPagerAdapter(context as FragmentActivity, tabs, ScreenCallback(this, 8))
 
         (binding.videoView as ViewPager2).apply {
             this.adapter = this@TextMenuView.adapter

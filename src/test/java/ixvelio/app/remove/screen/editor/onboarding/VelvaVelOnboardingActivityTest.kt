@@ -67,6 +67,17 @@ class VelvaVelOnboardingActivityTest {
     }
 
     @Test
+    fun aPremiumUsersSaveSavesTheResultAndShowsTheSavedPopup() {
+        com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "IS_PREMIUM", true)
+        val activity = walkToTheResult()
+        activity.findViewById<TextView>(R.id.save)!!.performClick()
+
+        val result = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VelvaVelResultFragment>().single()
+        idleUntil("the saved popup") { result.childFragmentManager.fragments.any { it is LoadingDialog } }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun aSavedResultShowsTheSavedPopupOnce() {
         val activity = walkToTheResult()
         val result = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VelvaVelResultFragment>().single()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.StickerPageBinding
+import velvavel.result.ScreenCallback
 
 class StickerPagerFragment : Fragment() {
 
@@ -20,7 +21,7 @@ class StickerPagerFragment : Fragment() {
      * Created once per fragment instance and reused across view recreations.
      */
     val controller by lazy {
-        StickerItemEpoxyController().also { it.callbacks = { sticker -> callbacks?.invoke(sticker) } }
+        StickerItemEpoxyController().also { it.callbacks = ScreenCallback(this, 7) }
     }
 
     override fun onCreateView(

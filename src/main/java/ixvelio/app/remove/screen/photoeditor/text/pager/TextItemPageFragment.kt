@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.StickerPageBinding
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
+import velvavel.result.ScreenCallback
 
 /**
  * One page of text style presets; items and callbacks must be set before the controller is first
@@ -28,7 +29,7 @@ class TextItemPageFragment : Fragment() {
         TextItemEpoxyController()
             .also {
                 it.items = items.orEmpty()
-                it.callbacks = { item -> callbacks?.invoke(item) }
+                it.callbacks = ScreenCallback(this, 9)
             }
     }
 
