@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
@@ -26,6 +27,8 @@ class FragmentBinding private constructor(
     @JvmField val editBackground: TextView,
     @JvmField val blockView: View,
     @JvmField val btnRetry: TextView,
+    @JvmField val brushSizeSlider: Slider,
+    @JvmField val brushSize: View,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -39,6 +42,7 @@ class FragmentBinding private constructor(
                 root.requireViewById(R.id.bottom_bar), root.requireViewById(R.id.editor_view), root.requireViewById(R.id.erase),
                 root.requireViewById(R.id.restore), root.requireViewById(R.id.crop_button), root.requireViewById(R.id.edit_background_button),
                 root.requireViewById(R.id.block_view), root.requireViewById(R.id.btn_retry),
+                root.requireViewById(R.id.brush_size_slider), root.requireViewById(R.id.brush_size),
             )
         }
     }

@@ -76,17 +76,17 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 				this$0 = (EditorActivity) owner;
 				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-				FilterItem menuFilter = this$0.getActivityBinding().menuContainer.getMenuFilter().getFilter();
+				FilterItem menuFilter = this$0.getMenuFilter().getFilter();
 				if (menuFilter != null) {
 					menuFilter.updateValue(value);
 				}
 				// The preview is always refreshed, and a null filter item passes null, so the
 				// preview is cleared rather than left stale.
-				this$0.getPreviewView().setFilter(menuFilter != null ? menuFilter.filter : null);
+				this$0.photoEditorView.setFilter(menuFilter != null ? menuFilter.filter : null);
 				return;
 			}
             case 3: {
-				// The text size previews live, as the dialog's own slider listener does.
+				// The text size previews live.
 				((TextInputDialogFragment) owner).binding.edtText.setTextSize(value);
 				return;
 			}
@@ -96,7 +96,7 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				// false marks a live drag value; the final value is sent with true by the touch
 				// handler when tracking stops.
-				this$03.getViewModel().updateSliderValue(value, false);
+				this$03.getViewModel().changeOpacity(value, false);
 				return;
 			}
             default: {
@@ -122,7 +122,7 @@ public final class SliderEventDispatcher implements Slider.OnChangeListener {
 		if (selectedItem != null) {
 			selectedItem.updateValue(value);
 		}
-		adjustListener = this$0.adjustListener;
+		adjustListener = this$0.getAdjustListener();
 		if (adjustListener != null) {
 			((EditorActivity) adjustListener).applyAdjustments(this$0.getAdjust());
 		}

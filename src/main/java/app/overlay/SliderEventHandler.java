@@ -66,7 +66,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 			case 2:
 				Intrinsics.checkNotNullParameter((SnapSlider) slider, "slider");
 				AdjustMenuView this$0 = (AdjustMenuView) owner;
-				AdjustListener adjustListener = this$0.adjustListener;
+				AdjustListener adjustListener = this$0.getAdjustListener();
 				if (adjustListener != null) {
 					// Fails when no adjustment item is selected, before a history entry is
 					// recorded for it.
@@ -74,7 +74,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 					EditorActivity as = (EditorActivity) adjustListener;
 					// One history entry per completed drag, holding the whole adjust state rather
 					// than each intermediate value.
-					as.addHistoryItem(new EditorAdjustState(as.getActivityBinding().menuContainer.getMenuAdjust().getAdjustState()));
+					as.addHistoryItem(new EditorAdjustState(as.adjustState()));
 				}
 				return;
 			case 3:
@@ -103,7 +103,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 			case 3:
 				Intrinsics.checkNotNullParameter(slider, "slider");
 				EditBackgroundFragment this$0 = (EditBackgroundFragment) owner;
-				this$0.getViewModel().updateSliderValue(slider.getValue(), false);
+				this$0.getViewModel().changeOpacity(slider.getValue(), false);
 				return;
 			default:
 				Intrinsics.checkNotNullParameter(slider, "slider");
@@ -131,7 +131,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 			case 1:
 				Intrinsics.checkNotNullParameter(slider, "slider");
 				EditorActivity as = (EditorActivity) owner;
-				FilterState filterState = as.getActivityBinding().menuContainer.getMenuFilter().getFilterState();
+				FilterState filterState = as.getMenuFilter().getFilterState();
 				if (filterState != null) {
 					// No history entry is recorded when the filter menu has no filter state.
 					as.addHistoryItem(new EditorFilterState(filterState));
@@ -142,7 +142,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 				Intrinsics.checkNotNullParameter(slider, "slider");
 				EditBackgroundFragment this$0 = (EditBackgroundFragment) owner;
 				// true marks the committed value, after the false updates sent during the drag.
-				this$0.getViewModel().updateSliderValue(slider.getValue(), true);
+				this$0.getViewModel().changeOpacity(slider.getValue(), true);
 				return;
 			default:
 				Intrinsics.checkNotNullParameter(slider, "slider");

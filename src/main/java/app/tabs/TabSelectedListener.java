@@ -6,24 +6,26 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import androidx.core.os.BundleKt;
 
-import bundles.Bundles;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
-import common.AnnotationVisitors;
+import filters.FilterMenusKt;
 
 import app.binding.RemoveObjectBinding;
 
 import app.remove.coroutine.EditorCallback;
 
-import extensions.ContextExtensions;
+import widgets.TabSetupKt;
 
 import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
-import removebg.BrushMode;
+import app.removebg.editor.BrushMode;
 import app.removebg.editor.MainEditorUiModel;
 import app.removebg.editor.RemoveBackgroundViewModel;
 
@@ -39,18 +41,18 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardUiModel;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import tools.AutoAiTab;
-import tools.EditorTool;
-import tools.ToolSelectedListener;
+import app.overlay.AutoAiTab;
+import app.overlay.SelectionMode;
+import overlay.ToolSelectedListener;
 
 /**
  * One listener type serves several screens. The kind picks how target is cast and what a selection
  * does, so target must be the type its kind expects or the cast throws ClassCastException. Kinds 0
  * to 6 are explicit, and any other value is treated as the sky-wizard activity.
  */
-public final class TabSelectedListener implements TabListener {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
   public final int kind;
   public final Object target;
@@ -61,23 +63,23 @@ public final class TabSelectedListener implements TabListener {
   }
 
   @Override
-  public final void onTabSelected(TabItem tabItem) {
+  public final void onTabSelected(TabLayout.Tab tabItem) {
     switch (kind) {
       case 0:
         {
           ViewPager viewPager = (ViewPager) target;
-          viewPager.setCurrentItem(tabItem.position);
+          viewPager.setCurrentItem(tabItem.getPosition());
           return;
         }
       case 1:
         {
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
           // Negative positions are ignored rather than used as an array index.
-          Integer num = selectedItem.position;
+          Integer num = selectedItem.getPosition();
           if (!(num >= 0)) {
             num = null;
           }
@@ -97,22 +99,22 @@ public final class TabSelectedListener implements TabListener {
         }
       case 2:
         {
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
-          Integer num = selectedItem.position;
+          Integer num = selectedItem.getPosition();
           if (!(num >= 0)) {
             num = null;
           }
           if (num != null) {
             int selectedIndex = num;
             BottomToolsView view = (BottomToolsView) target;
-            // The position indexes EditorTool.values(), so tab order must match the enum order.
-            EditorTool selectedItemValue = EditorTool.values()[selectedIndex];
-            view.selectedTool = selectedItemValue;
-            ToolSelectedListener listener = view.toolSelectedListener;
+            // The position indexes SelectionMode.values(), so tab order must match the enum order.
+            SelectionMode selectedItemValue = SelectionMode.values()[selectedIndex];
+            view.setSelectedTool(selectedItemValue);
+            ToolSelectedListener listener = view.getOnToolSelectedListener();
             if (listener != null) {
               // Switch the remove-object editor between the auto and manual tools
               RemoveObjectActivity activity = ((EditorCallback) listener).activity;
@@ -121,34 +123,33 @@ public final class TabSelectedListener implements TabListener {
               int ordinal = selectedItemValue.ordinal();
               if (ordinal != 0) {
                 if (ordinal == 1) {
-                  Bundle bundle = Bundles.of("session_id", activity.getSessionId());
-                  Analytics.getInstance().a.zzy("REMOVE_OBJECT_CLICK_MANUAL", bundle);
+                  Bundle bundle = BundleKt.bundleOf(new Pair("session_id", activity.getSessionId()));
+                  AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_MANUAL", bundle);
                   RemoveObjectBinding binding = activity.binding;
-                  binding.toolsView.selectTool(EditorTool.MANUAL);
-                  View autoAiToolView = binding.autoAiToolView;
+                  binding.toolsView.selectTool(SelectionMode.MANUAL);
+                  View autoAiToolView = binding.autoAiTool;
                   autoAiToolView.setVisibility(8);
                   View vEditor = binding.vEditor;
                   vEditor.setVisibility(0);
-                  activity.getViewModel().enterManualMode();
                 }
               } else {
                 RemoveObjectBinding binding = activity.binding;
-                AutoAiToolView autoAiToolView = binding.autoAiToolView;
+                AutoAiToolView autoAiToolView = binding.autoAiTool;
                 // The current tab is sent to onTabChanged again when it is OBJECTS, so its
                 // listener runs again on switching back to auto.
                 if (autoAiToolView.getCurrentTab() == AutoAiTab.OBJECTS) {
-                  Function1 onTabChanged = autoAiToolView.onTabChanged;
+                  Function1 onTabChanged = autoAiToolView.getOnTabChanged();
                   if (onTabChanged != null) {
                     onTabChanged.invoke(autoAiToolView.getCurrentTab());
                   }
                 }
-                Bundle bundle = Bundles.of("session_id", activity.getSessionId());
-                Analytics.getInstance().a.zzy("REMOVE_OBJECT_CLICK_AUTO_AI", bundle);
-                View autoAiView = binding.autoAiToolView;
+                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", activity.getSessionId()));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_AUTO_AI", bundle);
+                View autoAiView = binding.autoAiTool;
                 autoAiView.setVisibility(0);
                 View vEditor = binding.vEditor;
                 vEditor.setVisibility(8);
-                binding.toolsView.selectTool(EditorTool.AUTO);
+                binding.toolsView.selectTool(SelectionMode.AUTO);
               }
               activity.updateToolViews();
               activity.updateActionViews();
@@ -158,23 +159,23 @@ public final class TabSelectedListener implements TabListener {
         }
       case 3:
         {
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
-          Integer num = selectedItem.position;
+          Integer num = selectedItem.getPosition();
           if (!(num >= 0)) {
             num = null;
           }
           if (num != null) {
             int selectedIndex = num;
             ManualToolsView view = (ManualToolsView) target;
-            Group brushGroup = (Group) view.binding.brushGroup;
+            Group brushGroup = (Group) view.binding.infoGroup;
             // Index 0 shows only the brush controls and 1 only the lasso controls. Any other index
             // hides both groups.
             brushGroup.setVisibility(selectedIndex == 0 ? 0 : 8);
-            Group lassoGroup = (Group) view.binding.lassoGroup;
+            Group lassoGroup = (Group) view.binding.iconView;
             lassoGroup.setVisibility(selectedIndex == 1 ? 0 : 8);
             view.notifyBrushType();
             Function1 onTabChanged = view.getOnTabChanged();
@@ -191,16 +192,16 @@ public final class TabSelectedListener implements TabListener {
           // A null item falls back to the view's stored tabIndex. Either way the position must be
           // within getTabs, or get throws.
           if (tabItem != null) {
-            position = tabItem.position;
+            position = tabItem.getPosition();
           } else {
             position = ((FilterMenuView) target).tabIndex;
           }
 
           FilterMenuView view = (FilterMenuView) target;
           view.selectedTab = position;
-          FilterTab tab = (FilterTab) FilterMenuView.getTabs(view).get(position);
+          FilterTab tab = (FilterTab) view.getTabs().get(position);
           List list;
-          if (AnnotationVisitors.isRecentTab(tab)) {
+          if (FilterMenusKt.isRecentTab(tab)) {
             list = view.recentFilters;
           } else {
             list = tab.filters;
@@ -210,26 +211,26 @@ public final class TabSelectedListener implements TabListener {
           // handleTabEvent gets 1 here and 0 on reselect, and is called only when an item is
           // present.
           if (tabItem != null) {
-            ContextExtensions.handleTabEvent(tabItem, 1);
+            TabSetupKt.setupTab(tabItem, 1);
           }
           return;
         }
       case 5:
         {
           Number num;
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
-          num = selectedItem.position;
+          num = selectedItem.getPosition();
           if (!(num.intValue() >= 0)) {
             num = null;
           }
           if (num != null) {
             int selectedIndex = num.intValue();
             EditBackgroundFragment fragment = (EditBackgroundFragment) target;
-            StateFlow flow = fragment.getViewModel().uiState;
+            MutableStateFlow flow = fragment.getViewModel().state;
             Object current, update;
             // This retries until compareAndSet succeeds, rebuilding the copy from the latest value
             // each time so a concurrent state change is not overwritten.
@@ -237,29 +238,29 @@ public final class TabSelectedListener implements TabListener {
               current = flow.getValue();
               update = EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null, null, selectedIndex, null, 0.0F, 0.0F, null, null, false, null, null, null, 4091);
             } while (!flow.compareAndSet(current, update));
-            CharSequence text = selectedItem.text;
+            CharSequence text = selectedItem.getText();
             // A null label is logged as an empty string.
             String paramValue = text != null ? text.toString() : "";
             String paramKey = "category_name";
-            Bundle bundle = com.bumptech.glide.c_2.s(new Pair(paramKey, paramValue));
+            Bundle bundle = BundleKt.bundleOf(new Pair(paramKey, paramValue));
             String string = "REMOVEBG_EDITBG_CLICK_CATEGORY";
-            Analytics.getInstance().a.zzy(string, bundle);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(string, bundle);
           }
           return;
         }
       case 6:
         {
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
-          int param = selectedItem.position;
+          int param = selectedItem.getPosition();
           RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) target;
           RemoveBackgroundViewModel viewModel = fragment.getViewModel();
           // The tab order must match BrushMode declaration order.
           BrushMode brushMode = BrushMode.values()[param];
-          StateFlow flow;
+          MutableStateFlow flow;
           Object current, update;
           // This is the same retry loop, but here the flow is re-read on every pass.
           do {
@@ -271,19 +272,19 @@ public final class TabSelectedListener implements TabListener {
         }
       default:
         {
-          TabItem selectedItem = tabItem;
+          TabLayout.Tab selectedItem = tabItem;
           if (selectedItem == null) {
             return;
           }
 
-          Integer num = selectedItem.position;
+          Integer num = selectedItem.getPosition();
           if (!(num >= 0)) {
             num = null;
           }
           if (num != null) {
             SkyWizardActivity activity = (SkyWizardActivity) target;
             int index = num;
-            StateFlow flow = activity.getViewModel().uiState;
+            MutableStateFlow flow = (MutableStateFlow) activity.getViewModel().state;
             Object current, update;
             do {
               current = flow.getValue();
@@ -291,12 +292,12 @@ public final class TabSelectedListener implements TabListener {
             } while (!flow.compareAndSet(current, update));
             Pair[] pairs = new Pair[1];
             // Unlike kind 5, a null label becomes the string "null" here.
-            String paramValue = String.valueOf(tabItem.text);
+            String paramValue = String.valueOf(tabItem.getText());
             String paramKey = "effect_category_name";
             pairs[0] = new Pair(paramKey, paramValue);
-            Bundle bundle = com.bumptech.glide.c_2.s(pairs);
+            Bundle bundle = BundleKt.bundleOf(pairs);
             String string = "SKY_EDITOR_CLICK_EFFECT_CATEGORY";
-            Analytics.getInstance().a.zzy(string, bundle);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(string, bundle);
           }
           return;
         }
@@ -304,14 +305,14 @@ public final class TabSelectedListener implements TabListener {
   }
 
   @Override
-  public final void onTabUnselected() {}
+  public final void onTabReselected(TabLayout.Tab tabItem) {}
 
   @Override
-  public final void onTabReselected(TabItem tabItem) {
+  public final void onTabUnselected(TabLayout.Tab tabItem) {
     switch (kind) {
       case 4:
         {
-          ContextExtensions.handleTabEvent(tabItem, 0);
+          TabSetupKt.setupTab(tabItem, 0);
           return;
         }
       default:

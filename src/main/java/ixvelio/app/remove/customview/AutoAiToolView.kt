@@ -20,6 +20,7 @@ import app.overlay.AutoAiToolLambda
 import app.overlay.ExpandCollapseAnimator
 import app.remove.objectlist.ObjectAdapter
 import com.google.android.material.tabs.TabLayout
+import app.tabs.TabSelectedListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 import keepalive.dpToPxInt
@@ -66,21 +67,8 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 resources.getString(R.string.auto_ai_tab_wire)
             )
 
-            (tabLayout as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(tab: TabLayout.Tab) {
-                    // Tab positions are taken as AiToolTab ordinals, so the tab order set up above
-                    // must match the enum's declaration order.
-                    val aiTab = AiToolTab.values()[tab.position]
-                    onTabChanged?.invoke(aiTab)
-                    updateEmptyState(aiTab)
-                }
-
-                override fun onTabUnselected(tab: TabLayout.Tab) {
-                }
-
-                override fun onTabReselected(tab: TabLayout.Tab) {
-                }
-            })
+            // Tab positions are taken as AiToolTab ordinals (the first commit's TabSelectedListener kind 1).
+            (tabLayout as TabLayout).addOnTabSelectedListener(TabSelectedListener(this@AutoAiToolView, 1))
 
             // Marks every mask in the tapped list as selected, but reports only the first item's
             // maskId, so the list must not be empty.
@@ -110,7 +98,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         return AiToolTab.values()[(binding.tabLayout as TabLayout).selectedTabPosition]
     }
 
-    private fun updateEmptyState(tab: AiToolTab) {
+    fun updateEmptyState(tab: AiToolTab) {
         when (tab) {
             // The objects tab always stays expanded; the other tabs collapse unless they were
             // flagged empty, so the no-objects message has room to show.

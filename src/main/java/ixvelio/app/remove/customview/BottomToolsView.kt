@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.material.tabs.TabLayout
+import app.tabs.TabSelectedListener
 import androidx.core.content.ContextCompat
 import overlay.ToolSelectedListener
 import app.overlay.SelectionMode as ToolType
@@ -44,7 +45,7 @@ class BottomToolsView(
         // Preselects MANUAL; selectTool relies on tab indices matching ordinals, and an index with
         // no tab is ignored.
         getTabAt(selectedTool.ordinal)?.select()
-        addOnTabSelectedListener(ToolTabListener(this))
+        addOnTabSelectedListener(TabSelectedListener(this, 2))
     }
 
     fun selectTool(tool: ToolType) {

@@ -15,6 +15,9 @@ import com.google.android.material.tabs.TabLayout
 
 import app.overlay.ManualToolType
 import app.overlay.ManualToolsClickListener
+import app.overlay.SliderEventDispatcher
+import app.overlay.SliderEventHandler
+import app.tabs.TabSelectedListener
 
 import app.binding.EffectItemBinding
 
@@ -93,8 +96,8 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
 
         // Slider listeners are attached before the value is set below, so setting DEFAULT_PROGRESS
         // may already reach them.
-        slider.addOnSliderTouchListener(BrushSizeSliderListener(this))
-        slider.addOnChangeListener(BrushSizeSliderListener(this))
+        slider.addOnSliderTouchListener(SliderEventHandler(this, 0))
+        slider.addOnChangeListener(SliderEventDispatcher(this, 0))
 
         brushPlus.setOnClickListener(ManualToolsClickListener(this, 0))
         brushMinus.setOnClickListener(ManualToolsClickListener(this, 1))
@@ -117,7 +120,7 @@ class ManualToolsView(context: Context, attributeSet: AttributeSet?) :
             tab.setCustomView(customTabView(title, R.drawable.ic_tab_lasso))
         }
 
-        tabLayout.addOnTabSelectedListener(ManualToolsTabListener(this))
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 3))
 
         // Starts at 70 on the slider's scale.
         slider.value = DEFAULT_PROGRESS

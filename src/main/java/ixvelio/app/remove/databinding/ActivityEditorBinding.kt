@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.SeekBar
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorCropBottomNavigationView
@@ -22,7 +22,7 @@ class ActivityEditorBinding private constructor(
     @JvmField val viewAction: View,
     @JvmField val btnUndo: View,
     @JvmField val btnRedo: View,
-    @JvmField val slider: SeekBar,
+    @JvmField val slider: Slider,
     @JvmField val space: View,
     @JvmField val toolMenu: EditorToolMenuView,
     @JvmField val cropNavigation: EditorCropBottomNavigationView,

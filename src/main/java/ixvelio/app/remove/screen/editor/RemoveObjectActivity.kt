@@ -199,19 +199,17 @@ class RemoveObjectActivity : BaseActivity() {
         binding.toolsView.selectTool(SelectionMode.AUTO)
     }
 
-    /**
-     * The tool row's choice (EditorCallback): the pad's mode and the panel shown; back on the automatic objects tab,
-     * the tab is heard again (its scan, as TabSelectedListener does for the row), and the manual tools hand their
-     * brush on.
-     */
-    fun selectTool(tool: SelectionMode) {
+    /** The tool row's choice (EditorCallback): the row's tab, whose TabSelectedListener (kind 2) switches the panel. */
+    fun selectTool(tool: SelectionMode) = binding.toolsView.selectTool(tool)
+
+    /** After the tool row's switch (TabSelectedListener kind 2, which shows the tool's panel): the pad takes the tool. */
+    fun updateToolViews() {
+        val tool = binding.toolsView.selectedTool
         binding.padView.setCurrentTool(tool)
-        binding.autoAiTool.isVisible = tool == SelectionMode.AUTO
-        binding.vEditor.isVisible = tool == SelectionMode.MANUAL
         if (tool == SelectionMode.MANUAL) binding.vEditor.notifyBrushType()
-        else if (binding.autoAiTool.getCurrentTab() == AutoAiTab.OBJECTS) binding.autoAiTool.onTabChanged?.invoke(AutoAiTab.OBJECTS)
-        updateTabUi()
     }
+
+    fun updateActionViews() = updateTabUi()
 
     /** The states' common end (ScreenStateCollector): the loading popup goes. */
     fun resetUi() = dismissLoadingDialog()

@@ -7,13 +7,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.SeekBar
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.editor.graphic.GraphicListener
 import app.editor.graphic.TextGraphicView
 import app.overlay.RemoveBackgroundState
+import app.overlay.SliderEventDispatcher
+import app.overlay.SliderEventHandler
+import com.google.android.material.slider.Slider
 import app.photoeditor.stickers.BitmapSaver
 import app.photoeditor.stickers.EditorActionClickListener
 import app.photoeditor.stickers.EditorActionHandler
@@ -102,7 +104,7 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     lateinit var photoEditorView: SnapPhotoEditorView
     lateinit var cropImageView: CropImageView
     lateinit var filterView: SnapGPUImageView
-    lateinit var slider: SeekBar
+    lateinit var slider: Slider
     lateinit var graphicView: EditorGraphicView
     lateinit var toolMenuView: EditorToolMenuView
     val stickerMenu: StickerMenuView get() = toolMenuView.menuSticker
@@ -191,13 +193,9 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
         val cropNavigation = binding.cropNavigation
         cropNavigation.setOnCloseClickListener { selectTool(PhotoEditorViewModel.DEFAULT_TOOL) }
         cropNavigation.setOnApplyClickListener(EditorActionClickListener(this, 3))
-        slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) setToolValue(progress.toFloat())
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
-            override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
-        })
+        // The filter's intensity previews as it moves; a finished drag is kept in the history.
+        slider.addOnChangeListener(SliderEventDispatcher(this, 1))
+        slider.addOnSliderTouchListener(SliderEventHandler(this, 1))
 
         // A rewarded ad watched to the end in the unlock dialog lets this save through.
         supportFragmentManager.setFragmentResultListener(UnlockDialog.REQUEST_KEY, this) { _, _ ->
@@ -220,9 +218,9 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     }
 
     private fun bindSlider(item: FilterItem) {
-        slider.max = item.maxValue.toInt()
-        slider.min = item.minValue.toInt()
-        slider.progress = item.currentValue.toInt()
+        slider.valueFrom = item.minValue
+        slider.valueTo = item.maxValue
+        slider.value = item.currentValue
     }
 
     /**
@@ -258,26 +256,20 @@ class EditorActivity : BaseActivity(), StickerTabSource, GraphicListener, Editor
     fun onFilterPicked(item: FilterItem, changed: Boolean) {
         showFilterOptions(true)
         applyFilter(previewFilter())
-        if (changed) pushToolState(EditorFilterState(menuFilter.getFilterState() ?: return))
+        if (changed) addHistoryItem(EditorFilterState(menuFilter.getFilterState() ?: return))
     }
 
     /** The adjustment menu's values changed: previewed and kept in the editor's state. */
     override fun onAdjustsChanged(items: List<FilterItem>) {
         applyAdjustments(items)
-        if (currentTool == EditorTool.ADJUST) pushToolState(EditorAdjustState(adjustState()))
+        if (currentTool == EditorTool.ADJUST) addHistoryItem(EditorAdjustState(adjustState()))
     }
 
     override fun onCropSelected(item: CropRatio) = setCropOption(item)
 
-    private fun pushToolState(toolState: EditorUiState) {
+    fun addHistoryItem(toolState: EditorUiState) {
         val current = photoViewModel.undoRedoStack.top() ?: return
         if (current.state != toolState) photoViewModel.pushState(current.copy(state = toolState), true)
-    }
-
-    /** The seek bar's value: the filter's intensity. */
-    fun setToolValue(value: Float) {
-        selectedFilter.updateValue(value)
-        applyFilter(previewFilter())
     }
 
     fun adjustState(): AdjustState = menuAdjust.getAdjustState()

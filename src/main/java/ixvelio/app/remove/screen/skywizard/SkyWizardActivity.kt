@@ -17,12 +17,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import app.binding.SkyWizardBinding
+import app.tabs.TabSelectedListener
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.facebook.internal.y_2
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.removebg.editbackground.PopupActionHandler
@@ -58,16 +57,7 @@ class SkyWizardActivity : BaseActivity() {
     @JvmField var isPremium: Boolean? = null
 
     /** A sky set's tab: its skies show (selectedTabIndex). */
-    @JvmField val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.position < 0) return
-            state().update { SkyWizardUiModel.copy(it, null, null, null, tab.position, null, 0f, 0f, null, null, null, false, false, null, 8191 - 8) }
-            Firebase.analytics.logEvent("SKY_EDITOR_CLICK_EFFECT_CATEGORY", bundleOf("effect_category_name" to tab.text.toString()))
-        }
-
-        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-        override fun onTabReselected(tab: TabLayout.Tab) = Unit
-    }
+    @JvmField val tabSelectedListener = TabSelectedListener(this, 7)
 
     @Suppress("UNCHECKED_CAST")
     private fun state() = viewModel.state as MutableStateFlow<SkyWizardUiModel>

@@ -128,12 +128,15 @@ class EditorActivityTest {
     fun anAdjustmentIsKeptInTheStateAndReachesTheGpuImageFilter() {
         val editor = openEditor()
         editor.openTool(EditorTool.ADJUST)
-        // The adjustment menu selects its first adjustment, brightness; its slider moves to 50.
-        editor.menuAdjust.requireViewById<SnapSlider>(R.id.slider).value = 50f
+        // The adjustment menu selects its first adjustment, brightness (-100..100); its slider is dragged to three
+        // quarters, and the finished drag is kept in the state.
+        val slider = editor.menuAdjust.requireViewById<SnapSlider>(R.id.slider)
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.75f, slider.height / 2f)
+        touch(slider, MotionEvent.ACTION_UP, slider.width * 0.75f, slider.height / 2f)
         idle()
-        // Brightness (-100..100) at 50 is GPUImage's brightness 0.5, drawn with the other adjustments.
         val state = (editor.viewModel.currentToolState() as app.photoeditor.stickers.EditorAdjustState).state
-        assertEquals(50f, state.adjustValues["Brightness"])
+        assertTrue(slider.value > 0f)
+        assertEquals(slider.value, state.adjustValues["Brightness"])
         val group = editor.filterView.filter as GPUImageFilterGroup
         assertTrue(group.filters.any { it is GPUImageBrightnessFilter })
         // What the save writes is GPUImage's drawing of that group: the one step this host can't run (README).

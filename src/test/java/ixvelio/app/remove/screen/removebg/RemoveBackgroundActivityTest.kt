@@ -205,6 +205,19 @@ class RemoveBackgroundActivityTest {
         assertEquals(0, Color.alpha(mask(activity).getPixel(30, 20)))
     }
 
+    @Test
+    fun aDragOfTheBrushSizeSliderSetsTheBrushWidth() {
+        val editor = editor(open())!!
+        val slider = editor.binding!!.brushSizeSlider
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, action, slider.width * 0.9f, slider.height / 2f, 0))
+        }
+        assertTrue(slider.value > 40f)
+        assertEquals(slider.value.toInt().toFloat(), editor.binding!!.editorView.binding.brushImageView.brushSize)
+        assertEquals(View.GONE, editor.binding!!.brushSize.visibility)
+    }
+
     /** Crops the photo to x 10..49, y 5..34 through the crop step. */
     private fun crop(activity: RemoveBackgroundActivity) {
         editor(activity)!!.binding!!.crop.performClick()

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 
 import app.binding.ThreeViewBinding
+import app.overlay.SliderEventDispatcher
+import app.overlay.SliderEventHandler
 import util.findItem
 
 import ixvelio.app.remove.R
@@ -19,7 +21,7 @@ class AdjustMenuView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     private lateinit var binding: ThreeViewBinding
-    val controller = AdjustMenuEpoxyController(context)
+    @JvmField val controller = AdjustMenuEpoxyController(context)
 
     var adjustListener: AdjustListener? = null
 
@@ -46,8 +48,9 @@ class AdjustMenuView @JvmOverloads constructor(
         }
         binding.menu.setController(controller)
         binding.menu.setItemSpacingDp(8)
-        // A moved value goes to the selected adjustment and the listener (app.overlay's merged Slider* stay out).
-        binding.slider.addOnChangeListener { _, value, _ -> controller.selectedItem?.updateValue(value); adjustListener?.onAdjustsChanged(getAdjust()) }
+        // A moved value goes to the selected adjustment and is previewed; a finished drag is kept in the history.
+        binding.slider.addOnChangeListener(SliderEventDispatcher(this, 2))
+        binding.slider.addOnSliderTouchListener(SliderEventHandler(this, 2))
     }
 
     fun setItemSelected(item: AdjustItem) {

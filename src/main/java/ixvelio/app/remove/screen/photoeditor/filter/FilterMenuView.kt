@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.google.android.material.tabs.TabLayout
+import app.tabs.TabSelectedListener
 import databinding.ViewEditorFilterMenuBinding
 import filters.isNoneItem
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
@@ -23,10 +23,10 @@ class FilterMenuView(
      * Default tab used when no filter state is given; clamped to the tab count whenever a menu is
      * set.
      */
-    private var tabIndex = 1
+    @JvmField var tabIndex = 1
     private val maxRecent = 20
-    private var selectedTab = -1
-    private val recentFilters = mutableListOf<FilterItem>()
+    @JvmField var selectedTab = -1
+    @JvmField val recentFilters = mutableListOf<FilterItem>()
     private var uris: Map<String, Uri> = emptyMap()
 
     // A picked filter is remembered and goes to the editor (the case of the merged DialogFactory/SwitchLambda, which stay out).
@@ -36,18 +36,7 @@ class FilterMenuView(
         }
     }
 
-    private val tabListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            selectedTab = tab.position
-            val filterTab = currentTab
-
-            setFilterItems(if (isRecentTab(filterTab)) recentFilters.toList() else filterTab.filters)
-        }
-
-        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-
-        override fun onTabReselected(tab: TabLayout.Tab) = Unit
-    }
+    private val tabListener = TabSelectedListener(this, 4)
 
     private val binding: ViewEditorFilterMenuBinding
 
@@ -58,7 +47,7 @@ class FilterMenuView(
         binding.rvFilter.setController(epoxyController)
     }
 
-    private val tabs get() = filterMenu?.filterTabs ?: emptyList()
+    val tabs get() = filterMenu?.filterTabs ?: emptyList()
 
     /**
      * Throws while selectedTab is still -1 or past the end, so callers rely on a tab having been

@@ -14,10 +14,10 @@ import ads2.AdsManager
 import app.base.BaseActivity
 import app.removebg.editor.ToCropDirections
 import colorpicker.DialogLauncher
-import com.google.android.material.slider.Slider
-import com.google.android.material.tabs.TabLayout
+import app.overlay.SliderEventDispatcher
+import app.overlay.SliderEventHandler
+import app.tabs.TabSelectedListener
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -89,11 +89,8 @@ class EditBackgroundFragment : Fragment() {
         binding.mainImageView.objectLayerView.listener = EditBackgroundLayerListener(this, binding.mainImageView.objectLayerView)
         binding.backgroundList.setController(backgroundSelectionController)
         backgroundSelectionController.callbacks = callbacks
-        binding.opacitySlider.addOnChangeListener { _, value, fromUser -> if (fromUser) viewModel.changeOpacity(value, false) }
-        binding.opacitySlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
-            override fun onStartTrackingTouch(slider: Slider) = Unit
-            override fun onStopTrackingTouch(slider: Slider) = viewModel.changeOpacity(slider.value, true)
-        })
+        binding.opacitySlider.addOnChangeListener(SliderEventDispatcher(this, 4))
+        binding.opacitySlider.addOnSliderTouchListener(SliderEventHandler(this, 3))
         // The first commit's renderers: the state (EditBackgroundUiHandler) and the view model's errors (a failed save).
         viewLifecycleOwner.lifecycleScope.launch { ObserveUiStateCoroutine(this@EditBackgroundFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { ObserveErrorCoroutine(this@EditBackgroundFragment).run() }
@@ -105,11 +102,7 @@ class EditBackgroundFragment : Fragment() {
     }
 
     /** A tab chosen: its kind's items in the list (EditBackgroundUiHandler adds it to the tabs). */
-    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab) = viewModel.state.update { it.copy(selectedTabIndex = tab.position) }
-        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-        override fun onTabReselected(tab: TabLayout.Tab) = Unit
-    }
+    val tabSelectedListener = TabSelectedListener(this, 5)
 
     /** An error dialog's button: the dialog closes and the editor stays as it was. */
     fun onErrorDialogDismissed(error: ErrorState) {

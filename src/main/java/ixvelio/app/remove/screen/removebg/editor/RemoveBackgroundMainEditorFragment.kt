@@ -14,6 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import ads2.AdsManager
 import app.base.BaseActivity
 import app.binding.FragmentBinding
+import app.overlay.SliderEventDispatcher
+import app.overlay.SliderEventHandler
 import app.removebg.editor.ApplyEditorResult
 import app.removebg.editor.BrushMode
 import app.removebg.editor.CounterStateCollector
@@ -102,6 +104,8 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding.crop.setOnClickListener(EditorClickListener(this, 5))
         binding.erase.setOnClickListener { setBrushMode(BrushMode.ERASE) }
         binding.restore.setOnClickListener { setBrushMode(BrushMode.RESTORE) }
+        binding.brushSizeSlider.addOnChangeListener(SliderEventDispatcher(this, 5))
+        binding.brushSizeSlider.addOnSliderTouchListener(SliderEventHandler(this, 5))
         binding.editorView.setOnBrushChangeListener { undo, redo ->
             // Copies, so that a snapshot of them (createParams) stays as it was.
             @Suppress("UNCHECKED_CAST")
@@ -143,6 +147,13 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             val photo = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(path) } ?: return@launch
             viewModel.uiState.update { MainEditorUiModel.copy(it, photo, null, null, path, null, null, null, false, null, 511 - 1 - 8) }
         }
+    }
+
+    /** The brush's width on screen (its slider, the merged SliderEventDispatcher/Handler), shown by the preview. */
+    fun updateBrushSize(size: Int) {
+        val binding = binding ?: return
+        binding.editorView.binding.brushImageView.brushSize = size.toFloat()
+        binding.brushSize.layoutParams = binding.brushSize.layoutParams.apply { width = size; height = size }
     }
 
     private fun setBrushMode(mode: BrushMode) =

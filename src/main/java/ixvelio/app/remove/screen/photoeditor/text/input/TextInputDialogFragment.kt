@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.overlay.SliderEventDispatcher
 import binding.TextInputBinding
 import colorpicker.DialogLauncher
 import keepalive.KeepAliveDelegate
@@ -85,9 +86,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
         }
         // Previews the size live; the stored size is read back from the slider in buildTextItem,
         // not from this listener.
-        binding.sliderTextSize.addOnChangeListener { slider, value, fromUser ->
-            binding.edtText.textSize = value
-        }
+        binding.sliderTextSize.addOnChangeListener(SliderEventDispatcher(this, 3))
     }
 
     private fun setupUI() {
