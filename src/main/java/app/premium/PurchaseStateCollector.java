@@ -1,5 +1,7 @@
 package app.premium;
 
+import anime.result.ui.ScreenProvider;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
@@ -83,7 +85,7 @@ public final class PurchaseStateCollector implements FlowCollector {
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                                 String message = activity.getString(R.string.popup_purchase_failed_body);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                                BaseActivity.showConfirmDialog(activity, title, message, null, null, null, 44);
+                                BaseActivity.showConfirmDialog(activity, title, message, null, (Function0) ScreenProvider.Companion.getScreen2(), null, 44);
                             }
                         } else {
                             String title = activity.getString(R.string.label_purchase_processing);

@@ -51,7 +51,7 @@ public final class EditorViewModel extends BaseViewModel {
       // selected.
       this.state = StateFlowKt.MutableStateFlow(new AnimeResultUiModel(EmptyList.INSTANCE, null, "", "", null, false, false, MediaType.IMAGE, false, false, false, null, null));
       // Whether the anime video is enabled (ANIME_TRANSFORM_CONFIG), read once when first asked.
-      this.eventFlow = LazyKt.lazy(() -> Boolean.TRUE.equals(RemoteConfigManager.INSTANCE.getAnimeTransformConfig().getEnabled()));
+      this.eventFlow = LazyKt.lazy(ScreenProvider.Companion.getScreen0());
 
       MutableStateFlow state;
       Object current;

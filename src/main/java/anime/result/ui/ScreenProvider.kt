@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import common.defaultInstance
-import preferences.PreferenceStore
+import com.facebook.internal.y_2
 import app.remove.erase.RemoteConfigManager
 import ixvelio.app.remove.screen.removebg.crop.RatioEpoxyController
 
@@ -42,8 +42,8 @@ class ScreenProvider(
     fun checkEnabled(): Boolean {
         return when (source) {
             // A null enabled value counts as disabled.
-            0 -> RemoteConfigManager.getAnimeTransformConfig().enabled == true
-            else -> RemoteConfigManager.getRestorationConfig().isVideoEnabled
+            0 -> RemoteConfigManager.animeTransformConfig.enabled == true
+            else -> RemoteConfigManager.restorationConfig.isVideoEnabled
         }
     }
 
@@ -69,8 +69,8 @@ class ScreenProvider(
     fun logEvent() {
         when (source) {
             1 -> {
-                PreferenceStore.putBoolean(
-                    PreferenceStore.preferences(),
+                y_2.V(
+                    y_2.t(),
                     "SHOWN_REMOVAL_TUTORIAL",
                     true
                 )

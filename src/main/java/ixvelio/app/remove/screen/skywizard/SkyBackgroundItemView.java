@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import android.view.animation.Animation;
+import anime.result.ui.ScreenProvider;
 import androidx.viewbinding.ViewBindings;
 import coil.Coil;
 import coil.ImageLoader;
@@ -63,7 +63,7 @@ public final class SkyBackgroundItemView extends CardView {
                             this.binding = new SpinnerToolbarBinding(this, imageView, shapeableImageView, imageView2, findChildViewById, textView);
                             // The rotation is built lazily on first use, so items that never load
                             // never create it.
-                            this.loadingAnimation = LazyKt.lazy(() -> { RotateAnimation rotation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); rotation.setDuration(1000L); rotation.setRepeatCount(Animation.INFINITE); return rotation; });
+                            this.loadingAnimation = LazyKt.lazy(ScreenProvider.Companion.getScreen14());
                             setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius((float) getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;

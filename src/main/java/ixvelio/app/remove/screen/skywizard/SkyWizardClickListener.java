@@ -6,6 +6,8 @@ import android.view.View;
 import java.util.Stack;
 
 import app.base.BaseActivity;
+import anime.result.ui.ScreenProvider;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
@@ -97,7 +99,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Revert runs only when the dialog is confirmed. Both analytics events are logged
                 // as soon as the dialog opens.
-                BaseActivity.showConfirmDialog(skyWizardActivity, string, string2, string3, new SkyWizardClickAction(skyWizardActivity, 0), () -> { AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_REVERT_CLICK_CANCEL", new Bundle()); return Unit.INSTANCE; }, 4);
+                BaseActivity.showConfirmDialog(skyWizardActivity, string, string2, string3, new SkyWizardClickAction(skyWizardActivity, 0), (Function0) ScreenProvider.Companion.getScreen15(), 4);
                 Bundle bundle3 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_REVERT", bundle3);
                 Bundle bundle4 = new Bundle();
