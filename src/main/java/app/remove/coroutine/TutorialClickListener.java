@@ -36,7 +36,7 @@ public final class TutorialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         // Brush visibility stays null when there is no tutorial binding or brush view, which
-        // orFalse treats as not shown.
+        // isTrue treats as not shown.
         boolean notVisible = false;
         Function0 onDone = this.onDone;
         Boolean brushVisible = null;
@@ -54,7 +54,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 // The auto AI tutorial takes priority over the brush one when both could be
                 // visible.
-                if (BooleanUtils.orFalse(autoAiVisible)) {
+                if (BooleanUtils.isTrue(autoAiVisible)) {
                     Bundle bundle = new Bundle();
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     removeObjectActivity.dismissAutoAiTutorial();
@@ -66,7 +66,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
                         }
                     }
-                    if (BooleanUtils.orFalse(brushVisible)) {
+                    if (BooleanUtils.isTrue(brushVisible)) {
                         Bundle bundle = new Bundle();
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                         removeObjectActivity.dismissBrushTutorial();
@@ -90,7 +90,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 } else {
                     autoAiVisible = null;
                 }
-                if (BooleanUtils.orFalse(autoAiVisible)) {
+                if (BooleanUtils.isTrue(autoAiVisible)) {
                     // Records that the AI tutorial was seen before starting auto AI; onDone is not
                     // called on this path.
                     com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "SHOWN_AI_TUTORIAL", true);
@@ -105,7 +105,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
                         }
                     }
-                    if (BooleanUtils.orFalse(brushVisible)) {
+                    if (BooleanUtils.isTrue(brushVisible)) {
                         com.facebook.internal.y_2.V(com.facebook.internal.y_2.t(), "show_brush", true);
                         Bundle bundle = new Bundle();
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
