@@ -43,6 +43,7 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 
 import plans.BillingPlan
+import ixvelio.app.remove.data.PremiumPlan
 
 import app.remove.erase.BillingSetupListener
 import app.remove.erase.RemoteConfigManager
@@ -60,6 +61,8 @@ class SubscriptionRepository(
     val productDetails = MutableStateFlow<List<BillingPlan>?>(null)
     val loading = MutableStateFlow(false)
     val connecting = MutableStateFlow(false)
+    /** The configured plans, as EmitPlansCoroutine publishes them. */
+    val plansFlow = MutableStateFlow<List<PremiumPlan>>(emptyList())
 
     /**
      * On lifecycle start, purchases are refreshed before product details are reloaded, within the
