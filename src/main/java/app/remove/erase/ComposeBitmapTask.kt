@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import app.transform.ObjectInfo
+import logging.AppLogger
 
-private suspend fun FaceItem.composeBitmapTask(
+private suspend fun ResourceProvider.composeBitmapTask(
     path: String,
     sourceBitmap: Bitmap,
     mode: ObjectInfo,
@@ -29,7 +30,7 @@ private suspend fun FaceItem.composeBitmapTask(
 
         return output
     } catch (e: Exception) {
-        AppLogger.error(e)
+        AppLogger.logError(e)
     }
 
     return null

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import app.transform.ObjectInfo
 import androidx.exifinterface.media.ExifInterface
 import ixvelio.app.remove.network.model.EraseObjectModel
 import java.io.ByteArrayOutputStream
@@ -198,6 +199,29 @@ class ImageProcessor(val context: Context) {
     }
 
     companion object {
+        /** The image file at path; null when it is not one. */
+        fun loadBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+
+        /**
+         * The bitmap on a width x height canvas: scaled to fill it and centred (the overflow cut off), then moved by
+         * info (scaled and turned about the centre, its translation relative to its content size). Null for an empty
+         * bitmap or size.
+         */
+        fun transformBitmap(bitmap: Bitmap, width: Int, height: Int, info: ObjectInfo): Bitmap? {
+            if (width <= 0 || height <= 0 || bitmap.width == 0 || bitmap.height == 0) return null
+            val scale = maxOf(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height)
+            val matrix = Matrix().apply {
+                setScale(scale, scale)
+                postTranslate((width - bitmap.width * scale) / 2f, (height - bitmap.height * scale) / 2f)
+                postScale(info.scale, info.scale, width / 2f, height / 2f)
+                postRotate(info.rotation, width / 2f, height / 2f)
+                postTranslate(width * info.translateX / info.contentWidth, height * info.translateY / info.contentHeight)
+            }
+            return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
+                Canvas(it).drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+            }
+        }
+
         /** Width and height of the image file at path; null when it is not an image. */
         @JvmStatic
         fun readImageSize(path: String): Pair<Int, Int>? {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -54,34 +53,24 @@ class ResourceProvider(private val context: Context) {
     }
 
     /**
-     * The cut-out over the photo at [url] (a content URI): the photo scaled to fill the cut-out, cropped at the centre,
-     * moved by [info] (its translation relative to its content size, scaled and turned about the centre) and blurred
-     * by [blur] (drawn from a copy [blur] times smaller; 1 or less is sharp). Null when the photo can't be read.
+     * The cut-out over the photo at [url] (a content URI): the photo scaled to fill the cut-out, centred, moved by
+     * [info] (ImageProcessor.transformBitmap) and blurred by [blur] (applyBitmap). Null when the photo can't be read.
      */
     fun composePhotoBackground(url: String, cutout: Bitmap, info: ObjectInfo?, blur: Float): Bitmap? {
         val photo = context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) } ?: return null
-        if (cutout.width == 0 || cutout.height == 0 || photo.width == 0 || photo.height == 0) return null
-        val scale = maxOf(cutout.width.toFloat() / photo.width, cutout.height.toFloat() / photo.height)
-        val width = Math.round(cutout.width / scale)
-        val height = Math.round(cutout.height / scale)
-        val left = (photo.width - width) / 2
-        val top = (photo.height - height) / 2
-        val factor = blur.coerceAtLeast(1f)
-        val small = Bitmap.createBitmap(maxOf(1, Math.round(cutout.width / factor)), maxOf(1, Math.round(cutout.height / factor)), Bitmap.Config.ARGB_8888)
-        Canvas(small).drawBitmap(photo, Rect(left, top, left + width, top + height), Rect(0, 0, small.width, small.height), Paint(Paint.FILTER_BITMAP_FLAG))
-        val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(result)
-        val matrix = Matrix().apply {
-            setScale(cutout.width.toFloat() / small.width, cutout.height.toFloat() / small.height)
-            if (info != null) {
-                postScale(info.scale, info.scale, cutout.width / 2f, cutout.height / 2f)
-                postRotate(info.rotation, cutout.width / 2f, cutout.height / 2f)
-                postTranslate(cutout.width * info.translateX / info.contentWidth, cutout.height * info.translateY / info.contentHeight)
-            }
-        }
-        canvas.drawBitmap(small, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
-        canvas.drawBitmap(cutout, 0f, 0f, null)
+        val result = ImageProcessor.transformBitmap(photo, cutout.width, cutout.height, info ?: ObjectInfo()) ?: return null
+        applyBitmap(result, blur)
+        Canvas(result).drawBitmap(cutout, 0f, 0f, null)
         return result
+    }
+
+    /** Blurs the (mutable) bitmap in place by [blur]: redrawn from a copy [blur] times smaller; 1 or less leaves it sharp. */
+    fun applyBitmap(bitmap: Bitmap, blur: Float) {
+        if (blur <= 1f) return
+        val small = Bitmap.createScaledBitmap(bitmap, maxOf(1, Math.round(bitmap.width / blur)), maxOf(1, Math.round(bitmap.height / blur)), true)
+        bitmap.eraseColor(Color.TRANSPARENT)
+        Canvas(bitmap).drawBitmap(small, null, Rect(0, 0, bitmap.width, bitmap.height), Paint(Paint.FILTER_BITMAP_FLAG))
+        small.recycle()
     }
 
     /** A full-size mask of [photo]'s size: [mask] (the mask of the photo cropped at [cropRect]) put back at [cropRect]. */
