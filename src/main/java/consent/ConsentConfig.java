@@ -2,16 +2,16 @@ package consent;
 
 import helpers.FaceFormatter;
 
-import app.session.SessionRegistry;
+import org.koin.core.module.Module;
 
 public abstract class ConsentConfig {
-   public static final SessionRegistry config;
+   public static final Module config;
 
    static {
       // Built once when the class loads: the registry is created with false, then passed to
       // configurer.
       FaceFormatter configurer = FaceFormatter.configurer;
-      SessionRegistry registry = new SessionRegistry(false);
+      Module registry = new Module(false);
       configurer.invoke(registry);
       config = registry;
    }

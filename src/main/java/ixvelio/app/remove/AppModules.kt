@@ -1,8 +1,5 @@
 package ixvelio.app.remove
 
-import ads2.AdConfig
-import ads2.AdsManager
-import ads2.AdsPreferences
 import app.auth.AuthInterceptor
 import anime.result.ui.EditorViewModel
 import app.enhance.EnhanceImageViewModel
@@ -29,8 +26,6 @@ import gallery.AlbumRepository
 import io.files.AppFileUtils
 import coil.ImageLoader
 import com.lyft.kronos.AndroidClockFactory
-import consent.Preferences
-import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
 import app.photoeditor.stickers.PhotoEditorViewModel
@@ -108,13 +103,4 @@ val appModule = module {
     single { ResourceProvider(androidContext()) }
     viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { BackgroundEditorViewModel(get(), get(), androidContext(), get(), get()) }
-}
-
-/** The ads and consent objects. */
-fun adModule() = module {
-    single { Preferences(androidContext()) }
-    single { AdsPreferences(androidContext()) }
-    single { AdConfig(androidContext(), get()) }
-    single { OpenAdsManager(androidContext(), get()) }
-    single { AdsManager(androidContext(), get(), get(), get(), get()) }
 }

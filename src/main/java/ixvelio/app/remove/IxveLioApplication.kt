@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import clock.Clock
+import consent.ConsentConfig
 import com.facebook.internal.y_2
 import com.facebook.stetho.Stetho
 import com.google.firebase.FirebaseApp
@@ -63,7 +64,7 @@ class IxveLioApplication : Application(), KoinComponent {
         // resolves its value through get().
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModule, adModule())
+            modules(appModule, ConsentConfig.config)
         }
         // This is the first read of a Koin-backed property, so it has to stay after startKoin.
         appStarter.start()
