@@ -48,6 +48,12 @@ abstract class BaseViewModel(
     /** The screen's one-off events as a flow, for the activity to take one by one (BaseActivity collects it). */
     val primaryFlow: Flow<Any> get() = actionChannel.receiveAsFlow()
 
+    /** The errors of the screen's requests (the enhance request's), each shown once. */
+    val errorChannel = Channel<ErrorState>(Channel.BUFFERED)
+
+    /** The errors as a flow: BaseActivity shows them while it is started (CollectSecondaryFlow). */
+    val secondaryFlow: Flow<ErrorState> get() = errorChannel.receiveAsFlow()
+
     // A photo picked through one of BaseActivity's launchers is prepared for the screen that launcher serves.
     fun openPickedImage(uri: Uri) { viewModelScope.launch { ProcessGalleryImage(this@BaseViewModel, uri)() } }
     fun replaceWithPickedImage(uri: Uri) { viewModelScope.launch { PickForEnhance(this@BaseViewModel, uri).run() } }

@@ -11,7 +11,7 @@ class CollectSecondaryFlow(
      */
     suspend fun run(): Unit = coroutineScope {
         owner.getViewModel().secondaryFlow.collect(
-            UiEventCollector(this@CollectSecondaryFlow.owner)
+            UiEventCollector(this@CollectSecondaryFlow.owner, 0)
         )
     }
 

@@ -2,11 +2,12 @@ package app.base
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * The block is empty, so this only suspends while the lifecycle repeats and collects nothing.
+ * While the activity is started, its block (ScopedLaunchContinuation) collects the view model's secondary flow.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun BaseActivity.collectWhenStarted2() {
-    repeatOnLifecycle(Lifecycle.State.STARTED) {
-    }
+    repeatOnLifecycle(Lifecycle.State.STARTED, ScopedLaunchContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 }

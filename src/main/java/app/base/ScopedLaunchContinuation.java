@@ -1,6 +1,6 @@
 package app.base;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import util.BooleanUtils;
  * Coroutine body that starts a child coroutine to collect a secondary flow in the scope it
  * receives.
  */
-public final class ScopedLaunchContinuation extends ContinuationImpl implements Function2 {
+public final class ScopedLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity viewModel;
     public Object scope;
 
@@ -50,7 +50,7 @@ public final class ScopedLaunchContinuation extends ContinuationImpl implements 
                 (CoroutineScope) this.scope,
                 null,
                 0,
-                new CollectSecondaryFlow(this.viewModel, (Continuation) null),
+                (scope, continuation) -> new CollectSecondaryFlow(this.viewModel).run(continuation),
                 i);
         return Unit.INSTANCE;
     }

@@ -52,9 +52,6 @@ class EnhanceImageViewModel(
     /** The loading dialog's state: none, or loading with a message. */
     val loadState = MutableStateFlow<ScreenState>(PlainState.DEFAULT)
 
-    /** The errors to show, each once. */
-    val errorChannel = Channel<ErrorState>(Channel.BUFFERED)
-
     /** Each enhance mode's last result, by the mode's number as text. */
     val resultMap = mutableMapOf<String, EnhanceResponse>()
 

@@ -30,10 +30,10 @@ import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import save.SaveResult
+import ui.state.ErrorType
 
 /**
  * The enhance screen: the picked photo (the input image the picker prepared) is enhanced at once by the view model;
@@ -87,15 +87,14 @@ class EnhanceImageActivity : BaseActivity(), EnhanceUiEffect {
                     @Suppress("UNCHECKED_CAST")
                     viewModel.eventFlow.collectLatest(EnhanceEventCollector(this@EnhanceImageActivity, null) as suspend (Any) -> Unit)
                 }
-                // A failed request: its error, and retry (which repeats the current zoom) on the screen.
-                launch {
-                    viewModel.errorChannel.receiveAsFlow().collect {
-                        binding.btnRetry.visibility = View.VISIBLE
-                        showErrorDialog(it.errorType, it.message, null)
-                    }
-                }
             }
         }
+    }
+
+    /** A failed request's error (the view model's secondaryFlow, which BaseActivity shows) also offers retry, which repeats the current zoom. */
+    override fun showErrorDialog(errorType: ErrorType, message: String?, onDismiss: Function1<*, *>?) {
+        binding!!.btnRetry.visibility = View.VISIBLE
+        super.showErrorDialog(errorType, message, onDismiss)
     }
 
     fun showError() {

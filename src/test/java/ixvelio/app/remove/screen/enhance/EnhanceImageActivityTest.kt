@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import app.base.updateSaveCounter
+import app.dailylimit.ActionDialog
 import app.dailylimit.DailyLimitBottomSheet
 import dialog.DownloadEnhanceImageFragment
 import kotlinx.coroutines.runBlocking
@@ -76,6 +77,17 @@ class EnhanceImageActivityTest {
         // The slider's after layer shows the enhanced file (fitted to the view), which is twice the photo's size.
         val result = File(activity.viewModel.pathFlow.value!!).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(2400 to 60, result.width to result.height)
+    }
+
+    @Test
+    fun aRequestWithoutAnAnswerShowsTheConnectionErrorAndRetry() {
+        server.close()
+        val activity = openWithPickedPhoto(1200, 30)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ActionDialog } }
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        assertEquals(context.getString(R.string.popup_error_no_connection_title), dialog.title)
+        assertEquals(View.VISIBLE, activity.binding!!.btnRetry.visibility)
     }
 
     @Test
