@@ -16,10 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import ads2.AdsManager
+import app.startup.DependencyProvider
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
-import org.koin.android.ext.android.inject
 import extensions.bindSheetBehavior
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetDailyLimitBinding
@@ -38,7 +37,7 @@ class DailyLimitBottomSheet : BottomSheetDialogFragment() {
         LazyThreadSafetyMode.NONE,
         { (requireActivity() as BaseActivity).viewModel }
     )
-    @JvmField val sharedLazy = inject<AdsManager>()
+    @JvmField val sharedLazy = lazy(DependencyProvider(this, 5))
 
     /**
      * Throws if the fragment was created without a "service" argument, so every caller must supply

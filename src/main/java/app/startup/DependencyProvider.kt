@@ -2,16 +2,18 @@ package app.startup
 
 import android.content.ComponentCallbacks
 import app.auth.ImageRepository
-import app.home.ui.HomeDependencies
+import ixvelio.app.remove.SessionHelper as HomeDependencies
 import ads2.AdsManager
 import consent.Preferences
-import device.DeviceInfo
-import session.AdSessionController
+import notification.NotificationHelper as DeviceInfo
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository
-import time.Clock
+import clock.Clock
 
 // Resolves the dependency selected by typeIndex from the component's scope
+@OptIn(KoinInternalApi::class)
 internal class DependencyProvider(private val callbacks: ComponentCallbacks, private val typeIndex: Int) : () -> Any {
 
     override fun invoke(): Any {
@@ -20,25 +22,25 @@ internal class DependencyProvider(private val callbacks: ComponentCallbacks, pri
         // what every caller holding that index receives.
         return when (typeIndex) {
             // The scope is fetched on every invoke, not kept by this provider.
-            0 -> AdSessionController.scopeOf(callbacks).get(null, DeviceInfo::class, null)
-            1 -> AdSessionController.scopeOf(callbacks).get(null, Clock::class, null)
-            2 -> AdSessionController.scopeOf(callbacks).get(null, ImageRepository::class, null)
-            3 -> AdSessionController.scopeOf(callbacks).get(null, HomeDependencies::class, null)
-            4 -> AdSessionController.scopeOf(callbacks).get(null, OpenAdsManager::class, null)
-            5 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            6 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            7 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            8 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            9 -> AdSessionController.scopeOf(callbacks).get(null, SubscriptionRepository::class, null)
-            10 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            11 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            12 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            13 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            14 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            15 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            16 -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
-            17 -> AdSessionController.scopeOf(callbacks).get(null, Preferences::class, null)
-            else -> AdSessionController.scopeOf(callbacks).get(null, AdsManager::class, null)
+            0 -> callbacks.getKoinScope().get(DeviceInfo::class, null, null)
+            1 -> callbacks.getKoinScope().get(Clock::class, null, null)
+            2 -> callbacks.getKoinScope().get(ImageRepository::class, null, null)
+            3 -> callbacks.getKoinScope().get(HomeDependencies::class, null, null)
+            4 -> callbacks.getKoinScope().get(OpenAdsManager::class, null, null)
+            5 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            6 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            7 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            8 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            9 -> callbacks.getKoinScope().get(SubscriptionRepository::class, null, null)
+            10 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            11 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            12 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            13 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            14 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            15 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            16 -> callbacks.getKoinScope().get(AdsManager::class, null, null)
+            17 -> callbacks.getKoinScope().get(Preferences::class, null, null)
+            else -> callbacks.getKoinScope().get(AdsManager::class, null, null)
         }
     }
 }
