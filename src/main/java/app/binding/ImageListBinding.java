@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import ixvelio.app.remove.R;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -35,11 +33,5 @@ public final class ImageListBinding implements LayoutBinding {
         this.image = image;
         this.overlay = overlay;
         this.list = list;
-    }
-
-    public static ImageListBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activith_home_all_service_view, null, false);
-        return new ImageListBinding((ConstraintLayout) view, view.findViewById(R.id.back), view.findViewById(R.id.divider),
-                view.findViewById(R.id.rvServices));
     }
 }

@@ -14,8 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.EditorLayoutBinding
 import app.binding.ImageListBinding
 import app.binding.PhotoEditorBinding
-import app.binding.ProfilePhotoViewBinding
 import app.binding.ShareImageViewBinding
+import androidx.viewbinding.ViewBindings
+import ixvelio.app.remove.databinding.ActivityProfilePhotoBinding
+import layoutbinding.LayoutBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
@@ -34,9 +36,9 @@ import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
  * ID. It throws NullPointerException naming the first ID that is missing, so a layout edit that
  * drops or renames one of these IDs fails here when the binding is first created.
  */
-class ActivityBindingFactory(private val activity: AppCompatActivity, private val variant: Int) : Lambda<p6.a_2>(0), Function0<p6.a_2> {
+class ActivityBindingFactory(private val activity: AppCompatActivity, private val variant: Int) : Lambda<LayoutBinding>(0), Function0<LayoutBinding> {
     // Primary handler based on variant
-    fun createBinding(): p6.a_2 {
+    fun createBinding(): LayoutBinding {
         when (variant) {
             0 -> {
                 // Inflated without a parent, so the root's layout params come from the layout
@@ -44,20 +46,20 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
                 // setContentView.
                 val view = activity.layoutInflater.inflate(R.layout.activith_home_all_service_view, null, false)
                 val missingId: Int
-                val back: ImageView? = x9.l_2.f(R.id.back, view)
+                val back: ImageView? = ViewBindings.findChildViewById(view, R.id.back)
                 if (back != null) {
-                    val divider: View? = x9.l_2.f(R.id.divider, view)
+                    val divider: View? = ViewBindings.findChildViewById(view, R.id.divider)
                     if (divider != null) {
                         // The root must be a ConstraintLayout. Any other root type makes this cast
                         // throw ClassCastException instead of the missing-view error.
                         val root = view as ConstraintLayout
-                        val rvServices: EpoxyRecyclerView? = x9.l_2.f(R.id.rvServices, view)
+                        val rvServices: EpoxyRecyclerView? = ViewBindings.findChildViewById(view, R.id.rvServices)
                         if (rvServices != null) {
                             // The toolbar and vHeader are only checked for presence and are not
                             // passed to the binding. Removing either from the layout still fails
                             // the build here.
-                            if (x9.l_2.f<Toolbar>(R.id.toolbar, view) != null) {
-                                if (x9.l_2.f<ConstraintLayout>(R.id.vHeader, view) != null) {
+                            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
+                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.vHeader) != null) {
                                     return ImageListBinding(root, back, divider, rvServices)
                                 }
                                 missingId = R.id.vHeader
@@ -82,70 +84,70 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
                 // missingId is set to each ID just before that ID is looked up. When the chain
                 // falls through, it therefore holds the ID that failed.
                 var missingId = R.id.bottom_layout
-                if (x9.l_2.f<ConstraintLayout>(R.id.bottom_layout, view) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_layout) != null) {
                     missingId = R.id.bottomNavigationDivider
-                    val bottomNavigationDivider: View? = x9.l_2.f(R.id.bottomNavigationDivider, view)
+                    val bottomNavigationDivider: View? = ViewBindings.findChildViewById(view, R.id.bottomNavigationDivider)
                     if (bottomNavigationDivider != null) {
                         missingId = R.id.btnPreview
-                        val btnPreview: ImageButton? = x9.l_2.f(R.id.btnPreview, view)
+                        val btnPreview: ImageButton? = ViewBindings.findChildViewById(view, R.id.btnPreview)
                         if (btnPreview != null) {
                             missingId = R.id.btnRedo
-                            val btnRedo: ImageButton? = x9.l_2.f(R.id.btnRedo, view)
+                            val btnRedo: ImageButton? = ViewBindings.findChildViewById(view, R.id.btnRedo)
                             if (btnRedo != null) {
                                 missingId = R.id.btnUndo
-                                val btnUndo: ImageButton? = x9.l_2.f(R.id.btnUndo, view)
+                                val btnUndo: ImageButton? = ViewBindings.findChildViewById(view, R.id.btnUndo)
                                 if (btnUndo != null) {
                                     // The cast comes after the first five child checks. A layout
                                     // missing one of those IDs reports that ID before a wrong root
                                     // type could surface.
                                     val root = view as ConstraintLayout
                                     missingId = R.id.crop_navigation
-                                    val cropNavigation: EditorCropBottomNavigationView? = x9.l_2.f(R.id.crop_navigation, view)
+                                    val cropNavigation: EditorCropBottomNavigationView? = ViewBindings.findChildViewById(view, R.id.crop_navigation)
                                     if (cropNavigation != null) {
                                         missingId = R.id.editor_tool_menu
-                                        val editorToolMenu: EditorToolMenuView? = x9.l_2.f(R.id.editor_tool_menu, view)
+                                        val editorToolMenu: EditorToolMenuView? = ViewBindings.findChildViewById(view, R.id.editor_tool_menu)
                                         if (editorToolMenu != null) {
                                             missingId = R.id.imgOriginal
-                                            val imgOriginal: ImageView? = x9.l_2.f(R.id.imgOriginal, view)
+                                            val imgOriginal: ImageView? = ViewBindings.findChildViewById(view, R.id.imgOriginal)
                                             if (imgOriginal != null) {
                                                 missingId = R.id.main_bottom_navigation
                                                 val mainBottomNavigation: EditorMainBottomNavigationView? =
-                                                    x9.l_2.f(R.id.main_bottom_navigation, view)
+                                                    ViewBindings.findChildViewById(view, R.id.main_bottom_navigation)
                                                 if (mainBottomNavigation != null) {
                                                     missingId = R.id.slider_filter
-                                                    val sliderFilter: Slider? = x9.l_2.f(R.id.slider_filter, view)
+                                                    val sliderFilter: Slider? = ViewBindings.findChildViewById(view, R.id.slider_filter)
                                                     if (sliderFilter != null) {
                                                         missingId = R.id.snapPhotoEditorView
-                                                        val snapPhotoEditorView: SnapPhotoEditorView? = x9.l_2.f(R.id.snapPhotoEditorView, view)
+                                                        val snapPhotoEditorView: SnapPhotoEditorView? = ViewBindings.findChildViewById(view, R.id.snapPhotoEditorView)
                                                         if (snapPhotoEditorView != null) {
                                                             missingId = R.id.space
-                                                            val space: View? = x9.l_2.f(R.id.space, view)
+                                                            val space: View? = ViewBindings.findChildViewById(view, R.id.space)
                                                             if (space != null) {
                                                                 missingId = R.id.toolbar
                                                                 // The toolbar is an included layout. Its children
                                                                 // are looked up inside toolbarView rather than the
                                                                 // editor root, so an ID that exists in both places
                                                                 // resolves to the toolbar's copy.
-                                                                val toolbarView: View? = x9.l_2.f(R.id.toolbar, view)
+                                                                val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                                                 if (toolbarView != null) {
                                                                     // Tracks failures inside the included toolbar
                                                                     // separately. Those are reported with the toolbar's
                                                                     // resources, while failures in the outer layout use
                                                                     // missingId.
                                                                     val toolbarMissingId: Int
-                                                                    val back: ImageView? = x9.l_2.f(R.id.back, toolbarView)
+                                                                    val back: ImageView? = ViewBindings.findChildViewById(toolbarView, R.id.back)
                                                                     if (back != null) {
-                                                                        val imgInfo: ImageView? = x9.l_2.f(R.id.imgInfo, toolbarView)
+                                                                        val imgInfo: ImageView? = ViewBindings.findChildViewById(toolbarView, R.id.imgInfo)
                                                                         if (imgInfo != null) {
-                                                                            val imgReload: AppCompatImageView? = x9.l_2.f(R.id.imgReload, toolbarView)
+                                                                            val imgReload: AppCompatImageView? = ViewBindings.findChildViewById(toolbarView, R.id.imgReload)
                                                                             if (imgReload != null) {
                                                                                 // The toolbar root must be a Toolbar. It is passed
                                                                                 // twice to EditorLayoutBinding, once as its root and
                                                                                 // once as its toolbar field.
                                                                                 val toolbar = toolbarView as Toolbar
-                                                                                val tvSave: SaveButton? = x9.l_2.f(R.id.tvSave, toolbarView)
+                                                                                val tvSave: SaveButton? = ViewBindings.findChildViewById(toolbarView, R.id.tvSave)
                                                                                 if (tvSave != null) {
-                                                                                    val vHeader: ConstraintLayout? = x9.l_2.f(R.id.vHeader, toolbarView)
+                                                                                    val vHeader: ConstraintLayout? = ViewBindings.findChildViewById(toolbarView, R.id.vHeader)
                                                                                     if (vHeader != null) {
                                                                                         val toolbarBinding = EditorLayoutBinding(
                                                                                             toolbar, back, imgInfo, imgReload, toolbar, tvSave, vHeader
@@ -155,10 +157,10 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
                                                                                         // misses fall through to the throw just below, not
                                                                                         // to the outer one.
                                                                                         missingId = R.id.view_action
-                                                                                        val viewAction: ConstraintLayout? = x9.l_2.f(R.id.view_action, view)
+                                                                                        val viewAction: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.view_action)
                                                                                         if (viewAction != null) {
                                                                                             missingId = R.id.view_slider_blur
-                                                                                            val viewSliderBlur: View? = x9.l_2.f(R.id.view_slider_blur, view)
+                                                                                            val viewSliderBlur: View? = ViewBindings.findChildViewById(view, R.id.view_slider_blur)
                                                                                             if (viewSliderBlur != null) {
                                                                                                 return PhotoEditorBinding(
                                                                                                     root,
@@ -225,54 +227,54 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
             2 -> {
                 val view = activity.layoutInflater.inflate(R.layout.activity_profile_photo, null, false)
                 var missingId = R.id.back
-                val back: ImageView? = x9.l_2.f(R.id.back, view)
+                val back: ImageView? = ViewBindings.findChildViewById(view, R.id.back)
                 if (back != null) {
                     missingId = R.id.bottomLayout
                     // bottomLayout, imgReload, toolbar, tvGuide and vHeader are required to be
-                    // present but are not kept in ProfilePhotoViewBinding.
-                    if (x9.l_2.f<LinearLayout>(R.id.bottomLayout, view) != null) {
+                    // present but are not kept in ActivityProfilePhotoBinding.
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottomLayout) != null) {
                         missingId = R.id.btnRetry
-                        val btnRetry: TextView? = x9.l_2.f(R.id.btnRetry, view)
+                        val btnRetry: TextView? = ViewBindings.findChildViewById(view, R.id.btnRetry)
                         if (btnRetry != null) {
                             missingId = R.id.btnSave
-                            val btnSave: LinearLayout? = x9.l_2.f(R.id.btnSave, view)
+                            val btnSave: LinearLayout? = ViewBindings.findChildViewById(view, R.id.btnSave)
                             if (btnSave != null) {
                                 missingId = R.id.btn_share
-                                val btnShare: LinearLayout? = x9.l_2.f(R.id.btn_share, view)
+                                val btnShare: LinearLayout? = ViewBindings.findChildViewById(view, R.id.btn_share)
                                 if (btnShare != null) {
                                     missingId = R.id.counter
-                                    val counter: TextView? = x9.l_2.f(R.id.counter, view)
+                                    val counter: TextView? = ViewBindings.findChildViewById(view, R.id.counter)
                                     if (counter != null) {
                                         missingId = R.id.diamond
-                                        val diamond: ImageView? = x9.l_2.f(R.id.diamond, view)
+                                        val diamond: ImageView? = ViewBindings.findChildViewById(view, R.id.diamond)
                                         if (diamond != null) {
                                             missingId = R.id.im_background
-                                            val imBackground: CardView? = x9.l_2.f(R.id.im_background, view)
+                                            val imBackground: CardView? = ViewBindings.findChildViewById(view, R.id.im_background)
                                             if (imBackground != null) {
                                                 missingId = R.id.im_profile
-                                                val imProfile: ImageView? = x9.l_2.f(R.id.im_profile, view)
+                                                val imProfile: ImageView? = ViewBindings.findChildViewById(view, R.id.im_profile)
                                                 if (imProfile != null) {
                                                     missingId = R.id.imgReload
-                                                    if (x9.l_2.f<TextView>(R.id.imgReload, view) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.imgReload) != null) {
                                                         missingId = R.id.retryLayout
-                                                        val retryLayout: FrameLayout? = x9.l_2.f(R.id.retryLayout, view)
+                                                        val retryLayout: FrameLayout? = ViewBindings.findChildViewById(view, R.id.retryLayout)
                                                         if (retryLayout != null) {
                                                             missingId = R.id.rv_color
-                                                            val rvColor: EpoxyRecyclerView? = x9.l_2.f(R.id.rv_color, view)
+                                                            val rvColor: EpoxyRecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_color)
                                                             if (rvColor != null) {
                                                                 missingId = R.id.rv_size
-                                                                val rvSize: EpoxyRecyclerView? = x9.l_2.f(R.id.rv_size, view)
+                                                                val rvSize: EpoxyRecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_size)
                                                                 if (rvSize != null) {
                                                                     missingId = R.id.toolbar
-                                                                    if (x9.l_2.f<Toolbar>(R.id.toolbar, view) != null) {
+                                                                    if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                                                         missingId = R.id.tvGuide
-                                                                        if (x9.l_2.f<TextView>(R.id.tvGuide, view) != null) {
+                                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvGuide) != null) {
                                                                             missingId = R.id.vHeader
-                                                                            if (x9.l_2.f<ConstraintLayout>(R.id.vHeader, view) != null) {
+                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.vHeader) != null) {
                                                                                 // The root cast happens only after all thirteen
                                                                                 // checks pass, so a wrong root type appears only on
                                                                                 // an otherwise complete layout.
-                                                                                return ProfilePhotoViewBinding(
+                                                                                return ActivityProfilePhotoBinding(
                                                                                     view as ConstraintLayout,
                                                                                     back,
                                                                                     btnRetry,
@@ -309,10 +311,10 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
                 // values.
                 val view = activity.layoutInflater.inflate(R.layout.activity_share_image_to_snap_edit, null, false)
                 var missingId = R.id.adView
-                val adView: FrameLayout? = x9.l_2.f(R.id.adView, view)
+                val adView: FrameLayout? = ViewBindings.findChildViewById(view, R.id.adView)
                 if (adView != null) {
                     missingId = R.id.btnClose
-                    val btnClose: ImageView? = x9.l_2.f(R.id.btnClose, view)
+                    val btnClose: ImageView? = ViewBindings.findChildViewById(view, R.id.btnClose)
                     if (btnClose != null) {
                         // The share screen's root must be a LinearLayout. The cast runs after
                         // adView and btnClose are found.
@@ -320,22 +322,22 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
                         missingId = R.id.content_layout
                         // content_layout, tvSave and vBottom are checked for presence only and are
                         // not stored in the binding.
-                        if (x9.l_2.f<ConstraintLayout>(R.id.content_layout, view) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout) != null) {
                             missingId = R.id.imgResult
-                            val imgResult: ShapeableImageView? = x9.l_2.f(R.id.imgResult, view)
+                            val imgResult: ShapeableImageView? = ViewBindings.findChildViewById(view, R.id.imgResult)
                             if (imgResult != null) {
                                 missingId = R.id.rvServices
-                                val rvServices: EpoxyRecyclerView? = x9.l_2.f(R.id.rvServices, view)
+                                val rvServices: EpoxyRecyclerView? = ViewBindings.findChildViewById(view, R.id.rvServices)
                                 if (rvServices != null) {
                                     missingId = R.id.status_bar
-                                    val statusBar: View? = x9.l_2.f(R.id.status_bar, view)
+                                    val statusBar: View? = ViewBindings.findChildViewById(view, R.id.status_bar)
                                     if (statusBar != null) {
                                         missingId = R.id.tvSave
-                                        if (x9.l_2.f<TextView>(R.id.tvSave, view) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvSave) != null) {
                                             missingId = R.id.vBottom
-                                            if (x9.l_2.f<LinearLayout>(R.id.vBottom, view) != null) {
+                                            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.vBottom) != null) {
                                                 missingId = R.id.viewDivider
-                                                val viewDivider: View? = x9.l_2.f(R.id.viewDivider, view)
+                                                val viewDivider: View? = ViewBindings.findChildViewById(view, R.id.viewDivider)
                                                 if (viewDivider != null) {
                                                     return ShareImageViewBinding(
                                                         root,
@@ -363,7 +365,7 @@ class ActivityBindingFactory(private val activity: AppCompatActivity, private va
     /**
      * Every variant calls the same method, which does its own branching on variant.
      */
-    override fun invoke(): p6.a_2 {
+    override fun invoke(): LayoutBinding {
         return when (variant) {
             0 -> createBinding()
             1 -> createBinding()

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,19 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import ixvelio.app.remove.R;
+import layoutbinding.LayoutBinding;
 
 /**
  * The view binding of activity_profile_photo, the passport screen: the photo in its frame
  * (imBackground, coloured and sized to the print ratio, holding imProfile), the colour and ratio
  * lists, the retry overlay, and the back, retry, share and save buttons with the save counter or
- * the premium diamond.
+ * the premium diamond. Built by app.home.ui.ActivityBindingFactory (kind 2), the layout checked for its views.
  */
-public final class ActivityProfilePhotoBinding implements ViewBinding {
+public final class ActivityProfilePhotoBinding implements ViewBinding, LayoutBinding {
     private final ConstraintLayout rootView;
     public final ImageView back;
     public final TextView btnRetry;
@@ -37,7 +35,7 @@ public final class ActivityProfilePhotoBinding implements ViewBinding {
     public final EpoxyRecyclerView colorList;
     public final EpoxyRecyclerView ratioList;
 
-    private ActivityProfilePhotoBinding(ConstraintLayout rootView, ImageView back, TextView btnRetry,
+    public ActivityProfilePhotoBinding(ConstraintLayout rootView, ImageView back, TextView btnRetry,
             LinearLayout btnSave, LinearLayout btnShare, TextView counter, ImageView diamond,
             CardView imBackground, ImageView imProfile, FrameLayout retryLayout,
             EpoxyRecyclerView colorList, EpoxyRecyclerView ratioList) {
@@ -59,29 +57,5 @@ public final class ActivityProfilePhotoBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static ActivityProfilePhotoBinding inflate(@NonNull LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_profile_photo, null, false));
-    }
-
-    @NonNull
-    public static ActivityProfilePhotoBinding bind(@NonNull View rootView) {
-        return new ActivityProfilePhotoBinding((ConstraintLayout) rootView,
-                required(rootView, R.id.back), required(rootView, R.id.btnRetry),
-                required(rootView, R.id.btnSave), required(rootView, R.id.btn_share),
-                required(rootView, R.id.counter), required(rootView, R.id.diamond),
-                required(rootView, R.id.im_background), required(rootView, R.id.im_profile),
-                required(rootView, R.id.retryLayout), required(rootView, R.id.rv_color),
-                required(rootView, R.id.rv_size));
-    }
-
-    private static <T extends View> T required(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

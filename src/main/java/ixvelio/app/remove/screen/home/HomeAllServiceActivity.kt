@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.home
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ImageListBinding
+import app.home.ui.ActivityBindingFactory
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -19,7 +19,7 @@ class HomeAllServiceActivity : AppCompatActivity() {
      * Inflated only on first access from the main thread, so no synchronisation is used.
      */
     val binding: Lazy<ImageListBinding> = lazy(LazyThreadSafetyMode.NONE) {
-        ImageListBinding.inflate(LayoutInflater.from(this))
+        ActivityBindingFactory(this, 0).invoke() as ImageListBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

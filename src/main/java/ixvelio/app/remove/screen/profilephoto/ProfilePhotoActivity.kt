@@ -15,6 +15,7 @@ import app.base.BaseActivity
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
+import app.home.ui.ActivityBindingFactory
 import ixvelio.app.remove.databinding.ActivityProfilePhotoBinding
 
 import ui.state.ErrorType
@@ -35,7 +36,7 @@ class ProfilePhotoActivity : BaseActivity() {
     var pendingAction: (() -> Unit)? = null
     val photoViewModel: ProfilePhotoViewModel by viewModel()
     override fun getViewModel(): ProfilePhotoViewModel = photoViewModel
-    val binding: ActivityProfilePhotoBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityProfilePhotoBinding.inflate(layoutInflater) }
+    val binding: ActivityProfilePhotoBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityBindingFactory(this, 2).invoke() as ActivityProfilePhotoBinding }
     private val navigationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NavigationHelper(
             this

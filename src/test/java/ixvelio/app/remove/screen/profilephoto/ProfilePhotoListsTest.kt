@@ -1,9 +1,10 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.home.ui.ActivityBindingFactory
 import app.overlay.ColorItemView
 import app.remove.erase.RemoteConfigManager
 import ixvelio.app.remove.R
@@ -27,8 +28,8 @@ class ProfilePhotoListsTest {
 
     @Test
     fun tappingAColourOrASizeSelectsItAndReportsIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val binding = ActivityProfilePhotoBinding.inflate(activity.layoutInflater)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = ActivityBindingFactory(activity, 2).invoke() as ActivityProfilePhotoBinding
         activity.setContentView(binding.root)
         val config = RemoteConfigManager.profilePhotoConfig
         val picked = mutableListOf<Any>()
