@@ -1,6 +1,6 @@
 package app.home.ui
 
-import plan.PlanEvent
+import models.PlanEvent
 
 /**
  * type is never read. The call always passes capturedParam to outerThisRef.

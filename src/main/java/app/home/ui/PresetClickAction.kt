@@ -1,14 +1,14 @@
 package app.home.ui
 
 import app.home.carousel.PageScrollJob
-import app.home.pager.PresetStore
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PresetClickAction(
     private val scope: CoroutineScope,
     private val index: Int,
-    private val store: PresetStore,
+    private val store: PagerState,
     private val flags: Int,
     private val mode: Int
 ) : () -> Unit {

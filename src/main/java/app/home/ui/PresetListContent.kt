@@ -7,15 +7,15 @@ import app.editor.models.AnimatedImageBanner
 import app.editor.models.Banner
 import app.editor.models.LottieBanner
 import app.editor.models.StaticImageBanner
-import app.home.pager.PresetStore
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class PresetListContent(
     private val presets: List<Banner>,
-    private val store: PresetStore,
+    private val store: PagerState,
     private val scope: CoroutineScope,
     private val flags: Int,
-    private val onSelect: (Int) -> Unit
+    private val onSelect: (String) -> Unit
 ) {
     @Composable
     operator fun invoke(index: Int) {

@@ -110,6 +110,21 @@ class HomeComposeActivityTest {
     }
 
     @Test
+    fun theTopBannersStepOnByThemselvesAndATapOpensTheShownOne() {
+        val home = home()
+        val opened = (0 until 2).map {
+            // The widest node without text that takes a tap: the shown banner.
+            val banner = nodes(home).filter { text(it).isEmpty() && SemanticsActions.OnClick in it.config }.maxBy { it.size.width }
+            banner.config[SemanticsActions.OnClick].action!!.invoke()
+            // The banners' delays run on coroutines' own clock, which is real time.
+            repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE)
+        }
+        // HOME_TOP_BANNERS' services by their deep links; each banner shows for its duration (300 ms), then the next.
+        assertTrue("$opened", opened[0] != null && opened[1] != null && opened[0] != opened[1])
+    }
+
+    @Test
     fun theProButtonOpensThePremiumScreen() {
         val home = home()
         click(home, "PRO")
