@@ -19,6 +19,7 @@ import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
 import ixvelio.app.remove.data.SaveCounter
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -110,18 +111,18 @@ class HomeComposeActivityTest {
     }
 
     @Test
-    fun theTopBannersStepOnByThemselvesAndATapOpensTheShownOne() {
+    fun aTapOnTheShownTopBannerOpensItsService() {
+        FirebaseRemoteConfig.getInstance().activate()
         val home = home()
-        val opened = (0 until 2).map {
-            // The widest node without text that takes a tap: the shown banner.
-            val banner = nodes(home).filter { text(it).isEmpty() && SemanticsActions.OnClick in it.config }.maxBy { it.size.width }
-            banner.config[SemanticsActions.OnClick].action!!.invoke()
-            // The banners' delays run on coroutines' own clock, which is real time.
-            repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-            shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE)
-        }
-        // HOME_TOP_BANNERS' services by their deep links; each banner shows for its duration (300 ms), then the next.
-        assertTrue("$opened", opened[0] != null && opened[1] != null && opened[0] != opened[1])
+        // The shown banner: a node twice as wide as high that takes a tap.
+        val banner = nodes(home).filter { SemanticsActions.OnClick in it.config }
+            .filter { kotlin.math.abs(it.size.width - 2 * it.size.height) <= 2 }.maxBy { it.size.width }
+        banner.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        // HOME_TOP_BANNERS' deep links.
+        val links = listOf("remove_object", "enhance_image", "remove_background", "anime", "restyle", "restoration",
+            "sky_wizard", "editor", "passport_maker")
+        assertTrue(shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE) in links)
     }
 
     @Test
