@@ -19,6 +19,7 @@ import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
 import ixvelio.app.remove.data.SaveCounter
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -107,6 +108,21 @@ class HomeComposeActivityTest {
 
         val picker = shadowOf(home).nextStartedActivity
         assertEquals("restoration", picker.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+    }
+
+    @Test
+    fun aTapOnTheShownTopBannerOpensItsService() {
+        FirebaseRemoteConfig.getInstance().activate()
+        val home = home()
+        // The shown banner: a node twice as wide as high that takes a tap.
+        val banner = nodes(home).filter { SemanticsActions.OnClick in it.config }
+            .filter { kotlin.math.abs(it.size.width - 2 * it.size.height) <= 2 }.maxBy { it.size.width }
+        banner.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        // HOME_TOP_BANNERS' deep links.
+        val links = listOf("remove_object", "enhance_image", "remove_background", "anime", "restyle", "restoration",
+            "sky_wizard", "editor", "passport_maker")
+        assertTrue(shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE) in links)
     }
 
     @Test
