@@ -188,8 +188,8 @@ class ImageProcessor(val context: Context) {
     fun encodeString(base64: String, name: String): File =
         File(context.cacheDir, "$name.png").also { it.writeBytes(Base64.decode(base64, Base64.DEFAULT)) }
 
-    /** The file of the photo being edited. */
-    fun originalImage(): File = File(context.filesDir, "editing/original.png")
+    /** The file of the photo being edited: the working copy that the picker wrote. */
+    fun originalImage(): File = defaultOptions()
 
     fun decodeBitmap(file: File): Bitmap? = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 

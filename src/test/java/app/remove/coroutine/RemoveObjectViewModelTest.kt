@@ -51,7 +51,7 @@ class RemoveObjectViewModelTest {
             Canvas(this).drawRect(Rect(10, 10, 20, 20), Paint().apply { color = Color.BLUE })
             Canvas(this).drawRect(Rect(50, 5, 70, 30), Paint().apply { color = Color.GREEN })
         }
-        GlobalContext.get().get<ImageProcessor>().originalImage().apply { parentFile!!.mkdirs() }
+        GlobalContext.get().get<ImageProcessor>().defaultOptions().apply { parentFile!!.mkdirs() }
             .outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return GlobalContext.get().get<RemoveObjectViewModel>().apply {
             loadImage()

@@ -63,7 +63,7 @@ class EraseObjectCoroutineTest {
         val deps = dependencies()
         val photo = bitmap(80, 40, Rect(10, 10, 20, 20), Color.BLUE, Color.WHITE)
         Canvas(photo).drawRect(Rect(50, 5, 70, 30), Paint().apply { color = Color.GREEN })
-        deps.imageProcessor.originalImage().apply { parentFile!!.mkdirs() }.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        deps.imageProcessor.defaultOptions().apply { parentFile!!.mkdirs() }.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         val scan = (ObjectScanProcessor(null, deps)() as CustomResult.Success<*>).data as AiDetectedData
         @Suppress("UNCHECKED_CAST") val objects = scan.detectedObjects as List<DetectObjectModel>

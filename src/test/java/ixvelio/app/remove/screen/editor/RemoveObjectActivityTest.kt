@@ -11,7 +11,9 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.Manifest
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.overlay.SelectionMode
@@ -29,6 +31,10 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.pickPhotoAndOpen
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
+import java.io.File
+import navigation.ActivityIntents
 import ui.state2.NoneState
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
@@ -84,7 +90,7 @@ class RemoveObjectActivityTest {
             .putExtra("ARG_IS_SAMPLE_IMAGE", false)
             .putExtra("ARG_PICKER_IS_CLOSED", true),
     ): RemoveObjectActivity {
-        GlobalContext.get().get<ImageProcessor>().originalImage().apply { parentFile!!.mkdirs() }
+        GlobalContext.get().get<ImageProcessor>().defaultOptions().apply { parentFile!!.mkdirs() }
             .outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(context.contentResolver).setNextDatabaseIdForInserts(1)
         shadowOf(context.contentResolver)
@@ -153,6 +159,32 @@ class RemoveObjectActivityTest {
 
     private fun galleryInserts() = shadowOf(context.contentResolver).insertStatements
         .count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+
+    @Test
+    fun aPhotoPickedInThePickerIsTheOneEachRemoveServiceShowsAndScans() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        ImagePickerActivityTest.DevicePhotos.photos = listOf(ImagePickerActivityTest.Photo(1, "Camera", 100, file))
+        Robolectric.setupContentProvider(ImagePickerActivityTest.DevicePhotos::class.java, MediaStore.AUTHORITY)
+        for (service in listOf("remove_object", "remove_wire", "remove_text")) {
+            val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ActivityIntents.createPickerIntent(context, service)).setup().get()
+            val images = picker.binding!!.images
+            waitFor { images.adapter!!.itemCount == 2 }
+            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            images.layout(0, 0, 1080, 1920)
+            images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            waitFor { picker.isFinishing }
+
+            val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+            waitFor { shown(activity) != null }
+            assertEquals(service, 160 to 120, shown(activity)!!.width to shown(activity)!!.height)
+            assertTrue(service, close(Color.BLUE, shown(activity)!!.getPixel(80, 60)) && close(Color.GREEN, shown(activity)!!.getPixel(15, 15)))
+            if (service == "remove_object") {
+                activity.binding.toolsView.selectTool(SelectionMode.AUTO)
+                waitFor { activity.viewModel.uiStateFlow.value.detectedObjects?.size == 2 }
+            }
+        }
+    }
 
     @Test
     fun aMarkedObjectIsRemovedWhereItWasMarkedUndoBringsItBackAndRedoRemovesItAgain() {
