@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.IntentCompat
 import app.remove.erase.ImageProcessor
@@ -126,6 +127,23 @@ class HomeComposeActivityTest {
     }
 
     @Test
+    fun moreOpensTheServiceSelectorWhosePicksAndBannerLeadOn() {
+        val home = home()
+        click(home, "More")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The popup, a window of its own: ANIME_CONFIG's top services and, not yet closed, the Magic Cut banner.
+        val popup = WindowManagerGlobal.getInstance().windowViews.last()
+        val texts = nodes(popup).map(::text)
+        assertTrue("$texts", texts.containsAll(listOf("Magic Cut is ready", "Passport photo", "Sky")))
+
+        click(popup, "Passport photo")
+        assertEquals("passport_maker", shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE))
+
+        click(popup, "See all")
+        assertEquals(HomeAllServiceActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun theProButtonOpensThePremiumScreen() {
         val home = home()
         click(home, "PRO")
@@ -215,8 +233,10 @@ class HomeComposeActivityTest {
     }
 
     /** The screen's Compose nodes, each with the texts of what it merges (a card's or button's label). */
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    private fun nodes(window: View): List<SemanticsNode> =
+        composeRoot(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
@@ -224,8 +244,10 @@ class HomeComposeActivityTest {
     private fun text(node: SemanticsNode): String =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
 
-    private fun click(activity: Activity, label: String) {
-        val node = nodes(activity).first { text(it) == label && SemanticsActions.OnClick in it.config }
+    private fun click(activity: Activity, label: String) = click(activity.window.decorView, label)
+
+    private fun click(window: View, label: String) {
+        val node = nodes(window).first { text(it) == label && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
