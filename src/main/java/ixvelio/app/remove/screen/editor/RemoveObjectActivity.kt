@@ -129,7 +129,6 @@ class RemoveObjectActivity : BaseActivity() {
      * result, kind 5).
      */
     fun toggleSuperErase() {
-        val state = viewModel.uiStateFlow.value
         if (!y_2.K() && !y_2.u(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
             y_2.V(y_2.t(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             startActivity(Intent(this, VelvaVelOnboardingActivity::class.java))
@@ -137,7 +136,7 @@ class RemoveObjectActivity : BaseActivity() {
             RemoveObjectCallback(this, 6).invoke(Unit)
         }
         // The switch shows the setting, not the tap, until the setting changes.
-        binding.velvaVelSwitch.setVelvaVelChecked(state.isVelvaVelEnabled)
+        binding.velvaVelSwitch.setVelvaVelChecked(viewModel.uiStateFlow.value.isVelvaVelEnabled)
     }
 
     /**
