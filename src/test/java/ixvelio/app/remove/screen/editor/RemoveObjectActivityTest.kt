@@ -24,8 +24,10 @@ import app.dailylimit.DailyLimitBottomSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.SelectTierDialog
 import app.premium.VelvaVelPremiumSheet
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import ixvelio.app.remove.repository.SubscriptionRepository
 import app.remove.coroutine.VelvaVelUnlockDialog
-import androidx.core.os.bundleOf
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
@@ -397,22 +399,28 @@ class RemoveObjectActivityTest {
         activity.binding.velvaVelSwitch.performClick()
         waitFor { activity.viewModel.uiStateFlow.value.isVelvaVelEnabled }
         assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
+        assertTrue(activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_super_erase)!!.isChecked)
         removeTheBlueSquare(activity)
 
         assertTrue(Regex("name=\"invoke_sd\"[\\s\\S]*?\r\n\r\ntrue").containsMatchIn(eraseRequest()))
     }
 
     @Test
-    fun whenTheSheetComesBackPremiumTheUnlockDialogTurnsSuperEraseOn() {
+    fun aPurchaseTheStoreReportsWhileTheSheetIsOpenIsStoredAndTheUnlockDialogTurnsSuperEraseOn() {
         onboardingSeen()
         val activity = openEditor()
         activity.binding.velvaVelSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.supportFragmentManager.setFragmentResult("premium_result", bundleOf("bundle_premium_result" to true))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The test's own purchase, as the store would report a bought yearly plan.
+        val purchase = Purchase(
+            """{"orderId":"GPA.1","productId":"ixvelio_premium_yearly","purchaseState":1,"purchaseToken":"token","autoRenewing":true}""", ""
+        )
+        GlobalContext.get().get<SubscriptionRepository>().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase))
+        waitFor { activity.supportFragmentManager.fragments.any { it is VelvaVelUnlockDialog } }
 
-        assertTrue(activity.supportFragmentManager.fragments.any { it is VelvaVelUnlockDialog })
+        assertTrue(com.facebook.internal.y_2.K())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VelvaVelPremiumSheet })
         assertTrue(com.facebook.internal.y_2.u(com.facebook.internal.y_2.t(), "IS_SUPER_ERASE", false))
     }
 
