@@ -32,7 +32,8 @@ class ResourceProvider(private val context: Context) {
     /** The photo cut out by the mask: its pixels where the mask is opaque, cleared where the mask is transparent. */
     fun applyResult(photo: Bitmap, mask: Bitmap): Bitmap? {
         if (photo.width == 0 || photo.height == 0) return null
-        val result = photo.copy(Bitmap.Config.ARGB_8888, true)
+        // A photo read from a JPEG is opaque, and its copy would be too: the cleared pixels would turn black.
+        val result = photo.copy(Bitmap.Config.ARGB_8888, true).apply { setHasAlpha(true) }
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
         Canvas(result).drawBitmap(mask, null, android.graphics.Rect(0, 0, result.width, result.height), paint)
         return result

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.dailylimit.ActionDialog
@@ -27,11 +29,15 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest.DevicePhotos
 import ixvelio.app.remove.screen.removebg.crop.CropFragment
 import ixvelio.app.remove.screen.removebg.editbackground.AddPhotoItemViewLarge
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import navigation.ActivityIntents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +48,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.FakeMediaProvider
 
 /** The remove background screen as openService("remove_background") starts it, over a picked photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +65,16 @@ class RemoveBackgroundActivityTest {
 
     private val grey = Color.rgb(230, 230, 230)
 
-    /** A 60x40 photo on a plain grey background, a red subject at x 20..39, y 10..29, opened as openService does. */
+    /** A 60x40 photo on a plain grey background, a red subject at x 20..39, y 10..29. */
+    private fun photo() = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply {
+        eraseColor(grey)
+        for (x in 20..39) for (y in 10..29) setPixel(x, y, Color.RED)
+    }
+
+    /** The photo(), opened as openService does. */
     private fun open(): RemoveBackgroundActivity {
         val intent = pickPhotoAndOpen("remove_background")
-        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(grey) }
-        for (x in 20..39) for (y in 10..29) photo.setPixel(x, y, Color.RED)
-        GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        GlobalContext.get().get<ImageProcessor>().inputImageFile().outputStream().use { photo().compress(Bitmap.CompressFormat.PNG, 100, it) }
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
         idleUntil("the cut-out") { activity.viewModel.uiState.value.maskBitmap != null && editor(activity)?.view != null }
         return activity
@@ -151,9 +163,35 @@ class RemoveBackgroundActivityTest {
         assertEquals(0, Color.alpha(saved.getPixel(2, 2)))
     }
 
+    /**
+     * The screen as the home opens it: its picker (over a device whose one photo is photo()) writes the picked photo,
+     * as a JPEG, for the screen it starts.
+     */
+    private fun openFromThePicker(): RemoveBackgroundActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val file = java.io.File(app.cacheDir, "device_1.png")
+        file.outputStream().use { photo().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        DevicePhotos.photos = listOf(ImagePickerActivityTest.Photo(1, "Camera", 100, file))
+        Robolectric.setupContentProvider(DevicePhotos::class.java, MediaStore.AUTHORITY)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ActivityIntents.createPickerIntent(app, "remove_background")).setup().get()
+        idleUntil("the device's photo") { picker.binding!!.images.adapter!!.itemCount == 2 }
+        val images = picker.binding!!.images
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil("the picked photo") { picker.isFinishing }
+        // Robolectric's own MediaStore, which keeps what the screen saves, takes the device's photos' place.
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        idleUntil("the cut-out") { activity.viewModel.uiState.value.maskBitmap != null && editor(activity)?.view != null }
+        return activity
+    }
+
     @Test
-    fun aPhotoPickedFromTheDeviceFillsTheBackground() {
-        val activity = open()
+    fun aPhotoPickedFromTheDeviceFillsTheBackgroundOfTheSavedImage() {
+        val activity = openFromThePicker()
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
         val background = backgroundEditor(activity)
         background.binding!!.tabLayout.getTabAt(1)!!.select()
         idleUntil("the photo kind") { background.binding!!.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
@@ -165,8 +203,12 @@ class RemoveBackgroundActivityTest {
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idleUntil("the photo background") { background.compose()?.getPixel(2, 2) == Color.GREEN }
+        background.binding!!.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
-        assertEquals(Color.RED, background.compose()!!.getPixel(30, 20))
+        // Saved as JPEG (SaveEditedImageJob), from the picker's JPEG of the photo.
+        val saved = saved(activity)
+        assertNear("subject", Color.RED, saved.getPixel(30, 20))
+        for ((x, y) in listOf(2 to 2, 10 to 20, 50 to 35)) assertNear("($x, $y)", Color.GREEN, saved.getPixel(x, y))
     }
 
     @Test
