@@ -3,6 +3,7 @@ package restoration
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import anime.result.ui.MediaType
+import anime.result.ui.ShareRequest
 import app.analytics.settings.FileUtils
 import app.auth.ImageRepository
 import app.base.BaseViewModel
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
+import sharing.ShareHelper
 import ui.state.ProgressLoadingState
 import util.decodeBase64Bitmap
 import utils.BooleanUtils
@@ -123,6 +125,13 @@ class AnimeVideoViewModel(
             onImageSaved(SERVICE)
             uiState.update { it.copy(saveVideo = true) }
         }
+    }
+
+    /** Shares what the tab shows to any app the user picks: the restored image, or the video once it is made. */
+    fun share() {
+        val state = uiState.value
+        val path = if (state.mediaType == MediaType.IMAGE) state.afterImagePath.orEmpty() else state.videoPath
+        if (path.isNotEmpty()) ShareHelper.shareFile(context, path, if (state.mediaType == MediaType.IMAGE) "image/*" else "video/*", ShareRequest.ALL)
     }
 
     private companion object {

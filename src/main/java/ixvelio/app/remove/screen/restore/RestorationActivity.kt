@@ -21,7 +21,7 @@ import velvavel.result.ScreenCallback
 
 /**
  * The old photo restoration: the picked photo is restored by the backend and shown in the before/after slider
- * (RestorationResultFragment), or as its video; RestorationStateCollector draws the state. Save, retry, the tabs.
+ * (RestorationResultFragment), or as its video; RestorationStateCollector draws the state. Save, share, retry, the tabs.
  */
 class RestorationActivity : BaseActivity() {
     private val restorationViewModel: AnimeVideoViewModel by viewModel()
@@ -37,8 +37,9 @@ class RestorationActivity : BaseActivity() {
         binding.back.setOnClickListener { onBackPressed() }
         binding.button.root.setOnClickListener { save() }
         binding.btnRetry.setOnClickListener { viewModel.restore() }
-        binding.toolbar.setOnClickListener { viewModel.setMediaType(MediaType.IMAGE) }
-        binding.previewImage.setOnClickListener { viewModel.setMediaType(MediaType.VIDEO) }
+        binding.toolbar.setOnClickListener { viewModel.setMediaType(MediaType.VIDEO) }
+        binding.previewImage.setOnClickListener { viewModel.setMediaType(MediaType.IMAGE) }
+        binding.share.setOnClickListener { viewModel.share() }
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectRestorationState() } }
         if (savedInstanceState == null) viewModel.restore()
     }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.restore
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import ixvelio.app.remove.R
@@ -12,7 +13,9 @@ import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pickPhotoAndOpen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +58,22 @@ class RestorationActivityTest {
         assertEquals(before.getPixel(20, 15), (slider.beforeImageViewId.drawable as BitmapDrawable).bitmap.getPixel(20, 15))
     }
 
+    /** The chooser that Share started, and the file it sends and that file's type. */
+    private fun sharedFile(): Pair<String, String> {
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        return send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!! to send.type!!
+    }
+
     @Test
-    fun theVideoTabShowsTheVideoOfTheRestoredPhoto() {
+    fun theTabsSwitchBetweenTheImageAndItsVideoAndShareSendsTheShownOne() {
         val activity = openRestoration()
 
-        activity.binding.previewImage.performClick()
+        assertTrue(activity.binding.toolbar.isEnabled)
+        activity.binding.toolbar.performClick()
 
         lateinit var video: restoration.AnimeVideoResultFragment
         idleUntil("the video") {
@@ -69,6 +83,15 @@ class RestorationActivityTest {
         val file = File(video.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
         assertEquals(activity.viewModel.uiState.value.videoPath, file.path)
         assertEquals("GIF89a", String(file.readBytes(), 0, 6))
+        activity.binding.share.performClick()
+        assertEquals(file.name to "video/*", sharedFile())
+
+        assertTrue(activity.binding.previewImage.isEnabled)
+        activity.binding.previewImage.performClick()
+        idleUntil("the image again") { activity.supportFragmentManager.findFragmentByTag("RestorationResultFragment")?.isResumed == true }
+        assertFalse(activity.binding.previewImage.isEnabled)
+        activity.binding.share.performClick()
+        assertEquals(File(activity.viewModel.uiState.value.afterImagePath!!).name to "image/*", sharedFile())
     }
 
     @Test
