@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
+import app.dailylimit.ConfirmDialog
 import app.dailylimit.TierSelectDialogFragment
 import android.content.Intent
 import android.graphics.Bitmap
@@ -93,6 +94,27 @@ class SkyWizardActivityTest {
         val savedTop = saved.getPixel(30, 2)
         assertTrue("saved sky $savedTop", Color.red(savedTop) > 200 && Color.blue(savedTop) < 120)
         for (y in listOf(21, 30, 39)) assertTrue("saved ground at $y", close(ground, saved.getPixel(30, y)))
+    }
+
+    @Test
+    fun revertAfterAChosenSkyShowsThePhotoAsOpenedWithItsOwnGround() {
+        pickPhoto()
+        val activity = open()
+        val skies = activity.binding.recyclerView
+        await { activity.state().maskBitmap != null && skies.childCount > 0 }
+        skies.getChildAt(0).performClick()
+        val editor = activity.binding.editorView as SkyWizardEditorView
+        await { editor.binding.skyImage.drawable != null && activity.state().averageColor != null }
+
+        activity.binding.hintText!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+            .requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = editor.shown()
+        assertTrue("shown sky", close(skyBlue, shown.getPixel(30, 2)))
+        for (y in listOf(25, 30, 38)) assertTrue("shown ground at $y", close(ground, shown.getPixel(30, y)))
     }
 
     @Test
