@@ -43,12 +43,15 @@ class ProfilePhotoActivity : BaseActivity() {
         )
     }
     /**
-     * Any result other than OK from the picker closes this screen.
+     * Any result other than OK from the picker closes this screen; with OK the picker has left the
+     * new photo as the input image (originUri), which is processed in its place.
      */
     private val imagePickerLauncher2 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode != Activity.RESULT_OK) {
                 finish()
+            } else {
+                viewModel.processImage()
             }
         }
     // As the tree's DialogFactory (case 13, not built) makes it: the config's colours, the first one chosen.

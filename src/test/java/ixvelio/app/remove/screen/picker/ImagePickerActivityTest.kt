@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -49,9 +50,7 @@ class ImagePickerActivityTest {
 
     @Before
     fun deviceWithPhotos() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        DevicePhotos.photos = listOf(photo(3, "Camera", 800, 400), photo(2, "Screenshots", 100, 100), photo(1, "Camera", 100, 100))
-        Robolectric.setupContentProvider(DevicePhotos::class.java, MediaStore.AUTHORITY)
+        deviceWithPhotos(listOf(photo(3, "Camera", 800, 400), photo(2, "Screenshots", 100, 100), photo(1, "Camera", 100, 100)))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("REMOVE_BACKGROUND_CONFIG" to """{"free_dimension": 300, "premium_dimension": 600}""")
         )
@@ -72,29 +71,41 @@ class ImagePickerActivityTest {
     private fun image(id: Long) = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
 
     /** The picker as the home starts it for service, once its first album's images are in the grid. */
-    private fun openPicker(service: String, caller: ComponentName? = null): ImagePickerActivity {
-        val controller = Robolectric.buildActivity(ImagePickerActivity::class.java, ActivityIntents.createPickerIntent(app, service))
-        caller?.let { shadowOf(controller.get()).setCallingActivity(it) }
-        val picker = controller.setup().get()
-        waitFor { picker.binding!!.images.adapter!!.itemCount == 3 }
-        return picker
-    }
+    private fun openPicker(service: String, caller: ComponentName? = null) = openPicker(ActivityIntents.createPickerIntent(app, service), caller)
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
+    companion object {
+        /** The picker as a screen starts it with intent (for caller's result when given), once its album of two photos is in the grid. */
+        fun openPicker(intent: Intent, caller: ComponentName? = null): ImagePickerActivity {
+            val controller = Robolectric.buildActivity(ImagePickerActivity::class.java, intent)
+            caller?.let { shadowOf(controller.get()).setCallingActivity(it) }
+            val picker = controller.setup().get()
+            waitFor { picker.binding!!.images.adapter!!.itemCount == 3 }
+            return picker
         }
-        throw AssertionError("timed out")
-    }
 
-    /** Taps the grid's tile at position (0 is the camera). */
-    private fun tap(picker: ImagePickerActivity, position: Int) {
-        val images = picker.binding!!.images
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 1920)
-        images.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        fun waitFor(condition: () -> Boolean) {
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+
+        /** Taps the grid's tile at position (0 is the camera). */
+        fun tap(picker: ImagePickerActivity, position: Int) {
+            val images = picker.binding!!.images
+            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            images.layout(0, 0, 1080, 1920)
+            images.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+
+        /** A device whose MediaStore holds photos (readable by the app). */
+        fun deviceWithPhotos(photos: List<Photo>) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            DevicePhotos.photos = photos
+            Robolectric.setupContentProvider(DevicePhotos::class.java, MediaStore.AUTHORITY)
+        }
     }
 
     @Test

@@ -8,9 +8,12 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import app.base.updateSaveCounter
 import app.dailylimit.DailyLimitBottomSheet
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
 import kotlinx.coroutines.runBlocking
 import navigation.ActivityIntents
 import org.junit.Assert.assertEquals
@@ -89,5 +92,39 @@ class ProfilePhotoActivityTest {
         val sheet = activity.supportFragmentManager.fragments.single { it is DailyLimitBottomSheet } as DailyLimitBottomSheet
         assertEquals("passport_maker", sheet.getService())
         assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
+    }
+
+    /** A white 90 x 120 photo in the device's Camera folder, with a dark face in it or plain. */
+    private fun devicePhoto(id: Long, face: Boolean): ImagePickerActivityTest.Photo {
+        val bitmap = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        if (face) Canvas(bitmap).drawRect(30f, 20f, 60f, 100f, Paint().apply { color = Color.DKGRAY })
+        val file = File(context.cacheDir, "device_$id.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return ImagePickerActivityTest.Photo(id, "Camera", id * 100, file)
+    }
+
+    @Test
+    fun afterNoFaceWasFoundRetryingWithAnotherPhotoShowsItsPassportPhoto() {
+        ImagePickerActivityTest.deviceWithPhotos(listOf(devicePhoto(2, face = true), devicePhoto(1, face = false)))
+        val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, "passport_maker"))
+        ImagePickerActivityTest.tap(picker, 2) // the plain photo
+        ImagePickerActivityTest.waitFor { picker.isFinishing }
+        val activity = Robolectric.buildActivity(ProfilePhotoActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        idleUntil("no face found") { activity.binding.retryLayout.visibility == View.VISIBLE }
+        val plain = activity.viewModel.photo.value!!
+
+        activity.binding.btnRetry.performClick()
+        val pickerForResult = shadowOf(activity).nextStartedActivityForResult
+        val retry = ImagePickerActivityTest.openPicker(pickerForResult.intent, activity.componentName)
+        ImagePickerActivityTest.tap(retry, 1) // the portrait
+        ImagePickerActivityTest.waitFor { retry.isFinishing }
+        shadowOf(activity).receiveResult(pickerForResult.intent, shadowOf(retry).resultCode, shadowOf(retry).resultIntent)
+        idleUntil("the new passport photo") { activity.viewModel.photo.value != plain }
+
+        // The portrait's passport photo (its centre crop in the 35:45 ratio, 90 x 115) is the one shown.
+        val made = activity.viewModel.photo.value!!
+        val file = BitmapFactory.decodeFile(made.uri.path)
+        assertEquals(listOf(90, 115), listOf(file.width, file.height))
+        val shown = activity.binding.imProfile.drawable
+        assertEquals(listOf(file.width, file.height), listOf(shown.intrinsicWidth, shown.intrinsicHeight))
     }
 }
