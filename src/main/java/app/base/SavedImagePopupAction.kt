@@ -44,7 +44,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "remove_object"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                     is EnhanceImageActivity -> {
@@ -52,7 +52,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "enhance_image"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                     is RemoveBackgroundActivity -> {
@@ -60,7 +60,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "remove_background"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                     is SkyWizardActivity -> {
@@ -68,7 +68,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "sky_wizard"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                     is EditorActivity -> {
@@ -76,7 +76,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "editor"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                     else -> {
@@ -85,7 +85,7 @@ class SavedImagePopupAction(
                             ActivityIntents.createPickerIntent(
                                 activity,
                                 "restyle"
-                            )
+                            ).putExtra("ARG_PICKER_IS_CLOSED", true)
                         )
                     }
                 }
@@ -95,7 +95,8 @@ class SavedImagePopupAction(
                     Activity.RESULT_OK,
                     Intent().apply { putExtra("extra_close", true) }
                 )
-                // The activity finishes right after launching the picker.
+                // The activity finishes right after launching the picker, so the picker is told that
+                // no screen waits for its result (ARG_PICKER_IS_CLOSED) and opens the service itself.
                 activity.finish()
             }
             1 -> {

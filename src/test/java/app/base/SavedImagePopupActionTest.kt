@@ -1,17 +1,25 @@
 package app.base
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.content.IntentCompat
+import app.dailylimit.ImagePreviewSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.ShareDialogFragment
+import app.remove.erase.ImageProcessor
 import com.facebook.internal.y_2
+import dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.ServiceHost
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import navigation.ActivityIntents
 import org.junit.After
@@ -20,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import save.SaveResult
 import session.SessionFlags
+import java.io.File
 
 /** The "image saved" popup as BaseActivity.showSavedImagePopup wires its buttons after a save (issue 19). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +48,8 @@ class SavedImagePopupActionTest {
 
     @After
     fun stopDependencyInjection() = stopKoin()
+
+    private val app = RuntimeEnvironment.getApplication()
 
     private val saved = Uri.parse("content://media/external/images/media/7")
 
@@ -108,5 +120,51 @@ class SavedImagePopupActionTest {
         val premium = shadowOf(screen).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
         assertEquals("download_image_banner", premium.getStringExtra("source"))
+    }
+
+    /** A 40 x 30 photo of one colour in the device's Camera folder. */
+    private fun devicePhoto(id: Long, colour: Int): ImagePickerActivityTest.Photo {
+        val file = File(app.cacheDir, "device_$id.png")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+            .let { photo -> file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return ImagePickerActivityTest.Photo(id, "Camera", id * 100, file)
+    }
+
+    /** Taps the grid's photo at position for enhance, in the standard quality; returns the screen the picker opens. */
+    private fun pickInStandardQuality(picker: ImagePickerActivity, position: Int): Intent {
+        ImagePickerActivityTest.tap(picker, position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet
+        sheet.requireView().findViewById<View>(R.id.tvStandardQuality)!!.performClick()
+        ImagePickerActivityTest.waitFor { picker.isFinishing }
+        return shadowOf(picker).nextStartedActivity.also { assertEquals(EnhanceImageActivity::class.java.name, it.component!!.className) }
+    }
+
+    @Test
+    fun newImageAfterASaveOpensTheServiceWithThePhotoPickedThen() {
+        ImagePickerActivityTest.deviceWithPhotos(listOf(devicePhoto(2, Color.RED), devicePhoto(1, Color.BLUE)))
+        val processor = GlobalContext.get().get<ImageProcessor>()
+        fun EnhanceImageActivity.enhanced() = viewModel.pathFlow.value.let { it != null && it != processor.getCurrentImagePath() }
+        val home = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(app, "enhance_image"))
+        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, pickInStandardQuality(home, 1)).setup().get()
+        idleUntil("the enhanced photo") { enhance.enhanced() }
+
+        // Saved in high quality, as a free user may.
+        enhance.binding!!.faceCounter.findViewById<View>(R.id.save_available)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (enhance.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as DownloadEnhanceImageFragment)
+            .binding.vHighQuality.performClick()
+        idleUntil("the saved popup") { enhance.supportFragmentManager.fragments.any { it is PremiumPlanDialog } }
+        enhance.supportFragmentManager.fragments.filterIsInstance<PremiumPlanDialog>().single()
+            .requireView().findViewById<View>(R.id.thumbnail)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ImagePickerActivityTest.openPicker(shadowOf(enhance).nextStartedActivity, enhance.componentName)
+        val again = Robolectric.buildActivity(EnhanceImageActivity::class.java, pickInStandardQuality(picker, 2)).setup().get()
+        idleUntil("the new photo enhanced") { again.enhanced() }
+
+        // The enhanced photo is the blue one picked after the save.
+        val result = processor.loadBitmap(again.viewModel.pathFlow.value!!)
+        val pixel = result.getPixel(result.width / 2, result.height / 2)
+        assertTrue("#" + Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 50)
     }
 }

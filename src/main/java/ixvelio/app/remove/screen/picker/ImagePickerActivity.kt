@@ -30,8 +30,8 @@ import java.io.File
  * Picks the photo a service starts from (ActivityIntents.createPickerIntent names the service): the device's albums
  * and their images from MediaStore, or a new photo from the camera. The photo is prepared for the service (its size
  * from the service's config, free or premium) and, through BaseActivity's "image ready" step, handed back to the
- * caller as EXTRA_NEW_SERVICE, or, when no one waits for a result (the home starts the picker), the service's screen
- * is opened from here.
+ * caller as EXTRA_NEW_SERVICE, or, when no one waits for a result (the home starts the picker, or the saved popup's
+ * New image as its screen closes: ARG_PICKER_IS_CLOSED), the service's screen is opened from here.
  */
 open class ImagePickerActivity : BaseActivity() {
 

@@ -188,10 +188,17 @@ class ImagePickerActivityTest {
         }
 
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(photos.first { it.id == ContentUris.parseId(uri) }.file, ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(photos.first { it.id == ContentUris.parseId(uri) }.file, ParcelFileDescriptor.parseMode(mode))
 
         override fun getType(uri: Uri): String = "image/png"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        /** A saved photo joins the folder its RELATIVE_PATH ends in (listed last: its DATE_ADDED is 0). */
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = photos.maxOf { it.id } + 1
+            val folder = values?.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).orEmpty().substringAfterLast('/')
+            photos = photos + Photo(id, folder, 0, File(context!!.cacheDir, "device_$id.jpg"))
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        }
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
