@@ -5,26 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.DownloadImageSelectionBinding
 import app.dailylimit.DialogLazyProvider
-import ixvelio.app.remove.R
-import ixvelio.app.remove.repository.SubscriptionRepository
+import app.dailylimit.PremiumPopupPresenter
+import app.dailylimit.collectDownloadFlowCoroutine
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The download choice for a user who is not premium: high quality downloads the result as it is ([onConfirm]), best
- * quality opens the premium plans (with the plans' sale on it). The service (BUNDLE_SERVICE) names where the premium
+ * quality opens the premium plans (with the plans' sale on it, the view model's state). The service (BUNDLE_SERVICE) names where the premium
  * screen was opened from. Its views are the first commit's DialogLazyProvider's (kind 0).
  */
 class DownloadEnhanceImageFragment : DialogFragment() {
     var onConfirm: (() -> Unit)? = null
 
     val binding by lazy { DialogLazyProvider(this, 0).invoke() as DownloadImageSelectionBinding }
+
+    /** The plans' sale for the best quality option. */
+    val viewModel: PremiumPopupPresenter by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
@@ -41,11 +43,7 @@ class DownloadEnhanceImageFragment : DialogFragment() {
             dismiss()
             startActivity(PremiumPlanActivity.newIntent(requireContext(), "download_$service", false))
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            val discount = get<SubscriptionRepository>().getDiscountPercent()
-            binding.tvSale.isVisible = discount > 0
-            binding.tvSale.text = getString(R.string.premium_plan_badge_sale, discount)
-        }
+        viewLifecycleOwner.lifecycleScope.launch { collectDownloadFlowCoroutine(this@DownloadEnhanceImageFragment) }
     }
 
     companion object {

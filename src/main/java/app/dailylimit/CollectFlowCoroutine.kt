@@ -1,5 +1,6 @@
 package app.dailylimit
 
+import dialog.DownloadEnhanceImageFragment
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -7,12 +8,13 @@ import kotlinx.coroutines.flow.collectLatest
  * latest state is rendered.
  */
 internal suspend fun collectFlowCoroutine(dialog: TierSelectDialogFragment) {
-    dialog.viewModel.state.collectLatest(SubcriptionObserver(dialog))
+    @Suppress("UNCHECKED_CAST")
+    dialog.viewModel.state.collectLatest(SaleBadgeCoroutine(dialog, null) as suspend (Int) -> Unit)
 }
 
 /**
  * Same latest-state-wins collection as above, for the download quality popup.
  */
-internal suspend fun collectDownloadFlowCoroutine(dialog: DefaultPremiumPopup) {
+internal suspend fun collectDownloadFlowCoroutine(dialog: DownloadEnhanceImageFragment) {
     dialog.viewModel.state.collectLatest(DownloadQualityObserver(dialog))
 }

@@ -15,9 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
-import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet offering two tiers; the chosen tier goes to the listener through
@@ -35,6 +34,9 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
      * Inflated once on first access and reused as the root view for every onCreateView call.
      */
     val binding by lazy { DialogTierSelectBinding.inflate(layoutInflater) }
+
+    /** The plans' sale for the pro option. */
+    val viewModel: PremiumPopupPresenter by viewModel()
 
     /**
      * An empty string stands in when no service argument was passed.
@@ -72,11 +74,6 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
         binding.proButton.setOnClickListener(
             TierSelectClickListener(this, 1)
         )
-        // The pro option's sale badge: the plans' largest discount, once the store's plans are known.
-        viewLifecycleOwner.lifecycleScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            (SaleBadgeCoroutine(this@TierSelectDialogFragment, null) as suspend (Int) -> Unit)(get<SubscriptionRepository>().getDiscountPercent())
-        }
         Firebase.analytics.apply {
             val params = Bundle().apply {
                 // Session and image ids are logged as empty strings; only service_mode carries a
@@ -89,6 +86,8 @@ class TierSelectDialogFragment : BottomSheetDialogFragment() {
                 "POPUP_SELECT_TIER_LAUNCH", params
             )
         }
+        // Collection is tied to this fragment's view, so it stops when the view goes.
+        viewLifecycleOwner.lifecycleScope.launch { collectFlowCoroutine(this@TierSelectDialogFragment) }
     }
 
     companion object {

@@ -9,6 +9,7 @@ import app.auth.TimeoutInterceptor
 import app.auth.TokenAuthenticator
 import app.auth.TokenManager
 import app.base.PickViewModel
+import app.dailylimit.PremiumPopupPresenter
 import app.home.ui.HomeViewModel
 import app.premium.SubscriptionViewModel
 import app.remove.coroutine.RemoveObjectViewModel
@@ -103,4 +104,5 @@ val appModule = module {
     single { ResourceProvider(androidContext()) }
     viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { BackgroundEditorViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { PremiumPopupPresenter(get(), get(), androidContext(), get()) }
 }
