@@ -12,6 +12,8 @@ public abstract class ThemeColors {
     public static final long outlineColor;
     public static final long textPrimaryColor;
     public static final long textSecondaryColor;
+    /** The home tier tile's "hot" badge (BannerLambda); which colour it was is not in the tree, so a plain red. */
+    public static final long badgeBackground;
 
     static {
         // Some results here are thrown away; only the calls assigned to a field set a color.
@@ -34,5 +36,6 @@ public abstract class ThemeColors {
         androidx.compose.ui.graphics.ColorKt.Color(4294766056L);
         androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
         textSecondaryColor = androidx.compose.ui.graphics.ColorKt.Color(4293016379L);
+        badgeBackground = androidx.compose.ui.graphics.ColorKt.Color(4294916912L);
     }
 }

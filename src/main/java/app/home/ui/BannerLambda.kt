@@ -13,7 +13,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import flow.collect.PlanEvent
 import kotlin.jvm.functions.Function2
+import models.PlanEvent
 import ixvelio.app.remove.R
 
 // Banner tile content: variant 0 puts the icon above a single-line title with an arrow,
@@ -35,18 +37,11 @@ class BannerLambda(
 ) : Function2<Composer, Int, Unit> {
 
     override fun invoke(p1: Composer, p2: Int) {
-        return render(p1, p2)
+        (render as ComposableLambda).invoke(p1, p2)
     }
 
-    fun render(p1: Composer, p2: Int) {
-        // Bits 1 and 3 of the changed mask (value 11) hold the caller's stability info; a result
-        // of 2 means nothing changed, so the previous output is reused only while the composer is
-        // skipping.
-        if ((p2 and 11) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
-            return
-        }
-
+    // The tile's body in its composable form; the Compose compiler adds the skipping when nothing changed.
+    private val render: @Composable () -> Unit = {
         // Any variant other than 0 falls through to the side-by-side layout, so an unknown value
         // still renders a tile.
         when (this.variant) {
@@ -54,14 +49,14 @@ class BannerLambda(
             // so the column paints over it where they overlap.
             0 -> Box(Modifier.fillMaxSize()) {
                 // "Hot" badge in the top end corner for the object removal feature
-                if (state.id == "remove_object") {
+                if (state.toolId == "remove_object") {
                     // The badge shape rounds only the top end and bottom start corners, so it sits
                     // flush in the tile's top end corner.
                     Box(
                         Modifier
                             .align(Alignment.TopEnd)
                             .background(
-                                ThemeColors.badgeBackground,
+                                Color(ThemeColors.badgeBackground.toULong()),
                                 RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)
                             )
                     ) {
@@ -76,7 +71,7 @@ class BannerLambda(
                 // Vertically centred column: icon first, then the title row below it.
                 Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center) {
                     Icon(
-                        painterResource(state.icon),
+                        painterResource(state.iconRes),
                         null,
                         Modifier.padding(start = 16.dp).size(32.dp),
                         tint = MaterialTheme.colorScheme.onBackground
@@ -88,7 +83,7 @@ class BannerLambda(
                         // Newlines in the title are replaced with spaces so a two-line title fits
                         // the single line; longer text is ellipsized.
                         Text(
-                            text = stringResource(state.title).replace("\n", " "),
+                            text = stringResource(state.titleRes).replace("\n", " "),
                             modifier = Modifier.weight(1f, fill = false),
                             color = MaterialTheme.colorScheme.onBackground,
                             fontWeight = FontWeight.SemiBold,
@@ -109,13 +104,13 @@ class BannerLambda(
                 // two allowed lines.
                 Row(Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        painterResource(state.icon),
+                        painterResource(state.iconRes),
                         null,
                         Modifier.padding(start = 16.dp).size(32.dp),
                         tint = MaterialTheme.colorScheme.onBackground
                     )
                     Text(
-                        text = stringResource(state.title),
+                        text = stringResource(state.titleRes),
                         modifier = Modifier.padding(start = 12.dp, end = 16.dp),
                         color = MaterialTheme.colorScheme.onBackground,
                         overflow = TextOverflow.Ellipsis,
@@ -124,14 +119,14 @@ class BannerLambda(
                     )
                 }
                 // "Hot" badge in the top end corner for the object removal feature
-                if (state.id == "remove_object") {
+                if (state.toolId == "remove_object") {
                     // The badge comes after the row in this layout, so it is drawn on top of the
                     // icon and title.
                     Box(
                         Modifier
                             .align(Alignment.TopEnd)
                             .background(
-                                ThemeColors.badgeBackground,
+                                Color(ThemeColors.badgeBackground.toULong()),
                                 RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)
                             )
                     ) {
