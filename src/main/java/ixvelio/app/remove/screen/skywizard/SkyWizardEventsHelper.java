@@ -1,8 +1,13 @@
 package ixvelio.app.remove.screen.skywizard;
 
 /**
- * A single shared INSTANCE; it adds no members of its own.
+ * A single shared INSTANCE: the nothing-to-do that follows a shown error.
  */
-public final class SkyWizardEventsHelper extends com.facebook.appevents.o_2 {
+public final class SkyWizardEventsHelper implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final SkyWizardEventsHelper INSTANCE = new SkyWizardEventsHelper();
+
+    @Override
+    public kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -144,7 +144,7 @@ class SaveSkyResult(private val viewModel: SkyWizardViewModel, completion: Conti
         }.getOrNull()
         if (saved == null) {
             viewModel.setState(keep = 8191 - 256)
-            viewModel.showError(0) {}
+            viewModel.showError(0, SkyWizardEventsHelper.INSTANCE)
             return
         }
         viewModel.setState(keep = 8191 - 256 - 512 - 1024, saveResult = saved, showSavePopup = true)
