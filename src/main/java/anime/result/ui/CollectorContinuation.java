@@ -1,18 +1,18 @@
 package anime.result.ui;
 
-import oj.Continuation;
-import qj.ContinuationImpl;
-import flow.collect.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Continuation for a suspending emit on j_2.
+ * Continuation for a suspending emit on a FlowCollector.
  */
 public final class CollectorContinuation extends ContinuationImpl {
-    public final j_2 collector;
+    public final FlowCollector collector;
     public Object result;
     public int label;
 
-    public CollectorContinuation(j_2 collector, Continuation continuation) {
+    public CollectorContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,19 +1,21 @@
 package app.photoeditor.stickers;
 
-import flow.collect.EditorStateCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Resume state for EditorStateCollector.emit; setting the sign bit of label tells emit it is being
+ * Resume state for a FlowCollector's emit; setting the sign bit of label tells emit it is being
  * resumed.
  */
-public final class FlowCollectorContinuation extends qj.c_2 {
+public final class FlowCollectorContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final EditorStateCollector flowCollector;
+   public final FlowCollector flowCollector;
 
-   public FlowCollectorContinuation(final EditorStateCollector flowCollector, final oj.e_2 completion) {
-      this.flowCollector = flowCollector;
+   public FlowCollectorContinuation(final FlowCollector flowCollector, final Continuation completion) {
       super(completion);
+      this.flowCollector = flowCollector;
    }
 
    @Override

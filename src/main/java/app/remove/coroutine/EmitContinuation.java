@@ -2,7 +2,7 @@ package app.remove.coroutine;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import emitter.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for a suspending emit; setting the sign bit of label marks that the call is
@@ -10,10 +10,10 @@ import emitter.Collector;
  */
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
-    public final Collector $collector;
+    public final FlowCollector $collector;
     public int label;
 
-    public EmitContinuation(Collector collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.$collector = collector;
     }

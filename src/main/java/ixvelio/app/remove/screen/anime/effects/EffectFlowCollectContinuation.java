@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import h0.EffectFlowCollector;
+import kotlin.coroutines.Continuation;
 
-import oj.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import qj.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for a suspended emit call; the result and label are stored so emit can resume.
  */
 public final class EffectFlowCollectContinuation extends ContinuationImpl {
-    public final EffectFlowCollector $$tmp0;
+    public final FlowCollector $$tmp0;
     public int label;
     public Object result;
 
-    public EffectFlowCollectContinuation(EffectFlowCollector effectFlowCollector, Continuation continuation) {
+    public EffectFlowCollectContinuation(FlowCollector effectFlowCollector, Continuation continuation) {
         super(continuation);
         $$tmp0 = effectFlowCollector;
     }
