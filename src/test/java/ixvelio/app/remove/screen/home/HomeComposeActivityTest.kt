@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.facebook.internal.SaveCounterStore
 import com.facebook.internal.y_2
 import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.idleUntil
 import com.google.android.gms.ads.AdActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
@@ -130,16 +131,21 @@ class HomeComposeActivityTest {
     fun moreOpensTheServiceSelectorWhosePicksAndBannerLeadOn() {
         val home = home()
         click(home, "More")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The popup, a window of its own: ANIME_CONFIG's top services and, not yet closed, the Magic Cut banner.
-        val popup = WindowManagerGlobal.getInstance().windowViews.last()
-        val texts = nodes(popup).map(::text)
-        assertTrue("$texts", texts.containsAll(listOf("Magic Cut is ready", "Passport photo", "Sky")))
+        var popup: View? = null
+        idleUntil("the popup") {
+            popup = WindowManagerGlobal.getInstance().windowViews.lastOrNull { window ->
+                composeRoot(window) != null && nodes(window).any { text(it) == "Magic Cut is ready" }
+            }
+            popup != null
+        }
+        val texts = nodes(popup!!).map(::text)
+        assertTrue("$texts", texts.containsAll(listOf("Passport photo", "Sky")))
 
-        click(popup, "Passport photo")
+        click(popup!!, "Passport photo")
         assertEquals("passport_maker", shadowOf(home).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE))
 
-        click(popup, "See all")
+        click(popup!!, "See all")
         assertEquals(HomeAllServiceActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 

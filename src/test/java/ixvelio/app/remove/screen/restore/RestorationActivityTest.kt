@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.restore
 
+import androidx.core.content.FileProvider
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -17,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,11 @@ class RestorationActivityTest {
     @get:Rule
     val backend = StandInBackend()
 
+    /** FileProvider keeps the folders of the first test that shared a file (a static cache); this test's are new. */
+    @Before
+    fun forgetEarlierTestsFolders() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The restoration screen after the photo was picked, once the restored image came back. */
     private fun openRestoration(): RestorationActivity {
