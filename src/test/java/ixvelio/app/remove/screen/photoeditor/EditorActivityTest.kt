@@ -139,7 +139,7 @@ class EditorActivityTest {
         assertEquals(slider.value, state.adjustValues["Brightness"])
         val group = editor.filterView.filter as GPUImageFilterGroup
         assertTrue(group.filters.any { it is GPUImageBrightnessFilter })
-        // What the save writes is GPUImage's drawing of that group: the one step this host can't run (README).
+        // What the save writes is GPUImage's drawing of that group (a stand-in here, README).
         assertNotNull(editor.previewFilter())
     }
 
@@ -194,7 +194,7 @@ class EditorActivityTest {
         assertTrue(editor.graphicView.hasGraphic())
     }
 
-    /** The thumbnails as FilterPreviewJob leaves them (its GPUImage drawing can't run here) reach the filters' entries. */
+    /** The thumbnails as FilterPreviewJob leaves them reach the filters' entries. */
     @Test
     fun theFiltersThumbnailsReachTheirEntries() {
         val editor = openEditor()
@@ -238,6 +238,24 @@ class EditorActivityTest {
         assertEquals("Mono", state.filterId)
         assertTrue(editor.filterView.filter is GPUImageGrayscaleFilter)
         assertTrue(editor.slider.isVisible)
+    }
+
+    @Test
+    fun aFilterAndAnAdjustmentAreAppliedAndSavedAndTheToolsSwitchAfterThem() {
+        val editor = openEditor()
+        editor.tapMono()
+        // Leaving the filter tool draws Mono into the editor's image.
+        editor.openTool(EditorTool.ADJUST)
+        assertNotEquals(editor.viewModel.originImageUri, editor.viewModel.currentImageUri())
+        val slider = editor.menuAdjust.requireViewById<SnapSlider>(R.id.slider)
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.75f, slider.height / 2f)
+        touch(slider, MotionEvent.ACTION_UP, slider.width * 0.75f, slider.height / 2f)
+        idle()
+        // GPUImage's drawing is a stand-in here that hands back the photo unfiltered (README).
+        val saved = editor.saveAndRead()
+        assertEquals(400, saved.width)
+        assertTrue(close(Color.RED, saved.getPixel(10, 150)))
+        assertTrue(close(Color.BLUE, saved.getPixel(390, 150)))
     }
 
     @Test
