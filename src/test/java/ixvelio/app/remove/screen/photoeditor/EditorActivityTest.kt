@@ -256,6 +256,12 @@ class EditorActivityTest {
         assertEquals(400, saved.width)
         assertTrue(close(Color.RED, saved.getPixel(10, 150)))
         assertTrue(close(Color.BLUE, saved.getPixel(390, 150)))
+        // Crop after it: the crop view loads the adjusted image, and one crop session takes a second option.
+        editor.openCrop()
+        editor.tapCropOption(RotateCropRatio.INSTANCE)
+        assertEquals(3f / 4f, editor.applyCrop().let { it.width.toFloat() / it.height }, 0.01f)
+        editor.tapCropOption(PostCropRatio.INSTANCE)
+        assertEquals(4f / 5f, editor.applyCrop().let { it.width.toFloat() / it.height }, 0.01f)
     }
 
     @Test
