@@ -2,6 +2,8 @@ package ixvelio.app.remove
 
 import android.app.Application
 import android.app.NotificationManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -16,7 +18,9 @@ import app.remove.erase.RemoteConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import logging.LongDateConfig
 import notification.NotificationHelper
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +29,8 @@ import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import referrer.InstallReporter
 import ixvelio.app.remove.ads.admob.OpenAdsManager
+import ixvelio.app.remove.screen.setting.SettingActivity
+import storage.dataStore
 import timber.log.Timber
 
 class IxveLioApplication : Application(), KoinComponent {
@@ -54,6 +60,9 @@ class IxveLioApplication : Application(), KoinComponent {
         // anything else in startup can use it.
         instance = this
         Timber.plant(LongDateConfig())
+        // The theme stored by the settings' dark theme switch, as SettingActivity sets it, before any screen is made.
+        val darkTheme = runBlocking { dataStore.data.first()[booleanPreferencesKey(SettingActivity.DARK_THEME)] ?: false }
+        AppCompatDelegate.setDefaultNightMode(if (darkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
 
         Stetho.initializeWithDefaults(this)
         FirebaseApp.initializeApp(this)

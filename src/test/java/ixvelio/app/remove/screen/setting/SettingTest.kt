@@ -1,6 +1,10 @@
 package ixvelio.app.remove.screen.setting
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.edit
 import app.dailylimit.ActionDialog
 import app.remove.coroutine.RemoveObjectViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -12,12 +16,15 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import storage.dataStore
 
 /** The settings, the editor settings' Super Erase toggle, and the update prompt of VERSION_CONFIG. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +33,8 @@ class SettingTest {
     @After
     fun tearDown() {
         stopKoin()
+        // The settings' DataStore lives as long as the JVM: the stored theme goes with the test.
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
@@ -41,6 +50,31 @@ class SettingTest {
 
         val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         idleUntil("the stored theme on the switch") { reopened.binding!!.switchDarkTheme.isChecked }
+    }
+
+    @Test
+    fun aDarkThemeTurnedOnDrawsTheScreensDarkAtTheNextStart() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        settings.get().binding!!.switchDarkTheme.performClick()
+        idleUntil("dark theme on") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        settings.pause().stop().destroy()
+
+        // The app started again: a new process's night mode is the default, and the Application starts.
+        stopKoin()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        // Under Robolectric the night mode reached the application's configuration too; a new process starts in day.
+        RuntimeEnvironment.setQualifiers("+notnight")
+        RuntimeEnvironment.getApplication().onCreate()
+        val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup()
+
+        val root = reopened.get().window.decorView
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        // Below the settings' rows: the theme's window background.
+        val background = drawn.getPixel(root.width / 2, root.height * 7 / 8)
+        assertTrue("background ${Integer.toHexString(background)}", Color.alpha(background) == 0xFF && Color.red(background) < 0x40 && Color.green(background) < 0x40 && Color.blue(background) < 0x40)
+        // Not left for the next test's night mode to recreate.
+        reopened.pause().stop().destroy()
     }
 
     @Test
