@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.IntentCompat
-import app.remove.erase.ImageProcessor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,7 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -165,12 +164,19 @@ class HomeComposeActivityTest {
     }
 
     @Test
-    fun aSharedImageGoesToTheChosenService() {
+    fun anImageSharedFromAnotherAppReachesTheChosenServiceWithThePhoto() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "shared.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShareImageToIxveLioActivity::class.java)
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
-        val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, intent).setup().get()
+        // Another app shares the photo: the system finds the activity that takes it.
+        val shared = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(shared, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(HomeComposeActivity::class.java.name, target.name)
+        assertTrue(target.exported)
+        // Notifications allowed, so home asks for no permission and only the share screen starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, Intent(shared).setClassName(target.packageName, target.name)).setup().get()
+
+        val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         click(share, "Enhance photo")
         for (i in 0 until 50) {
@@ -179,9 +185,17 @@ class HomeComposeActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        assertEquals(EnhanceImageActivity::class.java.name, shadowOf(share).nextStartedActivity.component?.className)
-        // The shared image became the service's input, as a picked one does.
-        assertEquals(40 to 30, GlobalContext.get().get<ImageProcessor>().imageSize(GlobalContext.get().get<ImageProcessor>().getCurrentImagePath()))
+        val service = shadowOf(share).nextStartedActivity
+        assertEquals(EnhanceImageActivity::class.java.name, service.component?.className)
+        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, service).setup().get()
+        val before = enhance.binding!!.vSnapPad.binding.beforeImageViewId
+        for (i in 0 until 50) {
+            if (before.drawable != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The service shows the shared photo, which became its input as a picked one does.
+        assertEquals(40 to 30, before.drawable.intrinsicWidth to before.drawable.intrinsicHeight)
     }
 
     @Test
