@@ -16,7 +16,9 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -34,7 +36,9 @@ class SettingTest {
     fun tearDown() {
         stopKoin()
         // The settings' DataStore lives as long as the JVM: the stored theme goes with the test.
-        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        // Cleared off the main thread, whose looper runs on meanwhile (a blocked one could keep the edit from ending).
+        val clearing = CoroutineScope(Dispatchers.IO).launch { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        idleUntil("the settings cleared") { clearing.isCompleted }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
