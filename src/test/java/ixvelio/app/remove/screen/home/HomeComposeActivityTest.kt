@@ -5,9 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.IntentCompat
 import app.remove.erase.ImageProcessor
@@ -32,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +56,14 @@ class HomeComposeActivityTest {
     // Koin is started once per process by the Application, and each test gets a new Application.
     @After
     fun stopDependencyInjection() = stopKoin()
+
+    // Robolectric drops the looper's and Choreographer's callbacks after a test, leaving Compose's dispatcher stuck if one was due: run it.
+    @Before
+    fun runTheComposeFrameAnEarlierTestLeftScheduled() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val frame = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (frame as Choreographer.FrameCallback).doFrame(SystemClock.uptimeNanos())
+    }
 
     @Test
     fun launcherReachesHomeWithTheConfiguredServices() {
