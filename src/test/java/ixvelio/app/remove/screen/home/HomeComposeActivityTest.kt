@@ -6,9 +6,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.IntentCompat
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -42,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,14 @@ class HomeComposeActivityTest {
     // Koin is started once per process by the Application, and each test gets a new Application.
     @After
     fun stopDependencyInjection() = stopKoin()
+
+    // Robolectric drops the looper's and Choreographer's callbacks after a test, leaving Compose's dispatcher stuck if one was due: run it.
+    @Before
+    fun runTheComposeFrameAnEarlierTestLeftScheduled() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val frame = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (frame as Choreographer.FrameCallback).doFrame(SystemClock.uptimeNanos())
+    }
 
     @Test
     fun launcherReachesHomeWithTheConfiguredServices() {
