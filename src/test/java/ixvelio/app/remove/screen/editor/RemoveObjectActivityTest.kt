@@ -11,9 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
-import android.Manifest
 import android.view.MotionEvent
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.overlay.SelectionMode
@@ -33,7 +31,6 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.pickPhotoAndOpen
 import ixvelio.app.remove.screen.editor.onboarding.VelvaVelOnboardingActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
 import java.io.File
 import navigation.ActivityIntents
@@ -164,17 +161,11 @@ class RemoveObjectActivityTest {
 
     @Test
     fun aPhotoPickedInThePickerIsTheOneEachRemoveServiceShowsAndScans() {
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        ImagePickerActivityTest.DevicePhotos.photos = listOf(ImagePickerActivityTest.Photo(1, "Camera", 100, file))
-        Robolectric.setupContentProvider(ImagePickerActivityTest.DevicePhotos::class.java, MediaStore.AUTHORITY)
+        ImagePickerActivityTest.deviceWithPhotos(listOf(ImagePickerActivityTest.Photo(2, "Camera", 200, file), ImagePickerActivityTest.Photo(1, "Camera", 100, file)))
         for (service in listOf("remove_object", "remove_wire", "remove_text")) {
-            val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ActivityIntents.createPickerIntent(context, service)).setup().get()
-            val images = picker.binding!!.images
-            waitFor { images.adapter!!.itemCount == 2 }
-            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            images.layout(0, 0, 1080, 1920)
-            images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, service))
+            ImagePickerActivityTest.tap(picker, 1)
             waitFor { picker.isFinishing }
 
             val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()

@@ -44,20 +44,9 @@ class SettingTest {
     }
 
     @Test
-    fun turningDarkThemeOnIsKeptAfterTheScreenIsReopened() {
+    fun aDarkThemeTurnedOnIsKeptAndDrawsTheScreensDarkAtTheNextStart() {
         // A night-mode change recreates every live AppCompat activity; earlier tests' activities, left undestroyed
         // in this JVM, would be recreated too, so AppCompat is made to forget them first.
-        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
-        val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        first.get().binding!!.switchDarkTheme.performClick()
-        idleUntil("dark theme on") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
-
-        val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        idleUntil("the stored theme on the switch") { reopened.binding!!.switchDarkTheme.isChecked }
-    }
-
-    @Test
-    fun aDarkThemeTurnedOnDrawsTheScreensDarkAtTheNextStart() {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
         settings.get().binding!!.switchDarkTheme.performClick()
@@ -71,6 +60,7 @@ class SettingTest {
         RuntimeEnvironment.setQualifiers("+notnight")
         RuntimeEnvironment.getApplication().onCreate()
         val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        idleUntil("the stored theme on the switch") { reopened.get().binding!!.switchDarkTheme.isChecked }
 
         val root = reopened.get().window.decorView
         val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
