@@ -13,12 +13,9 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetSuperErasePremiumBinding
@@ -104,12 +101,7 @@ class VelvaVelPremiumSheet : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch { ProductObserver(this@VelvaVelPremiumSheet).observe() }
         // A purchase that the store reports while the sheet is open is handed on as the promoted plan's: the pro state
         // is stored and the subscription shown, which closes the sheet with its result.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.subscriptionRepository.purchases.drop(1).filterNotNull().collect { purchases ->
-                val bought = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-                if (bought.isNotEmpty()) viewModel.processPurchases(bought.map { it to viewModel.uiState.value.promotedBillingPlan })
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { processReportedPurchases(viewModel) { viewModel.uiState.value.promotedBillingPlan } }
     }
 
     companion object {

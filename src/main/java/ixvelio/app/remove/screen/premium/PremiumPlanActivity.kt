@@ -20,6 +20,7 @@ import app.premium.Subscription
 import app.premium.SubscriptionViewModel
 import app.premium.copy
 import app.premium.loadPremiumPlans
+import app.premium.processReportedPurchases
 
 import com.facebook.internal.y_2
 import com.google.firebase.analytics.ktx.analytics
@@ -81,6 +82,8 @@ class PremiumPlanActivity : BaseActivity() {
 
         // The purchases the view model hands on (a purchase made here, or found by the sync) bring the success popup.
         lifecycleScope.launch { PlanStateCollector(this@PremiumPlanActivity)() }
+        // A purchase that the store reports while the screen is open is handed on as the selected plan's.
+        lifecycleScope.launch { processReportedPurchases(viewModel) { viewModel.uiState.value.selectedBillingPlan } }
 
         viewModel.liveData.observe(this) { subscription ->
             handleSubscription(subscription)
