@@ -3,7 +3,9 @@ package ixvelio.app.remove.screen.enhance
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +13,8 @@ import app.overlay.RemoveBackgroundState
 import ixvelio.app.remove.R
 import app.remove.erase.ImageProcessor
 import ixvelio.app.remove.StandInBackend
+import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
+import navigation.ActivityIntents
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.junit.Rule
 import app.base.updateSaveCounter
 import app.dailylimit.ActionDialog
 import app.dailylimit.DailyLimitBottomSheet
+import app.dailylimit.ImagePreviewSheet
 import dialog.DownloadEnhanceImageFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -30,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 /** The enhance screen as the home opens it for a picked photo, against the backend's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +84,40 @@ class EnhanceImageActivityTest {
         val result = File(activity.viewModel.pathFlow.value!!).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(2400 to 60, result.width to result.height)
     }
+
+    @Test
+    fun aPhotoPickedInThePickerIsFirstShownWholeAsTheResultOnBothSidesOfTheDivider() {
+        val orange = Color.rgb(255, 128, 0)
+        val teal = Color.rgb(0, 128, 128)
+        val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(teal)
+            Canvas(this).drawRect(0f, 0f, 100f, 150f, Paint().apply { color = orange })
+        }
+        val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        ImagePickerActivityTest.deviceWithPhotos(listOf(ImagePickerActivityTest.Photo(2, "Camera", 200, file), ImagePickerActivityTest.Photo(1, "Camera", 100, file)))
+        val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, "enhance_image"))
+        ImagePickerActivityTest.tap(picker, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet)
+            .requireView().findViewById<View>(R.id.tvStandardQuality)!!.performClick()
+        ImagePickerActivityTest.waitFor { picker.isFinishing }
+
+        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        enhanced(activity)
+        val slider = activity.binding!!.vSnapPad
+        idleUntil { slider.binding.afterImageViewId.drawable != null }
+        // The slider's own delayed placing of its divider after the first load.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown = Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888).also { slider.draw(Canvas(it)) }
+        val left = shown.getPixel(slider.width * 3 / 8, slider.height / 2)
+        val right = shown.getPixel(slider.width * 5 / 8, slider.height / 2)
+        assertTrue(Integer.toHexString(left), close(orange, left))
+        assertTrue(Integer.toHexString(right), close(teal, right))
+    }
+
+    private fun close(a: Int, b: Int) =
+        abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b)) < 40
 
     @Test
     fun aRequestWithoutAnAnswerShowsTheConnectionErrorAndRetry() {
