@@ -194,15 +194,19 @@ class EditorActivityTest {
         assertTrue(editor.graphicView.hasGraphic())
     }
 
-    /** The thumbnails as FilterPreviewJob leaves them reach the filters' entries. */
+    /** The thumbnails that the editor makes of the picked photo (FilterPreviewJob) reach the filters' entries. */
     @Test
     fun theFiltersThumbnailsReachTheirEntries() {
         val editor = openEditor()
-        val thumbnails = editor.filters.associate { it.filterId to android.net.Uri.fromFile(File(context.cacheDir, "${it.filterId}.png")) }
-        editor.filterViewModel.value.resultsState.value = thumbnails
-        idle()
         val filters = editor.menuFilter.requireViewById<RecyclerView>(R.id.rv_filter)
-        assertEquals(thumbnails["Mono"], filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }.uri)
+        fun mono() = filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }
+        idleUntil("Mono's thumbnail") { mono().uri != null }
+
+        assertEquals(editor.filterViewModel.value.resultsState.value["Mono"], mono().uri)
+        // The stand-in renders no filter, so the thumbnail is the photo itself: red on its left, blue on its right.
+        val thumbnail = BitmapFactory.decodeFile(mono().uri!!.path)
+        assertTrue(close(Color.RED, thumbnail.getPixel(thumbnail.width / 4, thumbnail.height / 2)))
+        assertTrue(close(Color.BLUE, thumbnail.getPixel(thumbnail.width * 3 / 4, thumbnail.height / 2)))
     }
 
     @Test
