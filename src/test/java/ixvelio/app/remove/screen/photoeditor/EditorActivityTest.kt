@@ -202,7 +202,7 @@ class EditorActivityTest {
         fun mono() = filters.children.filterIsInstance<FilterItemView>().first { it.item.filterId == "Mono" }
         idleUntil("Mono's thumbnail") { mono().uri != null }
 
-        assertEquals(editor.filterViewModel.value.resultsState.value["Mono"], mono().uri)
+        assertEquals(editor.filterViewModel.value.resultsState.value?.get("Mono"), mono().uri)
         // The stand-in renders no filter, so the thumbnail is the photo itself: red on its left, blue on its right.
         val thumbnail = BitmapFactory.decodeFile(mono().uri!!.path)
         assertTrue(close(Color.RED, thumbnail.getPixel(thumbnail.width / 4, thumbnail.height / 2)))
