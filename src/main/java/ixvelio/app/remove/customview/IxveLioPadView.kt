@@ -467,8 +467,9 @@ class IxveLioPadView(context: Context, attr: AttributeSet?) : ZoomLayout(context
                     true
                 )
 
+                // The copy has alpha even when the photo was read opaque (JPEG): MULTIPLY leaves the strokes in alpha.
                 val finalBitmapMask =
-                    snapImageMaskReplace.copy(Bitmap.Config.ARGB_8888, true)
+                    snapImageMaskReplace.copy(Bitmap.Config.ARGB_8888, true).apply { setHasAlpha(true) }
                 // The result starts fully black at the source size and config. Only the mask
                 // content multiplied onto it shows through.
                 finalBitmapMask.eraseColor(Color.BLACK)

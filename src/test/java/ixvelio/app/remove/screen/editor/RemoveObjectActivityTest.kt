@@ -161,15 +161,9 @@ class RemoveObjectActivityTest {
 
     @Test
     fun aPhotoPickedInThePickerIsTheOneEachRemoveServiceShowsAndScans() {
-        val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        ImagePickerActivityTest.deviceWithPhotos(listOf(ImagePickerActivityTest.Photo(2, "Camera", 200, file), ImagePickerActivityTest.Photo(1, "Camera", 100, file)))
+        photoOnTheDevice()
         for (service in listOf("remove_object", "remove_wire", "remove_text")) {
-            val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, service))
-            ImagePickerActivityTest.tap(picker, 1)
-            waitFor { picker.isFinishing }
-
-            val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-            waitFor { shown(activity) != null }
+            val activity = pickedInThePicker(service)
             assertEquals(service, 160 to 120, shown(activity)!!.width to shown(activity)!!.height)
             assertTrue(service, close(Color.BLUE, shown(activity)!!.getPixel(80, 60)) && close(Color.GREEN, shown(activity)!!.getPixel(15, 15)))
             if (service == "remove_object") {
@@ -177,6 +171,32 @@ class RemoveObjectActivityTest {
                 waitFor { activity.viewModel.uiStateFlow.value.detectedObjects?.size == 2 }
             }
         }
+    }
+
+    @Test
+    fun aBrushStrokeErasesTheSquareOfAPhotoPickedInThePicker() {
+        photoOnTheDevice()
+        val activity = pickedInThePicker("remove_object")
+        // The pad places its strokes over the photo once it is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+
+        removeTheBlueSquare(activity)
+        waitFor({ "pixel ${Integer.toHexString(shown(activity)!!.getPixel(80, 60))}" }) { close(Color.WHITE, shown(activity)!!.getPixel(80, 60)) }
+    }
+
+    private fun photoOnTheDevice() {
+        val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        ImagePickerActivityTest.deviceWithPhotos(listOf(ImagePickerActivityTest.Photo(2, "Camera", 200, file), ImagePickerActivityTest.Photo(1, "Camera", 100, file)))
+    }
+
+    /** The device's photo picked in the picker for service (which leaves it as its JPEG working copy), on the screen it opens. */
+    private fun pickedInThePicker(service: String): RemoveObjectActivity {
+        val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, service))
+        ImagePickerActivityTest.tap(picker, 1)
+        waitFor { picker.isFinishing }
+        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        waitFor { shown(activity) != null }
+        return activity
     }
 
     @Test
