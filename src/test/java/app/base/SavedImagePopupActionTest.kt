@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.content.IntentCompat
-import app.dailylimit.ImagePreviewSheet
 import app.dailylimit.PremiumPlanDialog
 import app.dailylimit.ShareDialogFragment
 import app.remove.erase.ImageProcessor
@@ -18,7 +17,6 @@ import ixvelio.app.remove.ServiceHost
 import ixvelio.app.remove.StandInBackend
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivityTest
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import navigation.ActivityIntents
@@ -130,23 +128,13 @@ class SavedImagePopupActionTest {
         return ImagePickerActivityTest.Photo(id, "Camera", id * 100, file)
     }
 
-    /** Taps the grid's photo at position for enhance, in the standard quality; returns the screen the picker opens. */
-    private fun pickInStandardQuality(picker: ImagePickerActivity, position: Int): Intent {
-        ImagePickerActivityTest.tap(picker, position)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet
-        sheet.requireView().findViewById<View>(R.id.tvStandardQuality)!!.performClick()
-        ImagePickerActivityTest.waitFor { picker.isFinishing }
-        return shadowOf(picker).nextStartedActivity.also { assertEquals(EnhanceImageActivity::class.java.name, it.component!!.className) }
-    }
-
     @Test
     fun newImageAfterASaveOpensTheServiceWithThePhotoPickedThen() {
         ImagePickerActivityTest.deviceWithPhotos(listOf(devicePhoto(2, Color.RED), devicePhoto(1, Color.BLUE)))
         val processor = GlobalContext.get().get<ImageProcessor>()
         fun EnhanceImageActivity.enhanced() = viewModel.pathFlow.value.let { it != null && it != processor.getCurrentImagePath() }
         val home = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(app, "enhance_image"))
-        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, pickInStandardQuality(home, 1)).setup().get()
+        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, ImagePickerActivityTest.pickInStandardQuality(home, 1)).setup().get()
         idleUntil("the enhanced photo") { enhance.enhanced() }
 
         // Saved in high quality, as a free user may.
@@ -159,7 +147,7 @@ class SavedImagePopupActionTest {
             .requireView().findViewById<View>(R.id.thumbnail)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = ImagePickerActivityTest.openPicker(shadowOf(enhance).nextStartedActivity, enhance.componentName)
-        val again = Robolectric.buildActivity(EnhanceImageActivity::class.java, pickInStandardQuality(picker, 2)).setup().get()
+        val again = Robolectric.buildActivity(EnhanceImageActivity::class.java, ImagePickerActivityTest.pickInStandardQuality(picker, 2)).setup().get()
         idleUntil("the new photo enhanced") { again.enhanced() }
 
         // The enhanced photo is the blue one picked after the save.

@@ -22,7 +22,6 @@ import org.junit.Rule
 import app.base.updateSaveCounter
 import app.dailylimit.ActionDialog
 import app.dailylimit.DailyLimitBottomSheet
-import app.dailylimit.ImagePreviewSheet
 import dialog.DownloadEnhanceImageFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -96,13 +95,7 @@ class EnhanceImageActivityTest {
         val file = File(context.cacheDir, "device_1.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         ImagePickerActivityTest.deviceWithPhotos(listOf(ImagePickerActivityTest.Photo(2, "Camera", 200, file), ImagePickerActivityTest.Photo(1, "Camera", 100, file)))
         val picker = ImagePickerActivityTest.openPicker(ActivityIntents.createPickerIntent(context, "enhance_image"))
-        ImagePickerActivityTest.tap(picker, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        (picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet)
-            .requireView().findViewById<View>(R.id.tvStandardQuality)!!.performClick()
-        ImagePickerActivityTest.waitFor { picker.isFinishing }
-
-        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, ImagePickerActivityTest.pickInStandardQuality(picker, 1)).setup().get()
         enhanced(activity)
         val slider = activity.binding!!.vSnapPad
         idleUntil { slider.binding.afterImageViewId.drawable != null }

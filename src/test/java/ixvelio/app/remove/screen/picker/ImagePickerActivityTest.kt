@@ -23,6 +23,7 @@ import com.facebook.internal.y_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
 import items.ImageModel
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -98,6 +99,16 @@ class ImagePickerActivityTest {
             images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             images.layout(0, 0, 1080, 1920)
             images.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+
+        /** Taps the grid's photo at position for enhance, in the standard quality; returns the screen the picker opens. */
+        fun pickInStandardQuality(picker: ImagePickerActivity, position: Int): Intent {
+            tap(picker, position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = picker.supportFragmentManager.findFragmentByTag("ImagePreviewSheet") as ImagePreviewSheet
+            sheet.requireView().findViewById<View>(R.id.tvStandardQuality)!!.performClick()
+            waitFor { picker.isFinishing }
+            return shadowOf(picker).nextStartedActivity.also { assertEquals(EnhanceImageActivity::class.java.name, it.component!!.className) }
         }
 
         /** A device whose MediaStore holds photos (readable by the app). */
