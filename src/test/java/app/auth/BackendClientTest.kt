@@ -98,6 +98,8 @@ class BackendClientTest {
 
     @Test
     fun reissuesTheAccessTokenWhenTheBackendRefusesIt() = runBlocking {
+        // The app's start-up asks for its IP info with a token it stores itself; "old" is stored after that.
+        assertEquals("/api/ip-info", server.takeRequest(60, TimeUnit.SECONDS)?.path)
         y_2.U(y_2.t(), "ACCESS_TOKEN", "old")
         y_2.S(System.currentTimeMillis() + 3_600_000, y_2.t(), "ACCESS_TOKEN_EXPIRED_AT")
         answer("/api/restyle/styles", MockResponse().setResponseCode(401))
