@@ -610,12 +610,13 @@ public final class f_2 implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks for the next item. The outer loop means this case
-                            // never returns.
+                            // remove() blocks for the next item. This case returns only when the
+                            // thread is interrupted.
                             queueWorker.process((WorkItem) queueWorker.queue.remove());
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:
