@@ -45,7 +45,7 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCompare.setOnTouchListener { _, event -> loadImage(if (event.action == android.view.MotionEvent.ACTION_DOWN) viewModel.state.value.originalImagePath else viewModel.state.value.currentResult?.animeImagePath.orEmpty()); true }
+        binding.btnCompare.setOnTouchListener { _, event -> if (event.action != android.view.MotionEvent.ACTION_MOVE) loadImage(if (event.action == android.view.MotionEvent.ACTION_DOWN) viewModel.state.value.originalImagePath else viewModel.state.value.currentResult?.animeImagePath.orEmpty()); true }
         binding.btnUndo.setOnClickListener(NavigationClickListener(this, 0))
         binding.btnRedo.setOnClickListener(NavigationClickListener(this, 1))
         launchOnLifecycle {

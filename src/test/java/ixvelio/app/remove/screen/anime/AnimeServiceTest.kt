@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -84,6 +85,16 @@ class AnimeServiceTest {
         }
         assertNotEquals(Color.RED, expected.getPixel(20, 15))
         assertEquals(View.VISIBLE, fragment.binding.btnCompare.visibility)
+
+        // Held, also while the finger moves on it, compare shows the picked photo.
+        val compare = fragment.binding.btnCompare
+        val photo = BitmapFactory.decodeFile(result.viewModel.state.value.originalImagePath).getPixel(20, 15)
+        val shown = { ((fragment.binding.vSnapPad.drawable as? BitmapDrawable)?.bitmap)?.getPixel(20, 15) }
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idleUntil("the photo while compare is held") { shown() == photo }
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 2f, 1f, 0))
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(photo, shown())
     }
 
     @Test
