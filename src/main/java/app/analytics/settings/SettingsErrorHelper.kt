@@ -197,7 +197,8 @@ class SettingsErrorHelper : RewardItem, v6_2<u6_2?>, InitListener, SettingsParse
                 CrashGuard.handle(LayoutObserver::class.java, th)
             }
         }
-        var layoutListener = observers!![activityHashCode]
+        if (observers == null) return
+        var layoutListener = observers[activityHashCode]
         if (layoutListener == null) {
             layoutListener = LayoutObserver(activity)
             observers[activityHashCode] = layoutListener
@@ -327,7 +328,7 @@ class SettingsErrorHelper : RewardItem, v6_2<u6_2?>, InitListener, SettingsParse
         fun parseErrorItems(jSONObject: JSONObject): HashMap<kotlin.Int?, HashSet<kotlin.Int?>?>? {
             val items = jSONObject.optJSONArray("items")
             // An empty items array yields null, not an empty map.
-            if (items.length() == 0) return null
+            if (items == null || items.length() == 0) return null
             val map = HashMap<kotlin.Int?, HashSet<kotlin.Int?>?>()
             val length = items.length()
             if (length > 0) {
@@ -387,7 +388,7 @@ class SettingsErrorHelper : RewardItem, v6_2<u6_2?>, InitListener, SettingsParse
                     CrashGuard.handle(LayoutObserver::class.java, th)
                 }
             }
-            val layoutListener = observers!!.remove(activityHashCode)
+            val layoutListener = observers?.remove(activityHashCode)
             if (layoutListener != null && !CrashGuard.isDisabled(LayoutObserver::class.java)) {
                 try {
                     if (!CrashGuard.isDisabled(layoutListener)) {
