@@ -15,8 +15,7 @@ class PickForEnhance(
     private val imageUri: Uri,
 ) {
     /**
-     * Sends ProcessingPickImage, then ProcessPickEnhanceDone or ProcessPickFailed, except when the
-     * image size is unknown.
+     * Sends ProcessingPickImage, then ProcessPickEnhanceDone or ProcessPickFailed.
      */
     suspend fun run(): Unit = coroutineScope {
         owner.actionChannel.send(ProcessingPickImage)
@@ -31,9 +30,11 @@ class PickForEnhance(
                 y_2.K() -> RemoteConfigManager.enhanceImageConfig.premiumMaxSupportedImageSize
                 else -> RemoteConfigManager.enhanceImageConfig.standardMaxSupportedImageSize
             } ?: 3000
-            // If the size cannot be read, the scope returns without sending any further state
-            // after ProcessingPickImage.
-            val size = owner.imageProcessor().getImageSize(imageUri) ?: return@coroutineScope
+            // If the size cannot be read, ProcessPickFailed is sent and the scope returns.
+            val size = owner.imageProcessor().getImageSize(imageUri) ?: run {
+                owner.actionChannel.send(ProcessPickFailed)
+                return@coroutineScope
+            }
             val maxSide = maxOf(size.first, size.second)
             // Images above the supported maximum are scaled to it, others to at most the upload size
             val chosenSize = when {
