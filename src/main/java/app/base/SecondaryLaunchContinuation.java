@@ -1,6 +1,6 @@
 package app.base;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import util.BooleanUtils;
  * Same structure as ScopedLaunchContinuation, but the child collects state through
  * CollectStateThenFail.
  */
-public final class SecondaryLaunchContinuation extends ContinuationImpl implements Function2 {
+public final class SecondaryLaunchContinuation extends SuspendLambda implements Function2 {
     public final BaseActivity viewModel;
     public Object scope;
 
