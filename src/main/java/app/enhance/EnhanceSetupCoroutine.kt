@@ -24,6 +24,7 @@ class EnhanceSetupCoroutine(
             viewModel.faceSizes = mapOf(Pair(2, 2), Pair(4, 4))
         }
         // originalPath is set before the flows emit, so collectors reading it see the new path.
+        viewModel.originalPath = viewModel.imageStorage.getCurrentImagePath()
         viewModel.currentPath = viewModel.imageStorage.getCurrentImagePath()
         viewModel.resultState.emit(viewModel.imageStorage.getCurrentImagePath())
         viewModel.pathState.emit(viewModel.imageStorage.getCurrentImagePath())
