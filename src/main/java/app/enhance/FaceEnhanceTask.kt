@@ -22,10 +22,12 @@ internal class FaceEnhanceTask(
 
         val idx = viewModel.selectedIndex
         val currentPath = viewModel.currentPath.orEmpty()
-        val faceSize = viewModel.imageStorage.imageSize(currentPath) ?: return
+        val faceSize = viewModel.imageStorage.imageSize(currentPath)
+            ?: run { viewModel.doneState.emit(false); return }
 
         val originalPath = viewModel.originalPath.orEmpty()
-        val originalSize = viewModel.imageStorage.imageSize(originalPath) ?: return
+        val originalSize = viewModel.imageStorage.imageSize(originalPath)
+            ?: run { viewModel.doneState.emit(false); return }
 
         // An index outside the face's path list gives an empty path.
         val correctPath = face.faces.orEmpty().getOrElse(idx) { "" }
