@@ -80,7 +80,7 @@ public final class BannerAdLoader extends SuspendLambda implements Function2<Obj
                         (int) (displayMetrics.widthPixels / displayMetrics.density));
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-                new AdRequest.Builder().build();
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } while (!bannerFlow.compareAndSet(current, adView));
 

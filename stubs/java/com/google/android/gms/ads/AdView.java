@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (not served by Maven Central): com.google.android.gms.ads.AdView.
-// A banner is a blank view of its ad size.
+// A banner is a blank view of its ad size; loading it shows nothing more.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,5 +20,8 @@ public final class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
     }
 }
