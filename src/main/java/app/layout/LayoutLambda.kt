@@ -182,8 +182,8 @@ class LayoutLambda(val kind: Int) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? 
                 // Kind 0 reports a size smaller than the child by the padding, kind 1 a size
                 // larger by the same amount.
                 scope.layout(
-                    placeable.measuredWidth() - padding,
-                    placeable.measuredHeight() - padding,
+                    placeable.measuredWidth - padding,
+                    placeable.measuredHeight - padding,
                     emptyMap(),
                     PlacementLambda(placeable, padding, 0)
                 )
