@@ -38,7 +38,7 @@ public final class BrushAction {
         if ((flags & 1) != 0) {
             newBrushType = brushAction.brushType;
         } else {
-            newBrushType = null;
+            newBrushType = brushAction.brushType;
         }
 
         List newBrushShapes = (flags & 2) != 0 ? brushAction.brushShapes : brushShapesArg;
