@@ -82,9 +82,9 @@ public final class ExpandCollapseAnimator {
             ValueAnimator animator = this.animator;
             animator.removeAllUpdateListeners();
 
-            float delta = ((Number) this.endValue.invoke()).floatValue() - ((Number) this.startValue.invoke()).floatValue();
             // The current height is captured so the update listener can offset from it.
             int height = this.view.getHeight();
+            float delta = ((Number) this.endValue.invoke()).floatValue() - height;
 
             animator.addUpdateListener(new HeightOffsetUpdater(this, height, delta));
             animator.start();
