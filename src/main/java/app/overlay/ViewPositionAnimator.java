@@ -19,6 +19,8 @@ public final class ViewPositionAnimator {
 
     public static final DecelerateInterpolator interpolator = new DecelerateInterpolator();
 
+    private boolean hiding;
+
     public ViewPositionAnimator(View view, ViewPosition viewPosition) {
         super();
         Intrinsics.checkNotNullParameter(viewPosition, "viewPosition");
@@ -69,7 +71,10 @@ public final class ViewPositionAnimator {
         View view = positionAnimator.view;
         ViewPropertyAnimator animation;
         if (visible) {
-            if (!(view.getVisibility() == View.VISIBLE)) {
+            if (!(view.getVisibility() == View.VISIBLE) || positionAnimator.hiding) {
+                // Cancelling drops a pending slide-out's end action so it cannot set GONE later.
+                view.animate().cancel();
+                positionAnimator.hiding = false;
                 // Made visible before the animation starts so the slide-in can be seen.
                 view.setVisibility(View.VISIBLE);
                 animation = view.animate();
@@ -81,6 +86,7 @@ public final class ViewPositionAnimator {
             }
         } else {
             if (view.getVisibility() == View.VISIBLE) {
+                positionAnimator.hiding = true;
                 animation = view.animate();
                 Intrinsics.checkNotNullExpressionValue(animation, "animate(...)");
                 // Visibility stays VISIBLE while sliding out; the end action runs once the
@@ -88,7 +94,10 @@ public final class ViewPositionAnimator {
                 animation = applyTranslationAnimation(animation, position.axis, position.getOffset(view));
                 animation.setDuration(200L)
                         .setInterpolator(interpolator)
-                        .withEndAction(() -> view.setVisibility(View.GONE));
+                        .withEndAction(() -> {
+                            positionAnimator.hiding = false;
+                            view.setVisibility(View.GONE);
+                        });
             }
         }
     }
