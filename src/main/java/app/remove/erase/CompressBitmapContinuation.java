@@ -6,14 +6,14 @@ import kotlin.ResultKt;
 import com.karumi.dexter.R;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import logging.AppLogger;
 import media.SaveResult;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class CompressBitmapContinuation extends ContinuationImpl implements Function2 {
+public final class CompressBitmapContinuation extends SuspendLambda implements Function2 {
     public final ImageProcessor this$0;
     public final Bitmap $bitmap;
     public final Bitmap.CompressFormat $format;
