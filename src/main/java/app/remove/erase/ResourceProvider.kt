@@ -58,7 +58,13 @@ class ResourceProvider(private val context: Context) {
      * [info] (ImageProcessor.transformBitmap) and blurred by [blur] (applyBitmap). Null when the photo can't be read.
      */
     fun composePhotoBackground(url: String, cutout: Bitmap, info: ObjectInfo?, blur: Float): Bitmap? {
-        val photo = context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) } ?: return null
+        val photo = (try {
+            context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: java.io.IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }) ?: return null
         val result = ImageProcessor.transformBitmap(photo, cutout.width, cutout.height, info ?: ObjectInfo()) ?: return null
         applyBitmap(result, blur)
         Canvas(result).drawBitmap(cutout, 0f, 0f, null)
