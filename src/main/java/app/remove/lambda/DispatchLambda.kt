@@ -132,8 +132,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                     val findViewById = sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                     if (findViewById != null) {
                         val v = BottomSheetBehavior.from(findViewById)
-                        animation.fling.B(BottomSheetBehavior.STATE_EXPANDED)
-                        animation.fling.A(view.measuredHeight)
+                        v.state = BottomSheetBehavior.STATE_EXPANDED
+                        v.peekHeight = view.measuredHeight
                     }
                 }
             }
