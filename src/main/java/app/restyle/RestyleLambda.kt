@@ -16,6 +16,7 @@ import events.EventData
 import java.lang.reflect.Method
 import java.util.Arrays
 import java.util.concurrent.CancellationException
+import kotlin.math.abs
 import kotlin.jvm.internal.Lambda
 import om.e1_2
 import restyleitems.StyleItemModel
@@ -265,7 +266,7 @@ class RestyleLambda(
                 val consumed = (capturedF as u.d1_2).a(requested) * sign
                 // When less was consumed than asked, the animation job is cancelled; for example,
                 // a delta of 10 with 6 consumed cancels with "(6.0 < 10.0)".
-                if (consumed < delta) {
+                if (abs(consumed) < abs(delta)) {
                     val job = capturedG as e1_2
                     val cancellation = CancellationException(
                         "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
