@@ -1,6 +1,7 @@
 package flow.collect;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
@@ -24,5 +25,10 @@ public final class FlingContinuation extends BaseContinuationImpl {
         // Sign bit marks a resumed call.
         this.label |= Integer.MIN_VALUE;
         return this.owner.flingStep(null, 0.0f, this);
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return getCompletion().getContext();
     }
 }
