@@ -1,6 +1,7 @@
 package flow.collect;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
@@ -17,6 +18,11 @@ public final class RetryContinuation extends BaseContinuationImpl {
     public RetryContinuation(RetryOwner retryOwner, Continuation continuation) {
         super(continuation);
         this.owner = retryOwner;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return getCompletion().getContext();
     }
 
     @Override
