@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Density;
 /**
  * Sets the slider value, converted to whole pixels with the given density.
  */
-public final class SliderValueUpdater extends ContinuationImpl implements Function2 {
+public final class SliderValueUpdater extends SuspendLambda implements Function2 {
     public final Density density;
     public final SliderState state;
     public final float value;
