@@ -7,7 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * An album's images for the picker's grid, page by page; a page's key is the offset of its first image.
+ * An album's images for the picker's grid, page by page; a page's key is the offset of its first image,
+ * except that a prepended page's key is the offset just past its last image.
  */
 class AlbumImagePagingSource(
     private val repository: AlbumRepository,
@@ -15,13 +16,14 @@ class AlbumImagePagingSource(
 ) : PagingSource<Int, GalleryImage>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GalleryImage> {
-        val offset = params.key ?: 0
-        val rows = withContext(Dispatchers.IO) { repository.loadImages(albumName, offset, params.loadSize) }
+        val offset = if (params is LoadParams.Prepend) maxOf(0, params.key - params.loadSize) else params.key ?: 0
+        val limit = if (params is LoadParams.Prepend) params.key - offset else params.loadSize
+        val rows = withContext(Dispatchers.IO) { repository.loadImages(albumName, offset, limit) }
         // Rows that can't be read are left out of the page but still count for the next page's offset.
         return LoadResult.Page(
             data = rows.filterNotNull(),
-            prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
-            nextKey = if (rows.size < params.loadSize) null else offset + rows.size,
+            prevKey = if (offset == 0) null else offset,
+            nextKey = if (rows.size < limit) null else offset + rows.size,
         )
     }
 
