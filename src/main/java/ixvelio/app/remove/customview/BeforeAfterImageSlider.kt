@@ -87,13 +87,13 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
             if (oL < currentL) {
                 binding.flBefore.translationX = (oL - currentL).toFloat()
                 binding.flAfter.translationX = (oL - currentL).toFloat()
-                // The thumb is shifted by += so it moves along with the layers instead of jumping
-                // back to an absolute place.
-                binding.viewThumb.translationX += (oL - currentL).toFloat()
+                // The thumb is shifted from the divider's place so it moves along with the layers
+                // instead of jumping back to an absolute place.
+                binding.viewThumb.translationX = binding.seekbarDivider.translationX + (oL - currentL).toFloat()
             } else {
                 binding.flBefore.translationX = (abs(currentL - oL)).toFloat()
                 binding.flAfter.translationX = (abs(currentL - oL)).toFloat()
-                binding.viewThumb.translationX += abs(currentL - oL)
+                binding.viewThumb.translationX = binding.seekbarDivider.translationX + abs(currentL - oL)
             }
         } else {
             binding.flBefore.translationX = 0f
@@ -163,11 +163,13 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         }
         binding.afterImageViewId.visibility = View.VISIBLE
         binding.groupSlider.visibility = View.VISIBLE
+        binding.zoomLayout.engine.removeListener(this)
+        binding.zoomLayout.engine.addListener(this)
         val size = ImageProcessor.readImageSize(imageFile) ?: return
 
         // Integer division; imageSize stays (0, 0) until a before image's size is read, and then
-        // this throws.
-        val currentScaleEncode = size.first / imageSize.first
+        // the scale is 0.
+        val currentScaleEncode = if (imageSize.first == 0) 0 else size.first / imageSize.first
 
         val offset = binding.zoomLayout.engine.computeHorizontalScrollOffset()
 
@@ -222,10 +224,9 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
             }
         }
         postDelayed(200) {
-            // Setting 1 then 0 after the 200 ms layout delay makes sure the position really
-            // changes, so the thumb and clips are recalculated for the new seekbar width.
-            updateSliderPosition(1)
-            updateSliderPosition(0)
+            // Reapplying the current progress after the 200 ms layout delay recalculates the
+            // thumb and clips for the new seekbar width.
+            updateSliderPosition(binding.seekbar.progress)
         }
     }
 
