@@ -54,10 +54,11 @@ class UnSeekableSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
 
-            // Release ends the drag; it counts only if it ends over the thumb.
+            // Release ends the drag; it counts only if the drag began on the thumb.
             MotionEvent.ACTION_UP -> {
+                val wasTouched = thumbTouched
                 thumbTouched = false
-                return if (isTouchOnThumb(event)) {
+                return if (wasTouched) {
                     super.onTouchEvent(event)
                 } else {
                     true
