@@ -24,7 +24,8 @@ public final class BottomItemToolViewBinding {
     }
 
     public static BottomItemToolViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.bottom_item_tool_view, parent, attachToParent);
+        View view = inflater.inflate(R.layout.bottom_item_tool_view, parent, false);
+        if (attachToParent) parent.addView(view);
         return new BottomItemToolViewBinding((LinearLayout) view);
     }
 }
