@@ -13,7 +13,7 @@ class FilterMenuEpoxyController :
     /**
      * Indexed in parallel with items, so position i here is the thumbnail for items[i].
      */
-    var uris: List<Uri>? by FilterMenuChangeObserver<List<Uri>?>(null, this, 1)
+    var uris: List<Uri?>? by FilterMenuChangeObserver<List<Uri?>?>(null, this, 1)
     var selectedItem: FilterItem? by FilterMenuChangeObserver<FilterItem?>(null, this, 2)
     var callbacks: ((FilterItem, Boolean) -> Unit)? by FilterMenuChangeObserver<((FilterItem, Boolean) -> Unit)?>(null, this, 3)
 

@@ -81,9 +81,8 @@ class FilterMenuView(
 
     fun setFilterItems(items: List<FilterItem>) {
         epoxyController.items = items
-        // Missing URIs are dropped rather than padded, so one gap shifts every later thumbnail
-        // onto the wrong item.
-        epoxyController.uris = items.map { it.filterId }.mapNotNull { uris[it] }
+        // A missing URI stays null in its place, so every thumbnail stays on its own item.
+        epoxyController.uris = items.map { it.filterId }.map { uris[it] }
     }
 
     fun getAllFilters(): List<FilterItem> {
@@ -107,7 +106,7 @@ class FilterMenuView(
             recentFilters.remove(recentFilters.last())
         }
         // The first entry stays in place; the newest filter goes right after it
-        recentFilters.add(1, filterItem)
+        recentFilters.add(minOf(1, recentFilters.size), filterItem)
     }
 
     fun getFilter(): FilterItem? {
@@ -130,7 +129,7 @@ class FilterMenuView(
 
     fun setFilterMenu(menu: FilterTabs) {
         filterMenu = menu
-        tabIndex = tabIndex.coerceAtMost(tabs.size)
+        tabIndex = tabIndex.coerceAtMost((tabs.size - 1).coerceAtLeast(0))
 
         val tabLayout = binding.rvTab
 
