@@ -57,6 +57,7 @@ class StickerMenuView constructor(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     selectedTabIndex = position
+                    tabEpoxyController.selectedItem = tabs[position]
                 }
             },
         )
