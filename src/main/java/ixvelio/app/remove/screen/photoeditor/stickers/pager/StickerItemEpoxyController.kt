@@ -12,13 +12,13 @@ class StickerItemEpoxyController : EpoxyController() {
     var callbacks: ((item: StickerItem) -> Unit)? by StickerItemChangeObserver(null, this, 1)
 
     override fun buildModels() {
-        items.forEach { item ->
+        items.forEachIndexed { index, item ->
             val itemSpanCount = 5
 
             stickerItemView {
-                // The file name is the stable model id, so two stickers with the same file name
-                // collide.
-                id(item.fileName)
+                // The file name together with the position is the model id, so two stickers with
+                // the same file name still get distinct ids.
+                id(item.fileName, index.toLong())
 
                 item(item)
                 clickListener { _, _, _, _ -> callbacks?.invoke(item) }
