@@ -85,15 +85,14 @@ public final class AlbumSelectionCollector extends SuspendLambda implements Func
             } else {
                 cancelled = false;
             }
-            // Only an already-cancelled job gets the extra cancel call; a running job is not
-            // stopped before the new load starts.
-            if (cancelled) {
+            // A job that is not yet cancelled is stopped before the new load starts.
+            if (!cancelled) {
                 Job currentJob = activity.albumJob;
                 if (currentJob != null) {
                     currentJob.cancel(null);
                 }
             }
-            BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> StartedStateWorkerKt.runWhileStarted(activity, album, continuation), 3);
+            activity.albumJob = BooleanUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> StartedStateWorkerKt.runWhileStarted(activity, album, continuation), 3);
         }
         return Unit.INSTANCE;
     }
