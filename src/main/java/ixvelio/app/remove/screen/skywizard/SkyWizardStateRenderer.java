@@ -111,6 +111,12 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
         // the thumbnail and turns the save state to DISABLE unless the limit is reached.
         boolean z = str == null || str.length() == 0;
         if (z) {
+            Disposable pending = skyWizardEditorView.loadRequest;
+            if (pending != null) {
+                pending.dispose();
+            }
+            skyWizardEditorView.loadRequest = null;
+            skyWizardEditorView.loadedItemId = null;
             ((SkyWizardImageView) skyWizardEditorView.binding.skyImage).setImageDrawable(null);
         } else if (!Intrinsics.areEqual(skyWizardEditorView.loadedItemId, str)) {
             Context context = skyWizardEditorView.getContext();
@@ -132,7 +138,7 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             skyWizardEditorView.loadRequest = Coil.imageLoader(context2).enqueue(i_2Var);
             // loadedItemId is recorded when the request is issued, not when it completes, so the
-            // same id is not requested again until a different id comes in.
+            // same id is not requested again until a different id or a cleared selection comes in.
             skyWizardEditorView.loadedItemId = str;
         }
         float f = skyWizardUiModel.skyAlpha;

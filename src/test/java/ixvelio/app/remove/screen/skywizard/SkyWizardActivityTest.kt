@@ -115,6 +115,10 @@ class SkyWizardActivityTest {
         val shown = editor.shown()
         assertTrue("shown sky", close(skyBlue, shown.getPixel(30, 2)))
         for (y in listOf(25, 30, 38)) assertTrue("shown ground at $y", close(ground, shown.getPixel(30, y)))
+
+        // The same sky chosen again is shown again.
+        skies.getChildAt(0).performClick()
+        await { editor.binding.skyImage.drawable != null }
     }
 
     @Test
