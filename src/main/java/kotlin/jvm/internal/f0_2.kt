@@ -79,7 +79,7 @@ abstract class f0_2 : FontResultCallback {
             // This throws a NullPointerException when saver is null and bit 2 of defaults is
             // clear.
             val stateSaver = activeSaver!!
-            val registry = composerImpl.k(LocalSaveableRegistry.instance) as SaveableRegistry?
+            val registry = composerImpl.k(LocalSaveableRegistry.instance) as SaveableStateRegistry?
             val inputsCopy = inputs.copyOf()
             composerImpl.W(-568225417)
             var changed = false
