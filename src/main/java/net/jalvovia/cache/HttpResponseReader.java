@@ -3,6 +3,7 @@ package net.jalvovia.cache;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -37,7 +38,11 @@ public final class HttpResponseReader implements Closeable {
 
         try {
             String error = "Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n";
-            BufferedReader errorReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return error;
+            }
+            BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder errorBuilder = new StringBuilder();
             String line;
             try {
