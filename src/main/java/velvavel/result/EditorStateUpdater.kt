@@ -54,6 +54,9 @@ class EditorStateUpdater(
             navController.navigate(
                 ToResultAction(fragmentArgs.index)
             )
+            fragment.editorViewModel.state.update {
+                it.copy(navigateToResult = false)
+            }
         }
 
         if (state.showTooltip) {
