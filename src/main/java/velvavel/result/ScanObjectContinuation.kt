@@ -27,11 +27,17 @@ class ScanObjectContinuation(
         delay(2000L)
         val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType, null) as suspend CoroutineScope.() -> ScanObjectResponse?)
         val responseData = requestResponse
-        // A null response ends the scan here. No objects and no state flags are written.
-        if (requestResponse == null) return
+        // A null response ends the scan here. No objects are written; only isScanning is cleared.
+        if (requestResponse == null) {
+            viewModel.state.update { it.copy(isScanning = false) }
+            return
+        }
         // Masks are cropped from the bitmap currently in state, which may differ from
         // extractedBitmap if the state changed meanwhile.
-        val oResponseData = viewModel.state.value.bitmap ?: return
+        val oResponseData = viewModel.state.value.bitmap ?: run {
+            viewModel.state.update { it.copy(isScanning = false) }
+            return
+        }
 
         val objectsList = responseData.objects
         val suggestObjectIds = responseData.suggestObjectIds
