@@ -1,6 +1,6 @@
 package app.base;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import util.BooleanUtils;
 /**
  * Coroutine body that starts a DelayedViewModelCall child in the given scope.
  */
-public final class DelayedLaunchContinuation extends ContinuationImpl implements Function2 {
+public final class DelayedLaunchContinuation extends SuspendLambda implements Function2 {
     /**
      * The delay is passed unchanged to the child call.
      */
