@@ -9,8 +9,8 @@ import tooling.hasToolseries
 class EditorStateLoader(
     val fromOrigin: Boolean,
     val activity: EditorActivity,
-    val tool: EditorTool,
-    val previousTool: EditorTool
+    val currentTool: EditorTool,
+    val selectedTool: EditorTool
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // From origin, or when switching between two tool-series tools, the current image is
@@ -18,7 +18,7 @@ class EditorStateLoader(
         // current image as fallback when confirmEdit gives null.
         val imageFromConfirm = if (fromOrigin) {
             activity.viewModel.currentImageUri()
-        } else if (tool.hasToolseries() && previousTool.hasToolseries()) {
+        } else if (currentTool.hasToolseries() && selectedTool.hasToolseries()) {
             activity.viewModel.currentImageUri()
         } else {
             val image = activity.confirmEdit()
@@ -26,14 +26,14 @@ class EditorStateLoader(
             image ?: activity.viewModel.currentImageUri()
         }
         // Tool state carries over only between tool-series tools.
-        val drawingPath = if (tool.hasToolseries() && previousTool.hasToolseries()) {
+        val drawingPath = if (currentTool.hasToolseries() && selectedTool.hasToolseries()) {
             activity.viewModel.currentToolState()
         } else {
             null
         }
         val vm = activity.viewModel
         val newEditorState = EditorState(
-            previousTool,
+            selectedTool,
             imageFromConfirm,
             drawingPath
         )
