@@ -13,8 +13,8 @@ suspend fun removeObjectRequestCoroutine(
     viewModel: RemoveObjectViewModel,
     imageBytes: Bitmap?,
     selectedObjectIds: List<String>?,
-    toRemove: Boolean,
-    removeText: Boolean
+    isText: Boolean,
+    isWire: Boolean
 ) {
     // Checked before reading any state, so nothing is sent and the error is reported with code
     // 1600.
@@ -36,11 +36,11 @@ suspend fun removeObjectRequestCoroutine(
     val lastMask = if (lastErased != null && !lastErased.isVelvaVel) lastErased.mask else null
     @Suppress("UNCHECKED_CAST")
     val allObjects = (state.detectedObjects ?: emptyList<DetectObjectModel>()) as List<DetectObjectModel>
-    // The text mask goes only when removal is requested, text is not already removed and the mask
+    // The text mask goes only from the text tab, when text is not already removed and the mask
     // has entries; otherwise null.
-    val removeTextBitmap = if (state.textMask != null && toRemove && !state.isTextRemoved && state.textMask.isNotEmpty()) state.textMask else null
-    // This wire mask is gated on removeText, not toRemove, and is skipped once wires are removed.
-    val removeNonTextBitmap = if (state.wireMask != null && removeText && !state.isWireRemoved && state.wireMask.isNotEmpty()) state.wireMask else null
+    val removeTextBitmap = if (state.textMask != null && isText && !state.isTextRemoved && state.textMask.isNotEmpty()) state.textMask else null
+    // The wire mask goes only from the wire tab, and is skipped once wires are removed.
+    val removeNonTextBitmap = if (state.wireMask != null && isWire && !state.isWireRemoved && state.wireMask.isNotEmpty()) state.wireMask else null
 
     // The repository call runs on the IO dispatcher; the result is applied back on the caller's
     // context.
@@ -71,7 +71,7 @@ suspend fun removeObjectRequestCoroutine(
             }
             erase.editingBitmap?.let { viewModel.imageFlow.emit(it) }
             @Suppress("UNCHECKED_CAST")
-            viewModel.applyEraseResponse(response, erase.selectedObjectIds as List<String>, toRemove, removeText)
+            viewModel.applyEraseResponse(response, erase.selectedObjectIds as List<String>, isText, isWire)
             viewModel.logFirstProcessedImage()
         }
         is CustomResult.Error -> viewModel.showError(result.errorCode) {}

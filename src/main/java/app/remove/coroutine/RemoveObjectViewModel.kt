@@ -145,13 +145,12 @@ class RemoveObjectViewModel(
         selectedIds: List<String>,
         selectedObjects: List<Any>,
         velvaVelImage: Bitmap?,
-        isVelvaVelEnabled: Boolean,
-        isTextRemoved: Boolean
+        isText: Boolean,
+        isWire: Boolean
     ) {
         val sessionId = getSessionId()
         val imageId = getImageId()
-        // Any super-erase image marks the request as a brush erase in analytics, whatever
-        // isVelvaVelEnabled says.
+        // Any super-erase image marks the request as a brush erase in analytics, whatever the tab.
         val mode = if (velvaVelImage != null) "Brush" else "AutoAI"
         val bundle = Bundle().apply {
             putString("session_id", sessionId)
@@ -170,8 +169,8 @@ class RemoveObjectViewModel(
                 this@RemoveObjectViewModel,
                 velvaVelImage,
                 selectedIds,
-                isVelvaVelEnabled,
-                isTextRemoved
+                isText,
+                isWire
             )
         }
     }
