@@ -141,7 +141,7 @@ public final class EditorViewModel extends BaseViewModel {
       while(true) {
          Object current = state.getValue();
          AnimeResultUiModel model = (AnimeResultUiModel)current;
-         // Mask 7663 changes only the busy flag.
+         // Mask 7663 sets the busy flag and clears the progress.
          AnimeResultUiModel updated = AnimeResultUiModel.copy$default(model, null, null, null, null, null, false, false, null, false, busy, false, null, null, 7663);
          if (state.compareAndSet(current, updated)) {
             return;
