@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 class PresetClickAction(
     private val scope: CoroutineScope,
     private val index: Int,
-    private val store: PagerState,
-    private val flags: Int,
+    private val pagerState: PagerState,
+    private val startPage: Int,
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
         // Mode 0 scrolls after a delay, mode 1 scrolls at once, any other value runs PageScrollJob
         // with the arguments in a different order.
         when (mode) {
-            0 -> scope.launch { PollCoinsJob(store, index, flags).invoke() }
-            1 -> scope.launch { PollRetryJob(store, index, flags).invoke() }
-            else -> scope.launch { PageScrollJob(index, store, flags).invoke() }
+            0 -> scope.launch { DelayedPageStepJob(pagerState, index, startPage).invoke() }
+            1 -> scope.launch { PageStepJob(pagerState, index, startPage).invoke() }
+            else -> scope.launch { PageScrollJob(index, pagerState, startPage).invoke() }
         }
     }
 }

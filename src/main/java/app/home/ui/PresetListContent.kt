@@ -14,7 +14,7 @@ class PresetListContent(
     private val presets: List<Banner>,
     private val store: PagerState,
     private val scope: CoroutineScope,
-    private val flags: Int,
+    private val startPage: Int,
     private val onSelect: (String) -> Unit
 ) {
     @Composable
@@ -26,7 +26,7 @@ class PresetListContent(
                 PreviewBanner(
                     banner = preset,
                     active = store.currentPage == index,
-                    onClick = PresetClickAction(scope, index, store, flags, 0),
+                    onClick = PresetClickAction(scope, index, store, startPage, 0),
                     onDismiss = onSelect,
                     onDoubleTap = null
                 )
@@ -34,7 +34,7 @@ class PresetListContent(
             is LottieBanner -> {
                 AdBanner(
                     banner = preset,
-                    onPick = PresetClickAction(scope, index, store, flags, 1),
+                    onPick = PresetClickAction(scope, index, store, startPage, 1),
                     onLongPress = onSelect,
                     active = store.currentPage == index,
                     onDoubleTap = null
