@@ -37,7 +37,7 @@ import save.SaveResult
 import session.SessionFlags
 import java.io.File
 
-/** The "image saved" popup as BaseActivity.showSavedImagePopup wires its buttons after a save (issue 19). */
+/** The "image saved" popup as BaseActivity.showSavedImagePopup wires its buttons after a save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavedImagePopupActionTest {

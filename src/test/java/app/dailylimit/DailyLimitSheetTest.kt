@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The daily-limit sheet's buttons (issue 18), over a screen whose restorations of today (3 in DAILY_LIMIT_USAGE) are used. */
+/** The daily-limit sheet's buttons, over a screen whose restorations of today (3 in DAILY_LIMIT_USAGE) are used. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyLimitSheetTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The "image saved" popup (PremiumPlanDialog, issue 19): the saved file's size, the other services, its buttons. */
+/** The "image saved" popup (PremiumPlanDialog): the saved file's size, the other services, its buttons. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavedImagePopupTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The plan screen (issue 20): billing is the real library, and with no Play Store here it answers unpaid. */
+/** The plan screen: billing is the real library, and with no Play Store here it answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PremiumPlanActivityTest {
