@@ -26,7 +26,6 @@ class ScanObjectContinuation(
         }
         delay(2000L)
         val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType, null) as suspend CoroutineScope.() -> ScanObjectResponse?)
-        val responseData = requestResponse
         // A null response ends the scan here. No objects are written; only isScanning is cleared.
         if (requestResponse == null) {
             viewModel.state.update { it.copy(isScanning = false) }
@@ -34,13 +33,13 @@ class ScanObjectContinuation(
         }
         // Masks are cropped from the bitmap currently in state, which may differ from
         // extractedBitmap if the state changed meanwhile.
-        val oResponseData = viewModel.state.value.bitmap ?: run {
+        val bitmap = viewModel.state.value.bitmap ?: run {
             viewModel.state.update { it.copy(isScanning = false) }
             return
         }
 
-        val objectsList = responseData.objects
-        val suggestObjectIds = responseData.suggestObjectIds
+        val objectsList = requestResponse.objects
+        val suggestObjectIds = requestResponse.suggestObjectIds
         val emptyIds = emptyList<String>()
         val suggestObjectIdsArray = (suggestObjectIds ?: emptyIds).toSet()
         // sortedWith is stable, so MaskSortComparator decides the final order and the s_2 order
@@ -60,20 +59,16 @@ class ScanObjectContinuation(
                 scanObjectModel.box[2],
                 scanObjectModel.box[3]
             )
-            scanObjectModel.maskImageBase64 = AnnotationVisitors.maskToBase64(oResponseData, repo.context, rectF)
+            scanObjectModel.maskImageBase64 = AnnotationVisitors.maskToBase64(bitmap, repo.context, rectF)
 
         }
-        val objectsList3 = sortedObjects
-        val fallbackIds = emptyIds
-        val suggestObjectIds2 = responseData.suggestObjectIds
-
             // A null suggestObjectIds becomes an empty list. This single update ends the scan and
             // requests the tooltip.
             viewModel.state.update { currentState ->
 
             currentState.copy(
-                detectedObjects = objectsList3,
-                suggestedObjectIds = suggestObjectIds2 ?: fallbackIds,
+                detectedObjects = sortedObjects,
+                suggestedObjectIds = suggestObjectIds ?: emptyIds,
                 isScanning = false,
                 showTooltip = true,
             )
