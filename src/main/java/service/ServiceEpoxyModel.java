@@ -93,12 +93,12 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder<ServiceHolder>
 
       TextView badge = (TextView)holder.badge.getValue(holder, properties[2]);
       int visibility;
-      // Only the "remove_object" service shows the badge; 4 is INVISIBLE, which keeps the badge's
+      // Only the "remove_object" service shows the badge; INVISIBLE keeps the badge's
       // space so tiles stay aligned.
       if (Intrinsics.areEqual(this.getService().toolId, "remove_object")) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       }
 
       badge.setVisibility(visibility);

@@ -52,7 +52,7 @@ public final class ProgressVisibilityCollector extends SuspendLambda implements 
       ThreeViewBinding binding = this.activity.binding;
       View loadingProgress = (ProgressView)binding.third;
       // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the layout space.
-      loadingProgress.setVisibility(visible ? 0 : 8);
+      loadingProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
       return Unit.INSTANCE;
    }
 }

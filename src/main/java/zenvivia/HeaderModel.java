@@ -1,5 +1,6 @@
 package zenvivia;
 
+import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,10 +77,10 @@ public final class HeaderModel extends EpoxyModelWithHolder implements Generated
         // The count is only shown when there is text for it.
         int countVisibility;
         if (imageCount.length() > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so an empty count takes up no space.
-            countVisibility = 0;
+            // GONE otherwise, so an empty count takes up no space.
+            countVisibility = View.VISIBLE;
         } else {
-            countVisibility = 8;
+            countVisibility = View.GONE;
         }
 
         countView.setVisibility(countVisibility);
@@ -95,9 +96,9 @@ public final class HeaderModel extends EpoxyModelWithHolder implements Generated
         // -1 means no suffix icon.
         int suffixVisibility;
         if (this.suffixImageRes != -1) {
-            suffixVisibility = 0;
+            suffixVisibility = View.VISIBLE;
         } else {
-            suffixVisibility = 8;
+            suffixVisibility = View.GONE;
         }
 
         suffixView.setVisibility(suffixVisibility);

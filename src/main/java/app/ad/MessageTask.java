@@ -308,7 +308,7 @@ public final class MessageTask implements Runnable {
                     container.actionNames.add("ImageView.destroy");
                     VideoView videoView = new VideoView(container.context);
                     container.videoView = videoView;
-                    videoView.setVisibility(8);
+                    videoView.setVisibility(View.GONE);
                     container.addView(container.videoView);
                     container.setClipToPadding(false);
                     if (container.viewabilityEnabled) {

@@ -68,7 +68,7 @@ public final class ViewMessageHandler implements MessageHandler {
                     sizeMessage.appendInt(videoView.videoHeight);
                     LogHelper.log(((StringBuilder) sizeMessage.builder).toString(), 0, 3, true);
                     // Added invisible; it stays hidden until a set_visible command arrives.
-                    videoView.setVisibility(4);
+                    videoView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(videoView.viewWidth, videoView.viewHeight);
                     params.setMargins(videoView.left, videoView.top, 0, 0);
                     params.gravity = 0;
@@ -204,7 +204,7 @@ public final class ViewMessageHandler implements MessageHandler {
                         textView.text = textData.getString("text");
                         textView.alignX = textData.getInt("align_x");
                         textView.alignY = textData.getInt("align_y");
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(textView.viewWidth, textView.viewHeight);
                         params.setMargins(textView.left, textView.top, 0, 0);
                         params.gravity = 0;
@@ -373,7 +373,7 @@ public final class ViewMessageHandler implements MessageHandler {
                         imageView.left -= imageView.viewWidth;
                         imageView.top = imageView.invertY ? imageView.top + imageView.viewHeight : imageView.top - imageView.viewHeight;
                     }
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams params;
                     if (imageView.wrapContent) {
                         // With wrap_content the computed width and height are ignored; only the

@@ -1,5 +1,6 @@
 package app.ad;
 
+import android.view.View;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
@@ -22,12 +23,12 @@ public final class ViewUpdater implements MessageHandler {
             case 0:
                 if (AdImageView.isTarget(adImageView, message)) {
                     AdJsonObject body = message.body;
-                    // 0 is VISIBLE and 4 is INVISIBLE, so a hidden view keeps its layout space.
+                    // INVISIBLE, so a hidden view keeps its layout space.
                     if (body.optBoolean("visible")) {
-                        adImageView.setVisibility(0);
+                        adImageView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        adImageView.setVisibility(4);
+                        adImageView.setVisibility(View.INVISIBLE);
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.dailylimit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.ResultKt;
@@ -59,7 +60,7 @@ public final class SaleBadgeCoroutine extends SuspendLambda implements Function2
         TextView textView = this.owner.getBinding().badgeText;
         Intrinsics.checkNotNull(textView);
         // The sale badge is only shown while there is a discount
-        textView.setVisibility(i > 0 ? 0 : 8);
+        textView.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
         // The text is set even when the badge is hidden, so a 0 produces a hidden "0" label.
         textView.setText(this.owner.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
         return Unit.INSTANCE;

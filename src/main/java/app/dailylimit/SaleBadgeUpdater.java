@@ -1,5 +1,6 @@
 package app.dailylimit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.ResultKt;
@@ -56,7 +57,7 @@ public final class SaleBadgeUpdater extends SuspendLambda implements Function2<O
         TextView textView = selectTierDialog.getBinding().badgeText;
         Intrinsics.checkNotNull(textView);
         // A discount of zero or less hides the badge, and a positive one shows it.
-        textView.setVisibility(i > 0 ? 0 : 8);
+        textView.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
         // The text is set even when the badge is hidden.
         textView.setText(selectTierDialog.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
         return Unit.INSTANCE;

@@ -73,8 +73,8 @@ private void   onUnlockProClick() {
     EnhanceLayoutBinding binding = activity.binding;
     Intrinsics.checkNotNull(binding);
     View vUnlockPro = binding.vUnlockPro;
-    // 8 is View.GONE; the unlock banner is hidden before the premium screen opens.
-    vUnlockPro.setVisibility(8);
+    // The unlock banner is hidden before the premium screen opens.
+    vUnlockPro.setVisibility(View.GONE);
     Intent it = PremiumPlanActivity.Companion.newIntent(activity,
         "image_enhance_more_face_detected", false);
     activity.premiumLauncher.launch(it);

@@ -98,10 +98,10 @@ public final class ClipImageLoader extends SuspendLambda implements Function2<Ob
             ImageSliderLayoutBinding binding = beforeAfterImageSlider.binding;
             UnSeekableSeekBar seekbar = binding.seekbar;
             Intrinsics.checkNotNullExpressionValue(seekbar, "seekbar");
-            seekbar.setVisibility(0);
+            seekbar.setVisibility(View.VISIBLE);
             Group groupSlider = binding.groupSlider;
             Intrinsics.checkNotNullExpressionValue(groupSlider, "groupSlider");
-            groupSlider.setVisibility(0);
+            groupSlider.setVisibility(View.VISIBLE);
             // The zoom engine is hooked up only on the first load, so repeated runs do not
             // register the slider again.
             if (!beforeAfterImageSlider.isBeforeLoaded) {

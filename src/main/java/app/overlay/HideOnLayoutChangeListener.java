@@ -25,13 +25,13 @@ public final class HideOnLayoutChangeListener implements View.OnLayoutChangeList
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Removed first so the hide is not repeated on later layout passes.
                 view.removeOnLayoutChangeListener(this);
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(view, "view");
                 view.removeOnLayoutChangeListener(this);
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 return;
             }
         }

@@ -92,7 +92,7 @@ public final class LazyViewStub implements Lazy {
                         } else {
                             View view = this.inflatedView;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -108,7 +108,7 @@ public final class LazyViewStub implements Lazy {
             } else {
                 View view2 = inflatedView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
             }
             // Each show cancels any earlier timer job before starting a new one, so only the
@@ -128,7 +128,7 @@ public final class LazyViewStub implements Lazy {
         } else {
             View view3 = inflatedView;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         }
     }

@@ -114,7 +114,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
 				// The brush-size preview is visible (0) only while dragging; stopping sets it back
 				// to gone (8).
-				brushSize.setVisibility(0);
+				brushSize.setVisibility(View.VISIBLE);
 				as4.updateBrushSize((int) slider.getValue());
         }
 	}
@@ -151,7 +151,7 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 				Intrinsics.checkNotNull(binding);
 				View brushSize = binding.brushSize;
 				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
-				brushSize.setVisibility(8);
+				brushSize.setVisibility(View.GONE);
 				as2.updateBrushSize((int) slider.getValue());
         }
 	}

@@ -104,7 +104,7 @@ public final class SnackbarAnimRunnable implements Runnable {
 
          // A detached view keeps its current visibility.
          if (attached) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          // Animation mode 1 pops the bar in, alpha 0 to 1 and scale 0.8 to 1 together over

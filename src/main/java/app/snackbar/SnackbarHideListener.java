@@ -1,5 +1,6 @@
 package app.snackbar;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -44,8 +45,8 @@ public final class SnackbarHideListener extends AnimatorListenerAdapter {
          long duration = (long)bar.fadeOutDuration;
          long startDelay = (long)0;
          layout.a.animate().alpha(0.0F).setDuration(duration).setInterpolator(layout.c).setStartDelay(startDelay).start();
-         // 0 is View.VISIBLE; a hidden or gone layout.b is left untouched.
-         if (layout.b.getVisibility() == 0) {
+         // A hidden or gone layout.b is left untouched.
+         if (layout.b.getVisibility() == View.VISIBLE) {
             layout.b.setAlpha(1.0F);
             layout.b.animate().alpha(0.0F).setDuration(duration).setInterpolator(layout.c).setStartDelay(startDelay).start();
          }

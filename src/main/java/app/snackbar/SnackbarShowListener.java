@@ -1,5 +1,6 @@
 package app.snackbar;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -45,7 +46,7 @@ public final class SnackbarShowListener extends AnimatorListenerAdapter {
          // fade longer than the slide gives a negative delay, which ViewPropertyAnimator rejects.
          long startDelay = (long)(slideDuration - fadeDuration);
          layout.a.animate().alpha(1.0F).setDuration(duration).setInterpolator(layout.c).setStartDelay(startDelay).start();
-         if (layout.b.getVisibility() == 0) {
+         if (layout.b.getVisibility() == View.VISIBLE) {
             layout.b.setAlpha(0.0F);
             layout.b.animate().alpha(1.0F).setDuration(duration).setInterpolator(layout.c).setStartDelay(startDelay).start();
          }

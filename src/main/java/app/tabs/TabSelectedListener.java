@@ -128,9 +128,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                   RemoveObjectBinding binding = activity.binding;
                   binding.toolsView.selectTool(SelectionMode.MANUAL);
                   View autoAiToolView = binding.autoAiTool;
-                  autoAiToolView.setVisibility(8);
+                  autoAiToolView.setVisibility(View.GONE);
                   View vEditor = binding.vEditor;
-                  vEditor.setVisibility(0);
+                  vEditor.setVisibility(View.VISIBLE);
                 }
               } else {
                 RemoveObjectBinding binding = activity.binding;
@@ -146,9 +146,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 Bundle bundle = BundleKt.bundleOf(new Pair("session_id", activity.getSessionId()));
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_AUTO_AI", bundle);
                 View autoAiView = binding.autoAiTool;
-                autoAiView.setVisibility(0);
+                autoAiView.setVisibility(View.VISIBLE);
                 View vEditor = binding.vEditor;
-                vEditor.setVisibility(8);
+                vEditor.setVisibility(View.GONE);
                 binding.toolsView.selectTool(SelectionMode.AUTO);
               }
               activity.updateToolViews();
@@ -174,9 +174,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             Group brushGroup = (Group) view.binding.infoGroup;
             // Index 0 shows only the brush controls and 1 only the lasso controls. Any other index
             // hides both groups.
-            brushGroup.setVisibility(selectedIndex == 0 ? 0 : 8);
+            brushGroup.setVisibility(selectedIndex == 0 ? View.VISIBLE : View.GONE);
             Group lassoGroup = (Group) view.binding.iconView;
-            lassoGroup.setVisibility(selectedIndex == 1 ? 0 : 8);
+            lassoGroup.setVisibility(selectedIndex == 1 ? View.VISIBLE : View.GONE);
             view.notifyBrushType();
             Function1 onTabChanged = view.getOnTabChanged();
             if (onTabChanged != null) {

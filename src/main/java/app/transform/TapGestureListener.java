@@ -50,7 +50,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                 if (listener != null) {
                     view.getVisibility();
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // The superclass returns false, so the tap is never reported as consumed.
                 return super.onSingleTapUp(motionEvent);
             case 1:
@@ -60,11 +60,11 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                     EditorGraphicView editorGraphicView = (EditorGraphicView) listener2;
                     // Read before clearSelection so it reflects the state from before this tap. A
                     // tap on an object that was already selected opens the text editor.
-                    boolean wasSelected = BooleanUtils.isTrue(graphicView.getBoundaryContainer().getVisibility() == 0);
+                    boolean wasSelected = BooleanUtils.isTrue(graphicView.getBoundaryContainer().getVisibility() == View.VISIBLE);
                     editorGraphicView.hideBoundaries();
                     // Reshown after clearSelection, which runs between the read and this line, so
                     // the tapped object ends up selected.
-                    graphicView.getBoundaryContainer().setVisibility(0);
+                    graphicView.getBoundaryContainer().setVisibility(View.VISIBLE);
                     if (graphicView instanceof TextGraphicView) {
                         GraphicListener editorContext = editorGraphicView.getListener();
                         if (editorContext != null) {
@@ -96,13 +96,13 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                     }
                 }
                 // Set again here so the boundary is shown even when there is no listener.
-                graphicView.getBoundaryContainer().setVisibility(0);
+                graphicView.getBoundaryContainer().setVisibility(View.VISIBLE);
                 return super.onSingleTapUp(motionEvent);
             default:
                 // Background editor: a tap hides the boundary of the layer inside it (8 is
                 // View.GONE).
                 SnapLayerImageView snapLayerImageView2 = (SnapLayerImageView) ((EditBackgroundView) viewGroup).binding.layerView;
-                snapLayerImageView2.boundaryView.setVisibility(8);
+                snapLayerImageView2.boundaryView.setVisibility(View.GONE);
                 return super.onSingleTapUp(motionEvent);
         }
     }

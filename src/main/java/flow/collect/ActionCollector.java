@@ -117,7 +117,7 @@ public final class ActionCollector implements FlowCollector {
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutPremiumPlan");
                 // Visibility 0 is visible and 8 is gone; the premium plan row and the unlock
                 // banner are always opposite.
-                linearLayout.setVisibility(isPremium ? 0 : 8);
+                linearLayout.setVisibility(isPremium ? View.VISIBLE : View.GONE);
                 SettingBinding settingBinding2 = settingActivity.binding;
                 if (settingBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -125,7 +125,7 @@ public final class ActionCollector implements FlowCollector {
                 }
                 View linearLayout2 = settingBinding2.bannerUnlockPro;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "bannerUnlockPro");
-                linearLayout2.setVisibility(isPremium ? 8 : 0);
+                linearLayout2.setVisibility(isPremium ? View.GONE : View.VISIBLE);
                 SettingBinding settingBinding3 = settingActivity.binding;
                 if (settingBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -199,7 +199,7 @@ public final class ActionCollector implements FlowCollector {
                 }
                 View linearLayout3 = settingBinding11.layoutEditorSetting;
                 Intrinsics.checkNotNullExpressionValue(linearLayout3, "layoutEditorSetting");
-                linearLayout3.setVisibility(isPremium ? 0 : 8);
+                linearLayout3.setVisibility(isPremium ? View.VISIBLE : View.GONE);
                 SettingBinding settingBinding12 = settingActivity.binding;
                 if (settingBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,7 +236,7 @@ public final class ActionCollector implements FlowCollector {
                     Intrinsics.checkNotNullExpressionValue(linearLayout5, "layoutWatermark");
                     // The divider follows the watermark row, so it must be set after that row's
                     // visibility.
-                    view.setVisibility(linearLayout5.getVisibility() == 0 ? 0 : 8);
+                    view.setVisibility(linearLayout5.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -385,7 +385,7 @@ public final class ActionCollector implements FlowCollector {
                         Intrinsics.checkNotNull(resultPanelBinding12);
                         LinearLayout linearLayout6 = (LinearLayout) resultPanelBinding12.bar;
                         Intrinsics.checkNotNullExpressionValue(linearLayout6, "blockView");
-                        linearLayout6.setVisibility(0);
+                        linearLayout6.setVisibility(View.VISIBLE);
                         Integer messageResId = restyleUiState.loadingMessageResId;
                         // Without a message resource the dialog gets an empty message.
                         String string3 = messageResId != null ? restyleActivity3.getString(messageResId.intValue()) : "";
@@ -398,7 +398,7 @@ public final class ActionCollector implements FlowCollector {
                     Intrinsics.checkNotNull(resultPanelBinding13);
                     LinearLayout linearLayout7 = (LinearLayout) resultPanelBinding13.bar;
                     Intrinsics.checkNotNullExpressionValue(linearLayout7, "blockView");
-                    linearLayout7.setVisibility(8);
+                    linearLayout7.setVisibility(View.GONE);
                     restyleActivity3.hideLoading();
                 }
                 SaveResult saveResult = restyleUiState.saveResult;

@@ -1,5 +1,6 @@
 package velvavel.result
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.dailylimit.PopupType
 import app.dailylimit.TooltipPopup
@@ -23,8 +24,8 @@ class EditorStateUpdater(
             padView.setDetectObjects(state.detectedObjects)
             padView.setMasksSelected(state.suggestedObjectIds, true)
             val removeObjectButton = fragment.binding.vRemove
-            // 0 is View.VISIBLE. The remove button appears once detected objects exist.
-            removeObjectButton.visibility = 0
+            // The remove button appears once detected objects exist.
+            removeObjectButton.visibility = View.VISIBLE
         }
 
         val isScanning = state.isScanning

@@ -53,7 +53,7 @@ public final class FragmentPlaybackListener implements Player.Listener {
             LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideThumbnailAfterDelay(videoFragment, null));
             View thumbnailBackground = videoFragment.getRequireBinding().thumbnailBackground;
-            thumbnailBackground.setVisibility(8);
+            thumbnailBackground.setVisibility(View.GONE);
          } else {
             AnimeVideoResultFragment videoFragment = (AnimeVideoResultFragment)fragment;
             PlayerView playerView = (PlayerView)videoFragment.getRequireBinding().videoView;
@@ -66,7 +66,7 @@ public final class FragmentPlaybackListener implements Player.Listener {
             LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new restoration.HideThumbnailAfterDelay(videoFragment, null));
             View thumbnailBackground = videoFragment.getRequireBinding().thumbnailBackground;
-            thumbnailBackground.setVisibility(8);
+            thumbnailBackground.setVisibility(View.GONE);
          } else {
             restoration.AnimeVideoResultFragment videoFragment = (restoration.AnimeVideoResultFragment)fragment;
             PlayerView playerView = (PlayerView)videoFragment.getRequireBinding().videoView;

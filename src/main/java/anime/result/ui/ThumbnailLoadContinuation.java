@@ -1,5 +1,6 @@
 package anime.result.ui;
 
+import android.view.View;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -72,7 +73,7 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
 
       // The thumbnail stays visible while loading or while there is no video yet.
       boolean hideThumbnail = model.progressLoading == null && model.getVideoPath().length() != 0;
-      thumbnail.setVisibility(hideThumbnail ? 8 : 0);
+      thumbnail.setVisibility(hideThumbnail ? View.GONE : View.VISIBLE);
 
       String videoPath = model.getVideoPath();
       if (videoPath.length() != 0) {

@@ -124,7 +124,7 @@ public final class SuggestionUiUpdater extends SuspendLambda implements Function
             View view = lazyViewStub.inflatedView;
             // A banner that is not inflated, or has no view, counts as not visible; visibility 0
             // is View.VISIBLE.
-            bool = Boolean.valueOf(BooleanUtils.orFalse(view != null ? Boolean.valueOf(view.getVisibility() == 0) : null));
+            bool = Boolean.valueOf(BooleanUtils.orFalse(view != null ? Boolean.valueOf(view.getVisibility() == View.VISIBLE) : null));
         }
         boolean isTrue = BooleanUtils.orFalse(bool);
         boolean z = removeObjectUiModel.shouldShowSuggestionMessage;

@@ -48,7 +48,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 View autoAiTutorial;
                 Boolean autoAiVisible;
                 if (tutorialLayoutBinding != null && (autoAiTutorial = tutorialLayoutBinding.autoAiTutorial) != null) {
-                    autoAiVisible = autoAiTutorial.getVisibility() == 0;
+                    autoAiVisible = autoAiTutorial.getVisibility() == View.VISIBLE;
                 } else {
                     autoAiVisible = null;
                 }
@@ -63,7 +63,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     if (tutorialLayoutBinding2 != null) {
                         View brushTutorial = tutorialLayoutBinding2.brushTutorial;
                         if (brushTutorial != null) {
-                            brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
+                            brushVisible = brushTutorial.getVisibility() == View.VISIBLE ? true : notVisible;
                         }
                     }
                     if (BooleanUtils.isTrue(brushVisible)) {
@@ -86,7 +86,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 View autoAiTutorial;
                 Boolean autoAiVisible;
                 if (tutorialLayoutBinding != null && (autoAiTutorial = tutorialLayoutBinding.autoAiTutorial) != null) {
-                    autoAiVisible = autoAiTutorial.getVisibility() == 0;
+                    autoAiVisible = autoAiTutorial.getVisibility() == View.VISIBLE;
                 } else {
                     autoAiVisible = null;
                 }
@@ -102,7 +102,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     if (tutorialLayoutBinding2 != null) {
                         View brushTutorial = tutorialLayoutBinding2.brushTutorial;
                         if (brushTutorial != null) {
-                            brushVisible = brushTutorial.getVisibility() == 0 ? true : notVisible;
+                            brushVisible = brushTutorial.getVisibility() == View.VISIBLE ? true : notVisible;
                         }
                     }
                     if (BooleanUtils.isTrue(brushVisible)) {

@@ -147,17 +147,17 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         // Removed wins over selected: a removed row shows only the removed overlay even if still
         // in selectedIds.
         if (removed) {
-            removedOverlay.setVisibility(0);
-            border.setVisibility(8);
-            selectedOverlay.setVisibility(8);
+            removedOverlay.setVisibility(View.VISIBLE);
+            border.setVisibility(View.GONE);
+            selectedOverlay.setVisibility(View.GONE);
         } else if (detectObjectModel.isSelected()) {
-            removedOverlay.setVisibility(8);
-            border.setVisibility(0);
-            selectedOverlay.setVisibility(0);
+            removedOverlay.setVisibility(View.GONE);
+            border.setVisibility(View.VISIBLE);
+            selectedOverlay.setVisibility(View.VISIBLE);
         } else {
-            removedOverlay.setVisibility(8);
-            border.setVisibility(8);
-            selectedOverlay.setVisibility(8);
+            removedOverlay.setVisibility(View.GONE);
+            border.setVisibility(View.GONE);
+            selectedOverlay.setVisibility(View.GONE);
         }
         TextView textView = (TextView) editorLayoutBinding.bottomBar;
         String objectName = detectObjectModel.getType();

@@ -66,13 +66,12 @@ public final class ShowBlockMessage extends SuspendLambda implements Function2<O
         Intrinsics.checkNotNull(fragmentBinding);
         View view = fragmentBinding.blockView;
         Intrinsics.checkNotNullExpressionValue(view, "blockView");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         FragmentBinding fragmentBinding2 = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentBinding2);
         View btnRetry = fragmentBinding2.btnRetry;
         Intrinsics.checkNotNullExpressionValue(btnRetry, "btnRetry");
-        btnRetry.setVisibility(8);
+        btnRetry.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

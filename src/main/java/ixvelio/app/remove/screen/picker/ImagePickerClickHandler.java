@@ -31,9 +31,8 @@ public final class ImagePickerClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 View layoutAlbum = (ConstraintLayout) binding.panel;
                 Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
-                // Visibility 0 is View.VISIBLE, so a visible panel is hidden and a hidden one
-                // shown.
-                activity.setAlbumPanelVisible(!(layoutAlbum.getVisibility() == 0));
+                // A visible panel is hidden and a hidden one shown.
+                activity.setAlbumPanelVisible(!(layoutAlbum.getVisibility() == View.VISIBLE));
                 return;
             }
             case 1: {

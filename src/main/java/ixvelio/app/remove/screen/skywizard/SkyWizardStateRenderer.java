@@ -64,9 +64,9 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Visibility for blockView: it starts at 0 (View.VISIBLE) and changes to 8 (GONE) only
+        // Visibility for blockView: it starts at View.VISIBLE and changes to View.GONE only
         // when neither loading nor error holds.
-        int i = 0;
+        int i = View.VISIBLE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this was resumed with a failure, before any view is touched.
         ResultKt.throwOnFailure(obj);
@@ -350,8 +350,8 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
         }
         View view = skyWizardBinding21.titleText;
         Intrinsics.checkNotNullExpressionValue(view, "btnRetry");
-        // 0 is View.VISIBLE and 8 is View.GONE; retry is visible only on error.
-        view.setVisibility(z4 ? 0 : 8);
+        // Retry is visible only on error.
+        view.setVisibility(z4 ? View.VISIBLE : View.GONE);
         SkyWizardBinding skyWizardBinding22 = skyWizardActivity.binding;
         if (skyWizardBinding22 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -361,7 +361,7 @@ public final class SkyWizardStateRenderer extends SuspendLambda implements Funct
         Intrinsics.checkNotNullExpressionValue(view2, "blockView");
         // blockView stays visible while loading or on error.
         if (!z3 && !z4) {
-            i = 8;
+            i = View.GONE;
         }
         view2.setVisibility(i);
         return unit;

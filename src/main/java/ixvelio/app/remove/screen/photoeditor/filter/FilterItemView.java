@@ -136,15 +136,15 @@ public final class FilterItemView extends CardView {
         textView.setSelected(this.itemSelected);
         View selectedView = (View) this.binding.subtitle;
         Intrinsics.checkNotNullExpressionValue(selectedView, "selectedView");
-        // 0 is VISIBLE and 8 is GONE, so the marker takes no space when the item is not selected.
-        selectedView.setVisibility(this.itemSelected ? 0 : 8);
+        // GONE, so the marker takes no space when the item is not selected.
+        selectedView.setVisibility(this.itemSelected ? View.VISIBLE : View.GONE);
         ImageView setting = (ImageView) this.binding.action;
         Intrinsics.checkNotNullExpressionValue(setting, "setting");
-        setting.setVisibility(this.shouldShowSetting ? 0 : 8);
+        setting.setVisibility(this.shouldShowSetting ? View.VISIBLE : View.GONE);
         ProgressBar progress = (ProgressBar) this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(progress, "progress");
         // The spinner shows while no preview uri is set and hides once one arrives.
-        progress.setVisibility(this.uri == null ? 0 : 8);
+        progress.setVisibility(this.uri == null ? View.VISIBLE : View.GONE);
         setOnClickListener(this.clickListener);
     }
 }

@@ -81,8 +81,8 @@ public final class EditorNavigationItemViewModel extends EpoxyModel implements G
         ((TextView) binding.thumbnail).setText(editorNavigationItemView.getItem().titleRes);
         ImageView icon = (ImageView) binding.videoView;
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
-        // The icon shows only for the selected item; 8 is View.GONE.
-        int i3 = editorNavigationItemView.getItemSelected() ? 0 : 8;
+        // The icon shows only for the selected item.
+        int i3 = editorNavigationItemView.getItemSelected() ? View.VISIBLE : View.GONE;
         icon.setVisibility(i3);
         ((TextView) binding.thumbnail).setTextColor(ContextCompat.getColor(editorNavigationItemView.getContext(), i2));
         icon.setImageResource(editorNavigationItemView.getItem().iconRes);

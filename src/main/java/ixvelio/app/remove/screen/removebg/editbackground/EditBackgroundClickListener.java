@@ -68,8 +68,8 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 // the view is destroyed would fail here.
                 Intrinsics.checkNotNull(binding);
                 ConstraintLayout magicCutBanner = binding.magicCutBanner;
-                // 8 is View.GONE, so the banner also stops taking up layout space.
-                magicCutBanner.setVisibility(8);
+                // GONE, so the banner also stops taking up layout space.
+                magicCutBanner.setVisibility(View.GONE);
                 return;
             }
             case 3: {

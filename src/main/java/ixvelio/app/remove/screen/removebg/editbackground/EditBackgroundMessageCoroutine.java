@@ -79,7 +79,7 @@ public final class EditBackgroundMessageCoroutine extends SuspendLambda implemen
 		Intrinsics.checkNotNull(fragmentBinding);
 		View view = fragmentBinding.blockView;
 		Intrinsics.checkNotNullExpressionValue(view, "blockView");
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 
 		return Unit.INSTANCE;
 	}

@@ -59,7 +59,7 @@ public final class HideBlockViewContinuation extends SuspendLambda implements Fu
         Intrinsics.checkNotNull(binding);
         View blockView = binding.blockView;
         // GONE, so the overlay stops intercepting touches.
-        blockView.setVisibility(8);
+        blockView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -229,10 +229,10 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
         requestBuilder.target(shapeableImageView);
         imageLoader.enqueue(requestBuilder.build());
         View view = binding.selectedBg1;
-        // Both selection overlays follow itemSelected: 0 is VISIBLE and 8 is GONE.
-        view.setVisibility(photoItemView.itemSelected ? 0 : 8);
+        // Both selection overlays follow itemSelected.
+        view.setVisibility(photoItemView.itemSelected ? View.VISIBLE : View.GONE);
         View view2 = binding.selectedBg2;
-        view2.setVisibility(!photoItemView.itemSelected ? 8 : 0);
+        view2.setVisibility(!photoItemView.itemSelected ? View.GONE : View.VISIBLE);
         photoItemView.setOnClickListener(photoItemView.clickListener);
     }
 
