@@ -163,8 +163,6 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         }
         binding.afterImageViewId.visibility = View.VISIBLE
         binding.groupSlider.visibility = View.VISIBLE
-        binding.zoomLayout.engine.removeListener(this)
-        binding.zoomLayout.engine.addListener(this)
         val size = ImageProcessor.readImageSize(imageFile) ?: return
 
         // Integer division; imageSize stays (0, 0) until a before image's size is read, and then
@@ -242,7 +240,8 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         beforeImagePath = file
         isBeforeLoaded = false
         // The slider stops listening to the engine while the new before image loads, so pan
-        // callbacks cannot clip against a stale after path.
+        // callbacks cannot clip against a stale after path; ClipImageLoader adds it back once the
+        // next after image's clip has loaded (isBeforeLoaded is false until then).
         binding.zoomLayout.engine.removeListener(this)
         afterImagePath = null
         loadJob?.cancel(null)
