@@ -34,12 +34,8 @@ public final class BrushAction {
     public static BrushAction copy(BrushAction brushAction, ArrayList shapes, float size, Path path, ArrayList points, int flags) {
         List pathPointsArg = points;
         List brushShapesArg = shapes;
-        ManualToolType newBrushType;
-        if ((flags & 1) != 0) {
-            newBrushType = brushAction.brushType;
-        } else {
-            newBrushType = brushAction.brushType;
-        }
+        // copy takes no brush type, so the type is always kept.
+        ManualToolType newBrushType = brushAction.brushType;
 
         List newBrushShapes = (flags & 2) != 0 ? brushAction.brushShapes : brushShapesArg;
         float newBrushSize = (flags & 4) != 0 ? brushAction.brushSize : size;
