@@ -26,14 +26,11 @@ class ScanObjectContinuation(
         }
         delay(2000L)
         val requestResponse = withContext(Dispatchers.IO, ScanResponseLoadJob(repo, scanType, null) as suspend CoroutineScope.() -> ScanObjectResponse?)
-        // A null response ends the scan here. No objects are written; only isScanning is cleared.
-        if (requestResponse == null) {
-            viewModel.state.update { it.copy(isScanning = false) }
-            return
-        }
         // Masks are cropped from the bitmap currently in state, which may differ from
         // extractedBitmap if the state changed meanwhile.
-        val bitmap = viewModel.state.value.bitmap ?: run {
+        val bitmap = viewModel.state.value.bitmap
+        // A null response or no bitmap ends the scan here. No objects are written; only isScanning is cleared.
+        if (requestResponse == null || bitmap == null) {
             viewModel.state.update { it.copy(isScanning = false) }
             return
         }
