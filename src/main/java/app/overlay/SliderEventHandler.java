@@ -112,8 +112,8 @@ public final class SliderEventHandler implements Slider.OnSliderTouchListener {
 				Intrinsics.checkNotNull(binding);
 				View brushSize = binding.brushSize;
 				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
-				// The brush-size preview is visible (0) only while dragging; stopping sets it back
-				// to gone (8).
+				// The brush-size preview is visible only while dragging; stopping sets it back
+				// to gone.
 				brushSize.setVisibility(View.VISIBLE);
 				as4.updateBrushSize((int) slider.getValue());
         }
