@@ -10,7 +10,7 @@ class LoadInterstitialAdJob(private val adsPreferences: AdsPreferences) {
     /**
      * Suspends until the load callback resumes with the loaded ad.
      */
-    suspend operator fun invoke(): InterstitialAd {
+    suspend operator fun invoke(): InterstitialAd? {
         return suspendCancellableCoroutine { cont ->
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(adsPreferences.context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, InterstitialLoadCallback(cont, 3))

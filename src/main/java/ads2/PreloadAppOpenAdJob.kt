@@ -9,7 +9,7 @@ class PreloadAppOpenAdJob(private val adsPreferences: AdsPreferences) {
     /**
      * Suspends until the resume callback delivers the loaded app open ad.
      */
-    suspend operator fun invoke(): AppOpenAd {
+    suspend operator fun invoke(): AppOpenAd? {
         return suspendCancellableCoroutine { cont ->
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
