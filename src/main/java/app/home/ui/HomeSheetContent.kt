@@ -33,7 +33,7 @@ class HomeSheetContent(
         if ((i10 and 0x51) == 16) {
             val skippingComposer = composer as j0.z_2
             if (skippingComposer.y()) {
-                ixvelio.app.remove.R()
+                skippingComposer.R()
                 return
             }
         }
