@@ -202,14 +202,14 @@ class RemoveObjectViewModel(
     }
 
     /**
-     * Order matters: the new state is pushed and the redo stack cleared before canUndo and canRedo
-     * are read, so the UI flags show the history after this erase.
+     * Order matters: the new state is pushed and the redo stack cleared before the text and wire
+     * removal flags are read from the undo history, so the UI flags show the history after this erase.
      */
     suspend fun applyEraseResponse(
         response: EraseObjectResponse,
         newErases: List<String>,
-        isVelvaVelEnabled: Boolean,
-        isTextRemoved: Boolean,
+        isText: Boolean,
+        isWire: Boolean,
     ) {
         // ErasedState is a Java class, so its arguments go by position: image, mask, session, inpaint session,
         // image id, erased ids, super erase, wire removed, text removed.
@@ -220,9 +220,9 @@ class RemoveObjectViewModel(
             response.resultSessionId,
             response.editedImage?.imageId,
             newErases,
-            isVelvaVelEnabled,
-            false,
-            isTextRemoved
+            isText,
+            isWire,
+            isText
         )
         historyManager.undoStack.push(newState)
         // A fresh erase starts a new branch, so redo entries from before it are dropped.
@@ -234,8 +234,8 @@ class RemoveObjectViewModel(
         isProcessing = false
         uiStateFlow.update { current ->
             current.copy(
-                isTextRemoved = historyManager.canUndo(),
-                isWireRemoved = historyManager.canRedo()
+                isTextRemoved = historyManager.undoStack.any { it.isTextRemoved },
+                isWireRemoved = historyManager.undoStack.any { it.isWireRemoved }
             )
         }
         setUiState(DeleteObjectSuccess.INSTANCE)

@@ -128,6 +128,14 @@ class RemoveObjectActivityTest {
         activity.findViewById<android.view.View>(R.id.vIxveLio)!!.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
     }
 
+    /** Whether the pad's overlay, drawn now, shows nothing: no stroke, mask or box. */
+    private fun padFrameIsBlank(activity: RemoveObjectActivity): Boolean {
+        val overlay = activity.findViewById<android.view.View>(R.id.vIxveLio)!!
+        val frame = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888)
+        overlay.draw(Canvas(frame))
+        return frame.sameAs(Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888))
+    }
+
     /** A brush stroke across the blue square, as a finger draws it on the pad. */
     private fun brushOverTheBlueSquare(activity: RemoveObjectActivity) {
         drag(activity, 60f to 60f, 72f to 60f, 80f to 60f, 88f to 60f, 95f to 60f, 95f to 60f)
@@ -360,6 +368,13 @@ class RemoveObjectActivityTest {
         assertTrue(eraseRequest().contains("name=\"mask_wire\""))
         waitFor { shown(activity)!!.getPixel(80, 60) != Color.BLACK }
         for (x in 10 until 150) assertTrue("($x, 60)", close(Color.WHITE, shown(activity)!!.getPixel(x, 60)))
+        // The removed wire's mask is no longer drawn; undo brings it back, and the wire can be removed again.
+        assertTrue(padFrameIsBlank(activity))
+        activity.binding.btnUndo.performClick()
+        waitFor { !activity.viewModel.hasHistory() }
+        assertTrue(!padFrameIsBlank(activity))
+        remove(activity)
+        assertTrue(eraseRequest().contains("name=\"mask_wire\""))
     }
 
     @Test
