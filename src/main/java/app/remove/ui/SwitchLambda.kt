@@ -389,11 +389,10 @@ class SwitchLambda(
                 val undoStack = p1 as Stack<*>
                 val redoStack = p2 as Stack<*>
                 val fragment = target as RemoveBackgroundMainEditorFragment
-                // State is refreshed before the new stacks are stored, so it is computed from the
-                // view model's previous stacks.
-                fragment.updateUndoRedoState()
+                // The new stacks are stored before the state is refreshed, so it is computed from them.
                 fragment.viewModel.undoStack = undoStack
                 fragment.viewModel.redoStack = redoStack
+                fragment.updateUndoRedoState()
             }
         }
         // Cases without their own return yield Unit.
