@@ -325,13 +325,6 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
             }
         }
 
-        brushMask?.let {
-            if (canvas != null) {
-                alpha = 0.4f
-                canvas.drawBitmap(it, imageBounds.left, imageBounds.top, redFillPaint)
-            }
-        }
-
         // MULTIPLY with a transparent color zeroes every pixel, wiping the mask before all strokes
         // are replayed.
         maskCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
@@ -422,6 +415,13 @@ class SnapDrawingView(context: Context, attributeSet: AttributeSet?) : View(cont
                         }
                     }
                 }
+            }
+        }
+
+        brushMask?.let {
+            if (canvas != null) {
+                alpha = 0.4f
+                canvas.drawBitmap(it, imageBounds.left, imageBounds.top, redFillPaint)
             }
         }
     }

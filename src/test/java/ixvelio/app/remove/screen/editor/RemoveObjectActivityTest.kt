@@ -318,8 +318,11 @@ class RemoveObjectActivityTest {
         val activity = openEditor()
         brushOverTheBlueSquare(activity)
 
+        assertTrue(!padFrameIsBlank(activity))
         activity.binding.btnUndo.performClick()
         assertTrue(!activity.binding.btnUndo.isEnabled && activity.binding.btnRedo.isEnabled)
+        // The next frame no longer shows the stroke.
+        assertTrue(padFrameIsBlank(activity))
         activity.binding.btnRedo.performClick()
         removeTheBlueSquare(activity)
 
