@@ -179,11 +179,11 @@ class LayoutLambda(val kind: Int) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? 
                 val placeable = measurable.measure(constraints)
                 // Twice the padding value in pixels; at a value of 4 and density 2 this is 16 px.
                 val padding = scope.roundToPx(LayoutPadding.value * 2)
-                // Kind 0 reports a size smaller than the child by the padding, kind 1 a size
-                // larger by the same amount.
+                // Kind 0 reports a size smaller than the child by the padding (down to zero, as
+                // layout takes no negative size), kind 1 a size larger by the same amount.
                 scope.layout(
-                    placeable.measuredWidth - padding,
-                    placeable.measuredHeight - padding,
+                    (placeable.measuredWidth - padding).coerceAtLeast(0),
+                    (placeable.measuredHeight - padding).coerceAtLeast(0),
                     emptyMap(),
                     PlacementLambda(placeable, padding, 0)
                 )
