@@ -188,21 +188,26 @@ class RemoveBackgroundActivityTest {
         return activity
     }
 
-    @Test
-    fun aPhotoPickedFromTheDeviceFillsTheBackgroundOfTheSavedImage() {
-        val activity = openFromThePicker()
-        y_2.V(y_2.t(), "IS_PREMIUM", true)
-        val background = backgroundEditor(activity)
-        background.binding!!.tabLayout.getTabAt(1)!!.select()
-        idleUntil("the photo kind") { background.binding!!.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
-        background.tap(0)
+    /** A green photo from the device as the background: the photo kind's first item opens the device's photos. */
+    private fun EditBackgroundFragment.pickAGreenPhoto(activity: RemoveBackgroundActivity) {
+        binding!!.tabLayout.getTabAt(1)!!.select()
+        idleUntil("the photo kind") { binding!!.backgroundList.findViewHolderForAdapterPosition(0)?.itemView is AddPhotoItemViewLarge }
+        tap(0)
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RemoveBackgroundImagePickerActivity::class.java.name, picker.intent.component!!.className)
         val photo = java.io.File(activity.cacheDir, "green.png").apply {
             outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        idleUntil("the photo background") { background.compose()?.getPixel(2, 2) == Color.GREEN }
+        idleUntil("the photo background") { compose()?.getPixel(2, 2) == Color.GREEN }
+    }
+
+    @Test
+    fun aPhotoPickedFromTheDeviceFillsTheBackgroundOfTheSavedImage() {
+        val activity = openFromThePicker()
+        y_2.V(y_2.t(), "IS_PREMIUM", true)
+        val background = backgroundEditor(activity)
+        background.pickAGreenPhoto(activity)
         background.binding!!.saveButton.findViewById<View>(R.id.save_available)!!.performClick()
 
         // Saved as JPEG (SaveEditedImageJob), from the picker's JPEG of the photo.
@@ -358,6 +363,26 @@ class RemoveBackgroundActivityTest {
         background.binding!!.redo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.parseColor("#2196F3"), background.compose()!!.getPixel(2, 2))
+    }
+
+    @Test
+    fun aTapOnTheSliderOverAPhotoBlursItAsOneStepThatUndoTakesBack() {
+        val activity = open()
+        val background = backgroundEditor(activity)
+        background.pickAGreenPhoto(activity)
+        val blur = background.viewModel.state.value.blur
+        val slider = background.binding!!.opacitySlider
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, action, slider.width * 0.75f, slider.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertTrue(background.viewModel.state.value.blur != blur)
+
+        background.binding!!.undo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(blur, background.viewModel.state.value.blur)
+        assertEquals(Color.GREEN, background.compose()!!.getPixel(2, 2))
     }
 
     @Test

@@ -173,13 +173,12 @@ public final class BackgroundEditorViewModel extends BaseViewModel {
                 currentJob.cancel(null);
             }
             updateJob = BooleanUtils.launch(ViewModelKt.getViewModelScope(this),
-                    null, 0, (scope, c) -> new DelayedOpacityUpdate(this, opacity).run(c), 3);
+                    null, 0, (scope, c) -> new DelayedOpacityUpdate(this, opacity, record).run(c), 3);
         }
         if (record) {
-            // For a non-color item, history is recorded before the delayed update runs, so the
-            // entry may still hold the old opacity.
-            this.recordHistory();
+            // For a non-color item, history is recorded by the delayed update once its value is applied.
             if (isColor) {
+                this.recordHistory();
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (((EditBackgroundUiModel) state.getValue()).selectedTabIndex == 1) {
