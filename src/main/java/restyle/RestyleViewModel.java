@@ -53,7 +53,7 @@ public final class RestyleViewModel extends BaseViewModel {
     }
 
     public final void saveImage() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageAction(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveImageAction(this, null));
     }
 
     /** Restyles the photo in the chosen style (from the cache when it was restyled in that style before). */
