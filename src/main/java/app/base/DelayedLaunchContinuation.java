@@ -56,7 +56,7 @@ public final class DelayedLaunchContinuation extends SuspendLambda implements Fu
                 (CoroutineScope) result,
                 null,
                 0,
-                new DelayedViewModelCall(delayMillis, viewModel, null),
+                (scope, c) -> new DelayedViewModelCall(delayMillis, (PickViewModel) viewModel).invoke(c),
                 3);
         return Unit.INSTANCE;
     }

@@ -13,8 +13,8 @@ public final class EditorActivityContinuation extends qj.c_2 {
    public final EditorActivity activity;
 
    public EditorActivityContinuation(final EditorActivity activity, final oj.e_2 completion) {
-      this.activity = activity;
       super(completion);
+      this.activity = activity;
    }
 
    @Override

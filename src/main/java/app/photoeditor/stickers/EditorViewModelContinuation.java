@@ -10,8 +10,8 @@ public final class EditorViewModelContinuation extends qj.c_2 {
    public final PhotoEditorViewModel viewModel;
 
    public EditorViewModelContinuation(final PhotoEditorViewModel viewModel, final oj.e_2 completion) {
-      this.viewModel = viewModel;
       super(completion);
+      this.viewModel = viewModel;
    }
 
    @Override
