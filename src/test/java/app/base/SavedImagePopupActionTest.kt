@@ -65,18 +65,6 @@ class SavedImagePopupActionTest {
     private fun BaseActivity.shareDialogs() = supportFragmentManager.fragments.count { it is ShareDialogFragment }
 
     @Test
-    fun newImageOpensThePickerForTheSameService() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), EnhanceImageActivity::class.java)
-            .putExtra("ARG_PICKER_IS_CLOSED", true)
-        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
-
-        enhance.tapInSavedPopup(R.id.thumbnail)
-
-        assertEquals("enhance_image", shadowOf(enhance).nextStartedActivity.getStringExtra(ActivityIntents.EXTRA_SERVICE))
-        assertTrue(enhance.isFinishing)
-    }
-
-    @Test
     fun shareSendsTheSavedImage() {
         val screen = screen()
         screen.tapInSavedPopup(R.id.tabs)
@@ -146,6 +134,7 @@ class SavedImagePopupActionTest {
         enhance.supportFragmentManager.fragments.filterIsInstance<PremiumPlanDialog>().single()
             .requireView().findViewById<View>(R.id.thumbnail)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(enhance.isFinishing)
         val picker = ImagePickerActivityTest.openPicker(shadowOf(enhance).nextStartedActivity, enhance.componentName)
         val again = Robolectric.buildActivity(EnhanceImageActivity::class.java, ImagePickerActivityTest.pickInStandardQuality(picker, 2)).setup().get()
         idleUntil("the new photo enhanced") { again.enhanced() }
