@@ -22,8 +22,8 @@ suspend fun RemoveObjectViewModel.removeHistoryCoroutine() {
     val uiFlow = uiStateFlow
     uiFlow.update {
         it.copy(
-            isTextRemoved = hist.undoStack.any { it.isTextRemoved },
-            isWireRemoved = hist.undoStack.any { it.isWireRemoved }
+            isTextRemoved = hist.isTextRemoved(),
+            isWireRemoved = hist.isWireRemoved()
         )
     }
     isProcessing = false

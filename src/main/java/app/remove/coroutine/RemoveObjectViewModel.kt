@@ -234,8 +234,8 @@ class RemoveObjectViewModel(
         isProcessing = false
         uiStateFlow.update { current ->
             current.copy(
-                isTextRemoved = historyManager.undoStack.any { it.isTextRemoved },
-                isWireRemoved = historyManager.undoStack.any { it.isWireRemoved }
+                isTextRemoved = historyManager.isTextRemoved(),
+                isWireRemoved = historyManager.isWireRemoved()
             )
         }
         setUiState(DeleteObjectSuccess.INSTANCE)

@@ -29,8 +29,8 @@ class StackPopAction(
         while (true) {
             val old = flow.value
             val updated = old.copy(
-                isTextRemoved = history.undoStack.any { it.isTextRemoved },
-                isWireRemoved = history.undoStack.any { it.isWireRemoved }
+                isTextRemoved = history.isTextRemoved(),
+                isWireRemoved = history.isWireRemoved()
             )
             if (flow.compareAndSet(old, updated)) break
         }

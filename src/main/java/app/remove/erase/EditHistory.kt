@@ -11,4 +11,9 @@ class EditHistory {
     fun canUndo(): Boolean = undoStack.isNotEmpty()
 
     fun canRedo(): Boolean = redoStack.isNotEmpty()
+
+    /** Whether a step that undo can still take back removed the text (the wires, below). */
+    fun isTextRemoved(): Boolean = undoStack.any { it.isTextRemoved }
+
+    fun isWireRemoved(): Boolean = undoStack.any { it.isWireRemoved }
 }
